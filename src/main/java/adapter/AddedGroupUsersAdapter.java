@@ -1,0 +1,120 @@
+package adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.obvador.vaves.R;
+import com.obvador.vaves.utils.ConstentKeys;
+
+import app.databinding.ContactItemBinding3;
+
+import app.model.ProfileSummary;
+
+import app.ui.AppUtils;
+
+import fg.r_2;
+
+import java.util.List;
+
+import format.PhoneFormatter;
+
+/**
+ * Shows the users added to a group, with an avatar or initials and a name. There is no click
+ * handling.
+ */
+public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGroupUsersAdapter.GroupUserViewHolder> {
+    private Context context;
+    private List<ProfileSummary> groupUsers;
+
+    public final class GroupUserViewHolder extends RecyclerView.ViewHolder {
+        private ContactItemBinding3 binding;
+
+        public GroupUserViewHolder(ContactItemBinding3 bind) {
+            super(bind.getRoot());
+            r_2.f(AddedGroupUsersAdapter.this, "this$0");
+            r_2.f(bind, "bind");
+            this.binding = bind;
+        }
+
+        public final ContactItemBinding3 getBinding() {
+            return this.binding;
+        }
+    }
+
+    public AddedGroupUsersAdapter(Context mContext, List<ProfileSummary> groupuserLogList) {
+        r_2.f(mContext, "mContext");
+        r_2.f(groupuserLogList, "groupuserLogList");
+        this.context = mContext;
+        this.groupUsers = groupuserLogList;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onBindViewHolder(GroupUserViewHolder holder, int i) {
+        r_2.f(holder, "holder");
+        try {
+            // Calling equals on a null picture throws. The catch below then skips the rest of the
+            // binding, including the name.
+            if (this.groupUsers.get(i).getProfilePic().equals(ConstentKeys.Companion.getAdminProfile())) {
+                holder.getBinding().avatar.setVisibility(4);
+                holder.getBinding().contactName.setVisibility(0);
+                TextView textView = holder.getBinding().contactName;
+                AppUtils appUtils = AppUtils.INSTANCE;
+                String name = this.groupUsers.get(i).getName();
+                r_2.c(name);
+                textView.setText(appUtils.getInitials(name));
+                TextView textView2 = holder.getBinding().contactName;
+                r_2.e(textView2, "bind.contactNameText");
+                // The initials background is keyed by the user's id, so the same user always gets
+                // the same background.
+                appUtils.applyUserBackground(textView2, this.groupUsers.get(i).getId());
+            } else {
+                holder.getBinding().avatar.setVisibility(0);
+                holder.getBinding().contactName.setVisibility(8);
+                g3.g_2 glideUrl = new g3.g_2(r_2.m(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
+                RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile);
+                dontAnimate.L0(holder.getBinding().avatar);
+            }
+            holder.getBinding().name.setText(this.groupUsers.get(i).getName());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public GroupUserViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        r_2.f(parent, "parent");
+        ContactItemBinding3 bind = ContactItemBinding3.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_added_groupuser, parent, false));
+        r_2.e(bind, "bind(LayoutInflater.from…roupuser, parent, false))");
+        return new GroupUserViewHolder(bind);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.groupUsers.size();
+    }
+
+    /**
+     * Ids and view types are positions, so every row has its own view type.
+     */
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return i;
+    }
+}

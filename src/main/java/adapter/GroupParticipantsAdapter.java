@@ -1,0 +1,173 @@
+package adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.obvador.vaves.R;
+import com.obvador.vaves.database.AppDb;
+import com.obvador.vaves.utils.ConstentKeys;
+
+import databinding.ParticipantItemBinding;
+
+import app.chat.response.ResponseGroupParticipants;
+
+import app.ui.AppConfig;
+import app.ui.AppUtils;
+import app.ui.PrefsStore;
+
+import fg.r_2;
+
+import listener.ChatActionListener;
+
+import java.util.List;
+
+import format.PhoneFormatter;
+
+/**
+ * Lists group participants, each with an avatar or initials, a name, an about line and an admin
+ * label.
+ */
+public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupParticipantsAdapter.ParticipantViewHolder> {
+    private Context context;
+    private List<ResponseGroupParticipants> participants;
+    private final ChatActionListener listener;
+
+    public final class ParticipantViewHolder extends RecyclerView.ViewHolder {
+        private ParticipantItemBinding binding;
+
+        public ParticipantViewHolder(ParticipantItemBinding bind) {
+            super(bind.getRoot());
+            r_2.f(GroupParticipantsAdapter.this, "this$0");
+            r_2.f(bind, "bind");
+            this.binding = bind;
+        }
+
+        public final ParticipantItemBinding getBinding() {
+            return this.binding;
+        }
+    }
+
+    public GroupParticipantsAdapter(Context mContext, List<ResponseGroupParticipants> groupParticipantslist, ChatActionListener listner) {
+        r_2.f(mContext, "mContext");
+        r_2.f(groupParticipantslist, "groupParticipantslist");
+        r_2.f(listner, "listner");
+        this.context = mContext;
+        this.participants = groupParticipantslist;
+        this.listener = listner;
+    }
+
+    public final Context getContext() {
+        return this.context;
+    }
+
+    /**
+     * The id and the view type both equal the position, so each position gets its own view type
+     * and holders are not shared between positions.
+     */
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        return i;
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onBindViewHolder(ParticipantViewHolder holder, int i) {
+        r_2.f(holder, "holder");
+        try {
+            // When the picture matches the admin-profile key, initials are shown on a background
+            // keyed by user id. Otherwise the image is loaded from the image path plus the
+            // formatted picture path, with a User-Agent header and ic_profile as the fallback
+            // drawable.
+            if (ng.n_2.v(this.participants.get(i).getProfilePicture(), ConstentKeys.Companion.getAdminProfile(), false, 2, null)) {
+                holder.getBinding().avatar.setVisibility(4);
+                holder.getBinding().contactNameText.setVisibility(0);
+                TextView textView = holder.getBinding().contactNameText;
+                AppUtils appUtils = AppUtils.INSTANCE;
+                String name = this.participants.get(i).getName();
+                r_2.c(name);
+                textView.setText(appUtils.getInitials(name));
+                TextView textView2 = holder.getBinding().contactNameText;
+                r_2.e(textView2, "bind.contactNameText");
+                appUtils.applyUserBackground(textView2, String.valueOf(this.participants.get(i).getUserId()));
+            } else {
+                holder.getBinding().avatar.setVisibility(0);
+                holder.getBinding().contactNameText.setVisibility(8);
+                g3.g_2 glideUrl = new g3.g_2(r_2.m(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
+                RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile);
+                dontAnimate.L0(holder.getBinding().avatar);
+            }
+            // Only the first row is checked against the stored user_id and shown as "You". Other
+            // rows prefer the local contact name and fall back to the server name when it is null
+            // or empty.
+            if (i == 0) {
+                if (r_2.a(this.participants.get(i).getUserId(), new PrefsStore(getContext()).getString("user_id", ""))) {
+                    holder.getBinding().name.setText("You");
+                } else {
+                    holder.getBinding().name.setText(this.participants.get(i).getName());
+                    holder.getBinding().name.setSelected(true);
+                }
+            } else {
+                AppDb.Companion companion = AppDb.Companion;
+                AppDb appDb = companion.getInstance(getContext());
+                r_2.c(appDb);
+                String contactName = appDb.getDraftDao().getContactName(String.valueOf(this.participants.get(i).getUserId()));
+                if (contactName == null || r_2.a(contactName, "")) {
+                    holder.getBinding().name.setText(this.participants.get(i).getName());
+                } else {
+                    holder.getBinding().name.setText(contactName);
+                }
+                // The selected state lets a marquee-ellipsized name scroll.
+                holder.getBinding().name.setSelected(true);
+            }
+            // A click handler is attached only when the config value is "show", so otherwise rows
+            // do not respond to taps.
+            if (r_2.a(AppConfig.INSTANCE.getParticipantProfileOption(), "show")) {
+                holder.getBinding().getRoot().setOnClickListener(view -> onParticipantClicked(GroupParticipantsAdapter.this, i, view));
+            }
+            holder.getBinding().about.setText(this.participants.get(i).getAbout());
+            // isAdmin is a Boolean that may be null, and null counts as not admin.
+            if (r_2.a(this.participants.get(i).isAdmin(), Boolean.TRUE)) {
+                holder.getBinding().adminLabel.setText("Group Admin");
+                holder.getBinding().adminLabel.setVisibility(0);
+            } else {
+                holder.getBinding().adminLabel.setVisibility(8);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reports the user id, name and admin flag of the participant at the bind-time position.
+     */
+    private static void onParticipantClicked(GroupParticipantsAdapter adapter, int i, View it) {
+        r_2.f(adapter, "this$0");
+        adapter.listener.onParticipantSelected(adapter.participants.get(i).getUserId(), adapter.participants.get(i).getName(), adapter.participants.get(i).isAdmin());
+    }
+
+    @Override
+    public ParticipantViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        r_2.f(parent, "parent");
+        ParticipantItemBinding bind = ParticipantItemBinding.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_groupparticipantslist, parent, false));
+        r_2.e(bind, "bind(LayoutInflater.from…antslist, parent, false))");
+        return new ParticipantViewHolder(bind);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.participants.size();
+    }
+}

@@ -1,0 +1,43 @@
+package app.activities;
+
+import java.util.List;
+import java.util.Map;
+
+import catalog.LocalizedCatalog;
+import maps.Maps;
+import runtime.ConstructorMarker;
+import section.Section;
+import tuples.Tuples;
+
+/**
+ * Catalog that exposes the activity sections with their English and German titles.
+ */
+public final class LocalizedActivityCatalog implements LocalizedCatalog {
+    private static final Companion companion = new Companion(null);
+    @Deprecated
+    private static final List<Section> defaultSections = ActivitySections.INSTANCE.getSections();
+    /**
+     * Each instance shares the one static list taken from ActivitySections when the class loads.
+     */
+    private final List<Section> sections = defaultSections;
+
+    private static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    @Override
+    public List<Section> getSections() {
+        return this.sections;
+    }
+
+    @Override
+    public Map<String, String> getLocalizedTitles() {
+        // A new map is built on each call. The keys are language codes.
+        return Maps.mapOf(Tuples.pairOf("en", "Activities"), Tuples.pairOf("de", "Aktivitäten"));
+    }
+}

@@ -1,0 +1,1064 @@
+package app.chat
+
+import android.annotation.SuppressLint
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AlphaAnimation
+
+import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import adapter.ChatListAdapter
+import base.BaseFragment
+import app.chat.response.ResponseAcknowledgementMessage
+import app.chat.response.ResponseAddParticipants
+import app.chat.response.ResponseCreateGroup
+import app.chat.response.ResponseDeleteMessage
+import app.chat.response.ResponseIsOnlineMessage
+import app.chat.response.ResponseJoinRoom
+import app.chat.response.ResponseReceiveMessage
+import app.chat.response.ResponseScreenCapture
+import app.chat.response.ResponseTypingMessage
+import app.chat.response.ResponseUpdateUserModel
+import app.chat.response.ResponseUserStatus
+import app.databinding.ChatsBinding
+import app.events.ChatEventHandler
+import app.listener.ChatListener
+import app.model.ChatUser
+import app.model.GroupUser
+import app.model2.EventDetails
+import app.model2.MediaAttachment
+import app.network.ApiService
+import app.network.repository.AuthRepository
+import app.network.repository.ChatRepository
+import app.profile.dialogs.ContactOptionsDialog
+import app.profile.dialogs.MessageDialog
+import app.socket.SocketPayloadBuilder
+import app.socket2.SocketHandler
+import app.ui.AppConfig
+import app.ui.AppUtils
+import app.ui.ConnectivityHelper
+import app.ui.ObjectSink
+import app.ui.PrefsStore
+import app.utils.PhoneFormatter
+import app.viewmodel.AuthVM
+import app.viewmodel.ChatViewModel
+import app.viewmodel2.SettingsViewModelFactory
+import app.viewmodel2.UserViewModelFactory
+import callback.BlockCallBack
+import callback.CallStatusCallback
+import callback.DeleteCallback
+import callback.GroupCreateCallback
+import callback.LeaveUserGroupCallBack
+import callback.MakeAdminCallBack
+import callback.MakeCallCallBack
+import callback.OnAckCallback
+import callback.RemoveAdminCallBack
+import callback.RemoveGroupUserCallBack
+import callback.SendMessageCallBack
+import callback.UpdateGroupCallBack
+import com.google.firebase.messaging.FirebaseMessaging
+import com.obvador.vaves.R
+import com.obvador.vaves.app.AppController
+import com.obvador.vaves.database.AppDb
+import ib.b_2
+import r1.a_2
+import s1.x_2
+import java.util.ArrayList
+
+class ChatFragment : BaseFragment(), ChatListener {
+
+    private lateinit var kDownloader: b_2
+    private var layoutManager: LinearLayoutManager? = null
+    private var receiver: BroadcastReceiver? = null
+    lateinit var mContext: Context
+
+
+    // ---------------- Views ----------------
+
+    lateinit var _binding: ChatsBinding
+
+    private val binding: ChatsBinding
+        get() = _binding!!
+
+    /** ---------------- Keys ---------------- */
+    private val profilePhotoKey = "profile_photo"
+    val displayNameKey = "display_name"
+    private val numberKey = "number"
+    private val convoIdKey = "convo_id"
+    val receiverIdKey = "receiver_id"
+    val phoneNumberKey = "phonenumber"
+    val threadIdKey = "threadId"
+    val aboutKey = "about"
+    val blockStatusKey = "blockstatus"
+    private val receiverIds = ArrayList<String>()
+    private val groupMemberIds = ArrayList<String>()
+
+
+    /** ---------------- State ---------------- */
+    private var chatThreads: MutableList<ChatUser> = ArrayList()
+    private var authVM: AuthVM? = null
+
+    private lateinit var chatVM: ChatViewModel
+    private val typingData = MutableLiveData(false)
+
+    private var typingState: Boolean? = false
+
+    var otherUserId: String = ""
+    private var receiverId: String? = ""
+    private var phoneNumber: String? = ""
+    private var pageNumber = 1
+
+    private val pageSize = 10
+
+    /** ---------------- Chat adapter ---------------- */
+    private var chatAdapter: ChatListAdapter? = null
+
+    private var callAllowed = true
+    private val callListener = object : ContactOptionsDialog.OptionsListener {
+        override fun onViewProfile(
+            profilePhoto: String?,
+            name: String?,
+            userId: String?,
+            number: String?,
+            about: String?,
+            isGroup: Boolean?,
+            threadId: String?,
+            blockStatus: Boolean?
+        ) {
+            ChatEventHandler.clearCallStatus(requireContext(), threadId.toString())
+            val bundle = Bundle()
+            bundle.putString("name", name)
+            bundle.putString("number", number)
+            bundle.putString("lastseen", "")
+            bundle.putString("about", about)
+            bundle.putString("threadid", threadId)
+            if (isGroup == true) {
+                bundle.putString("profilePhoto", profilePhoto)
+                x_2.b(requireView())
+                    .M(R.id.action_mainFragment_to_viewGroupProfileFragment, bundle)
+            } else {
+                if (blockStatus != true) {
+                    bundle.putString("profilePhoto", profilePhoto)
+                } else {
+                    bundle.putString("profilePhoto", "")
+                }
+                // Throws if blockStatus is null; that exception is not caught here.
+                bundle.putBoolean("blockStatus", blockStatus!!)
+                bundle.putString("receiver_id", userId)
+                x_2.b(requireView())
+                    .M(R.id.action_mainFragment_to_viewuserProfileFragment, bundle)
+            }
+        }
+
+        override fun onOpenChat(
+            profilePhoto: String?,
+            displayName: String?,
+            userId: String?,
+            number: String?,
+            threadId: String?,
+            about: String?,
+            blockStatus: Boolean?,
+            isGroup: Boolean?,
+            userStatus: String?,
+            arrayusers: List<GroupUser>
+        ) {
+            ChatEventHandler.clearCallStatus(requireContext(), threadId.toString())
+            val bundle = Bundle()
+            bundle.putString(displayNameKey, displayName)
+            bundle.putString(receiverIdKey, userId)
+            bundle.putString(phoneNumberKey, number)
+            bundle.putString(threadIdKey, threadId)
+            bundle.putString(aboutKey, about)
+            bundle.putBoolean(
+                blockStatusKey,
+                blockStatus!!
+            )
+            // The chat type is set globally before navigating so the messages screen knows whether
+            // this is a group or P2P chat.
+            AppConfig.setChatType(if (isGroup == true) "Group" else "P2P")
+            bundle.putBoolean("chatType", isGroup!!)
+            bundle.putString("publicKey", "")
+            x_2.b(requireView())
+                .M(R.id.action_mainFragment_to_messagesFragment, bundle)
+        }
+
+        override fun onViewProfilePicture(userImagePath: String?, isGroup: Boolean?, threadId: String?, isOnline: Boolean?, recevier_Id: String) {
+            if (isGroup == true) {
+                val bundle = Bundle()
+                bundle.putString(threadIdKey, threadId)
+                x_2.b(requireView())
+                    .M(R.id.action_mainFragment_to_viewGroupIconFragment, bundle)
+            } else {
+                val bundle = Bundle()
+                bundle.putString("profilePhoto", userImagePath)
+                bundle.putString(threadIdKey, threadId)
+                bundle.putString("receiverId", recevier_Id)
+                x_2.b(requireView())
+                    .M(R.id.action_mainFragment_to_viewProfilePictureFragment, bundle)
+            }
+        }
+
+        override fun onAudioCall(
+            userId: String?,
+            userName: String?,
+            userNumber: String?,
+            isOnline: Boolean?,
+            userImage: String?
+        ) {
+            // Taps within 1000 ms of the last accepted one are ignored; the flag is reset by the
+            // delayed post below whatever branch was taken.
+            if (callAllowed) {
+                callAllowed = false
+
+
+                if (PrefsStore(mContext).getString("isBlockedByAdmin","").toBoolean() == false) {
+                    // otherUserId, receiverId and phoneNumber are kept here so onMakeCall can use
+                    // them when the server answers the call request.
+                    otherUserId = userName.toString()
+                    receiverId = userId
+                    phoneNumber = userNumber
+                    if (ConnectivityHelper.getConnectionType(requireActivity()) == 0) {
+                        showMessage(resources.getString(R.string.alert_internet))
+                    } else {
+                        if (AppConfig.getStatus() != "Inactive") {
+                            val isBlock = AppDb.getDatabase(mContext)!!.settingsDao
+                                .isBlocked(otherUserId)
+                            if (!isBlock) {
+                                // The socket listener is registered again before emitting so the
+                                // call reply comes back to this fragment.
+                                registerSocketListener()
+                                initiateCall(
+                                    "Audio",
+                                    userName,
+                                    receiverId
+                                )
+                            } else {
+                                showUnblockMessage(userImage)
+                            }
+                        } else showMessageDialog(resources.getString(R.string.cant_place_call))
+                    }
+                } else{
+                    showMessageDialog(getString(R.string.you_have_been_blocked_by_admin))
+                }
+                val handler = Handler(Looper.getMainLooper())
+                handler.postDelayed({ callAllowed = true }, 1000)
+            }
+        }
+
+        // Unlike onAudioCall, this has no 1000 ms guard, so repeated taps can emit more than one
+        // call request.
+        override fun onVideoCall(userId: String?, userName: String?, userNumber: String?, isOnline: Boolean?, userImage: String?) {
+
+            // An empty or missing stored value reads as false, so the user counts as not blocked
+            // by admin.
+            if (PrefsStore(mContext).getString("isBlockedByAdmin","").toBoolean() == false){
+
+            otherUserId = userName.toString()
+            receiverId = userId
+            phoneNumber = userNumber
+            if (ConnectivityHelper.getConnectionType(requireActivity()) == 0) {
+                showMessage(resources.getString(R.string.alert_internet))
+                return
+            }
+            if (AppConfig.getStatus() != "Inactive") {
+                val isBlock = AppDb.getDatabase(mContext)!!.settingsDao
+                    .isBlocked(otherUserId)
+                if (!isBlock) {
+                    registerSocketListener()
+                    initiateCall(
+                        "Video",
+                        userName,
+                        receiverId
+                    )
+                } else {
+                    showUnblockMessage(userImage)
+                }
+            } else showMessageDialog(resources.getString(R.string.cant_place_call))
+
+            }else{
+
+                showMessageDialog(getString(R.string.you_have_been_blocked_by_admin))
+            }
+        }
+    }
+
+    override fun onUpdateGroupResponse(response: UpdateGroupCallBack) {
+        requireActivity().runOnUiThread {
+            try {
+                ChatEventHandler.onGroupInfoChangedNotify(requireActivity(), response)
+                pageNumber = 1
+                loadChats()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onJoinRoom(response: ResponseJoinRoom) {
+        requireActivity().runOnUiThread{
+            try {
+                ChatEventHandler.handleJoinRoom(
+                    requireActivity(),
+                    response,
+                    PrefsStore(requireActivity()).getString("threadid",""),
+                    PrefsStore(requireActivity()).getString("userId",""),
+                    PrefsStore(requireActivity()).getString("number",""),
+                    PrefsStore(requireActivity()).getString("calltype",""),
+                    notificationManager, "Missed Call",
+                    PrefsStore(requireActivity()).getString("notiuserName",""))
+            }catch (e:Exception){}
+        }
+    }
+
+    override fun onUpdateUser(response: ResponseUpdateUserModel) {
+        requireActivity().runOnUiThread {
+            try {
+                ChatEventHandler.handleUpdateUser(requireActivity(), response)
+                pageNumber = 1
+                loadChats()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onMakeAdminResponse(response: MakeAdminCallBack) {
+        requireActivity().runOnUiThread {
+            try {
+                ChatEventHandler.handleMakeAdmin(requireActivity(), response)
+                pageNumber = 1
+                loadChats()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+        requireActivity().runOnUiThread {
+            try {
+                ChatEventHandler.handleAcknowledgement(requireActivity(), response)
+                pageNumber = 1
+                loadChats()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onDeleteMessage(response: ResponseDeleteMessage) {
+        ObjectSink.log("Delete Message --- $response")
+        requireActivity().runOnUiThread {
+            try {
+                val chatId = AppDb.getDatabase(requireActivity())!!
+                    .settingsDao.getChatId(response.threadId.toString())
+                // Throws when threadId or the stored chat id is null; the catch skips the delete
+                // and the reload.
+                ChatEventHandler.handleDeleteMessage(requireActivity(), response.threadId!!, response, chatId!!)
+                pageNumber = 1
+                loadChats()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onIsOnline(response: ResponseIsOnlineMessage) {
+    }
+
+    override fun onTyping(response: ResponseTypingMessage) {
+
+        ObjectSink.log("Typing Event -- $response")
+
+        try{
+            requireActivity().runOnUiThread {
+                // Typing events from blocked threads are dropped before any state changes.
+                if (!AppDb.getDatabase(requireActivity())!!.settingsDao.isBlocked(response.threadId!!)) {
+                    otherUserId = response.threadId.toString()
+                    AppConfig.setTypingUser(response.senderId.toString())
+                    onTypingChanged(response.message.toString(), response.threadId.toString())
+                }
+
+            }
+        } catch (e:Exception){}
+    }
+
+    override fun onCallStatus(callBack: CallStatusCallback) {
+    }
+
+    override fun onChatSwiped(pos: Int) {
+        if (PrefsStore(mContext).getString("isBlockedByAdmin","").toBoolean() == false) {
+            val alert = AlertDialog.Builder(requireActivity())
+            if (chatThreads[pos].thread.isGroup == true) {
+                if (!AppDb.getDatabase(mContext)!!.settingsDao.isLeftGroup(chatThreads[pos].thread
+                            .groupId)
+                ) {
+
+                    alert.setTitle("Exit Group")
+                    alert.d(R.drawable.ic_delete_grey_24dp)
+                    alert.f("Are you sure you want to exit " + chatThreads[pos].thread
+                        .groupName + "?").b(false)
+                        .l("Exit Group") { dialog, which ->
+                            if (ConnectivityHelper.getConnectionType(requireActivity()) != 0) {
+                                registerSocketListener()
+                                leaveGroup(
+                                    chatThreads[pos].message.threadId.toString()
+                                )
+                                AppDb.getDatabase(mContext)!!.settingsDao
+                                    .deleteThread(chatThreads[pos].message.threadId.toString())
+                                AppDb.getDatabase(mContext)!!.callDao
+                                    .deleteCallsByThread(chatThreads[pos].message.threadId.toString())
+                                // The row is dropped from the list before the adapter is told of
+                                // the removal and of the shifted range, so positions stay matched.
+                                chatThreads.removeAt(pos)
+                                chatAdapter!!.q(pos)
+                                chatAdapter!!.m(pos, chatThreads.size)
+                                // Once the last row is gone, page 1 is reloaded so the empty-state
+                                // layout can show.
+                                if (chatThreads.size == 0) {
+                                    pageNumber = 1
+                                    loadChats()
+                                }
+                            } else {
+                                showMessage(resources.getString(R.string.alert_internet))
+                            }
+                        }
+                        .g("Cancel") { dialog, which ->
+                            dialog.dismiss()
+                            // Cancel puts the swiped row back in place, since the swipe had
+                            // already moved it aside.
+                            chatAdapter!!.k(pos)
+                        }
+                } else {
+                    // A group already left only has local data to delete, so no connection check
+                    // or socket event is needed.
+                    alert.setTitle("Delete Group chat")
+                    alert.d(R.drawable.ic_delete_grey_24dp)
+                    alert.f("Are you sure you want to delete " + chatThreads[pos].thread
+                        .groupName + " Group chat?").b(false)
+                        .l("Yes") { dialog, which ->
+
+                            AppDb.getDatabase(mContext)!!.settingsDao.deleteThread(
+                                chatThreads[pos].message.threadId.toString()
+                            )
+                            AppDb.getDatabase(mContext)!!.callDao.deleteCallsByThread(
+                                chatThreads[pos].message.threadId.toString()
+                            )
+
+                            chatThreads.removeAt(pos)
+                            chatAdapter!!.q(pos)
+                            chatAdapter!!.m(pos, chatThreads.size)
+                            if (chatThreads.size == 0) {
+                                pageNumber = 1
+                                loadChats()
+                            }
+                        }
+                        .g("No") { dialog, which ->
+                            dialog.dismiss()
+                            chatAdapter!!.k(pos)
+                        }
+                }
+            } else {
+
+                alert.setTitle("Delete chat")
+                alert.d(R.drawable.ic_delete_grey_24dp)
+
+                // When the contact name matches the user's own formatted phone, the prompt calls
+                // it the Admin chat.
+                alert.f(
+                    if (PhoneFormatter.format(
+                            PrefsStore(mContext).getString(
+                                "phone",
+                                ""
+                            )
+                        ) == chatThreads[pos].contact.name
+                    ) "Are you sure you want to delete Admin chat?" else "Are you sure you want to delete " + chatThreads[pos].contact
+                        .name + " chat?"
+                ).b(false)
+                    .l("Yes") { dialog, which ->
+                        try {
+
+                            AppDb.getDatabase(mContext)!!.settingsDao.deleteThread(
+                                chatThreads[pos].message.threadId.toString()
+                            )
+                            AppDb.getDatabase(mContext)!!.callDao.deleteCallsByThread(
+                                chatThreads[pos].message.threadId.toString()
+                            )
+
+                            chatThreads.removeAt(pos)
+                            chatAdapter!!.q(pos)
+                            chatAdapter!!.m(pos, chatThreads.size)
+                            if (chatThreads.size == 0) {
+                                pageNumber = 1
+                                loadChats()
+                            }
+                        } catch (e: Exception) {
+                        }
+                    }
+                    .g("No") { dialog, which ->
+                        dialog.dismiss()
+                        chatAdapter!!.k(pos)
+                    }
+
+
+            }
+
+            val dialog = alert.create()
+            dialog.show()
+        }else{
+            AppUtils.showAlert(mContext,"",mContext.resources.getString(R.string.you_have_been_blocked_by_admin))
+        }
+    }
+
+
+    override fun onRoomJoined() {
+        requireActivity().runOnUiThread { Log.e("LOG","Joined") }
+    }
+
+    override fun onSocketConnected() {
+        Log.e("LOG","CONNECTED TO SOCKET")
+    }
+
+    override fun onSocketFailed() {
+        Log.e("LOG","falied")
+    }
+
+    private fun showMessageDialog(message: String) {
+        val dialog = MessageDialog(message)
+        dialog.d3(
+            O(),
+            MessageDialog::class.java.simpleName
+        )
+    }
+
+
+
+    override fun onDelete(callBack: DeleteCallback) {
+    }
+
+    override fun onUpdateGroup(callBack: UpdateGroupCallBack) {
+    }
+
+    override fun onMakeCall(callBack: MakeCallCallBack) {
+        requireActivity().runOnUiThread {
+            try {
+                val userName = AppDb.getDatabase(requireActivity())!!.settingsDao.getNameByNumber(phoneNumber.toString())
+                ChatEventHandler.handleMakeCall(
+                    requireActivity(),
+                    callBack,
+                    otherUserId,
+                    phoneNumber,
+                    receiverId,
+                    userName!!
+                )
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onLeaveUserResponse(response: LeaveUserGroupCallBack) {
+        requireActivity().runOnUiThread { try {
+            ChatEventHandler.handleLeaveUser(requireActivity(), response)
+            pageNumber = 1
+            loadChats()
+        }catch (e:Exception){}
+        }
+    }
+
+    override fun onLeaveUser(callBack: LeaveUserGroupCallBack) {
+        requireActivity().runOnUiThread {
+            try {
+                AppDb.getDatabase(requireActivity())!!.settingsDao.removeGroupUser(callBack.threadId.toString(), callBack.userId.toString())
+                AppDb.getDatabase(requireActivity())!!.settingsDao.updateLeftStatus(true, callBack.threadId.toString())
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onRemoveGroupUserResponse(response: RemoveGroupUserCallBack) {
+        requireActivity().runOnUiThread {
+            try {
+                ChatEventHandler.handleRemoveGroupUser(requireActivity(), response)
+                pageNumber = 1
+                loadChats()
+            } catch (e:Exception){}
+        }
+    }
+
+    override fun onAck(callBack: OnAckCallback) {
+    }
+
+    override fun onScreenCapture(response: ResponseScreenCapture) {
+        requireActivity().runOnUiThread {
+            try {
+                    ChatEventHandler.onScreenshotTaken(requireActivity(), response)
+                    pageNumber = 1
+                    loadChats()
+
+            } catch (e: Exception) {
+            }
+        }
+
+    }
+
+    override fun onRemoveAdminResponse(callBack: RemoveAdminCallBack) {
+        requireActivity().runOnUiThread {
+            try {
+                    ChatEventHandler.handleRemoveAdmin(requireActivity(), callBack)
+                    pageNumber = 1
+                    loadChats()
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun onCreateGroup(response: ResponseCreateGroup) {
+        // This try only covers posting the block; an exception thrown inside the block on the UI
+        // thread is not caught here.
+        try {
+            requireActivity().runOnUiThread{
+                ChatEventHandler.handleCreateGroup(requireActivity(), response)
+                pageNumber = 1
+                loadChats()
+            }
+
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onAddParticipants(response: ResponseAddParticipants) {
+        try {
+            requireActivity().runOnUiThread {
+                ChatEventHandler.handleAddParticipants(requireActivity(), response)
+                pageNumber = 1
+                loadChats()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onSendMessage(callBack: SendMessageCallBack) {
+    }
+
+    override fun onRemoveAdmin(callBack: RemoveAdminCallBack) {
+    }
+
+    override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+    }
+
+    override fun onRemoveGroupUser(callBack: RemoveGroupUserCallBack) {
+    }
+
+    override fun onGroupCreate(callBack: GroupCreateCallback) {
+    }
+
+    override fun onBlock(callBack: BlockCallBack) {
+    }
+
+    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+        try{
+            requireActivity().runOnUiThread {
+                handleReceivedMessage(response)
+            }
+        } catch (e:Exception){}
+    }
+
+    override fun onUserStatus(response: ResponseUserStatus) {
+    }
+
+    private var socketListener: ChatListener? = null
+    lateinit var notificationManager: NotificationManager
+
+    /**
+     * For Typing Detection
+     **/
+    private val typing: LiveData<Boolean> = typingData
+    /**
+     * Runs from the main looper handler; it clears typing for whichever otherUserId is set when it
+     * fires, which may differ from the thread that started typing.
+     */
+    private val clearTypingRunnable = Runnable {
+        try{
+            typingData.o(false)
+            AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(false, otherUserId)
+            loadChats()
+            typingState = false
+        } catch(e:Exception){}
+    }
+    private val handler = Handler(Looper.getMainLooper())
+
+
+    private fun clearTypingCallbacks() {
+        handler.removeCallbacks(clearTypingRunnable)
+    }
+
+    @SuppressLint("NewApi")
+    private fun handleReceivedMessage(response: ResponseReceiveMessage) {
+        ChatEventHandler.handleReceiveMessage(requireActivity(), response, kDownloader)
+        pageNumber = 1
+        loadChats()
+    }
+
+    private fun loadChats() {
+        try {
+            // Page 1 hides the spinner and page 2 leaves it as it was; only page 3 and later show
+            // it while rows load.
+            if (pageNumber == 1) {
+                binding.progressBar.visibility = View.GONE
+            } else if (pageNumber > 2) {
+                binding.progressBar.visibility = View.VISIBLE
+            }
+            // Page N starts at row (N - 1) * pageSize, so with pageSize 10 page 1 reads rows 0-9
+            // and page 3 reads rows 20-29.
+            val offset = (pageNumber - 1) * pageSize
+            // Each call adds a new observer bound to the view lifecycle, so every reload leaves
+            // one more observer live until the view is destroyed.
+            chatVM.getChats(pageSize, offset).observe(
+                viewLifecycleOwner
+            ) { threaddbList ->
+                binding.progressBar.visibility = View.GONE
+
+                if (threaddbList.size > 0) {
+                    binding.rvChat.visibility = View.VISIBLE
+                    binding.noChatLayout.visibility = View.GONE
+                    setupRecyclerView()
+                    // Page 1 replaces the list and builds a new adapter; later pages append to the
+                    // same list and push it to the current adapter.
+                    if (pageNumber == 1) {
+                        chatThreads.clear()
+                        // From here chatThreads is the list the observer received, not the one
+                        // that was just cleared.
+                        chatThreads = threaddbList as MutableList<ChatUser>
+                        chatAdapter =
+                            ChatListAdapter(
+                                requireActivity(),
+                                chatThreads,
+                                this
+                            )
+                        binding.rvChat.setAdapter(chatAdapter)
+                    } else {
+                        chatThreads.addAll(
+                            threaddbList
+                        )
+                        chatAdapter!!.updateList(chatThreads)
+                        animateNewItems()
+                        // Scroll target is (pageNumber - 1) * pageSize - (pageNumber - 1); for
+                        // page 3 with pageSize 10 that is 20 - 2 = 18, a little above the first
+                        // row of the new page.
+                        if (pageNumber > 2) binding.rvChat.l1(
+                            (pageNumber - 1) * pageSize - (pageNumber - 1)
+                        )
+                    }
+                } else if (pageNumber == 1) {
+                    binding.rvChat.visibility = View.GONE
+                    binding.noChatLayout.visibility = View.VISIBLE
+                }
+            }
+        } catch (e:Exception){}
+    }
+
+    private fun setupRecyclerView() {
+        layoutManager = LinearLayoutManager(requireActivity())
+        binding.rvChat.setHasFixedSize(true)
+        binding.rvChat.setLayoutManager(layoutManager)
+        binding.rvChat.setNestedScrollingEnabled(false)
+        binding.nestedScrollView.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+                // Load the next page once the bottom is reached while scrolling down
+                if (v.getChildAt(v.childCount - 1) != null) {
+                    // Paging fires only while scrolling down once the view is at the bottom, so
+                    // scrolling back up never bumps pageNumber.
+                    if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight && scrollY > oldScrollY) {
+                        pageNumber++
+                        loadChats()
+                    }
+                }
+            })
+    }
+
+    private fun animateNewItems() {
+
+        // Fade in the items of the last loaded page
+        val dropDownAnim = AlphaAnimation(0.0f, 1.0f)
+        dropDownAnim.setDuration(800)
+        // Animates the last pageSize positions; with 25 threads and pageSize 10 that is positions
+        // 15 to 24. Rows not yet bound return no holder and are skipped.
+        for (i in chatThreads.size - pageSize until chatThreads.size) {
+            val viewHolder: RecyclerView.ViewHolder? = binding.rvChat.Z(i)
+            if (viewHolder != null) {
+                val itemView: View? = viewHolder.itemView // Accessing the root view of the RecyclerView item
+                itemView?.startAnimation(dropDownAnim)
+            }
+        }
+    }
+
+
+    override fun onProfileClick(profilePhoto: String?, displayName: String?, receiverId: String?, number: String?, threadId: String?, about: String?, blockStatus: Boolean?, isGroup: Boolean?, userStatus: String?,
+                   arrayusers: List<GroupUser>, publicKey:String?) {
+
+        val dialog = ContactOptionsDialog(
+            profilePhoto,
+            displayName,
+            receiverId, number, threadId, about, blockStatus, isGroup, userStatus,
+            arrayusers, publicKey
+        )
+        dialog.setListener(callListener)
+        dialog.e3(H0(), ContactOptionsDialog::class.java.simpleName)
+    }
+
+    override fun onChatClick(
+        displayName: String?,
+        receiverId: String?,
+        number: String?,
+        threadId: String?,
+        about: String?,
+        blockstatus: Boolean?,
+        chatType: Boolean?,
+        userImg: String?,
+        arrayusers: List<GroupUser>,
+        publicKey: String?
+    ) {
+
+        ChatEventHandler.clearCallStatus(requireContext(), threadId.toString())
+        val stateData_b = Bundle()
+        stateData_b.putString(displayNameKey, displayName)
+        stateData_b.putString(receiverIdKey, receiverId)
+        stateData_b.putString(phoneNumberKey, number)
+        stateData_b.putString(threadIdKey, threadId)
+        stateData_b.putString(aboutKey, about)
+        stateData_b.putBoolean(blockStatusKey, blockstatus!!)
+        AppConfig.setChatType(if (chatType == true) "Group" else "P2P")
+        stateData_b.putBoolean("chatType", chatType!!)
+        stateData_b.putString("publicKey", publicKey)
+        x_2.b(requireView())
+            .M(R.id.action_mainFragment_to_messagesFragment, stateData_b)
+    }
+
+
+    /**
+     * Only a change of typing state writes to the database and reloads the list; repeated
+     * non-empty messages while already typing do nothing.
+     */
+    fun onTypingChanged(msg: String, threadId: String) {
+
+        // An empty message means typing stopped; the pending clear is cancelled so it cannot fire
+        // again after the state was reset here.
+        if (msg.isEmpty()) {
+            if (typingState!!) {
+                clearTypingCallbacks()
+                AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(false, threadId)
+                loadChats()
+                typingData.o(false)
+            }
+            typingState = false
+        } else {
+            if (!typingState!!) {
+                typingData.o(true)
+                AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(true,threadId)
+                loadChats()
+                typingState = true
+
+                // Clears the typing flag 3000 ms after typing starts. A later non-empty message
+                // does not push this back, because the state is already true.
+                handler.postDelayed(clearTypingRunnable, 3000)
+
+            }
+        }
+
+    }
+
+    /**
+     * Unregisters the receiver registered in onResume so the two calls stay paired.
+     */
+    override fun onPause() {
+        val loydManager = a_2.b(requireActivity())
+        loydManager.e(receiver!!)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            a_2.b(requireActivity()).c(
+                receiver!!,
+                IntentFilter("registrationComplete")
+            )
+            a_2.b(requireActivity()).c(
+                receiver!!,
+                IntentFilter("pushNotification")
+            )
+            // The listener reference is set before registering so the socket handler gets this
+            // fragment and not null.
+            socketListener = this
+
+            registerSocketListener()
+            pageNumber = 1
+            // Typing flags are reset on resume so no indicator carries over from before the pause.
+            AppDb.getDatabase(requireActivity())!!.settingsDao.resetTyping()
+            loadChats()
+
+
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun registerSocketListener() {
+        SocketHandler.getInstance().setSocketListener(socketListener)
+    }
+
+    private fun leaveGroup(threadId: String) {
+
+        var selectUsers = ArrayList<String>()
+        selectUsers.clear()
+
+        // The current user is the only entry, so the leave event names just this user.
+        selectUsers.add(PrefsStore(requireActivity()).getString("user_id","").toString())
+
+        val chatMessage = MediaAttachment()
+        chatMessage.time = AppUtils.getCurrentTime()
+        chatMessage.userId =
+            PrefsStore(requireActivity()).getString("user_id","")
+        chatMessage.users = selectUsers
+        chatMessage.threadId = threadId
+        ObjectSink.log("Exit Group --- $chatMessage")
+        // With no socket connection the event is dropped without notice, even though the caller
+        // already deleted the thread locally.
+        if (SocketHandler.getInstance().isConnected()) {
+            SocketHandler.getInstance()
+                .emitEvent(
+                    "LEAVE_USER",
+                    SocketPayloadBuilder.leaveUserPayload(chatMessage)
+                )
+        }
+
+    }
+
+
+    private fun initiateCall(mediaType: String, threadId: String?, receiverId: String?) {
+        val userInput = EventDetails()
+        userInput.type = "INITIATE_CALL"
+        val isGroupType = AppDb.getDatabase(requireActivity())!!.settingsDao.isGroup(threadId.toString())
+        var userImage = ""
+        // Group calls go to every member id from the database, excluding the current user;
+        // one-to-one calls go only to receiverId.
+        if (isGroupType) {
+            // The field is cleared and refilled from a local list that shadows it, so the
+            // receivers list always holds only this call's members.
+            groupMemberIds.clear()
+            val groupMemberIds = AppDb.getDatabase(requireActivity())!!.settingsDao
+                .getGroupMemberIds(
+                    threadId.toString(),
+                    PrefsStore(requireActivity()).getString("user_id","")
+                )
+            for (model in groupMemberIds) {
+                this.groupMemberIds.add(model)
+            }
+            userInput.receivers = this.groupMemberIds
+            userImage = AppDb.getDatabase(
+                mContext
+            )!!.settingsDao.getGroupImage(threadId.toString())
+        } else {
+            receiverIds.clear()
+            receiverIds.add(receiverId.toString())
+            userInput.receivers = receiverIds
+            userImage = PrefsStore(mContext).getString("profile_pic","")
+        }
+        userInput.image = userImage
+        userInput.threadId = threadId
+        userInput.senderId =
+            PrefsStore(requireActivity()).getString("user_id","")
+        userInput.callerId =
+            PrefsStore(requireActivity()).getString("user_id","")
+        userInput.callType = mediaType
+        userInput.isCalling = true
+        userInput.phone =
+            PrefsStore(requireActivity()).getString("phone","")
+        // The call event is sent only while the socket is connected; otherwise nothing is sent.
+        if (SocketHandler.getInstance().isConnected()) {
+            SocketHandler.getInstance()
+                .emitCallEvent(
+                    "CALL",
+                    SocketPayloadBuilder.callPayload(userInput)
+                )
+        }
+    }
+
+    private fun showUnblockMessage(userImage: String?) {
+        showMessageDialog(resources.getString(R.string.unblock_callcontentmsg))
+    }
+
+    override fun onDestroy() {
+        AppConfig.setChatScreenVisible("No")
+        super.onDestroy()
+    }
+
+    /**
+     * initialize view binding, view model and broadcast receiver
+     **/
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mContext = inflater.context
+        _binding = ChatsBinding.inflate(inflater, container, false)
+        chatVM = ViewModelProvider(this, SettingsViewModelFactory(
+            ChatRepository(
+                AppDb.getDatabase(requireActivity())!!.settingsDao
+            )
+        )).get(ChatViewModel::class.java)
+
+        notificationManager = requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        AppConfig.setChatScreenVisible("Yes")
+        receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                // The registration broadcast subscribes to the "global" topic; a push broadcast
+                // reloads the list from page 1.
+                if (intent.action == "registrationComplete") {
+                    FirebaseMessaging.getInstance().y("global")
+                } else if (intent.action == "pushNotification") {
+                    pageNumber = 1
+                    loadChats()
+                }
+            }
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        kDownloader = (requireActivity().applicationContext as AppController).getDownloader()
+        authVM = ViewModelProvider(
+            this,
+            UserViewModelFactory(AuthRepository(ApiService::class.java))
+        ).get(AuthVM::class.java)
+
+        // The swipe callback calls onChatSwiped on this fragment with the swiped position.
+        val swipeAdapter = SwipeActionCallback(this, binding.rvChat)
+        ItemTouchHelper(swipeAdapter).attachToRecyclerView(binding.rvChat)
+
+
+        /**
+         * Refresh ChatList on User Swipe
+         **/
+        binding.chatRefreshLayout.setOnRefreshListener {
+            // The pull-to-refresh spinner stops at once; progress is shown by the list reload
+            // instead.
+            binding.chatRefreshLayout.setRefreshing(false)
+            pageNumber = 1
+            loadChats()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.common;
+
+import validation.Checks;
+
+/**
+ * Checked exception whose detail message is validated when it is built.
+ */
+public class InvalidDetailException extends Exception{
+
+
+
+ /**
+  * Creates an instance with no detail message; protected, so only subclasses and this package can
+  * call it.
+  */
+ @Deprecated
+ protected InvalidDetailException(){
+        super();
+        }
+
+ public InvalidDetailException(String detailMessage){
+          super(detailMessage);
+          // The check follows super because Java requires the superclass constructor call to come
+          // first.
+          Checks.checkNotEmpty(detailMessage,"Detail message must not be empty");
+      }
+ }

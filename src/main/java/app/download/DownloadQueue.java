@@ -1,0 +1,29 @@
+package app.download;
+
+import androidx.annotation.NonNull;
+
+import fg.Intrinsics;
+
+import java.util.HashMap;
+
+/**
+ * Keeps every enqueued request keyed by its id; a second request with the same id replaces the
+ * earlier entry.
+ */
+public final class DownloadQueue {
+    @NonNull
+    private final Downloader downloader;
+    private final HashMap<Integer, DownloadRequest> requests;
+    public DownloadQueue(@NonNull Downloader downloader) {
+        Intrinsics.checkNotNullParameter(downloader, "downloader");
+        this.downloader = downloader;
+        requests = new HashMap<>();
+    }
+
+    public final int enqueue(@NonNull DownloadRequest request) {
+        Intrinsics.checkNotNullParameter(request, "request");
+        // Stored before downloading so the request is already registered when download() runs.
+        requests.put(request.getRequestId(), request);
+        return downloader.download(request);
+    }
+}

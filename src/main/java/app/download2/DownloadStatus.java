@@ -1,0 +1,14 @@
+package app.download2;
+
+/**
+ * ordinal() follows declaration order, so reordering constants changes those values.
+ */
+public enum DownloadStatus {
+    QUEUED,
+    RUNNING,
+    PAUSED,
+    COMPLETED,
+    CANCELLED,
+    FAILED,
+    UNKNOWN
+}

@@ -1,0 +1,26 @@
+package app.listener;
+
+import async.AsyncResult;
+
+ /**
+  * Source of chat identifiers plus a token, with a single listener slot.
+  */
+ public interface ChatSource{
+
+
+ String getToken();
+
+ /**
+  * Ids arrive asynchronously through an AsyncResult rather than as a return value.
+  */
+ AsyncResult<String>observeIds();
+          public interface Listener{
+
+
+      }
+          /**
+           * Takes one Listener; how a second call or a null is handled is up to the
+           * implementation.
+           */
+          void setListener(Listener listener);
+ }

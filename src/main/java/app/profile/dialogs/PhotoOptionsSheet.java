@@ -1,0 +1,149 @@
+package app.profile.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import app.databinding.FragmentProPicBottomSheetBinding;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The title and the remove row depend on the constructor arguments; every option calls the
+ * listener and then dismisses the sheet.
+ */
+public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
+    private FragmentProPicBottomSheetBinding binding;
+    public Map<Integer, View> viewCache;
+    private PhotoOptionsListener listener;
+    private final boolean showExtraOptions;
+    private String titleType;
+
+    public interface PhotoOptionsListener {
+        void onPrimaryAction();
+        void onSecondaryAction();
+        void onTertiaryAction();
+    }
+
+    /**
+     * Only the exact value "Group" selects the group title; any other value, including null, shows
+     * the profile title.
+     */
+    public PhotoOptionsSheet(boolean showExtraOptions, String titletype) {
+        viewCache = new LinkedHashMap<>();
+        this.showExtraOptions = showExtraOptions;
+        this.titleType = titletype;
+    }
+
+    private static final void onPrimaryClick(PhotoOptionsSheet this$0, View view) {
+        PhotoOptionsListener photoOptionsListener = this$0.listener;
+        photoOptionsListener.onPrimaryAction();
+        this$0.R2();
+    }
+
+    /**
+     * The icon and its text label each have their own handler but trigger the same action.
+     */
+    private static final void onPrimaryAltClick(PhotoOptionsSheet this$0, View view) {
+        PhotoOptionsListener photoOptionsListener = this$0.listener;
+        photoOptionsListener.onPrimaryAction();
+        this$0.R2();
+    }
+
+    /**
+     * The gallery row calls onTertiaryAction and the camera row calls onSecondaryAction, so
+     * listener methods do not follow screen order.
+     */
+    private static final void onSecondaryClick(PhotoOptionsSheet this$0, View view) {
+        PhotoOptionsListener photoOptionsListener = this$0.listener;
+        photoOptionsListener.onTertiaryAction();
+        this$0.R2();
+    }
+
+    private static final void onSecondaryAltClick(PhotoOptionsSheet this$0, View view) {
+        PhotoOptionsListener photoOptionsListener = this$0.listener;
+        photoOptionsListener.onTertiaryAction();
+        this$0.R2();
+    }
+
+    /**
+     * Camera taps go to onSecondaryAction.
+     */
+    private static final void onTertiaryClick(PhotoOptionsSheet this$0, View view) {
+        PhotoOptionsListener photoOptionsListener = this$0.listener;
+        photoOptionsListener.onSecondaryAction();
+        this$0.R2();
+    }
+
+    private static final void onTertiaryAltClick(PhotoOptionsSheet this$0, View view) {
+        PhotoOptionsListener photoOptionsListener = this$0.listener;
+        photoOptionsListener.onSecondaryAction();
+        this$0.R2();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Remove is wired even when hidden; GONE views take no taps, so it fires only when
+        // showExtraOptions is true.
+        binding.removeIcon.setOnClickListener(view1 -> onPrimaryClick(this, view1));
+        binding.removeText.setOnClickListener(view1 -> onPrimaryAltClick(this, view1));
+        binding.galleryImage.setOnClickListener(view1 -> onSecondaryClick(this, view1));
+        binding.galleryText.setOnClickListener(view1 -> onSecondaryAltClick(this, view1));
+        binding.cameraIcon.setOnClickListener(view1 -> onTertiaryClick(this, view1));
+        binding.cameraText.setOnClickListener(view1 -> onTertiaryAltClick(this, view1));
+    }
+
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        binding = FragmentProPicBottomSheetBinding.inflate(layoutInflater, viewGroup, false);
+        // Both branches apply the same remove visibility rule and differ only in the title text.
+        if ("Group".equals(this.titleType)) {
+            binding.profileText.setText("Group icon");
+            if (this.showExtraOptions) {
+                binding.removeIcon.setVisibility(View.VISIBLE);
+                binding.removeText.setVisibility(View.VISIBLE);
+            } else {
+                binding.removeIcon.setVisibility(View.GONE);
+                binding.removeText.setVisibility(View.GONE);
+            }
+        } else {
+            binding.profileText.setText("Profile photo");
+            if (this.showExtraOptions) {
+                binding.removeIcon.setVisibility(View.VISIBLE);
+                binding.removeText.setVisibility(View.VISIBLE);
+            } else {
+                binding.removeIcon.setVisibility(View.GONE);
+                binding.removeText.setVisibility(View.GONE);
+            }
+        }
+        return binding.getRoot();
+    }
+
+    /**
+     * Must be called before any option is tapped, since the click handlers call the listener
+     * without a null check.
+     */
+    public final void setListener(PhotoOptionsListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void x1() {
+        super.x1();
+        clearViewCache();
+    }
+
+    @Override
+    public void y1() {
+        super.y1();
+    }
+}

@@ -1,0 +1,60 @@
+package app.request;
+
+import ab.c_2;
+import fg.Intrinsics;
+
+/**
+ * Request body carrying profile picture, about text, push token and device type; all four must be
+ * non-null.
+ */
+public final class RequestUpdateFirebaseToken {
+
+    @c_2("profilePic")
+    private final String profilePic;
+
+    @c_2("about")
+    private final String about;
+
+    @c_2("pushNotificationToken")
+    private final String pushNotificationToken;
+
+    @c_2("deviceType")
+    private final String deviceType;
+
+    public RequestUpdateFirebaseToken(String profilePic, String about, String pushNotificationToken, String deviceType) {
+        // Null arguments are rejected here, so equals, hashCode and toString never meet a null
+        // field.
+        Intrinsics.f(profilePic, "profilePic");
+        Intrinsics.f(about, "about");
+        Intrinsics.f(pushNotificationToken, "pushNotificationToken");
+        Intrinsics.f(deviceType, "deviceType");
+        this.profilePic = profilePic;
+        this.about = about;
+        this.pushNotificationToken = pushNotificationToken;
+        this.deviceType = deviceType;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RequestUpdateFirebaseToken)) {
+            return false;
+        }
+        RequestUpdateFirebaseToken requestUpdateFirebaseToken = (RequestUpdateFirebaseToken) obj;
+        return Intrinsics.areEqual((Object) this.profilePic, (Object) requestUpdateFirebaseToken.profilePic) && Intrinsics.areEqual((Object) this.about, (Object) requestUpdateFirebaseToken.about) && Intrinsics.areEqual((Object) this.pushNotificationToken, (Object) requestUpdateFirebaseToken.pushNotificationToken) && Intrinsics.areEqual((Object) this.deviceType, (Object) requestUpdateFirebaseToken.deviceType);
+    }
+
+    @Override
+    public int hashCode() {
+        // Fields are combined in declaration order with multiplier 31; any field added to equals
+        // must also be added here.
+        return (((((this.profilePic.hashCode() * 31) + this.about.hashCode()) * 31) + this.pushNotificationToken.hashCode()) * 31) + this.deviceType.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "RequestUpdateFirebaseToken(profilePic=" + this.profilePic + ", about=" + this.about + ", pushNotificationToken=" + this.pushNotificationToken + ", deviceType=" + this.deviceType + ')';
+    }
+}

@@ -1,0 +1,65 @@
+package app.request;
+
+import ab.c_2;
+import fg.Intrinsics;
+
+/**
+ * Request body for a profile update; like the picture and token requests, but it also carries a
+ * name.
+ */
+public final class RequestUpdateProfile {
+
+    @c_2("profilePic")
+    private final String profilePic;
+
+    @c_2("name")
+    private final String name;
+
+    @c_2("about")
+    private final String about;
+
+    @c_2("pushNotificationToken")
+    private final String pushNotificationToken;
+
+    @c_2("deviceType")
+    private final String deviceType;
+
+    public RequestUpdateProfile(String profilePic, String name, String about, String pushNotificationToken, String deviceType) {
+        // All five strings are checked for null before assignment, so a half-built object never
+        // exists.
+        Intrinsics.f(profilePic, "profilePic");
+        Intrinsics.f(name, "name");
+        Intrinsics.f(about, "about");
+        Intrinsics.f(pushNotificationToken, "pushNotificationToken");
+        Intrinsics.f(deviceType, "deviceType");
+        this.profilePic = profilePic;
+        this.name = name;
+        this.about = about;
+        this.pushNotificationToken = pushNotificationToken;
+        this.deviceType = deviceType;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RequestUpdateProfile)) {
+            return false;
+        }
+        RequestUpdateProfile requestUpdateProfile = (RequestUpdateProfile) obj;
+        return Intrinsics.areEqual((Object) this.profilePic, (Object) requestUpdateProfile.profilePic) && Intrinsics.areEqual((Object) this.name, (Object) requestUpdateProfile.name) && Intrinsics.areEqual((Object) this.about, (Object) requestUpdateProfile.about) && Intrinsics.areEqual((Object) this.pushNotificationToken, (Object) requestUpdateProfile.pushNotificationToken) && Intrinsics.areEqual((Object) this.deviceType, (Object) requestUpdateProfile.deviceType);
+    }
+
+    @Override
+    public int hashCode() {
+        // Same 31-based combination over five fields; it must stay in step with equals, which
+        // compares the same five.
+        return (((((((this.profilePic.hashCode() * 31) + this.name.hashCode()) * 31) + this.about.hashCode()) * 31) + this.pushNotificationToken.hashCode()) * 31) + this.deviceType.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "RequestUpdateProfile(profilePic=" + this.profilePic + ", name=" + this.name + ", about=" + this.about + ", pushNotificationToken=" + this.pushNotificationToken + ", deviceType=" + this.deviceType + ')';
+    }
+}

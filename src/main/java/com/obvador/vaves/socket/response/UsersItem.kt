@@ -1,0 +1,48 @@
+package com.obvador.vaves.socket.response
+
+import ab.c_2
+import androidx.annotation.Keep
+
+/**
+ * All fields default to null, so partial user payloads parse; the annotated names must match the
+ * payload keys exactly.
+ */
+@Keep
+data class UsersItem(
+
+    @field:c_2("deviceType")
+    val deviceType: String? = null,
+
+    @field:c_2("profilePicture")
+    val profilePicture: String? = null,
+
+    @field:c_2("pushNotificationToken")
+    val pushNotificationToken: String? = null,
+
+    @field:c_2("phoneNumber")
+    val phoneNumber: String? = null,
+
+    @field:c_2("lastSeen")
+    val lastSeen: String? = null,
+
+    @field:c_2("isDeleted")
+    val isDeleted: Boolean? = null,
+
+    @field:c_2("name")
+    val name: String? = null,
+
+    @field:c_2("about")
+    val about: String? = null,
+
+    @field:c_2("_id")
+    val id: String? = null,
+
+    @field:c_2("publicKey")
+    val publicKey: String? = null,
+
+    @field:c_2("deviceId")
+    val deviceId: String? = null,
+
+    @field:c_2("status")
+    val status: String? = null
+)

@@ -1,0 +1,98 @@
+package com.obvador.vaves.view.chat
+
+import android.view.View
+import android.widget.ProgressBar
+import com.obvador.vaves.database.AppDb
+import app.download.DownloadRequest
+import kotlin.jvm.internal.Ref
+import message.ChatMessage
+import app.ui.ObjectSink
+
+// MediaDownloadCallback class handles the actions to be taken during media download events
+class MediaDownloadCallback(
+    private val startMessage: ChatMessage,
+    private val startImageBar: ProgressBar,
+    private val startVideoBar: ProgressBar,
+    private val errorMessage: ChatMessage,
+    private val errorImageBar: ProgressBar,
+    private val errorVideoBar: ProgressBar,
+    private val completeMessage: ChatMessage,
+    private val completeImageBar: ProgressBar,
+    private val completeVideoBar: ProgressBar,
+    private val dirPath: String,
+    private val downloadInfo: Ref.ObjectRef<String>,
+    private val fragment: MessagesFragment,
+    private val threadId: String,
+    private val messageId: String?,
+    private val position: Int
+) : DownloadRequest.DownloadListener {
+
+    // Invoked when the download starts
+    override fun onStart() {
+        // Handle progress bar visibility based on media type when the download starts
+        when (startMessage.attachment.mediaType) {
+            "IMAGE" -> {
+                startImageBar.visibility = View.VISIBLE
+            }
+            "VIDEO" -> {
+                startVideoBar.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onComplete() {
+        // No operation specified for this event
+    }
+
+    // Invoked to track the download progress (not used in this class)
+    override fun onProgress(progress: Int) {
+        // No operation specified for this event
+    }
+
+    // Hides the progress bar and stores the downloaded file path
+    override fun onCancel() {
+        when (completeMessage.attachment.mediaType) {
+            "IMAGE" -> {
+                completeImageBar.visibility = View.GONE
+            }
+            "VIDEO" -> {
+                completeVideoBar.visibility = View.GONE
+            }
+        }
+
+        // downloadInfo is a shared reference, so its element is read now, when the event fires,
+        // rather than when this object was created.
+        val profileDirPath = "${dirPath}/${downloadInfo.element}"
+        ObjectSink.consume("Dir Path -- $profileDirPath")
+
+        // Update database to indicate call status and thread information
+        AppDb.getDatabase(fragment.requireActivity())!!
+            .callDao.updateCallStatus("Yes", threadId)
+        AppDb.getDatabase(fragment.requireActivity())!!
+            .callDao.updateThread(profileDirPath, threadId)
+
+        // Assumes the list returned for messageId has an entry at this adapter position. A shorter
+        // list throws IndexOutOfBoundsException, and nothing here catches it.
+        val messageList: MutableList<ChatMessage> =
+            AppDb.getDatabase(fragment.requireActivity())!!.callDao.findMessages(messageId.toString())
+
+        // Replace the message at this position in the fragment's adapter
+        fragment.mAdaptermessage.replaceMessage(messageList[position], position)
+    }
+
+    // Invoked when an error occurs during the download
+    override fun onError(error: String) {
+        ObjectSink.consume("Onerror-- ")
+        // Hide the progress bar based on media type
+        when (errorMessage.attachment.mediaType) {
+            "IMAGE" -> {
+                // Only the progress bar is hidden. The database and the adapter row are left as
+                // they were, so the message looks not downloaded.
+                errorImageBar.visibility = View.GONE
+            }
+            "VIDEO" -> {
+               errorVideoBar.visibility = View.GONE
+            }
+        }
+    }
+}

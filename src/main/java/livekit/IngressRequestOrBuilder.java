@@ -1,0 +1,9 @@
+package livekit;
+
+/**
+ * Marker interface for the IngressRequest message and its builder; it declares no accessors.
+ */
+public interface IngressRequestOrBuilder extends
+    com.google.protobuf.MessageLiteOrBuilder {
+
+}

@@ -1,0 +1,9 @@
+package livekit;
+
+/**
+ * Marker interface for the RoomService message and its builder; it declares no accessors.
+ */
+public interface RoomServiceOrBuilder extends
+   com.google.protobuf.MessageLiteOrBuilder {
+
+}

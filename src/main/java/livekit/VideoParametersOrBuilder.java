@@ -1,0 +1,9 @@
+package livekit;
+
+/**
+ * Marker interface for the VideoParameters message and its builder; it declares no accessors.
+ */
+public interface VideoParametersOrBuilder extends
+    com.google.protobuf.MessageLiteOrBuilder {
+
+}
