@@ -182,7 +182,7 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
 
                 // Users whose id matches the admin profile marker show generated initials on a
                 // coloured background instead of a downloaded picture.
-                if (StringsKt.v(currentUser.getUserId(), ConstentKeys.Companion.getAdminProfile(),false, 2, null)) {
+                if (StringsKt.equals(currentUser.getUserId(), ConstentKeys.Companion.getAdminProfile(), false)) {
                     holder.getBinding().contactImage.setVisibility(View.INVISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
 

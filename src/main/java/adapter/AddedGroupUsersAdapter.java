@@ -19,7 +19,7 @@ import app.model.ProfileSummary;
 
 import app.ui.AppUtils;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,8 +38,8 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
 
         public GroupUserViewHolder(ContactItemBinding3 bind) {
             super(bind.getRoot());
-            r_2.f(AddedGroupUsersAdapter.this, "this$0");
-            r_2.f(bind, "bind");
+            Intrinsics.checkNotNullParameter(AddedGroupUsersAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(bind, "bind");
             this.binding = bind;
         }
 
@@ -49,8 +49,8 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
     }
 
     public AddedGroupUsersAdapter(Context mContext, List<ProfileSummary> groupuserLogList) {
-        r_2.f(mContext, "mContext");
-        r_2.f(groupuserLogList, "groupuserLogList");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(groupuserLogList, "groupuserLogList");
         this.context = mContext;
         this.groupUsers = groupuserLogList;
     }
@@ -62,7 +62,7 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
     @Override
     @SuppressLint({"NewApi"})
     public void onBindViewHolder(GroupUserViewHolder holder, int i) {
-        r_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // Calling equals on a null picture throws. The catch below then skips the rest of the
             // binding, including the name.
@@ -72,17 +72,17 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
                 TextView textView = holder.getBinding().contactName;
                 AppUtils appUtils = AppUtils.INSTANCE;
                 String name = this.groupUsers.get(i).getName();
-                r_2.c(name);
+                Intrinsics.checkNotNull(name);
                 textView.setText(appUtils.getInitials(name));
                 TextView textView2 = holder.getBinding().contactName;
-                r_2.e(textView2, "bind.contactNameText");
+                Intrinsics.checkNotNullExpressionValue(textView2, "bind.contactNameText");
                 // The initials background is keyed by the user's id, so the same user always gets
                 // the same background.
                 appUtils.applyUserBackground(textView2, this.groupUsers.get(i).getId());
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactName.setVisibility(8);
-                g3.g_2 glideUrl = new g3.g_2(r_2.m(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
+                g3.g_2 glideUrl = new g3.g_2(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
                 RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile);
                 dontAnimate.L0(holder.getBinding().avatar);
             }
@@ -94,9 +94,9 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
 
     @Override
     public GroupUserViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        r_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ContactItemBinding3 bind = ContactItemBinding3.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_added_groupuser, parent, false));
-        r_2.e(bind, "bind(LayoutInflater.from…roupuser, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…roupuser, parent, false))");
         return new GroupUserViewHolder(bind);
     }
 

@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -24,14 +26,13 @@ import com.obvador.vaves.view.FileViewerActivity;
 import com.obvador.vaves.view.FullImageActivity;
 import com.obvador.vaves.view.chat.VideoViewActivity;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ChatActionListener;
 
 import java.io.File;
 import java.util.List;
 
-import ng.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,9 +51,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
     private final ChatActionListener listener;
 
     public AttachmentsAdapter(Context mContext, List<OrderRecord> attchmentlist, ChatActionListener chatActionListener) {
-        Intrinsics.f(mContext, "mContext");
-        Intrinsics.f(attchmentlist, "attchmentlist");
-        Intrinsics.f(chatActionListener, "listner");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(attchmentlist, "attchmentlist");
+        Intrinsics.checkNotNullParameter(chatActionListener, "listner");
         this.attachments = attchmentlist;
         this.context = mContext;
         this.listener = chatActionListener;
@@ -89,7 +90,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
      * str is the decrypted path from bind time.
      */
     private void onFileClick(String str, View view) {
-        Intrinsics.f(str, "$decryption");
+        Intrinsics.checkNotNullParameter(str, "$decryption");
         Intent intent = new Intent(this.context, FileViewerActivity.class);
         intent.putExtra("filepath", str);
         this.context.startActivity(intent);
@@ -99,7 +100,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
      * str is the decrypted path from bind time.
      */
     private void onVideoClick(String str, View view) {
-        Intrinsics.f(str, "$decryption");
+        Intrinsics.checkNotNullParameter(str, "$decryption");
         Intent intent = new Intent(this.context, VideoViewActivity.class);
         intent.putExtra("videoPath", str);
         this.context.startActivity(intent);
@@ -107,18 +108,18 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
 
     // Office and text formats go through AppUtils, archives are refused, anything else opens in the file viewer.
     private void onDocumentClick(String str, View view) {
-        Intrinsics.f(str, "$decryption");
-        if (!StringsKt.P(str, ".csv", false, 2, null) && !StringsKt.P(str, ".doc", false, 2, null)
-                && !StringsKt.P(str, ".docx", false, 2, null) && !StringsKt.P(str, ".xlsx", false, 2, null)
-                && !StringsKt.P(str, ".xls", false, 2, null) && !StringsKt.P(str, ".ppt", false, 2, null)
-                && !StringsKt.P(str, ".pptx", false, 2, null) && !StringsKt.P(str, ".txt", false, 2, null)
-                && !StringsKt.P(str, ".md", false, 2, null) && !StringsKt.P(str, ".mkd", false, 2, null)
-                && !StringsKt.P(str, ".mkdn", false, 2, null) && !StringsKt.P(str, ".mdwn", false, 2, null)
-                && !StringsKt.P(str, ".mdown", false, 2, null)
-                && !StringsKt.P(str, ".markdown", false, 2, null) && !StringsKt.P(str, ".rtf", false, 2, null)) {
+        Intrinsics.checkNotNullParameter(str, "$decryption");
+        if (!StringsKt.contains(str, ".csv", false) && !StringsKt.contains(str, ".doc", false)
+                && !StringsKt.contains(str, ".docx", false) && !StringsKt.contains(str, ".xlsx", false)
+                && !StringsKt.contains(str, ".xls", false) && !StringsKt.contains(str, ".ppt", false)
+                && !StringsKt.contains(str, ".pptx", false) && !StringsKt.contains(str, ".txt", false)
+                && !StringsKt.contains(str, ".md", false) && !StringsKt.contains(str, ".mkd", false)
+                && !StringsKt.contains(str, ".mkdn", false) && !StringsKt.contains(str, ".mdwn", false)
+                && !StringsKt.contains(str, ".mdown", false)
+                && !StringsKt.contains(str, ".markdown", false) && !StringsKt.contains(str, ".rtf", false)) {
             // Archive extensions are checked only after every office and text extension has failed
             // to match.
-            if (!StringsKt.P(str, ".zip", false, 2, null) && !StringsKt.P(str, ".rar", false, 2, null)) {
+            if (!StringsKt.contains(str, ".zip", false) && !StringsKt.contains(str, ".rar", false)) {
                 Intent intent = new Intent(this.context, FileViewerActivity.class);
                 intent.putExtra("filepath", str);
                 this.context.startActivity(intent);
@@ -136,7 +137,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
 
     @Override
     public void onBindViewHolder(final AttachmentViewHolder holder, final int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // A null type, or a type outside the four cases, returns without touching any view, so
             // a recycled holder keeps its previous content and listeners.
@@ -149,21 +150,21 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
                         holder.getBinding().imageLayout.setVisibility(View.GONE);
                         AppUtils appUtils = AppUtils.INSTANCE;
                         String encryptedPath = this.attachments.get(position).getOrderNumber();
-                        Intrinsics.c(encryptedPath);
+                        Intrinsics.checkNotNull(encryptedPath);
                         String decryption = appUtils.decrypt(encryptedPath);
                         File file = new File(decryption);
                         // A file sent by the current user, recognised when the tracking code
                         // equals the stored user_id, gets its name passed through getFileName.
                         // Other files show the raw name.
-                        if (Intrinsics.a(this.attachments.get(position).getTrackingCode(), new PrefsStore(getContext()).getString("user_id", ""))) {
+                        if (Intrinsics.areEqual(this.attachments.get(position).getTrackingCode(), new PrefsStore(getContext()).getString("user_id", ""))) {
                             String name = file.getName();
-                            Intrinsics.e(name, "filePhoto.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "filePhoto.name");
                             holder.getBinding().docName.setText(appUtils.getFileName(name));
                         } else {
                             holder.getBinding().docName.setText(file.getName());
                         }
                         String sentTime = this.attachments.get(position).getCustomerName();
-                        Intrinsics.c(sentTime);
+                        Intrinsics.checkNotNull(sentTime);
                         // The sent time must be a numeric string. A non-numeric value throws, and
                         // the catch below leaves this row without a click listener.
                         holder.getBinding().captionTime.setText(DateFormatter.INSTANCE.formatDayOrDate(Long.parseLong(sentTime)));
@@ -177,7 +178,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
                         holder.getBinding().cardDoc.setVisibility(View.GONE);
                         holder.getBinding().imageLayout.setVisibility(View.VISIBLE);
                         String encryptedPath = this.attachments.get(position).getOrderNumber();
-                        Intrinsics.c(encryptedPath);
+                        Intrinsics.checkNotNull(encryptedPath);
                         String decryption = AppUtils.INSTANCE.decrypt(encryptedPath);
                         ((RequestBuilder) Glide.u(getContext()).v(decryption).i(DiskCacheStrategy.a)).L0(holder.getBinding().mediaImage);
                         // Images open the gallery at this row's position, not by path.
@@ -192,7 +193,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.L();
                         String encryptedPath = this.attachments.get(position).getOrderNumber();
-                        Intrinsics.c(encryptedPath);
+                        Intrinsics.checkNotNull(encryptedPath);
                         String decryption = AppUtils.INSTANCE.decrypt(encryptedPath);
                         ((RequestBuilder) Glide.u(getContext()).A(requestOptions).v(decryption).i(DiskCacheStrategy.a)).L0(holder.getBinding().mediaImage);
                         holder.getBinding().getRoot().setOnClickListener(view -> onVideoClick(decryption, view));
@@ -204,19 +205,19 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
                         holder.getBinding().imageLayout.setVisibility(View.GONE);
                         AppUtils appUtils = AppUtils.INSTANCE;
                         String encryptedPath = this.attachments.get(position).getOrderNumber();
-                        Intrinsics.c(encryptedPath);
+                        Intrinsics.checkNotNull(encryptedPath);
                         String decryption = appUtils.decrypt(encryptedPath);
                         File file = new File(decryption);
                         // Same sender rule as in the AUDIO case.
-                        if (Intrinsics.a(this.attachments.get(position).getTrackingCode(), new PrefsStore(getContext()).getString("user_id", ""))) {
+                        if (Intrinsics.areEqual(this.attachments.get(position).getTrackingCode(), new PrefsStore(getContext()).getString("user_id", ""))) {
                             String name = file.getName();
-                            Intrinsics.e(name, "filePhoto.name");
+                            Intrinsics.checkNotNullExpressionValue(name, "filePhoto.name");
                             holder.getBinding().docName.setText(appUtils.getFileName(name));
                         } else {
                             holder.getBinding().docName.setText(file.getName());
                         }
                         String sentTime = this.attachments.get(position).getCustomerName();
-                        Intrinsics.c(sentTime);
+                        Intrinsics.checkNotNull(sentTime);
                         // A non-numeric sent time fails here exactly as in the AUDIO case.
                         holder.getBinding().captionTime.setText(DateFormatter.INSTANCE.formatDayOrDate(Long.parseLong(sentTime)));
                         holder.getBinding().cardDoc.setOnClickListener(view -> onDocumentClick(decryption, view));
@@ -233,9 +234,9 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
 
     @Override
     public AttachmentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         DocumentItemBinding bind = DocumentItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.adapter_imagelist, viewGroup, false));
-        Intrinsics.e(bind, "bind(LayoutInflater.from…magelist, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…magelist, parent, false))");
         return new AttachmentViewHolder(bind);
     }
 
@@ -249,8 +250,8 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
 
         public AttachmentViewHolder(DocumentItemBinding itemBinding) {
             super(itemBinding.getRoot());
-            Intrinsics.f(AttachmentsAdapter.this, "this$0");
-            Intrinsics.f(itemBinding, "bind");
+            Intrinsics.checkNotNullParameter(AttachmentsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemBinding, "bind");
             this.binding = itemBinding;
         }
 

@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,7 +25,7 @@ import app.ui.PrefsStore;
 
 import chat.ChatUser;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ChatActionListener;
 
@@ -51,8 +53,8 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
 
         public CallContactViewHolder(ContactItemBinding4 bind) {
             super(bind.getRoot());
-            r_2.f(CallContactsAdapter.this, "this$0");
-            r_2.f(bind, "bind");
+            Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(bind, "bind");
             this.binding = bind;
         }
 
@@ -62,9 +64,9 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
     }
 
     public CallContactsAdapter(Context mContext, List<AccountRecord> chatLogList, ChatActionListener listner) {
-        r_2.f(mContext, "mContext");
-        r_2.f(chatLogList, "chatLogList");
-        r_2.f(listner, "listner");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(chatLogList, "chatLogList");
+        Intrinsics.checkNotNullParameter(listner, "listner");
         this.context = mContext;
         this.chatLogs = chatLogList;
         this.listener = listner;
@@ -88,17 +90,17 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
     @Override
     @SuppressLint({"NewApi"})
     public void onBindViewHolder(CallContactViewHolder holder, int i) {
-        r_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // The active-status indicator is driven by testing the email against "123".
-            if (ng.n_2.v(this.chatLogs.get(i).getEmail(), "123", false, 2, null)) {
+            if (StringsKt.equals(this.chatLogs.get(i).getEmail(), "123", false)) {
                 holder.getBinding().tvUserActiveStatus.setVisibility(0);
             } else {
                 holder.getBinding().tvUserActiveStatus.setVisibility(8);
             }
             // The video icon is hidden only when the stored pref is exactly "No". A missing pref
             // reads as "" and shows the icon.
-            if (r_2.a(new PrefsStore(getContext()).getString("video_call_status", ""), "No")) {
+            if (Intrinsics.areEqual(new PrefsStore(getContext()).getString("video_call_status", ""), "No")) {
                 holder.getBinding().contactVideoCallIc.setVisibility(8);
             } else {
                 holder.getBinding().contactVideoCallIc.setVisibility(0);
@@ -108,35 +110,35 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
             holder.getBinding().contactStatus.setText(this.chatLogs.get(i).getToken());
             AppDb.Companion companion = AppDb.Companion;
             AppDb appDb = companion.getInstance(getContext());
-            r_2.c(appDb);
+            Intrinsics.checkNotNull(appDb);
             // A hidden-profile flag of "Yes" shows the generic image and skips both the initials
             // and the remote load.
-            if (r_2.a(appDb.getDraftDao().getProfileHidden(String.valueOf(this.chatLogs.get(i).getUsername())), "Yes")) {
+            if (Intrinsics.areEqual(appDb.getDraftDao().getProfileHidden(String.valueOf(this.chatLogs.get(i).getUsername())), "Yes")) {
                 holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
                 String locale = this.chatLogs.get(i).getLocale();
-                if (ng.n_2.v(locale, ConstentKeys.Companion.getAdminProfile(), false, 2, null)) {
+                if (StringsKt.equals(locale, ConstentKeys.Companion.getAdminProfile(), false)) {
                     holder.getBinding().contactImageIv.setVisibility(4);
                     holder.getBinding().contactNameText.setVisibility(0);
                     TextView textView = holder.getBinding().contactNameText;
                     AppUtils appUtils = AppUtils.INSTANCE;
                     String displayName = this.chatLogs.get(i).getDisplayName();
-                    r_2.c(displayName);
+                    Intrinsics.checkNotNull(displayName);
                     textView.setText(appUtils.getInitials(displayName));
                     TextView textView2 = holder.getBinding().contactNameText;
-                    r_2.e(textView2, "bind.contactNameText");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "bind.contactNameText");
                     appUtils.applyUserBackground(textView2, String.valueOf(this.chatLogs.get(i).getUsername()));
                 } else {
                     holder.getBinding().contactImageIv.setVisibility(0);
                     holder.getBinding().contactNameText.setVisibility(8);
-                    g3.g_2 glideUrl = new g3.g_2(r_2.m(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.chatLogs.get(i).getLocale())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
+                    g3.g_2 glideUrl = new g3.g_2(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.chatLogs.get(i).getLocale())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile)).L0(holder.getBinding().contactImageIv);
                 }
             }
             // Tapping the avatar or the initials opens the chat. A non-null role sets the first
             // Boolean flag to TRUE, and otherwise it is FALSE.
             holder.getBinding().contactImageIv.setOnClickListener(view -> {
-                r_2.f(CallContactsAdapter.this, "this$0");
+                Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
                 if (this.chatLogs.get(i).getRole() != null) {
                     this.listener.openChat(this.chatLogs.get(i).getLocale(), this.chatLogs.get(i).getDisplayName(), this.chatLogs.get(i).getUsername(), this.chatLogs.get(i).getPasswordHash(), "", this.chatLogs.get(i).getToken(), Boolean.TRUE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
                     return;
@@ -150,7 +152,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 chatActionListener.openChat(locale2, displayName2, username2, passwordHash2, "", token2, Boolean.FALSE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
             });
             holder.getBinding().contactNameText.setOnClickListener(view -> {
-                r_2.f(CallContactsAdapter.this, "this$0");
+                Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
                 if (this.chatLogs.get(i).getRole() != null) {
                     this.listener.openChat(this.chatLogs.get(i).getLocale(), this.chatLogs.get(i).getDisplayName(), this.chatLogs.get(i).getUsername(), this.chatLogs.get(i).getPasswordHash(), "", this.chatLogs.get(i).getToken(), Boolean.TRUE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
                     return;
@@ -166,7 +168,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
             // The call buttons differ only in "Audio" versus "Video". The role test picks the
             // Boolean flag the same way as the chat listeners.
             holder.getBinding().contactCallIc.setOnClickListener(view -> {
-                r_2.f(CallContactsAdapter.this, "this$0");
+                Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
                 if (this.chatLogs.get(i).getRole() != null) {
                     this.listener.startCall("", this.chatLogs.get(i).getUsername(), "Audio", this.chatLogs.get(i).getPasswordHash(), Boolean.TRUE, this.chatLogs.get(i).getDisplayName());
                 } else {
@@ -174,7 +176,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 }
             });
             holder.getBinding().contactVideoCallIc.setOnClickListener(view -> {
-                r_2.f(CallContactsAdapter.this, "this$0");
+                Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
                 if (this.chatLogs.get(i).getRole() != null) {
                     this.listener.startCall("", this.chatLogs.get(i).getUsername(), "Video", this.chatLogs.get(i).getPasswordHash(), Boolean.TRUE, this.chatLogs.get(i).getDisplayName());
                 } else {
@@ -188,9 +190,9 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
 
     @Override
     public CallContactViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        r_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ContactItemBinding4 bind = ContactItemBinding4.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_call_contact_list, parent, false));
-        r_2.e(bind, "bind(LayoutInflater.from…act_list, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…act_list, parent, false))");
         return new CallContactViewHolder(bind);
     }
 
@@ -199,16 +201,16 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
      * about (token) and rebinds only that row. If nothing matches, nothing happens.
      */
     public final void updateContact(String itemId, String profile, String about) {
-        r_2.f(itemId, "itemId");
-        r_2.f(profile, "profile");
-        r_2.f(about, "about");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(about, "about");
         Iterator<AccountRecord> it = this.chatLogs.iterator();
         int i = 0;
         while (true) {
             if (!it.hasNext()) {
                 i = -1;
                 break;
-            } else if (r_2.a(it.next().getUsername(), itemId)) {
+            } else if (Intrinsics.areEqual(it.next().getUsername(), itemId)) {
                 break;
             } else {
                 i++;
@@ -227,7 +229,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
      * not matched across the change.
      */
     public final void applyFilter(List<AccountRecord> filterList) {
-        r_2.f(filterList, "filterList");
+        Intrinsics.checkNotNullParameter(filterList, "filterList");
         this.chatLogs = fg.m0_2.b(filterList);
         notifyDataSetChanged();
     }

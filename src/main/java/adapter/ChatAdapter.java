@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +148,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
             if (Objects.equals(messages.get(intPosition).getMessage().getSenderId(), new PrefsStore(getContext()).getString("user_id", ""))) {
                 // The reply layout is used only when the reply id passes this test against "".
                 // Otherwise the plain outgoing layouts below apply.
-                if (!ng.n_2.v(messages.get(intPosition).getMessage().getReplyId(), "", false, 2, null)) {
+                if (!StringsKt.equals(messages.get(intPosition).getMessage().getReplyId(), "", false)) {
                     AppDb db = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db);
                     // The quoted parent is loaded from the database, not from the list, so it can
@@ -320,11 +322,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     }
                     // Status icon: OFFLINE, DELIVER and READ are checked in that order. Any other
                     // status, including null, shows the sent icon.
-                    if (ng.n_2.v(messages.get(intPosition).getMessage().getStatus(), "OFFLINE", false, 2, null)) {
+                    if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "OFFLINE", false)) {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_clocktime);
-                    } else if (ng.n_2.v(messages.get(intPosition).getMessage().getStatus(), "DELIVER", false, 2, null)) {
+                    } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "DELIVER", false)) {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_delivered_tick);
-                    } else if (ng.n_2.v(messages.get(intPosition).getMessage().getStatus(), "READ", false, 2, null)) {
+                    } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "READ", false)) {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_read_blue_24dp);
                     } else {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_sent_grey_24dp);
@@ -362,17 +364,17 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                         // All four outgoing status icons are set before the type switch, whichever
                         // layout ends up visible. The TEXT branch below may override them for
                         // deleted messages.
-                        if (ng.n_2.v(messages.get(intPosition).getMessage().getStatus(), "OFFLINE", false, 2, null)) {
+                        if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "OFFLINE", false)) {
                             holder2.getBinding().ivSenderTextStatus.setImageResource(R.drawable.ic_clocktime);
                             holder2.getBinding().ivSenderMediaStatus.setImageResource(R.drawable.ic_clocktime);
                             holder2.getBinding().ivSenderAudioStatus.setImageResource(R.drawable.ic_clocktime);
                             holder2.getBinding().ivSenderDocStatus.setImageResource(R.drawable.ic_clocktime);
-                        } else if (ng.n_2.v(messages.get(intPosition).getMessage().getStatus(), "DELIVER", false, 2, null)) {
+                        } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "DELIVER", false)) {
                             holder2.getBinding().ivSenderTextStatus.setImageResource(R.drawable.ic_delivered_tick);
                             holder2.getBinding().ivSenderMediaStatus.setImageResource(R.drawable.ic_delivered_tick);
                             holder2.getBinding().ivSenderAudioStatus.setImageResource(R.drawable.ic_delivered_tick);
                             holder2.getBinding().ivSenderDocStatus.setImageResource(R.drawable.ic_delivered_tick);
-                        } else if (ng.n_2.v(messages.get(intPosition).getMessage().getStatus(), "READ", false, 2, null)) {
+                        } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "READ", false)) {
                             holder2.getBinding().ivSenderTextStatus.setImageResource(R.drawable.ic_read_blue_24dp);
                             holder2.getBinding().ivSenderMediaStatus.setImageResource(R.drawable.ic_read_blue_24dp);
                             holder2.getBinding().ivSenderAudioStatus.setImageResource(R.drawable.ic_read_blue_24dp);
@@ -529,7 +531,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     if (AppUtils.INSTANCE.isFileExists(path)) {
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderImageDownload.setVisibility(View.GONE);
-                                        if (ng.n_2.t(path, ".gif", false, 2, null)) {
+                                        if (StringsKt.endsWith(path, ".gif", false)) {
                                             Glide.with(getContext()).o().load(path).i(c3.j_2.a).into(holder2.getBinding().ivSenderImage);
                                         } else {
                                             Glide.with(getContext()).load(Uri.fromFile(new File(path))).j().i(c3.j_2.a).into(holder2.getBinding().ivSenderImage);
@@ -819,7 +821,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                 // Incoming reply rows mirror the outgoing reply block. They use the darker mention
                 // colour and the receiver views.
-                if (!ng.n_2.v(messages.get(intPosition).getMessage().getReplyId(), "", false, 2, null)) {
+                if (!StringsKt.equals(messages.get(intPosition).getMessage().getReplyId(), "", false)) {
                     AppDb db = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db);
                     final ChatMessage parentMsg = db.messageDao().getMessageById(String.valueOf(messages.get(intPosition).getMessage().getReplyId()));
@@ -1174,7 +1176,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     // Paths that pass the ".gif" test load through the o()
                                     // request, so the animation plays. Other paths load through a
                                     // file Uri.
-                                    if (ng.n_2.t(filephoto, ".gif", false, 2, null)) {
+                                    if (StringsKt.endsWith(filephoto, ".gif", false)) {
                                         Glide.with(getContext()).o().load(filephoto).i(c3.j_2.a).into(holder2.getBinding().ivReceiverImage);
                                     } else {
                                         Glide.with(getContext()).load(Uri.fromFile(new File(filephoto))).j().i(c3.j_2.a).into(holder2.getBinding().ivReceiverImage);
@@ -1631,16 +1633,16 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
      * get an alert, and everything else opens in FileViewerActivity. The office check runs first.
      */
     private void openDocumentOrWarn(String filePhotoPath) {
-        if (ng.n_2.P(filePhotoPath, ".csv", false, 2, null) || ng.n_2.P(filePhotoPath, ".doc", false, 2, null) ||
-                ng.n_2.P(filePhotoPath, ".docx", false, 2, null) || ng.n_2.P(filePhotoPath, ".xlsx", false, 2, null) ||
-                ng.n_2.P(filePhotoPath, ".xls", false, 2, null) || ng.n_2.P(filePhotoPath, ".ppt", false, 2, null) ||
-                ng.n_2.P(filePhotoPath, ".pptx", false, 2, null) || ng.n_2.P(filePhotoPath, ".txt", false, 2, null) ||
-                ng.n_2.P(filePhotoPath, ".md", false, 2, null) || ng.n_2.P(filePhotoPath, ".mkd", false, 2, null) ||
-                ng.n_2.P(filePhotoPath, ".mkdn", false, 2, null) || ng.n_2.P(filePhotoPath, ".mdwn", false, 2, null) ||
-                ng.n_2.P(filePhotoPath, ".mdown", false, 2, null) || ng.n_2.P(filePhotoPath, ".markdown", false, 2, null) ||
-                ng.n_2.P(filePhotoPath, ".rtf", false, 2, null)) {
+        if (StringsKt.contains(filePhotoPath, ".csv", false) || StringsKt.contains(filePhotoPath, ".doc", false) ||
+                StringsKt.contains(filePhotoPath, ".docx", false) || StringsKt.contains(filePhotoPath, ".xlsx", false) ||
+                StringsKt.contains(filePhotoPath, ".xls", false) || StringsKt.contains(filePhotoPath, ".ppt", false) ||
+                StringsKt.contains(filePhotoPath, ".pptx", false) || StringsKt.contains(filePhotoPath, ".txt", false) ||
+                StringsKt.contains(filePhotoPath, ".md", false) || StringsKt.contains(filePhotoPath, ".mkd", false) ||
+                StringsKt.contains(filePhotoPath, ".mkdn", false) || StringsKt.contains(filePhotoPath, ".mdwn", false) ||
+                StringsKt.contains(filePhotoPath, ".mdown", false) || StringsKt.contains(filePhotoPath, ".markdown", false) ||
+                StringsKt.contains(filePhotoPath, ".rtf", false)) {
             AppUtils.INSTANCE.openFile(this.context, filePhotoPath);
-        } else if (ng.n_2.P(filePhotoPath, ".zip", false, 2, null) || ng.n_2.P(filePhotoPath, ".rar", false, 2, null)) {
+        } else if (StringsKt.contains(filePhotoPath, ".zip", false) || StringsKt.contains(filePhotoPath, ".rar", false)) {
             AppUtils.INSTANCE.showAlert(this.context, "Alert", "Can't access this type file");
         } else {
             Intent i = new Intent(this.context, FileViewerActivity.class);
@@ -1675,7 +1677,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 senderId,
                 position, holder.binding.mediaProgress, holder.binding.mediavideoProgress);
 
-        if (ng.n_2.t(finalPath, ".gif", false, 2, null)) {
+        if (StringsKt.endsWith(finalPath, ".gif", false)) {
             Glide.with(context).o().load(finalPath).i(c3.j_2.a).into(holder.binding.ivReceiverImage);
         } else {
             Glide.with(context).load(Uri.fromFile(new File(finalPath))).j().i(c3.j_2.a).into(holder.binding.ivReceiverImage);
@@ -1728,7 +1730,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
         holder.getBinding().ivSenderImageDownload.setVisibility(View.GONE);
 
-        if (ng.n_2.t(finalPath, ".gif", false, 2, null)) {
+        if (StringsKt.endsWith(finalPath, ".gif", false)) {
             Glide.with(context).o().load(finalPath).i(c3.j_2.a).into(holder.getBinding().ivSenderImage);
         } else {
             Glide.with(context).load(Uri.fromFile(new File(finalPath))).j().i(c3.j_2.a).into(holder.getBinding().ivSenderImage);

@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +23,7 @@ import com.obvador.vaves.R;
 import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.utils.ConstentKeys;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import fg.TypeIntrinsics;
 
 import g3.GlideUrl;
@@ -35,7 +37,6 @@ import java.util.List;
 
 import app.ui.AppUtils;
 
-import ng.StringsKt;
 
 import formatters.PhoneFormatter;
 
@@ -59,9 +60,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
     private final List<ChatUser> selectedUsers;
 
     public ContactsAdapter(Context mContext, List<AccountRecord> chatLogList, ChatActionListener chatActionListener) {
-        Intrinsics.f(mContext, "mContext");
-        Intrinsics.f(chatLogList, "chatLogList");
-        Intrinsics.f(chatActionListener, "listner");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(chatLogList, "chatLogList");
+        Intrinsics.checkNotNullParameter(chatActionListener, "listner");
         this.chatLogs = chatLogList;
         this.context = mContext;
         this.listener = chatActionListener;
@@ -74,7 +75,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
      * "unblocked". Both branches pass empty strings as the fourth and eighth arguments.
      */
     private void onChatItemClick(final int pos, View view) {
-        if (!Intrinsics.a(this.chatLogs.get(pos).getRole(), "unblocked")) {
+        if (!Intrinsics.areEqual(this.chatLogs.get(pos).getRole(), "unblocked")) {
             this.listener.openChat(this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), true, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
             return;
         }
@@ -86,7 +87,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
      * the first argument.
      */
     private void onAvatarClick(final int pos, View view) {
-        if (!Intrinsics.a(this.chatLogs.get(pos).getRole(), "unblocked")) {
+        if (!Intrinsics.areEqual(this.chatLogs.get(pos).getRole(), "unblocked")) {
             this.listener.openProfile(this.chatLogs.get(pos).getBio(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), true, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
             return;
         }
@@ -97,7 +98,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
      * Behaves exactly like onAvatarClick.
      */
     private void onNameClick(final int pos, View view) {
-        if (!Intrinsics.a(this.chatLogs.get(pos).getRole(), "unblocked")) {
+        if (!Intrinsics.areEqual(this.chatLogs.get(pos).getRole(), "unblocked")) {
             this.listener.openProfile(this.chatLogs.get(pos).getBio(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), true, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
             return;
         }
@@ -110,43 +111,43 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
 
     @Override
     public void onBindViewHolder(final ContactViewHolder holder, final int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // Both branches set activeStatus, so a recycled holder never shows a stale status dot.
-            if (StringsKt.v(this.chatLogs.get(position).getEmail(), "123", false, 2, null)) {
+            if (StringsKt.equals(this.chatLogs.get(position).getEmail(), "123", false)) {
                 holder.getBinding().activeStatus.setVisibility(View.VISIBLE);
             } else {
                 holder.getBinding().activeStatus.setVisibility(View.GONE);
             }
             AppDb appDatabase = AppDb.Companion.getInstance(getContext());
-            Intrinsics.c(appDatabase);
+            Intrinsics.checkNotNull(appDatabase);
             // String.valueOf turns a null username into the text "null", and that text becomes the
             // lookup key.
             String status = appDatabase.getDraftDao().getStatus(String.valueOf(this.chatLogs.get(position).getUsername()));
             // A status of "Yes" shows the bundled profile drawable and skips the initials and
             // remote-image paths. contactNameText visibility is not set on this path.
-            if (Intrinsics.a(status, "Yes")) {
+            if (Intrinsics.areEqual(status, "Yes")) {
                 holder.getBinding().contactImage.setImageResource(R.drawable.ic_userprofile);
             } else {
                 // A bio matching the admin profile key shows initials instead of a picture.
                 // INVISIBLE keeps the image's layout space, so the row does not shift.
-                if (StringsKt.v(this.chatLogs.get(position).getBio(), ConstentKeys.companion.getAdminProfile(), false, 2, null)) {
+                if (StringsKt.equals(this.chatLogs.get(position).getBio(), ConstentKeys.companion.getAdminProfile(), false)) {
                     holder.getBinding().contactImage.setVisibility(View.INVISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
                     TextView textView = holder.getBinding().contactNameText;
                     AppUtils companion = AppUtils.INSTANCE;
                     String displayName = this.chatLogs.get(position).getDisplayName();
-                    Intrinsics.c(displayName);
+                    Intrinsics.checkNotNull(displayName);
                     textView.setText(companion.getInitials(displayName));
                     TextView textView2 = holder.getBinding().contactNameText;
-                    Intrinsics.e(textView2, "bind.contactNameText");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "bind.contactNameText");
                     companion.applyUserBackground(textView2, String.valueOf(this.chatLogs.get(position).getUsername()));
                 } else {
                     holder.getBinding().contactImage.setVisibility(View.VISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.GONE);
                     // The image URL is the shared image path followed by the formatted bio. The
                     // request carries the app's User-Agent header.
-                    GlideUrl glideUrl = new GlideUrl(Intrinsics.m(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(position).getBio())), new LazyHeaders.Builder().b("User-Agent", ConstentKeys.companion.getUserAgent()).c());
+                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(position).getBio())), new LazyHeaders.Builder().b("User-Agent", ConstentKeys.companion.getUserAgent()).c());
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(DiskCacheStrategy.a)).h0(R.drawable.ic_profile)).L0(holder.getBinding().contactImage);
                 }
             }
@@ -167,9 +168,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
 
     @Override
     public ContactViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ContactItemBinding5 bind = ContactItemBinding5.bind(LayoutInflater.from(context).inflate(R.layout.adapter_contacts_list_item, viewGroup, false));
-        Intrinsics.e(bind, "bind(LayoutInflater.from…ist_item, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…ist_item, parent, false))");
         return new ContactViewHolder(bind);
     }
 
@@ -180,16 +181,16 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
      */
     public final void updateChatItem(String itemId, String profile, String about) {
         int index = -1;
-        Intrinsics.f(itemId, "itemId");
-        Intrinsics.f(profile, "profile");
-        Intrinsics.f(about, "about");
+        Intrinsics.checkNotNullParameter(itemId, "itemId");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(about, "about");
         int i = 0;
         Iterator<AccountRecord> it = this.chatLogs.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            if (Intrinsics.a(it.next().getUsername(), itemId)) {
+            if (Intrinsics.areEqual(it.next().getUsername(), itemId)) {
                 index = i;
                 break;
             }
@@ -203,7 +204,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
     }
 
     public final void filterChatLogs(List<AccountRecord> filterList) {
-        Intrinsics.f(filterList, "filterList");
+        Intrinsics.checkNotNullParameter(filterList, "filterList");
         // Swaps in the given list and redraws every row. There are no item-level change
         // notifications.
         this.chatLogs = TypeIntrinsics.b(filterList);
@@ -233,8 +234,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
 
         public ContactViewHolder(ContactItemBinding5 itemBinding) {
             super(itemBinding.getRoot());
-            Intrinsics.f(ContactsAdapter.this, "this$0");
-            Intrinsics.f(itemBinding, "bind");
+            Intrinsics.checkNotNullParameter(ContactsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemBinding, "bind");
             this.binding = itemBinding;
         }
 

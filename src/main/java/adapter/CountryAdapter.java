@@ -12,7 +12,7 @@ import app.model.Country;
 
 import com.obvador.vaves.R;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ChatActionListener;
 
@@ -29,9 +29,9 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
     private final ChatActionListener listener;
 
     public CountryAdapter(Context context, List<Country> list, ChatActionListener listener) {
-        Intrinsics.f(context, "mContext");
-        Intrinsics.f(list, "countryList");
-        Intrinsics.f(listener, "listner");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(list, "countryList");
+        Intrinsics.checkNotNullParameter(listener, "listner");
         this.countries = list;
         this.context = context;
         this.listener = listener;
@@ -44,7 +44,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
 
     @Override
     public void onBindViewHolder(final CountryViewHolder holder, final int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // Shows the flag, two spaces, then the country name.
             holder.getBinding().countryName.setText(this.countries.get(i).getFlag() + "  " + this.countries.get(i).getCountryName());
@@ -58,10 +58,10 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
 
     @Override
     public CountryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         CountryCodeItemBinding bind = CountryCodeItemBinding.bind(LayoutInflater.from(this.context)
                 .inflate(R.layout.adapter_country_list_item, viewGroup, false));
-        Intrinsics.e(bind, "bind(LayoutInflater.from…ist_item, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…ist_item, parent, false))");
         return new CountryViewHolder(bind);
     }
 
@@ -75,8 +75,8 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Co
 
         public CountryViewHolder(CountryCodeItemBinding binding) {
             super(binding.getRoot());
-            Intrinsics.f(CountryAdapter.this, "this$0");
-            Intrinsics.f(binding, "bind");
+            Intrinsics.checkNotNullParameter(CountryAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(binding, "bind");
             this.binding = binding;
         }
 

@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,14 +24,13 @@ import com.obvador.vaves.R;
 import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.utils.ConstentKeys;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import g3.GlideUrl;
 import g3.LazyHeaders;
 
 import java.util.List;
 
-import ng.StringsKt;
 
 import formatters.PhoneFormatter;
 
@@ -47,9 +48,9 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
     private String messageId;
 
     public DeliveredUsersAdapter(Context mContext, List<SummaryRecord> groupdeliveruserlist, String messageId) {
-        Intrinsics.f(mContext, "mContext");
-        Intrinsics.f(groupdeliveruserlist, "groupdeliveruserlist");
-        Intrinsics.f(messageId, "messageId");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(groupdeliveruserlist, "groupdeliveruserlist");
+        Intrinsics.checkNotNullParameter(messageId, "messageId");
         this.deliveredUsers = groupdeliveruserlist;
         this.context = mContext;
         this.messageId = messageId;
@@ -61,38 +62,38 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
 
     @Override
     public void onBindViewHolder(final DeliveredUserViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // A description matching the admin profile key shows initials from the subheading,
             // coloured by the title. Any other description is formatted into the image URL.
-            if (StringsKt.v(this.deliveredUsers.get(position).getDescription(), ConstentKeys.companion.getAdminProfile(), false, 2, null)) {
+            if (StringsKt.equals(this.deliveredUsers.get(position).getDescription(), ConstentKeys.companion.getAdminProfile(), false)) {
                 holder.getBinding().displayPicImg.setVisibility(View.INVISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
                 TextView textView = holder.getBinding().contactNameText;
                 AppUtils companion = AppUtils.INSTANCE;
                 String subheading = this.deliveredUsers.get(position).getSubheading();
-                Intrinsics.c(subheading);
+                Intrinsics.checkNotNull(subheading);
                 textView.setText(companion.getInitials(subheading));
                 TextView textView2 = holder.getBinding().contactNameText;
-                Intrinsics.e(textView2, "bind.contactNameText");
+                Intrinsics.checkNotNullExpressionValue(textView2, "bind.contactNameText");
                 companion.applyUserBackground(textView2, this.deliveredUsers.get(position).getTitle());
             } else {
                 holder.getBinding().displayPicImg.setVisibility(View.VISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.GONE);
                 // This builds the same URL and header as the contact list: the image path followed
                 // by the formatted description.
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.m(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.deliveredUsers.get(position).getDescription())), new LazyHeaders.Builder().b("User-Agent", ConstentKeys.companion.getUserAgent()).c());
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.deliveredUsers.get(position).getDescription())), new LazyHeaders.Builder().b("User-Agent", ConstentKeys.companion.getUserAgent()).c());
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(DiskCacheStrategy.a)).h0(R.drawable.ic_profile)).L0(holder.getBinding().displayPicImg);
             }
             holder.getBinding().displayNameTv.setText(this.deliveredUsers.get(position).getSubheading());
             holder.getBinding().displayNameTv.setSelected(true);
             AppDb appDatabase = AppDb.Companion.getInstance(getContext());
-            Intrinsics.c(appDatabase);
+            Intrinsics.checkNotNull(appDatabase);
             // The delivery time is looked up by this adapter's messageId and the row's title.
             long deliveredAt = appDatabase.getCallDao().getDeliveredTime(this.messageId, this.deliveredUsers.get(position).getTitle());
             // Comparing the text of the long to "0" is the same as testing deliveredAt against
             // zero. Zero shows "-" and any other value is formatted as a date and time.
-            if (!Intrinsics.a(String.valueOf(deliveredAt), "0")) {
+            if (!Intrinsics.areEqual(String.valueOf(deliveredAt), "0")) {
                 holder.getBinding().secondMsgTv.setText(DateFormatter.INSTANCE.formatDateTime(deliveredAt));
             } else {
                 holder.getBinding().secondMsgTv.setText("-");
@@ -104,9 +105,9 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
 
     @Override
     public DeliveredUserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ContactItemBinding6 bind = ContactItemBinding6.bind(LayoutInflater.from(context).inflate(R.layout.adapter_delivereduserby, viewGroup, false));
-        Intrinsics.e(bind, "bind(LayoutInflater.from…eduserby, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…eduserby, parent, false))");
         return new DeliveredUserViewHolder(bind);
     }
 
@@ -120,8 +121,8 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
 
         public DeliveredUserViewHolder(ContactItemBinding6 itemBinding) {
             super(itemBinding.getRoot());
-            Intrinsics.f(DeliveredUsersAdapter.this, "this$0");
-            Intrinsics.f(itemBinding, "bind");
+            Intrinsics.checkNotNullParameter(DeliveredUsersAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(itemBinding, "bind");
             this.binding = itemBinding;
         }
 

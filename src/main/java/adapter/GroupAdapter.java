@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -83,14 +85,14 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
         try {
             // The email is checked for "123" with a case-sensitive flag of false and a default
             // mask of 2. A match shows the active-status indicator.
-            if (ng.n_2.v(groups.get(position).getEmail(), "123", false, 2, null)) {
+            if (StringsKt.equals(groups.get(position).getEmail(), "123", false)) {
                 holder.getBinding().activeStatus.setVisibility(View.VISIBLE);
             } else {
                 holder.getBinding().activeStatus.setVisibility(View.GONE);
             }
             // A locale matching the admin-profile key shows initials on a per-user colour instead
             // of loading an image.
-            if (ng.n_2.v(groups.get(position).getLocale(), ConstentKeys.Companion.getAdminProfile(), false, 2, null)) {
+            if (StringsKt.equals(groups.get(position).getLocale(), ConstentKeys.Companion.getAdminProfile(), false)) {
                 holder.getBinding().contactImage.setVisibility(View.INVISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
                 String displayName = groups.get(position).getDisplayName();

@@ -1,5 +1,7 @@
 package adapter;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,7 +25,7 @@ import app.ui.AppConfig;
 import app.ui.AppUtils;
 import app.ui.PrefsStore;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ChatActionListener;
 
@@ -45,8 +47,8 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
 
         public ParticipantViewHolder(ParticipantItemBinding bind) {
             super(bind.getRoot());
-            r_2.f(GroupParticipantsAdapter.this, "this$0");
-            r_2.f(bind, "bind");
+            Intrinsics.checkNotNullParameter(GroupParticipantsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(bind, "bind");
             this.binding = bind;
         }
 
@@ -56,9 +58,9 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
     }
 
     public GroupParticipantsAdapter(Context mContext, List<ResponseGroupParticipants> groupParticipantslist, ChatActionListener listner) {
-        r_2.f(mContext, "mContext");
-        r_2.f(groupParticipantslist, "groupParticipantslist");
-        r_2.f(listner, "listner");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(groupParticipantslist, "groupParticipantslist");
+        Intrinsics.checkNotNullParameter(listner, "listner");
         this.context = mContext;
         this.participants = groupParticipantslist;
         this.listener = listner;
@@ -85,27 +87,27 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
     @Override
     @SuppressLint({"NewApi"})
     public void onBindViewHolder(ParticipantViewHolder holder, int i) {
-        r_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             // When the picture matches the admin-profile key, initials are shown on a background
             // keyed by user id. Otherwise the image is loaded from the image path plus the
             // formatted picture path, with a User-Agent header and ic_profile as the fallback
             // drawable.
-            if (ng.n_2.v(this.participants.get(i).getProfilePicture(), ConstentKeys.Companion.getAdminProfile(), false, 2, null)) {
+            if (StringsKt.equals(this.participants.get(i).getProfilePicture(), ConstentKeys.Companion.getAdminProfile(), false)) {
                 holder.getBinding().avatar.setVisibility(4);
                 holder.getBinding().contactNameText.setVisibility(0);
                 TextView textView = holder.getBinding().contactNameText;
                 AppUtils appUtils = AppUtils.INSTANCE;
                 String name = this.participants.get(i).getName();
-                r_2.c(name);
+                Intrinsics.checkNotNull(name);
                 textView.setText(appUtils.getInitials(name));
                 TextView textView2 = holder.getBinding().contactNameText;
-                r_2.e(textView2, "bind.contactNameText");
+                Intrinsics.checkNotNullExpressionValue(textView2, "bind.contactNameText");
                 appUtils.applyUserBackground(textView2, String.valueOf(this.participants.get(i).getUserId()));
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactNameText.setVisibility(8);
-                g3.g_2 glideUrl = new g3.g_2(r_2.m(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
+                g3.g_2 glideUrl = new g3.g_2(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
                 RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile);
                 dontAnimate.L0(holder.getBinding().avatar);
             }
@@ -113,7 +115,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             // rows prefer the local contact name and fall back to the server name when it is null
             // or empty.
             if (i == 0) {
-                if (r_2.a(this.participants.get(i).getUserId(), new PrefsStore(getContext()).getString("user_id", ""))) {
+                if (Intrinsics.areEqual(this.participants.get(i).getUserId(), new PrefsStore(getContext()).getString("user_id", ""))) {
                     holder.getBinding().name.setText("You");
                 } else {
                     holder.getBinding().name.setText(this.participants.get(i).getName());
@@ -122,9 +124,9 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             } else {
                 AppDb.Companion companion = AppDb.Companion;
                 AppDb appDb = companion.getInstance(getContext());
-                r_2.c(appDb);
+                Intrinsics.checkNotNull(appDb);
                 String contactName = appDb.getDraftDao().getContactName(String.valueOf(this.participants.get(i).getUserId()));
-                if (contactName == null || r_2.a(contactName, "")) {
+                if (contactName == null || Intrinsics.areEqual(contactName, "")) {
                     holder.getBinding().name.setText(this.participants.get(i).getName());
                 } else {
                     holder.getBinding().name.setText(contactName);
@@ -134,12 +136,12 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             }
             // A click handler is attached only when the config value is "show", so otherwise rows
             // do not respond to taps.
-            if (r_2.a(AppConfig.INSTANCE.getParticipantProfileOption(), "show")) {
+            if (Intrinsics.areEqual(AppConfig.INSTANCE.getParticipantProfileOption(), "show")) {
                 holder.getBinding().getRoot().setOnClickListener(view -> onParticipantClicked(GroupParticipantsAdapter.this, i, view));
             }
             holder.getBinding().about.setText(this.participants.get(i).getAbout());
             // isAdmin is a Boolean that may be null, and null counts as not admin.
-            if (r_2.a(this.participants.get(i).isAdmin(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(this.participants.get(i).isAdmin(), Boolean.TRUE)) {
                 holder.getBinding().adminLabel.setText("Group Admin");
                 holder.getBinding().adminLabel.setVisibility(0);
             } else {
@@ -154,15 +156,15 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
      * Reports the user id, name and admin flag of the participant at the bind-time position.
      */
     private static void onParticipantClicked(GroupParticipantsAdapter adapter, int i, View it) {
-        r_2.f(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.listener.onParticipantSelected(adapter.participants.get(i).getUserId(), adapter.participants.get(i).getName(), adapter.participants.get(i).isAdmin());
     }
 
     @Override
     public ParticipantViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        r_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ParticipantItemBinding bind = ParticipantItemBinding.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_groupparticipantslist, parent, false));
-        r_2.e(bind, "bind(LayoutInflater.from…antslist, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…antslist, parent, false))");
         return new ParticipantViewHolder(bind);
     }
 

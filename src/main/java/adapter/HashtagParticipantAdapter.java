@@ -81,7 +81,7 @@ public final class HashtagParticipantAdapter extends RecyclerView.Adapter<Hashta
 
             // The admin profile marker is matched with the same call the group adapter uses for
             // user ids, here applied to the profile picture.
-            if ( StringsKt.v(this.participants.get(position).getProfilePicture(),ConstentKeys.Companion.getAdminProfile(),false, 2, null)) {
+            if ( StringsKt.equals(this.participants.get(position).getProfilePicture(), ConstentKeys.Companion.getAdminProfile(), false)) {
                 holder.getBinding().profileImage.setVisibility(View.INVISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
 

@@ -19,7 +19,7 @@ import app.records.OrderRecord;
 
 import app.ui.AppUtils;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ChatActionListener;
 
@@ -43,8 +43,8 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
 
         public MediaViewHolder(MediaItemBinding bind) {
             super(bind.getRoot());
-            r_2.f(MediaLinksAdapter.this, "this$0");
-            r_2.f(bind, "bind");
+            Intrinsics.checkNotNullParameter(MediaLinksAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(bind, "bind");
             this.binding = bind;
         }
 
@@ -54,9 +54,9 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
     }
 
     public MediaLinksAdapter(Context mContext, List<OrderRecord> attchmentlist, ChatActionListener listner) {
-        r_2.f(mContext, "mContext");
-        r_2.f(attchmentlist, "attchmentlist");
-        r_2.f(listner, "listner");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(attchmentlist, "attchmentlist");
+        Intrinsics.checkNotNullParameter(listner, "listner");
         this.context = mContext;
         this.attachments = attchmentlist;
         this.listener = listner;
@@ -68,9 +68,9 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
 
     @Override
     public MediaViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        r_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         MediaItemBinding bind = MediaItemBinding.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_media_links_docs_list_item, parent, false));
-        r_2.e(bind, "bind(LayoutInflater.from…ist_item, parent, false))");
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…ist_item, parent, false))");
         return new MediaViewHolder(bind);
     }
 
@@ -81,15 +81,15 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
      */
     @Override
     public void onBindViewHolder(MediaViewHolder holder, int i) {
-        r_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             String couponCode = this.attachments.get(i).getCouponCode();
-            if (r_2.a(couponCode, "IMAGE")) {
+            if (Intrinsics.areEqual(couponCode, "IMAGE")) {
                 holder.getBinding().container.setVisibility(0);
                 holder.getBinding().videoPlay.setVisibility(8);
                 AppUtils appUtils = AppUtils.INSTANCE;
                 String orderNumber = this.attachments.get(i).getOrderNumber();
-                r_2.c(orderNumber);
+                Intrinsics.checkNotNull(orderNumber);
                 // The path is passed through stripSendfileWildcard before it is loaded.
                 String decryption = appUtils.stripSendfileWildcard(orderNumber);
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.u(getContext()).v(decryption).i(c3.j_2.a);
@@ -98,7 +98,7 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
                 // order. It then opens the full view at position i, so the selection index lines
                 // up with the array.
                 holder.getBinding().getRoot().setOnClickListener(view -> {
-                    r_2.f(MediaLinksAdapter.this, "this$0");
+                    Intrinsics.checkNotNullParameter(MediaLinksAdapter.this, "this$0");
                     JSONObject jSONObject = new JSONObject();
                     JSONArray jSONArray = new JSONArray();
                     try {
@@ -123,7 +123,7 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
                     intent.putExtra("setSelection", i);
                     MediaLinksAdapter.this.context.startActivity(intent);
                 });
-            } else if (r_2.a(couponCode, "VIDEO")) {
+            } else if (Intrinsics.areEqual(couponCode, "VIDEO")) {
                 holder.getBinding().container.setVisibility(0);
                 holder.getBinding().videoPlay.setVisibility(0);
                 // Videos use their own options object, which is applied before the path is given
@@ -132,14 +132,14 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
                 diskCacheStrategy.L();
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 String orderNumber2 = this.attachments.get(i).getOrderNumber();
-                r_2.c(orderNumber2);
+                Intrinsics.checkNotNull(orderNumber2);
                 String decryption2 = appUtils2.stripSendfileWildcard(orderNumber2);
                 ((RequestBuilder) Glide.u(getContext()).A(diskCacheStrategy).v(decryption2).i(c3.j_2.a)).L0(holder.getBinding().mediaImage);
                 // Only the play button starts playback, and it uses the same stripped path as the
                 // thumbnail.
                 holder.getBinding().videoPlay.setOnClickListener(view -> {
-                    r_2.f(MediaLinksAdapter.this, "this$0");
-                    r_2.f(decryption2, "$decryption");
+                    Intrinsics.checkNotNullParameter(MediaLinksAdapter.this, "this$0");
+                    Intrinsics.checkNotNullParameter(decryption2, "$decryption");
                     Intent intent = new Intent(MediaLinksAdapter.this.context, VideoViewActivity.class);
                     intent.putExtra("videoPath", decryption2);
                     MediaLinksAdapter.this.context.startActivity(intent);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.AdapterTitleSubtitleListItemBinding;
 import app.model.SettingModel;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.ChatActionListener;
 
@@ -26,9 +26,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
     private final List<SettingModel> settingItems;
 
     public SettingsAdapter(Context context, List<SettingModel> settingModelList, ChatActionListener listner) {
-        r_2.f(context, "context");
-        r_2.f(settingModelList, "settingModelList");
-        r_2.f(listner, "listner");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingModelList, "settingModelList");
+        Intrinsics.checkNotNullParameter(listner, "listner");
         this.context = context;
         this.listener = listner;
         this.settingItems = settingModelList;
@@ -36,21 +36,21 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
 
     @Override
     public SettingViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        r_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AdapterTitleSubtitleListItemBinding bind = AdapterTitleSubtitleListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        r_2.e(bind, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(bind, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new SettingViewHolder(bind);
     }
 
     @Override
     public void onBindViewHolder(SettingViewHolder holder, int i) {
-        r_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Title, subtitle and icon are resource ids read from the model at position i.
         holder.bind(((SettingModel) SettingsAdapter.this.settingItems.get(i)).getTitle(), ((SettingModel) SettingsAdapter.this.settingItems.get(i)).getSubtitle(), ((SettingModel) SettingsAdapter.this.settingItems.get(i)).getIcon());
         // The listener captures the bind-time position i. If rows move without a rebind, a click
         // reports whatever entry is now at that index.
         holder.itemView.setOnClickListener(view -> {
-            r_2.f(SettingsAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(SettingsAdapter.this, "this$0");
             // The third entry reports its subtitle instead of its title
             if (i == 2) {
                 SettingsAdapter.this.listener.onSettingSelected(SettingsAdapter.this.settingItems.get(i).getSubtitle());
@@ -70,7 +70,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
 
         public SettingViewHolder(AdapterTitleSubtitleListItemBinding binding) {
             super(binding.getRoot());
-            r_2.f(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -84,7 +84,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.
             }
             ImageView imageView = this.binding.icon;
             // icon.intValue() needs a non-null icon, so every model must supply one.
-            r_2.c(icon);
+            Intrinsics.checkNotNull(icon);
             imageView.setImageResource(icon.intValue());
         }
     }

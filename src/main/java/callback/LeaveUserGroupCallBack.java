@@ -2,7 +2,7 @@ package callback;
 
 import com.obvador.vaves.socket.callBack.UsersItems;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,19 +14,19 @@ import java.util.List;
  * null, so callers must null-check each getter.
  */
 public final class LeaveUserGroupCallBack {
-    @JsonFieldName("message_id")
+    @SerializedName("message_id")
     private final String messageId;
 
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     private final String createdAt;
 
-    @JsonFieldName("thread_id")
+    @SerializedName("thread_id")
     private final String threadId;
 
-    @JsonFieldName("sender_id")
+    @SerializedName("sender_id")
     private final String senderId;
 
-    @JsonFieldName("users")
+    @SerializedName("users")
     private final List<UsersItems> users;
 
     public LeaveUserGroupCallBack() {

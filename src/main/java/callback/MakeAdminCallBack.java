@@ -2,7 +2,7 @@ package callback;
 
 import com.obvador.vaves.socket.callBack.UsersItemAdmin;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,19 +13,19 @@ import java.util.List;
  * Immutable payload for an admin-grant event in a group. Every field may be null.
  */
 public final class MakeAdminCallBack {
-    @JsonFieldName("message_id")
+    @SerializedName("message_id")
     private final String messageId;
 
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     private final String createdAt;
 
-    @JsonFieldName("thread_id")
+    @SerializedName("thread_id")
     private final String threadId;
 
-    @JsonFieldName("sender_id")
+    @SerializedName("sender_id")
     private final String senderId;
 
-    @JsonFieldName("users")
+    @SerializedName("users")
     private final List<UsersItemAdmin> users;
 
     public MakeAdminCallBack() {

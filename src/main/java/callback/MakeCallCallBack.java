@@ -1,6 +1,6 @@
 package callback;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Intrinsics;
  * instead of false.
  */
 public final class MakeCallCallBack {
-    @JsonFieldName("isBusy")
+    @SerializedName("isBusy")
     private final Boolean isBusy;
 
-    @JsonFieldName("livekit_token")
+    @SerializedName("livekit_token")
     private final String livekitToken;
 
-    @JsonFieldName("isRinging")
+    @SerializedName("isRinging")
     private final Boolean isRinging;
 
-    @JsonFieldName("callMode")
+    @SerializedName("callMode")
     private final String callMode;
 
     public MakeCallCallBack() {

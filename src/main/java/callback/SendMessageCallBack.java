@@ -4,7 +4,7 @@ import com.obvador.vaves.socket.callBack.Message;
 import com.obvador.vaves.socket.callBack.ReceiverUser;
 import com.obvador.vaves.socket.callBack.Thread;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,25 +14,25 @@ import kotlin.jvm.internal.Intrinsics;
  * final and have no setters in this class.
  */
 public final class SendMessageCallBack {
-    @JsonFieldName("type")
+    @SerializedName("type")
     private final String type;
-    @JsonFieldName("receiverUser")
+    @SerializedName("receiverUser")
     private final ReceiverUser receiverUser;
-    @JsonFieldName("id")
+    @SerializedName("id")
     private final String recordId;
-    @JsonFieldName("thread")
+    @SerializedName("thread")
     private final Thread thread;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final Message message;
-    @JsonFieldName("currentPublicKey")
+    @SerializedName("currentPublicKey")
     private String currentPublicKey;
-    @JsonFieldName("nextPublicKey")
+    @SerializedName("nextPublicKey")
     private String nextPublicKey;
-    @JsonFieldName("SSK")
+    @SerializedName("SSK")
     private String ssk;
-    @JsonFieldName("messageValue")
+    @SerializedName("messageValue")
     private String messageValue;
-    @JsonFieldName("thumbnail")
+    @SerializedName("thumbnail")
     private final String thumbnail;
 
     public SendMessageCallBack() {

@@ -1,6 +1,6 @@
 package callback;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,19 +9,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Group update event carrying the new name and profile picture. Every field may be null.
  */
 public final class UpdateGroupCallBack {
-    @JsonFieldName("message_id")
+    @SerializedName("message_id")
     private final String messageId;
-    @JsonFieldName("thread_id")
+    @SerializedName("thread_id")
     private final String threadId;
-    @JsonFieldName("group_name")
+    @SerializedName("group_name")
     private final String groupName;
-    @JsonFieldName("group_profile_pic")
+    @SerializedName("group_profile_pic")
     private final String groupProfilePic;
-    @JsonFieldName("sender_id")
+    @SerializedName("sender_id")
     private final String senderId;
-    @JsonFieldName("createdAt")
+    @SerializedName("createdAt")
     private final String createdAt;
-    @JsonFieldName("event")
+    @SerializedName("event")
     private final String event;
 
     public UpdateGroupCallBack() {

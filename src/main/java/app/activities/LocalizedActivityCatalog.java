@@ -5,7 +5,7 @@ import java.util.Map;
 
 import catalog.LocalizedCatalog;
 import maps.Maps;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import section.Section;
 import tuples.Tuples;
 
@@ -25,7 +25,7 @@ public final class LocalizedActivityCatalog implements LocalizedCatalog {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

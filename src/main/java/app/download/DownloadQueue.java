@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.annotation.NonNull;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.model.DownloadStatus;
 import app.utils.FileUtils;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.model;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,19 +10,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ForwardParticipantResponse {
 
-    @JsonFieldName("userId")
+    @SerializedName("userId")
     private final String userId;
 
-    @JsonFieldName("name")
+    @SerializedName("name")
     private final String name;
 
-    @JsonFieldName("about")
+    @SerializedName("about")
     private final String about;
 
-    @JsonFieldName("phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
 
-    @JsonFieldName("profilePicture")
+    @SerializedName("profilePicture")
     private final String profilePicture;
 
     /**

@@ -1,6 +1,6 @@
 package app.model2;
 
-import runtime.FullyQualifiedNameKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable login request; rememberMe can only be set here, with no getter.
@@ -70,7 +70,7 @@ public final class LoginRequest {
     }
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with null.
-    public LoginRequest(String email, String password, String deviceId, String deviceName, Boolean rememberMe, int mask, FullyQualifiedNameKt marker) {
+    public LoginRequest(String email, String password, String deviceId, String deviceName, Boolean rememberMe, int mask, DefaultConstructorMarker marker) {
         // Example: mask 24 (bits 8 and 16) nulls deviceName and rememberMe and keeps the rest.
         this((mask & 1) != 0 ? null : email, (mask & 2) != 0 ? null : password, (mask & 4) != 0 ? null : deviceId,
                 (mask & 8) != 0 ? null : deviceName, (mask & 16) != 0 ? null : rememberMe);

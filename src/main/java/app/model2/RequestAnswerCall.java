@@ -1,7 +1,7 @@
 package app.model2;
 
-import runtime.FullyQualifiedNameKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable value object; equality and hashing cover all five fields.
@@ -22,7 +22,7 @@ public final class RequestAnswerCall {
      * Mask 31 (binary 11111) nulls every argument, so this yields all fields null.
      */
     public RequestAnswerCall() {
-        this((String)null, (String)null, (String)null, (String)null, (String)null, 31, (FullyQualifiedNameKt)null);
+        this((String)null, (String)null, (String)null, (String)null, (String)null, 31, (DefaultConstructorMarker)null);
     }
 
     public final String getThreadId() {
@@ -75,7 +75,7 @@ public final class RequestAnswerCall {
     }
 
     // Default-argument constructor: each bit set in mask replaces the matching argument with null.
-    public RequestAnswerCall(String threadId, String callerId, String callType, String senderId, String callMode, int mask, FullyQualifiedNameKt marker) {
+    public RequestAnswerCall(String threadId, String callerId, String callType, String senderId, String callMode, int mask, DefaultConstructorMarker marker) {
         // Example: mask 6 (bits 2 and 4) nulls callerId and callType and keeps the rest.
         this((mask & 1) != 0 ? null : threadId, (mask & 2) != 0 ? null : callerId, (mask & 4) != 0 ? null : callType,
                 (mask & 8) != 0 ? null : senderId, (mask & 16) != 0 ? null : callMode);

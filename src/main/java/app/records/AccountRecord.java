@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account state. Most strings start as null. status, theme, refreshKey, locale and bio start with
@@ -93,7 +93,7 @@ public final class AccountRecord {
     // SETTERS
     public final void setToken(String token) { this.token = token; }
     public final void setRole(String role) { this.role = role; }
-    public final void setStatus(String status) { r_2.f(status, "<set-?>"); this.status = status; }
+    public final void setStatus(String status) { Intrinsics.checkNotNullParameter(status, "<set-?>"); this.status = status; }
     public final void setActive(Boolean active) { this.active = active; }
     public final void setEmail(String email) { this.email = email; }
     public final void setTier(int tier) { this.tier = tier; }

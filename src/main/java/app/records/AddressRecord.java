@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Address parts start as "" and number starts at 0.
@@ -37,8 +37,8 @@ public final class AddressRecord {
     /**
      * Each setter passes its value through r_2.f before storing it.
      */
-    public final void setPostalCode(String postalCode) { r_2.f(postalCode, "<set-?>"); this.postalCode = postalCode; }
-    public final void setDistrict(String district) { r_2.f(district, "<set-?>"); this.district = district; }
-    public final void setBuilding(String building) { r_2.f(building, "<set-?>"); this.building = building; }
-    public final void setStreet(String street) { r_2.f(street, "<set-?>"); this.street = street; }
+    public final void setPostalCode(String postalCode) { Intrinsics.checkNotNullParameter(postalCode, "<set-?>"); this.postalCode = postalCode; }
+    public final void setDistrict(String district) { Intrinsics.checkNotNullParameter(district, "<set-?>"); this.district = district; }
+    public final void setBuilding(String building) { Intrinsics.checkNotNullParameter(building, "<set-?>"); this.building = building; }
+    public final void setStreet(String street) { Intrinsics.checkNotNullParameter(street, "<set-?>"); this.street = street; }
 }

@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contact fields. Only note starts as "". The others start as null or 0.
@@ -42,6 +42,6 @@ public final class ContactRecord {
     /**
      * Only note goes through r_2.f. The other setters store their argument as given.
      */
-    public final void setNote(String note) { r_2.f(note, "<set-?>"); this.note = note; }
+    public final void setNote(String note) { Intrinsics.checkNotNullParameter(note, "<set-?>"); this.note = note; }
     public final void setMobile(String mobile) { this.mobile = mobile; }
 }

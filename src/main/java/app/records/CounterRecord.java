@@ -1,7 +1,7 @@
 package app.records;
 
-import ab.c_2;
-import fg.r_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counter settings. key, label, unit, groupName and lastUpdated start as null. The Boolean flags
@@ -18,7 +18,7 @@ public final class CounterRecord {
      * The c_2 annotation carries the name "count". Renaming the field leaves that string
      * unchanged, so any lookup by the name "count" still uses the string, not the field name.
      */
-    @c_2("count")
+    @SerializedName("count")
     private Integer count = 0;
 
     /**
@@ -53,7 +53,7 @@ public final class CounterRecord {
     /**
      * prefix is the only field whose setter calls r_2.f. The others store their argument as given.
      */
-    public final void setPrefix(String v) { r_2.f(v, "<set-?>"); this.prefix = v; }
+    public final void setPrefix(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); this.prefix = v; }
     public final void setEnabled(Boolean v) { this.enabled = v; }
     public final void setLocked(Boolean v) { this.locked = v; }
     public final void setUnit(String v) { this.unit = v; }

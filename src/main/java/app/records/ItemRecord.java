@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one item. String fields start as "" and count starts at 0.
@@ -59,7 +59,7 @@ public final class ItemRecord {
 
     public final void setTimestamp(Long timestamp) { this.timestamp = timestamp; }
 
-    public final void setBody(String body) { r_2.f(body, "<set-?>"); this.body = body; }
+    public final void setBody(String body) { Intrinsics.checkNotNullParameter(body, "<set-?>"); this.body = body; }
 
     /**
      * Unlike most setters here, source, region and category skip r_2.f. These three can be set to
@@ -71,15 +71,15 @@ public final class ItemRecord {
 
     public final void setCategory(String category) { this.category = category; }
 
-    public final void setSummary(String summary) { r_2.f(summary, "<set-?>"); this.summary = summary; }
+    public final void setSummary(String summary) { Intrinsics.checkNotNullParameter(summary, "<set-?>"); this.summary = summary; }
 
-    public final void setAuthor(String author) { r_2.f(author, "<set-?>"); this.author = author; }
+    public final void setAuthor(String author) { Intrinsics.checkNotNullParameter(author, "<set-?>"); this.author = author; }
 
     public final void setCount(int count) { this.count = count; }
 
-    public final void setUrl(String url) { r_2.f(url, "<set-?>"); this.url = url; }
+    public final void setUrl(String url) { Intrinsics.checkNotNullParameter(url, "<set-?>"); this.url = url; }
 
-    public final void setTitle(String title) { r_2.f(title, "<set-?>"); this.title = title; }
+    public final void setTitle(String title) { Intrinsics.checkNotNullParameter(title, "<set-?>"); this.title = title; }
 
-    public final void setTags(String tags) { r_2.f(tags, "<set-?>"); this.tags = tags; }
+    public final void setTags(String tags) { Intrinsics.checkNotNullParameter(tags, "<set-?>"); this.tags = tags; }
 }

@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order data. Most string fields have no initializer and read as null until their setter runs.
@@ -95,7 +95,7 @@ public final class OrderRecord {
      * currency is the only field whose setter passes through r_2.f. Every other setter stores its
      * argument directly, null included.
      */
-    public final void setCurrency(String currency) { r_2.f(currency, "<set-?>"); this.currency = currency; }
+    public final void setCurrency(String currency) { Intrinsics.checkNotNullParameter(currency, "<set-?>"); this.currency = currency; }
     public final void setWarehouse(String warehouse) { this.warehouse = warehouse; }
     public final void setDescription(String description) { this.description = description; }
     public final void setNotes(String notes) { this.notes = notes; }

@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile fields start as "" and level starts at 0. Only some fields have setters.
@@ -66,12 +66,12 @@ public final class ProfileRecord {
     /**
      * Each setter passes its value through r_2.f before the assignment.
      */
-    public final void setFirstName(String firstName) { r_2.f(firstName, "<set-?>"); this.firstName = firstName; }
-    public final void setWebsite(String website) { r_2.f(website, "<set-?>"); this.website = website; }
-    public final void setPhone(String phone) { r_2.f(phone, "<set-?>"); this.phone = phone; }
-    public final void setEmail(String email) { r_2.f(email, "<set-?>"); this.email = email; }
-    public final void setCountry(String country) { r_2.f(country, "<set-?>"); this.country = country; }
-    public final void setCity(String city) { r_2.f(city, "<set-?>"); this.city = city; }
-    public final void setAvatarUrl(String avatarUrl) { r_2.f(avatarUrl, "<set-?>"); this.avatarUrl = avatarUrl; }
-    public final void setNickname(String nickname) { r_2.f(nickname, "<set-?>"); this.nickname = nickname; }
+    public final void setFirstName(String firstName) { Intrinsics.checkNotNullParameter(firstName, "<set-?>"); this.firstName = firstName; }
+    public final void setWebsite(String website) { Intrinsics.checkNotNullParameter(website, "<set-?>"); this.website = website; }
+    public final void setPhone(String phone) { Intrinsics.checkNotNullParameter(phone, "<set-?>"); this.phone = phone; }
+    public final void setEmail(String email) { Intrinsics.checkNotNullParameter(email, "<set-?>"); this.email = email; }
+    public final void setCountry(String country) { Intrinsics.checkNotNullParameter(country, "<set-?>"); this.country = country; }
+    public final void setCity(String city) { Intrinsics.checkNotNullParameter(city, "<set-?>"); this.city = city; }
+    public final void setAvatarUrl(String avatarUrl) { Intrinsics.checkNotNullParameter(avatarUrl, "<set-?>"); this.avatarUrl = avatarUrl; }
+    public final void setNickname(String nickname) { Intrinsics.checkNotNullParameter(nickname, "<set-?>"); this.nickname = nickname; }
 }

@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display text for a summary. title and description start as "". heading, subheading, watermark
@@ -39,5 +39,5 @@ public final class SummaryRecord {
     /**
      * Only title passes through r_2.f before assignment.
      */
-    public final void setTitle(String title) { r_2.f(title, "<set-?>"); this.title = title; }
+    public final void setTitle(String title) { Intrinsics.checkNotNullParameter(title, "<set-?>"); this.title = title; }
 }

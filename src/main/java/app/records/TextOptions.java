@@ -1,6 +1,6 @@
 package app.records;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder of text display options. Every string starts as "" and every string setter passes
@@ -21,8 +21,8 @@ public final class TextOptions {
     public final String getSubtitle() { return this.subtitle; }
     public final Boolean getEnabled() { return this.enabled; }
     
-    public final void setCaption(String caption) { r_2.f(caption, "<set-?>"); this.caption = caption; }
+    public final void setCaption(String caption) { Intrinsics.checkNotNullParameter(caption, "<set-?>"); this.caption = caption; }
     public final void setEnabled(Boolean enabled) { this.enabled = enabled; }
-    public final void setLabel(String label) { r_2.f(label, "<set-?>"); this.label = label; }
-    public final void setSubtitle(String subtitle) { r_2.f(subtitle, "<set-?>"); this.subtitle = subtitle; }
+    public final void setLabel(String label) { Intrinsics.checkNotNullParameter(label, "<set-?>"); this.label = label; }
+    public final void setSubtitle(String subtitle) { Intrinsics.checkNotNullParameter(subtitle, "<set-?>"); this.subtitle = subtitle; }
 }

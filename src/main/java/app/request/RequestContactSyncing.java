@@ -1,8 +1,8 @@
 package app.request;
 
-import ab.c_2;
-import fg.DefaultConstructorMarker;
-import fg.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashSet;
 
@@ -12,7 +12,7 @@ import java.util.HashSet;
  */
 public final class RequestContactSyncing {
 
-    @c_2("contacts")
+    @SerializedName("contacts")
     private final HashSet<String> contacts;
 
     /**

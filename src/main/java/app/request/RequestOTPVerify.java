@@ -1,7 +1,7 @@
 package app.request;
 
-import ab.c_2;
-import fg.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for OTP verification; every string field is required non-null and serialized under
@@ -9,40 +9,40 @@ import fg.Intrinsics;
  */
 public final class RequestOTPVerify {
 
-    @c_2("otp")
+    @SerializedName("otp")
     private final String otp;
 
-    @c_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
 
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     private final String deviceType;
 
-    @c_2("publicKey")
+    @SerializedName("publicKey")
     private final String publicKey;
 
-    @c_2("pushNotificationToken")
+    @SerializedName("pushNotificationToken")
     private final String pushNotificationToken;
 
-    @c_2("groupPublicKey")
+    @SerializedName("groupPublicKey")
     private final String groupPublicKey;
 
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     private final boolean isDeleted;
 
     public RequestOTPVerify(String otp, String phoneNumber, String deviceId, String deviceType, String publicKey, String pushNotificationToken, String groupPublicKey, boolean isDeleted) {
         // Each check throws at construction if a string argument is null, so hashCode can call
         // hashCode on every field without a null guard.
-        Intrinsics.f(otp, "otp");
-        Intrinsics.f(phoneNumber, "phoneNumber");
-        Intrinsics.f(deviceId, "deviceId");
-        Intrinsics.f(deviceType, "deviceType");
-        Intrinsics.f(publicKey, "publicKey");
-        Intrinsics.f(pushNotificationToken, "pushNotificationToken");
-        Intrinsics.f(groupPublicKey, "groupPublicKey");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(deviceId, "deviceId");
+        Intrinsics.checkNotNullParameter(deviceType, "deviceType");
+        Intrinsics.checkNotNullParameter(publicKey, "publicKey");
+        Intrinsics.checkNotNullParameter(pushNotificationToken, "pushNotificationToken");
+        Intrinsics.checkNotNullParameter(groupPublicKey, "groupPublicKey");
         this.otp = otp;
         this.phoneNumber = phoneNumber;
         this.deviceId = deviceId;

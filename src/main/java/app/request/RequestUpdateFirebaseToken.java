@@ -1,7 +1,7 @@
 package app.request;
 
-import ab.c_2;
-import fg.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body carrying profile picture, about text, push token and device type; all four must be
@@ -9,25 +9,25 @@ import fg.Intrinsics;
  */
 public final class RequestUpdateFirebaseToken {
 
-    @c_2("profilePic")
+    @SerializedName("profilePic")
     private final String profilePic;
 
-    @c_2("about")
+    @SerializedName("about")
     private final String about;
 
-    @c_2("pushNotificationToken")
+    @SerializedName("pushNotificationToken")
     private final String pushNotificationToken;
 
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     private final String deviceType;
 
     public RequestUpdateFirebaseToken(String profilePic, String about, String pushNotificationToken, String deviceType) {
         // Null arguments are rejected here, so equals, hashCode and toString never meet a null
         // field.
-        Intrinsics.f(profilePic, "profilePic");
-        Intrinsics.f(about, "about");
-        Intrinsics.f(pushNotificationToken, "pushNotificationToken");
-        Intrinsics.f(deviceType, "deviceType");
+        Intrinsics.checkNotNullParameter(profilePic, "profilePic");
+        Intrinsics.checkNotNullParameter(about, "about");
+        Intrinsics.checkNotNullParameter(pushNotificationToken, "pushNotificationToken");
+        Intrinsics.checkNotNullParameter(deviceType, "deviceType");
         this.profilePic = profilePic;
         this.about = about;
         this.pushNotificationToken = pushNotificationToken;

@@ -1,7 +1,7 @@
 package app.request;
 
-import ab.c_2;
-import fg.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for a profile update; like the picture and token requests, but it also carries a
@@ -9,29 +9,29 @@ import fg.Intrinsics;
  */
 public final class RequestUpdateProfile {
 
-    @c_2("profilePic")
+    @SerializedName("profilePic")
     private final String profilePic;
 
-    @c_2("name")
+    @SerializedName("name")
     private final String name;
 
-    @c_2("about")
+    @SerializedName("about")
     private final String about;
 
-    @c_2("pushNotificationToken")
+    @SerializedName("pushNotificationToken")
     private final String pushNotificationToken;
 
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     private final String deviceType;
 
     public RequestUpdateProfile(String profilePic, String name, String about, String pushNotificationToken, String deviceType) {
         // All five strings are checked for null before assignment, so a half-built object never
         // exists.
-        Intrinsics.f(profilePic, "profilePic");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(about, "about");
-        Intrinsics.f(pushNotificationToken, "pushNotificationToken");
-        Intrinsics.f(deviceType, "deviceType");
+        Intrinsics.checkNotNullParameter(profilePic, "profilePic");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(about, "about");
+        Intrinsics.checkNotNullParameter(pushNotificationToken, "pushNotificationToken");
+        Intrinsics.checkNotNullParameter(deviceType, "deviceType");
         this.profilePic = profilePic;
         this.name = name;
         this.about = about;

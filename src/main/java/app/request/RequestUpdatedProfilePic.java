@@ -1,7 +1,7 @@
 package app.request;
 
-import ab.c_2;
-import fg.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body with the same four fields as RequestUpdateFirebaseToken; the two types never
@@ -9,24 +9,24 @@ import fg.Intrinsics;
  */
 public final class RequestUpdatedProfilePic {
 
-    @c_2("profilePic")
+    @SerializedName("profilePic")
     private final String profilePic;
 
-    @c_2("about")
+    @SerializedName("about")
     private final String about;
 
-    @c_2("pushNotificationToken")
+    @SerializedName("pushNotificationToken")
     private final String pushNotificationToken;
 
-    @c_2("deviceType")
+    @SerializedName("deviceType")
     private final String deviceType;
 
     public RequestUpdatedProfilePic(String profilePic, String about, String pushNotificationToken, String deviceType) {
         // A null argument throws here rather than later in hashCode.
-        Intrinsics.f(profilePic, "profilePic");
-        Intrinsics.f(about, "about");
-        Intrinsics.f(pushNotificationToken, "pushNotificationToken");
-        Intrinsics.f(deviceType, "deviceType");
+        Intrinsics.checkNotNullParameter(profilePic, "profilePic");
+        Intrinsics.checkNotNullParameter(about, "about");
+        Intrinsics.checkNotNullParameter(pushNotificationToken, "pushNotificationToken");
+        Intrinsics.checkNotNullParameter(deviceType, "deviceType");
         this.profilePic = profilePic;
         this.about = about;
         this.pushNotificationToken = pushNotificationToken;

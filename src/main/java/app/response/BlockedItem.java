@@ -1,6 +1,6 @@
 package app.response;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Blocked entry mapped from JSON; both fields may be null when absent from the payload.
  */
 public final class BlockedItem {
-    @JsonFieldName("phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
-    @JsonFieldName("_id")
+    @SerializedName("_id")
     private final String blockedId;
 
     public BlockedItem() {

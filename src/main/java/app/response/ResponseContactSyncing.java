@@ -2,7 +2,7 @@ package app.response;
 
 import com.obvador.vaves.network.response.ContactData;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply to contact syncing carrying data, message and status, each of which may be null.
  */
 public final class ResponseContactSyncing {
-    @JsonFieldName("data")
+    @SerializedName("data")
     private final ContactData data;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final String message;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private final Boolean status;
 
     public ResponseContactSyncing() {

@@ -1,6 +1,6 @@
 package app.response;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply to an account deletion request; message and status may be null.
  */
 public final class ResponseDeleteAccount {
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final String message;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private final Boolean status;
 
     public ResponseDeleteAccount() {

@@ -2,7 +2,7 @@ package app.response;
 
 import com.obvador.vaves.network.response.LoginData;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Login reply holding data, message and status, any of which may be null.
  */
 public final class ResponseLogin {
-    @JsonFieldName("data")
+    @SerializedName("data")
     private final LoginData data;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final String message;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private final Boolean status;
 
     public ResponseLogin() {

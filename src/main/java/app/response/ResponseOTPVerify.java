@@ -2,7 +2,7 @@ package app.response;
 
 import com.obvador.vaves.network.response.OTPData;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * mapped from JSON.
  */
 public final class ResponseOTPVerify {
-    @JsonFieldName("data")
+    @SerializedName("data")
     private OTPData data;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private String message;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private Boolean status;
     /**
      * No JSON name is attached, so this stays null until setToken is called.

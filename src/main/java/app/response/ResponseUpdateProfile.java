@@ -2,7 +2,7 @@ package app.response;
 
 import com.obvador.vaves.network.response.Data;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply to a profile update carrying data, message and status, each possibly null.
  */
 public final class ResponseUpdateProfile {
-    @JsonFieldName("data")
+    @SerializedName("data")
     private final Data data;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final String message;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private final Boolean status;
 
     public ResponseUpdateProfile() {

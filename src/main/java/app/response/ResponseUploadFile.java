@@ -2,7 +2,7 @@ package app.response;
 
 import com.obvador.vaves.network.response.DataFile;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply to a file upload carrying data, message and status, each possibly null.
  */
 public final class ResponseUploadFile {
-    @JsonFieldName("data")
+    @SerializedName("data")
     private final DataFile data;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final String message;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private final Boolean status;
 
     public ResponseUploadFile() {

@@ -2,7 +2,7 @@ package app.response;
 
 import com.obvador.vaves.network.response.UserData;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Reply carrying user status data, message and status, each possibly null.
  */
 public final class ResponseUserStatus {
-    @JsonFieldName("data")
+    @SerializedName("data")
     private final UserData data;
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final String message;
-    @JsonFieldName("status")
+    @SerializedName("status")
     private final Boolean status;
 
     public ResponseUserStatus() {

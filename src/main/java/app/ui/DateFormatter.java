@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.obvador.vaves.R;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,29 +24,29 @@ public final class DateFormatter {
         // The pattern is fixed to English, so month and day names do not follow the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yy", Locale.ENGLISH);
         String format = simpleDateFormat.format(Long.valueOf(timestamp));
-        r_2.e(format, "SimpleDateFormat(\"dd/MM/\u2026NGLISH).format(timestamp)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dd/MM/\u2026NGLISH).format(timestamp)");
         // The formatted date is used as a format string. The timestamp × 1000 argument is ignored
         // unless the output contains a % sequence.
         String format2 = String.format(format, Arrays.copyOf(new Object[]{Long.valueOf(timestamp * 1000)}, 1));
-        r_2.e(format2, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
         Locale locale = Locale.ENGLISH;
-        r_2.e(locale, "ENGLISH");
+        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
         // Upper-casing matters only for formatTime, where it turns am and pm into AM and PM.
         String upperCase = format2.toUpperCase(locale);
-        r_2.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         return upperCase;
     }
 
     public final String formatTime(long timestamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aaa", Locale.ENGLISH);
         String format = simpleDateFormat.format(Long.valueOf(timestamp));
-        r_2.e(format, "SimpleDateFormat(\"hh:mm \u2026NGLISH).format(timestamp)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"hh:mm \u2026NGLISH).format(timestamp)");
         String format2 = String.format(format, Arrays.copyOf(new Object[]{Long.valueOf(timestamp * 1000)}, 1));
-        r_2.e(format2, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format2, "format(this, *args)");
         Locale locale = Locale.ENGLISH;
-        r_2.e(locale, "ENGLISH");
+        Intrinsics.checkNotNullExpressionValue(locale, "ENGLISH");
         String upperCase = format2.toUpperCase(locale);
-        r_2.e(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         return upperCase;
     }
 
@@ -57,7 +57,7 @@ public final class DateFormatter {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.getDefault());
         try {
             format = simpleDateFormat.format(new Date(timestamp));
-            r_2.e(format, "{\n            val date =\u2026at.format(date)\n        }");
+            Intrinsics.checkNotNullExpressionValue(format, "{\n            val date =\u2026at.format(date)\n        }");
         } catch (Exception e) {
             e.printStackTrace();
             format = "";
@@ -73,7 +73,7 @@ public final class DateFormatter {
      * @throws java.text.ParseException If the input date string cannot be parsed.
      */
     public final long parseDate(String inputDate) throws ParseException {
-        r_2.f(inputDate, "inputDate");
+        Intrinsics.checkNotNullParameter(inputDate, "inputDate");
         // Two-digit years are parsed by SimpleDateFormat's rule of placing the year within 80
         // years before and 20 years after now. The default time zone is used, and the result is
         // midnight of that day.
@@ -185,7 +185,7 @@ public final class DateFormatter {
 
     //Set the day label based on the given time in milliseconds.
     public final void setDayLabel(TextView textView, Long timestamp) {
-        r_2.f(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         String dayOfWeek = "";
         // null or 0 clears the label instead of showing a date.
         if (timestamp == null || timestamp == 0) {

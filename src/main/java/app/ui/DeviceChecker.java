@@ -1,11 +1,13 @@
 package app.ui;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -28,7 +30,7 @@ public final class DeviceChecker {
 
     private final boolean hasTestKeys() {
         String tags = Build.TAGS;
-        return tags != null && ng.n_2.P(tags, "test-keys", false, 2, (Object) null);
+        return tags != null && StringsKt.contains(tags, "test-keys", false);
     }
 
     private final boolean hasSuBinary() {
@@ -78,17 +80,17 @@ public final class DeviceChecker {
      */
     private final boolean isGoogleSdkEmulator() {
         String FINGERPRINT = Build.FINGERPRINT;
-        r_2.e(FINGERPRINT, "FINGERPRINT");
-        if (ng.n_2.K(FINGERPRINT, "google/sdk_gphone", false, 2, (Object) null)) {
+        Intrinsics.checkNotNullExpressionValue(FINGERPRINT, "FINGERPRINT");
+        if (StringsKt.startsWith(FINGERPRINT, "google/sdk_gphone", false)) {
             String FINGERPRINT2 = Build.FINGERPRINT;
-            r_2.e(FINGERPRINT2, "FINGERPRINT");
-            if (ng.n_2.t(FINGERPRINT2, ":user/release-keys", false, 2, (Object) null) && r_2.a(Build.MANUFACTURER, "Google")) {
+            Intrinsics.checkNotNullExpressionValue(FINGERPRINT2, "FINGERPRINT");
+            if (StringsKt.endsWith(FINGERPRINT2, ":user/release-keys", false) && Intrinsics.areEqual(Build.MANUFACTURER, "Google")) {
                 String PRODUCT = Build.PRODUCT;
-                r_2.e(PRODUCT, "PRODUCT");
-                if (ng.n_2.K(PRODUCT, "sdk_gphone", false, 2, (Object) null) && r_2.a(Build.BRAND, "google")) {
+                Intrinsics.checkNotNullExpressionValue(PRODUCT, "PRODUCT");
+                if (StringsKt.startsWith(PRODUCT, "sdk_gphone", false) && Intrinsics.areEqual(Build.BRAND, "google")) {
                     String MODEL = Build.MODEL;
-                    r_2.e(MODEL, "MODEL");
-                    if (ng.n_2.K(MODEL, "sdk_gphone", false, 2, (Object) null)) {
+                    Intrinsics.checkNotNullExpressionValue(MODEL, "MODEL");
+                    if (StringsKt.startsWith(MODEL, "sdk_gphone", false)) {
                         return true;
                     }
                 }
@@ -99,7 +101,7 @@ public final class DeviceChecker {
 
     @SuppressLint({"ObsoleteSdkInt"})
     public final Boolean checkEnvironment(Context context) {
-        r_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Boolean cached = cachedResult;
         if (cached == null) {
             try {
@@ -109,41 +111,41 @@ public final class DeviceChecker {
                     // Flagged unless every emulator and root check below comes out clean
                     isEmulator = true;
                     String FINGERPRINT = Build.FINGERPRINT;
-                    r_2.e(FINGERPRINT, "FINGERPRINT");
-                    if (!ng.n_2.K(FINGERPRINT, "generic", false, 2, (Object) null)) {
+                    Intrinsics.checkNotNullExpressionValue(FINGERPRINT, "FINGERPRINT");
+                    if (!StringsKt.startsWith(FINGERPRINT, "generic", false)) {
                         String FINGERPRINT2 = Build.FINGERPRINT;
-                        r_2.e(FINGERPRINT2, "FINGERPRINT");
-                        if (!ng.n_2.K(FINGERPRINT2, "unknown", false, 2, (Object) null)) {
+                        Intrinsics.checkNotNullExpressionValue(FINGERPRINT2, "FINGERPRINT");
+                        if (!StringsKt.startsWith(FINGERPRINT2, "unknown", false)) {
                             String MODEL = Build.MODEL;
-                            r_2.e(MODEL, "MODEL");
-                            if (!ng.n_2.P(MODEL, "google_sdk", false, 2, (Object) null)) {
+                            Intrinsics.checkNotNullExpressionValue(MODEL, "MODEL");
+                            if (!StringsKt.contains(MODEL, "google_sdk", false)) {
                                 String MODEL2 = Build.MODEL;
-                                r_2.e(MODEL2, "MODEL");
-                                if (!ng.n_2.P(MODEL2, "Emulator", false, 2, (Object) null)) {
+                                Intrinsics.checkNotNullExpressionValue(MODEL2, "MODEL");
+                                if (!StringsKt.contains(MODEL2, "Emulator", false)) {
                                     String MODEL3 = Build.MODEL;
-                                    r_2.e(MODEL3, "MODEL");
-                                    if (!ng.n_2.P(MODEL3, "Android SDK built for x86", false, 2, (Object) null)) {
+                                    Intrinsics.checkNotNullExpressionValue(MODEL3, "MODEL");
+                                    if (!StringsKt.contains(MODEL3, "Android SDK built for x86", false)) {
                                         String MODEL4 = Build.MODEL;
-                                        r_2.e(MODEL4, "MODEL");
-                                        if (!ng.n_2.P(MODEL4, "VirtualBox", false, 2, (Object) null)) {
+                                        Intrinsics.checkNotNullExpressionValue(MODEL4, "MODEL");
+                                        if (!StringsKt.contains(MODEL4, "VirtualBox", false)) {
                                             // A QC_Reference_Phone board counts as an emulator
                                             // unless the manufacturer matches Xiaomi ignoring
                                             // case.
-                                            if (!r_2.a("QC_Reference_Phone", Build.BOARD) || ng.n_2.u("Xiaomi", Build.MANUFACTURER, true)) {
+                                            if (!Intrinsics.areEqual("QC_Reference_Phone", Build.BOARD) || StringsKt.equals("Xiaomi", Build.MANUFACTURER, true)) {
                                                 String MANUFACTURER = Build.MANUFACTURER;
-                                                r_2.e(MANUFACTURER, "MANUFACTURER");
-                                                if (!ng.n_2.P(MANUFACTURER, "Genymotion", false, 2, (Object) null) && !r_2.a(Build.HOST, "Build2")) {
+                                                Intrinsics.checkNotNullExpressionValue(MANUFACTURER, "MANUFACTURER");
+                                                if (!StringsKt.contains(MANUFACTURER, "Genymotion", false) && !Intrinsics.areEqual(Build.HOST, "Build2")) {
                                                     String BRAND = Build.BRAND;
-                                                    r_2.e(BRAND, "BRAND");
+                                                    Intrinsics.checkNotNullExpressionValue(BRAND, "BRAND");
                                                     boolean genericDevice = false;
-                                                    if (ng.n_2.K(BRAND, "generic", false, 2, (Object) null)) {
+                                                    if (StringsKt.startsWith(BRAND, "generic", false)) {
                                                         String DEVICE = Build.DEVICE;
-                                                        r_2.e(DEVICE, "DEVICE");
-                                                        genericDevice = ng.n_2.K(DEVICE, "generic", false, 2, (Object) null);
+                                                        Intrinsics.checkNotNullExpressionValue(DEVICE, "DEVICE");
+                                                        genericDevice = StringsKt.startsWith(DEVICE, "generic", false);
                                                     }
                                                     // isRooted runs last, so the process spawn happens
                                                     // only after every cheaper check has passed.
-                                                    if (!genericDevice && !r_2.a(Build.PRODUCT, "google_sdk") && !r_2.a(System.getProperties().getProperty("ro.kernel.qemu"), "1") && !isRooted()) {
+                                                    if (!genericDevice && !Intrinsics.areEqual(Build.PRODUCT, "google_sdk") && !Intrinsics.areEqual(System.getProperties().getProperty("ro.kernel.qemu"), "1") && !isRooted()) {
                                                         isEmulator = false;
                                                     }
                                                 }
@@ -159,7 +161,7 @@ public final class DeviceChecker {
                 // The emulator result is stored before the settings read. If that read throws,
                 // this value stays cached but null is returned.
                 cachedResult = valueOf;
-                r_2.c(valueOf);
+                Intrinsics.checkNotNull(valueOf);
 
                 // Enabled developer options flag the environment as well
                 Boolean valueOf2 = !valueOf.booleanValue() && Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0) == 0 ? false : true;

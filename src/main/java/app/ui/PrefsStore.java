@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A class for managing the storage of shared preferences data.
@@ -15,10 +15,10 @@ public final class PrefsStore {
     private final SharedPreferences prefs;
 
     public PrefsStore(Context ctx) {
-        r_2.f(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         // Private file shared by every PrefsStore instance in the process.
         SharedPreferences sharedPreferences = ctx.getSharedPreferences("com.obvador.vaves", Context.MODE_PRIVATE);
-        r_2.e(sharedPreferences, "ctx.getSharedPreferences\u2026EF, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "ctx.getSharedPreferences\u2026EF, Context.MODE_PRIVATE)");
         this.prefs = sharedPreferences;
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import chat.ChatActionListener;
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,8 +43,8 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
     public SwipeRevealCallback(RecyclerView recyclerView, ChatActionListener swapListener) {
         // No drag directions. 4 is ItemTouchHelper.LEFT, so only left swipes are handled.
         super(0, 4);
-        r_2.f(recyclerView, "recyclerView");
-        r_2.f(swapListener, "swapListener");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(swapListener, "swapListener");
         this.recyclerView = recyclerView;
         this.swapListener = swapListener;
         // -1 means no item is currently swiped open. handleTouch ignores touches while it holds
@@ -144,7 +144,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
  * @return true if the touch event was consumed, false otherwise
  */
     private static boolean handleTouch(SwipeRevealCallback callback, View view, MotionEvent event) {
-        r_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // A touch on the list while no item is open is left to normal handling.
         int pos = callback.pendingPosition;
         if (pos < 0) {
@@ -154,7 +154,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
         List<SwipeButton> buttons = callback.buttonsByPosition.get(pos);
         if (buttons != null) {
             for (SwipeButton button : buttons) {
-                r_2.e(event, "event");
+                Intrinsics.checkNotNullExpressionValue(event, "event");
                 // Every button receives the same event and position. Each one decides from the
                 // tap's x position whether to fire.
                 button.handleTap(event, callback.pendingPosition, callback.swapListener, callback.recyclerView);
@@ -179,7 +179,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      */
     @Override
     public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
-        r_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // When a different item is selected, the previously open position is queued for rebinding.
         // Because enqueueUnique does not skip -1, it can also be queued.
         int position = viewHolder.k();
@@ -209,12 +209,12 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      */
     @Override
     public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        r_2.f(c, "c");
-        r_2.f(recyclerView, "recyclerView");
-        r_2.f(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         int position = viewHolder.k();
         View itemView = viewHolder.itemView;
-        r_2.e(itemView, "viewHolder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
         // Only left swipes (negative dX) reveal buttons. Any other state passes through to super.u
         // unchanged.
         if (actionState == 1 && dX < 0.0f) {
@@ -258,9 +258,9 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      */
     @Override
     public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        r_2.f(recyclerView, "recyclerView");
-        r_2.f(viewHolder, "viewHolder");
-        r_2.f(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         return false;
     }
 
@@ -283,7 +283,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
         private final float buttonWidth;
 
         public SwipeButton(Context context, int drawableRes, int colorRes) {
-            r_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.context = context;
             this.drawableRes = drawableRes;
             this.colorRes = colorRes;
@@ -319,8 +319,8 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
          * @param rect The rectangle where the swipe button should be drawn onto the canvas.
          */
         public final void draw(Canvas canvas, RectF rect) {
-            r_2.f(canvas, "canvas");
-            r_2.f(rect, "rect");
+            Intrinsics.checkNotNullParameter(canvas, "canvas");
+            Intrinsics.checkNotNullParameter(rect, "rect");
             // A new Paint and a fresh drawable lookup are created on every draw.
             Paint paint = new Paint();
             paint.setColor(ContextCompat.c(context, this.colorRes));
@@ -355,9 +355,9 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
          * @param itemView The View whose width the tap position is measured against.
          */
         public final void handleTap(MotionEvent event, int position, ChatActionListener swapListener, View itemView) {
-            r_2.f(event, "event");
-            r_2.f(swapListener, "swapListener");
-            r_2.f(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(event, "event");
+            Intrinsics.checkNotNullParameter(swapListener, "swapListener");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             // Action 0 is ACTION_DOWN. The x position is taken relative to the view receiving the
             // touch and divided by the RecyclerView width. On a 500 px list, a press at x 80 or
             // beyond (0.16 × 500) fires.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A touch listener that detects single taps and long presses on RecyclerView items.
@@ -36,8 +36,8 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
         // Only context and recyclerView are checked. A null listener is allowed, and the callbacks
         // below check for it.
         super();
-        r_2.f(context, "context");
-        r_2.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
         this.listener = listener;
         // The inner listener keeps a reference back to this object so that a long press can reach
@@ -63,9 +63,9 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
      * @param e the touch event
      */
     @Override
-    public void a(RecyclerView rv, MotionEvent e) {
-        r_2.f(rv, "rv");
-        r_2.f(e, "e");
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        Intrinsics.checkNotNullParameter(rv, "rv");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     /**
@@ -76,16 +76,16 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
      * @return always false, so the touch event is never intercepted
      */
     @Override
-    public boolean c(RecyclerView rv, MotionEvent e) {
-        r_2.f(rv, "rv");
-        r_2.f(e, "e");
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        Intrinsics.checkNotNullParameter(rv, "rv");
+        Intrinsics.checkNotNullParameter(e, "e");
         // The item is looked up before the detector sees the event. Events outside any child are
         // never fed to the detector.
         View item = rv.findChildViewUnder(e.getX(), e.getY());
         // The detector returns true only on the up event of a single tap, because onSingleTapUp
         // consumes it. The click fires on that event.
         if (item != null && this.listener != null && this.gestureDetector.onTouchEvent(e)) {
-            this.listener.onItemClick(item, rv.f0(item));
+            this.listener.onItemClick(item, rv.getChildAdapterPosition(item));
         }
 
         // Returning false keeps the RecyclerView scrolling and lets the detector see the whole
@@ -131,12 +131,12 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
          */
         @Override
         public void onLongPress(MotionEvent e) {
-            r_2.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             View item = this.recyclerView.findChildViewUnder(e.getX(), e.getY());
             // The long press arrives from the detector after a delay, so the listener and the item
             // under the press are checked again here.
             if (item != null && SwipeTouchListener.getListener(this.swipeTouchListener) != null) {
-                SwipeTouchListener.getListener(this.swipeTouchListener).onItemLongClick(item, this.recyclerView.f0(item));
+                SwipeTouchListener.getListener(this.swipeTouchListener).onItemLongClick(item, this.recyclerView.getChildAdapterPosition(item));
             }
         }
 
@@ -148,7 +148,7 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
          */
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
-            r_2.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             // Returning true is what makes the detector report the tap back to c.
             return true;
         }

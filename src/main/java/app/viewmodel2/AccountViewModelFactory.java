@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.network.repository.CallLogRepository;
 import app.viewmodel.CallLogViewModel;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only builds CallLogViewModel from the given repository; any other requested class throws

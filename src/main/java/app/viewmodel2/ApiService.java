@@ -11,8 +11,8 @@ import ch.Response;
 
 import com.obvador.vaves.utils.ConstentKeys;
 
-import fg.DefaultConstructorMarker;
-import fg.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ij.Retrofit;
 

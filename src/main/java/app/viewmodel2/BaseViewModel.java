@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import pg.Dispatchers;
 

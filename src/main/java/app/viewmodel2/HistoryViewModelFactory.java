@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.network.repository.ContactRepository;
 import app.viewmodel.ContactViewModel;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only builds ContactViewModel from the given repository; any other requested class throws

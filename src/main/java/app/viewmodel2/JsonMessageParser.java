@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import androidx.annotation.NonNull;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package app.viewmodel2;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a network result; equals, hashCode and toString cover all five fields.

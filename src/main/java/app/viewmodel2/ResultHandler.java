@@ -2,7 +2,7 @@ package app.viewmodel2;
 
 import androidx.annotation.NonNull;
 
-import sf.Unit;
+import kotlin.Unit;
 
 import wf.Continuation;
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.network.repository.ChatRepository;
 import app.viewmodel.ChatViewModel;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only builds ChatViewModel from the given repository; any other requested class throws

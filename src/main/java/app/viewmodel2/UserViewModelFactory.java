@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.network.repository.AuthRepository;
 import app.viewmodel.AuthVM;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only builds AuthVM; any other class throws instead of returning a wrong type.

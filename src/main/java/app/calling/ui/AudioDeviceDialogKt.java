@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obvador.vaves.R;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import call.CallViewModel;
 
@@ -20,7 +20,7 @@ import audio.AudioDevice;
 
 import callaudio.CallAudioHandler;
 
-import sf.Unit;
+import kotlin.Unit;
 
 import tf.n_2;
 
@@ -30,10 +30,10 @@ public final class AudioDeviceDialogKt {
      * recolours the speaker button to match.
      */
     public static final void showAudioDeviceDialog(Activity activity, CallViewModel callViewModel, FloatingActionButton audiospeaker, String audioModeType) {
-        Intrinsics.f(activity, "<this>");
-        Intrinsics.f(callViewModel, "callViewModel");
-        Intrinsics.f(audiospeaker, "audiospeaker");
-        Intrinsics.f(audioModeType, "audioModeType");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(callViewModel, "callViewModel");
+        Intrinsics.checkNotNullParameter(audiospeaker, "audiospeaker");
+        Intrinsics.checkNotNullParameter(audioModeType, "audioModeType");
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity).setTitle("Select Audio Device");
         CallAudioHandler audioHandler = callViewModel.getAudioHandler();
         List audioDevices = audioHandler.getAudioDevices();
@@ -47,10 +47,10 @@ public final class AudioDeviceDialogKt {
         // The index the user taps points into audioDevices, whose order matches the names added to
         // the adapter.
         alertDialog.setAdapter(adapter, (di, which) -> {
-            Intrinsics.f(audioDevices, "$audioDevices");
-            Intrinsics.f(audioModeType, "$audioModeType");
-            Intrinsics.f(audiospeaker, "$audiospeaker");
-            Intrinsics.f(audioHandler, "$audioHandler");
+            Intrinsics.checkNotNullParameter(audioDevices, "$audioDevices");
+            Intrinsics.checkNotNullParameter(audioModeType, "$audioModeType");
+            Intrinsics.checkNotNullParameter(audiospeaker, "$audiospeaker");
+            Intrinsics.checkNotNullParameter(audioHandler, "$audioHandler");
             int color = Color.parseColor("#E6E6E7");
             // The icon and tint depend on both the chosen device name and audioModeType; the exact
             // strings "Speakerphone", "Earpiece", "Bluetooth" and "Speaker" must match what the

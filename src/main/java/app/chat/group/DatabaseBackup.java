@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import runtime.BooleanHolder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that exports and restores the app database as a JSON file named after the stored

@@ -14,7 +14,7 @@ import app.records.SummaryRecord;
 import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.socket.callBack.UsersItems;
 import com.obvador.vaves.socket.response.AllParticipantsItem;
-import fg.r_2;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 import callback.LeaveUserGroupCallBack;
@@ -52,8 +52,8 @@ public final class GroupEventHandler {
          */
         @SuppressLint("NewApi")
         public final void handleGroupAdd(Context mContext, ResponseAddParticipants response) {
-            r_2.f(mContext, "mContext");
-            r_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(response, "response");
             String messageId = String.valueOf(response.getMessageId());
             CounterRecord counterRecord = new CounterRecord();
             counterRecord.setGroupId(String.valueOf(response.getGroupId()));
@@ -64,18 +64,18 @@ public final class GroupEventHandler {
             counterRecord.setSenderId(response.getSenderId());
             counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
             AppDb appDatabase = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase);
+            Intrinsics.checkNotNull(appDatabase);
             // The group row is written before the typing rows for the group are cleared, so the
             // deletion runs against a group that already exists locally. An add event always marks
             // the group active again, even if it was inactive before.
             appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
             AppDb appDatabase2 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase2);
+            Intrinsics.checkNotNull(appDatabase2);
             appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getGroupId()));
             // With an empty participant list the loop does nothing, but the event message and the
             // acknowledgement are still produced.
             List<AllParticipantsItem> participants = response.getAllParticipants();
-            r_2.c(participants);
+            Intrinsics.checkNotNull(participants);
             int participantCount = participants.size();
             String participantNames = "";
             int i = 0;
@@ -85,29 +85,29 @@ public final class GroupEventHandler {
             while (i < participantCount) {
                 int next = i + 1;
                 AppDb appDatabase3 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase3);
+                Intrinsics.checkNotNull(appDatabase3);
                 String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getAllParticipants().get(i).getPhoneNumber()));
                 List<AllParticipantsItem> participantsForSelfCheck = response.getAllParticipants();
-                r_2.c(participantsForSelfCheck);
+                Intrinsics.checkNotNull(participantsForSelfCheck);
                 // When the current user is among the participants, the group's read state is set
                 // to false, so the group shows as unread for this user.
-                if (r_2.a(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
+                if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
                     AppDb appDatabase4 = AppDb.Companion.getDatabase(mContext);
-                    r_2.c(appDatabase4);
+                    Intrinsics.checkNotNull(appDatabase4);
                     appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getGroupId()));
                 }
                 SummaryRecord summaryRecord = new SummaryRecord();
                 List<com.obvador.vaves.socket.response.UsersItem> users = response.getUsers();
-                r_2.c(users);
+                Intrinsics.checkNotNull(users);
                 ObjectSink.consume(users);
                 List<AllParticipantsItem> participantsForId = response.getAllParticipants();
-                r_2.c(participantsForId);
+                Intrinsics.checkNotNull(participantsForId);
                 summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
                 List<AllParticipantsItem> participantsForPicture = response.getAllParticipants();
-                r_2.c(participantsForPicture);
+                Intrinsics.checkNotNull(participantsForPicture);
                 summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
                 List<AllParticipantsItem> participantsForPhone = response.getAllParticipants();
-                r_2.c(participantsForPhone);
+                Intrinsics.checkNotNull(participantsForPhone);
                 summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
                 // If no stored name is found for the phone number, the formatted phone number
                 // becomes the display name. Both branches append the name with a leading space, so
@@ -115,7 +115,7 @@ public final class GroupEventHandler {
                 if (statusCode == null) {
                     PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                     List<AllParticipantsItem> participantsForName = response.getAllParticipants();
-                    r_2.c(participantsForName);
+                    Intrinsics.checkNotNull(participantsForName);
                     statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
                     summaryRecord.setName(statusCode);
                     participantNames = participantNames + ' ' + statusCode;
@@ -124,29 +124,29 @@ public final class GroupEventHandler {
                     participantNames = participantNames + ' ' + statusCode;
                 }
                 List<AllParticipantsItem> participantsForAbout = response.getAllParticipants();
-                r_2.c(participantsForAbout);
+                Intrinsics.checkNotNull(participantsForAbout);
                 summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
                 List<AllParticipantsItem> participantsForKey = response.getAllParticipants();
-                r_2.c(participantsForKey);
+                Intrinsics.checkNotNull(participantsForKey);
                 summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
                 AppDb appDatabase5 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase5);
+                Intrinsics.checkNotNull(appDatabase5);
                 appDatabase5.getSettingsDao().insertConversations(summaryRecord);
                 String groupId = String.valueOf(response.getGroupId());
                 List<AllParticipantsItem> participantsForMember = response.getAllParticipants();
-                r_2.c(participantsForMember);
+                Intrinsics.checkNotNull(participantsForMember);
                 // The member row is created with false for its third argument, so every
                 // participant added here starts with the same flag value.
                 ChatUser chatUser = new ChatUser(groupId, String.valueOf(participantsForMember.get(i).getId()), false);
                 AppDb appDatabase6 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase6);
+                Intrinsics.checkNotNull(appDatabase6);
                 appDatabase6.getSettingsDao().insertAttachments(chatUser);
                 i = next;
             }
             OrderRecord orderRecord = new OrderRecord();
             orderRecord.setMessageId(messageId);
             AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase7);
+            Intrinsics.checkNotNull(appDatabase7);
             // The message text is the sender's stored name, then " added ", then the added
             // participants' resolved names. If no name is stored for the sender, whatever
             // getTypingName returns is concatenated as it is.
@@ -163,7 +163,7 @@ public final class GroupEventHandler {
                 orderRecord.setDateHeader(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
             }
             AppDb appDatabase9 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase9);
+            Intrinsics.checkNotNull(appDatabase9);
             appDatabase9.getCallDao().saveMessages(orderRecord);
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.clear();
@@ -185,7 +185,7 @@ public final class GroupEventHandler {
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
             }
             AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase10);
+            Intrinsics.checkNotNull(appDatabase10);
             // The delivery time is the device clock at handling time, not the event's createdAt.
             appDatabase10.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
         }
@@ -206,14 +206,14 @@ public final class GroupEventHandler {
                 LinearLayout layout,
                 ImageView videoCallIv,
                 ImageView callIv) {
-            r_2.f(mContext, "mContext");
-            r_2.f(response, "response");
-            r_2.f(onlineStatusTv, "onlineStatusTv");
-            r_2.f(messageContainer, "messageContainer");
-            r_2.f(sendMicBtn, "sendMicBtn");
-            r_2.f(layout, "layotlevaegroupuser");
-            r_2.f(videoCallIv, "videoCallIv");
-            r_2.f(callIv, "callIv1");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(response, "response");
+            Intrinsics.checkNotNullParameter(onlineStatusTv, "onlineStatusTv");
+            Intrinsics.checkNotNullParameter(messageContainer, "messageContainer");
+            Intrinsics.checkNotNullParameter(sendMicBtn, "sendMicBtn");
+            Intrinsics.checkNotNullParameter(layout, "layotlevaegroupuser");
+            Intrinsics.checkNotNullParameter(videoCallIv, "videoCallIv");
+            Intrinsics.checkNotNullParameter(callIv, "callIv1");
             if (isFrom) {
                 String messageId = String.valueOf(response.getMessageId());
                 CounterRecord counterRecord = new CounterRecord();
@@ -225,42 +225,42 @@ public final class GroupEventHandler {
                 counterRecord.setSenderId(response.getSenderId());
                 counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
                 AppDb appDatabase = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase);
+                Intrinsics.checkNotNull(appDatabase);
                 appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
                 AppDb appDatabase2 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase2);
+                Intrinsics.checkNotNull(appDatabase2);
                 appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getGroupId()));
                 List<AllParticipantsItem> participants = response.getAllParticipants();
-                r_2.c(participants);
+                Intrinsics.checkNotNull(participants);
                 int participantCount = participants.size();
                 String participantNames = "";
                 int i = 0;
                 while (i < participantCount) {
                     int next = i + 1;
                     AppDb appDatabase3 = AppDb.Companion.getDatabase(mContext);
-                    r_2.c(appDatabase3);
+                    Intrinsics.checkNotNull(appDatabase3);
                     String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getAllParticipants().get(i).getPhoneNumber()));
                     List<AllParticipantsItem> participantsForSelfCheck = response.getAllParticipants();
-                    r_2.c(participantsForSelfCheck);
-                    if (r_2.a(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
+                    Intrinsics.checkNotNull(participantsForSelfCheck);
+                    if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
                         AppDb appDatabase4 = AppDb.Companion.getDatabase(mContext);
-                        r_2.c(appDatabase4);
+                        Intrinsics.checkNotNull(appDatabase4);
                         appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getGroupId()));
                     }
                     SummaryRecord summaryRecord = new SummaryRecord();
                     List<AllParticipantsItem> participantsForId = response.getAllParticipants();
-                    r_2.c(participantsForId);
+                    Intrinsics.checkNotNull(participantsForId);
                     summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
                     List<AllParticipantsItem> participantsForPicture = response.getAllParticipants();
-                    r_2.c(participantsForPicture);
+                    Intrinsics.checkNotNull(participantsForPicture);
                     summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
                     List<AllParticipantsItem> participantsForPhone = response.getAllParticipants();
-                    r_2.c(participantsForPhone);
+                    Intrinsics.checkNotNull(participantsForPhone);
                     summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
                     if (statusCode == null) {
                         PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                         List<AllParticipantsItem> participantsForName = response.getAllParticipants();
-                        r_2.c(participantsForName);
+                        Intrinsics.checkNotNull(participantsForName);
                         statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
                         summaryRecord.setName(statusCode);
                         participantNames = participantNames + ' ' + statusCode;
@@ -269,27 +269,27 @@ public final class GroupEventHandler {
                         participantNames = participantNames + ' ' + statusCode;
                     }
                     List<AllParticipantsItem> participantsForAbout = response.getAllParticipants();
-                    r_2.c(participantsForAbout);
+                    Intrinsics.checkNotNull(participantsForAbout);
                     summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
                     List<AllParticipantsItem> participantsForKey = response.getAllParticipants();
-                    r_2.c(participantsForKey);
+                    Intrinsics.checkNotNull(participantsForKey);
                     summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
                     AppDb appDatabase5 = AppDb.Companion.getDatabase(mContext);
-                    r_2.c(appDatabase5);
+                    Intrinsics.checkNotNull(appDatabase5);
                     appDatabase5.getSettingsDao().insertConversations(summaryRecord);
                     String groupId = String.valueOf(response.getGroupId());
                     List<AllParticipantsItem> participantsForMember = response.getAllParticipants();
-                    r_2.c(participantsForMember);
+                    Intrinsics.checkNotNull(participantsForMember);
                     ChatUser chatUser = new ChatUser(groupId, String.valueOf(participantsForMember.get(i).getId()), false);
                     AppDb appDatabase6 = AppDb.Companion.getDatabase(mContext);
-                    r_2.c(appDatabase6);
+                    Intrinsics.checkNotNull(appDatabase6);
                     appDatabase6.getSettingsDao().insertAttachments(chatUser);
                     i = next;
                 }
                 OrderRecord orderRecord = new OrderRecord();
                 orderRecord.setMessageId(messageId);
                 AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase7);
+                Intrinsics.checkNotNull(appDatabase7);
                 orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + tf.n_2.R(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", 0, null, null, 56, null));
                 orderRecord.setCreatedAt(response.getCreatedAt().toString());
                 orderRecord.setMediaUrl("");
@@ -303,15 +303,15 @@ public final class GroupEventHandler {
                     orderRecord.setDateHeader(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
                 }
                 AppDb appDatabase9 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase9);
+                Intrinsics.checkNotNull(appDatabase9);
                 appDatabase9.getCallDao().saveMessages(orderRecord);
                 AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase10);
+                Intrinsics.checkNotNull(appDatabase10);
                 // The header shows the count of rows returned for this group and the current user,
                 // followed by " participants", for example "5 participants".
-                onlineStatusTv.setText(r_2.m(String.valueOf(appDatabase10.getSettingsDao().getReadReceiptsByUser(response.getGroupId(), new PrefsStore(mContext).getString("user_id", "")).size()), " participants"));
+                onlineStatusTv.setText(Intrinsics.stringPlus(String.valueOf(appDatabase10.getSettingsDao().getReadReceiptsByUser(response.getGroupId(), new PrefsStore(mContext).getString("user_id", "")).size()), " participants"));
                 AppDb appDatabase11 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase11);
+                Intrinsics.checkNotNull(appDatabase11);
                 // 8 and 0 are View.GONE and View.VISIBLE. When the typing check for the group is
                 // true, the input row and mic button are hidden and the alternate layout is shown.
                 // Otherwise the input controls come back.
@@ -326,7 +326,7 @@ public final class GroupEventHandler {
                     // The video call button is hidden only when the stored "video_call_status" is
                     // exactly "No". A missing value reads as "" and leaves the button visible. The
                     // voice call button is always shown in this branch.
-                    if (r_2.a(new PrefsStore(mContext).getString("video_call_status", ""), "No")) {
+                    if (Intrinsics.areEqual(new PrefsStore(mContext).getString("video_call_status", ""), "No")) {
                         videoCallIv.setVisibility(8);
                     } else {
                         videoCallIv.setVisibility(0);
@@ -348,7 +348,7 @@ public final class GroupEventHandler {
                     SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
                 }
                 AppDb appDatabase12 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase12);
+                Intrinsics.checkNotNull(appDatabase12);
                 appDatabase12.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
             }
         }
@@ -360,8 +360,8 @@ public final class GroupEventHandler {
          */
         @SuppressLint("NewApi")
         public final void handleGroupAddQuiet(Context mContext, ResponseAddParticipants response) {
-            r_2.f(mContext, "mContext");
-            r_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(response, "response");
             String messageId = String.valueOf(response.getMessageId());
             CounterRecord counterRecord = new CounterRecord();
             counterRecord.setGroupId(String.valueOf(response.getGroupId()));
@@ -372,42 +372,42 @@ public final class GroupEventHandler {
             counterRecord.setSenderId(response.getSenderId());
             counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
             AppDb appDatabase = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase);
+            Intrinsics.checkNotNull(appDatabase);
             appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
             AppDb appDatabase2 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase2);
+            Intrinsics.checkNotNull(appDatabase2);
             appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getGroupId()));
             List<AllParticipantsItem> participants = response.getAllParticipants();
-            r_2.c(participants);
+            Intrinsics.checkNotNull(participants);
             int participantCount = participants.size();
             String participantNames = "";
             int i = 0;
             while (i < participantCount) {
                 int next = i + 1;
                 AppDb appDatabase3 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase3);
+                Intrinsics.checkNotNull(appDatabase3);
                 String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getAllParticipants().get(i).getPhoneNumber()));
                 List<AllParticipantsItem> participantsForSelfCheck = response.getAllParticipants();
-                r_2.c(participantsForSelfCheck);
-                if (r_2.a(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
+                Intrinsics.checkNotNull(participantsForSelfCheck);
+                if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
                     AppDb appDatabase4 = AppDb.Companion.getDatabase(mContext);
-                    r_2.c(appDatabase4);
+                    Intrinsics.checkNotNull(appDatabase4);
                     appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getGroupId()));
                 }
                 SummaryRecord summaryRecord = new SummaryRecord();
                 List<AllParticipantsItem> participantsForId = response.getAllParticipants();
-                r_2.c(participantsForId);
+                Intrinsics.checkNotNull(participantsForId);
                 summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
                 List<AllParticipantsItem> participantsForPicture = response.getAllParticipants();
-                r_2.c(participantsForPicture);
+                Intrinsics.checkNotNull(participantsForPicture);
                 summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
                 List<AllParticipantsItem> participantsForPhone = response.getAllParticipants();
-                r_2.c(participantsForPhone);
+                Intrinsics.checkNotNull(participantsForPhone);
                 summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
                 if (statusCode == null) {
                     PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                     List<AllParticipantsItem> participantsForName = response.getAllParticipants();
-                    r_2.c(participantsForName);
+                    Intrinsics.checkNotNull(participantsForName);
                     statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
                     summaryRecord.setName(statusCode);
                     participantNames = participantNames + ' ' + statusCode;
@@ -416,27 +416,27 @@ public final class GroupEventHandler {
                     participantNames = participantNames + ' ' + statusCode;
                 }
                 List<AllParticipantsItem> participantsForAbout = response.getAllParticipants();
-                r_2.c(participantsForAbout);
+                Intrinsics.checkNotNull(participantsForAbout);
                 summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
                 List<AllParticipantsItem> participantsForKey = response.getAllParticipants();
-                r_2.c(participantsForKey);
+                Intrinsics.checkNotNull(participantsForKey);
                 summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
                 AppDb appDatabase5 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase5);
+                Intrinsics.checkNotNull(appDatabase5);
                 appDatabase5.getSettingsDao().insertConversations(summaryRecord);
                 String groupId = String.valueOf(response.getGroupId());
                 List<AllParticipantsItem> participantsForMember = response.getAllParticipants();
-                r_2.c(participantsForMember);
+                Intrinsics.checkNotNull(participantsForMember);
                 ChatUser chatUser = new ChatUser(groupId, String.valueOf(participantsForMember.get(i).getId()), false);
                 AppDb appDatabase6 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase6);
+                Intrinsics.checkNotNull(appDatabase6);
                 appDatabase6.getSettingsDao().insertAttachments(chatUser);
                 i = next;
             }
             OrderRecord orderRecord = new OrderRecord();
             orderRecord.setMessageId(messageId);
             AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase7);
+            Intrinsics.checkNotNull(appDatabase7);
             orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + tf.n_2.R(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", 0, null, null, 56, null));
             orderRecord.setCreatedAt(response.getCreatedAt().toString());
             orderRecord.setMediaUrl("");
@@ -450,7 +450,7 @@ public final class GroupEventHandler {
                 orderRecord.setDateHeader(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
             }
             AppDb appDatabase9 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase9);
+            Intrinsics.checkNotNull(appDatabase9);
             appDatabase9.getCallDao().saveMessages(orderRecord);
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.clear();
@@ -467,7 +467,7 @@ public final class GroupEventHandler {
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
             }
             AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase10);
+            Intrinsics.checkNotNull(appDatabase10);
             appDatabase10.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
         }
 
@@ -478,26 +478,26 @@ public final class GroupEventHandler {
          */
         @SuppressLint("NewApi")
         public final void handleGroupLeave(Context mContext, LeaveUserGroupCallBack response) {
-            r_2.f(mContext, "mContext");
-            r_2.f(response, "response");
+            Intrinsics.checkNotNullParameter(mContext, "mContext");
+            Intrinsics.checkNotNullParameter(response, "response");
             String messageId = String.valueOf(response.getMessageId());
             AppDb appDatabase = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase);
+            Intrinsics.checkNotNull(appDatabase);
             // The group row is bound to this event's message id before any member rows change.
             appDatabase.getSettingsDao().setTypingTarget(messageId, String.valueOf(response.getGroupId()));
             // The users list here holds the members who left, one pass per member.
             List<UsersItems> leftUsers = response.getUsers();
-            r_2.c(leftUsers);
+            Intrinsics.checkNotNull(leftUsers);
             int participantCount = leftUsers.size();
             String leftNames = "";
             int i = 0;
             while (i < participantCount) {
                 int next = i + 1;
                 AppDb appDatabase2 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase2);
+                Intrinsics.checkNotNull(appDatabase2);
                 String statusCode = appDatabase2.getDraftDao().getStatusCode(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
                 AppDb appDatabase3 = AppDb.Companion.getDatabase(mContext);
-                r_2.c(appDatabase3);
+                Intrinsics.checkNotNull(appDatabase3);
                 // The member row update runs before the name lookup result is used, so it happens
                 // whether or not a stored name exists.
                 appDatabase3.getSettingsDao().updateParticipantId(String.valueOf(response.getGroupId()), String.valueOf(response.getUsers().get(i).getId()));
@@ -506,7 +506,7 @@ public final class GroupEventHandler {
                 if (statusCode == null) {
                     PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                     List<UsersItems> leftUsersForName = response.getUsers();
-                    r_2.c(leftUsersForName);
+                    Intrinsics.checkNotNull(leftUsersForName);
                     statusCode = companion.format(leftUsersForName.get(i).getPhoneNumber());
                     leftNames = leftNames + ' ' + statusCode;
                 } else {
@@ -519,7 +519,7 @@ public final class GroupEventHandler {
             // The text is the collected names followed by " left ". For users "Ann" and "Bob" it
             // is " Ann Bob left ", with a leading and a trailing space. With an empty users list
             // it is just " left ".
-            orderRecord.setMessage(r_2.m(leftNames, " left "));
+            orderRecord.setMessage(Intrinsics.stringPlus(leftNames, " left "));
             orderRecord.setCreatedAt(String.valueOf(response.getCreatedAt()));
             orderRecord.setMediaUrl("");
             orderRecord.setGroupId(response.getGroupId());
@@ -535,7 +535,7 @@ public final class GroupEventHandler {
                 orderRecord.setDateHeader(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
             }
             AppDb appDatabase5 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase5);
+            Intrinsics.checkNotNull(appDatabase5);
             appDatabase5.getCallDao().saveMessages(orderRecord);
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.clear();
@@ -552,7 +552,7 @@ public final class GroupEventHandler {
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
             }
             AppDb appDatabase6 = AppDb.Companion.getDatabase(mContext);
-            r_2.c(appDatabase6);
+            Intrinsics.checkNotNull(appDatabase6);
             // The status is set locally even when the socket is offline, as in the add handlers.
             appDatabase6.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
         }

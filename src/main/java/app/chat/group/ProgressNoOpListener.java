@@ -2,7 +2,7 @@ package app.chat.group;
 
 import app.download.DownloadRequest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores every download event. onError still keeps the non-null check on its message.

@@ -4,47 +4,47 @@ import com.obvador.vaves.socket.response.Message;
 import com.obvador.vaves.socket.response.ReceiverUser;
 import com.obvador.vaves.socket.response.Thread;
 
-import json.JsonFieldName;
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseReceiveMessage {
 
-    @JsonFieldName("type")
+    @SerializedName("type")
     private final String type;
 
-    @JsonFieldName("receiverUser")
+    @SerializedName("receiverUser")
     private final ReceiverUser receiverUser;
 
-    @JsonFieldName("count")
+    @SerializedName("count")
     private final Integer count;
 
-    @JsonFieldName("id")
+    @SerializedName("id")
     private final String id;
 
-    @JsonFieldName("thread")
+    @SerializedName("thread")
     private final Thread thread;
 
-    @JsonFieldName("message")
+    @SerializedName("message")
     private final Message message;
 
-    @JsonFieldName("currentPublicKey")
+    @SerializedName("currentPublicKey")
     private final String currentPublicKey;
 
-    @JsonFieldName("nextPublicKey")
+    @SerializedName("nextPublicKey")
     private final String nextPublicKey;
 
     /**
      * The JSON key is "SSK" in upper case, and toString prints the same label. Renaming the field
      * or its getter must keep this annotation, or the value no longer binds.
      */
-    @JsonFieldName("SSK")
+    @SerializedName("SSK")
     private final String ssk;
 
-    @JsonFieldName("messageValue")
+    @SerializedName("messageValue")
     private final String messageValue;
 
-    @JsonFieldName("thumbnail")
+    @SerializedName("thumbnail")
     private final String thumbnail;
 
     public ResponseReceiveMessage() {
@@ -68,7 +68,7 @@ public final class ResponseReceiveMessage {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public ResponseReceiveMessage(String str, ReceiverUser receiverUser, Integer num, String str2, Thread thread, Message message, String str3, String str4, String str5, String str6, String str7, int i, ConstructorMarker constructorMarker) {
+    public ResponseReceiveMessage(String str, ReceiverUser receiverUser, Integer num, String str2, Thread thread, Message message, String str3, String str4, String str5, String str6, String str7, int i, DefaultConstructorMarker constructorMarker) {
         // Bit n stands for argument n in declaration order. For example, 1 nulls type, 4 nulls
         // count and 1024 nulls thumbnail.
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : receiverUser, (i & 4) != 0 ? null : num, (i & 8) != 0 ? null : str2, (i & 16) != 0 ? null : thread, (i & 32) != 0 ? null : message, (i & 64) != 0 ? null : str3, (i & 128) != 0 ? null : str4, (i & 256) != 0 ? null : str5, (i & 512) != 0 ? null : str6, (i & 1024) != 0 ? null : str7);

@@ -1,8 +1,8 @@
 package app.chat.response;
 
-import json.JsonFieldName;
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen-capture notice read from JSON. The key for senderId is the snake_case
@@ -10,13 +10,13 @@ import runtime.Intrinsics;
  */
 public final class ResponseScreenCapture {
 
-    @JsonFieldName("sender_id")
+    @SerializedName("sender_id")
     private final String senderId;
 
-    @JsonFieldName("phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
 
-    @JsonFieldName("threadId")
+    @SerializedName("threadId")
     private final String threadId;
 
     public ResponseScreenCapture() {
@@ -32,7 +32,7 @@ public final class ResponseScreenCapture {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public ResponseScreenCapture(String str, String str2, String str3, int i, ConstructorMarker constructorMarker) {
+    public ResponseScreenCapture(String str, String str2, String str3, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, (i & 4) != 0 ? null : str3);
     }
 

@@ -1,11 +1,11 @@
 package app.chat.response;
 
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import json.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable typing-status event. Keys are snake_case except "receivers". The receivers list is
@@ -13,16 +13,16 @@ import json.JsonFieldName;
  */
 public final class ResponseTypingMessage {
 
-    @JsonFieldName("thread_id")
+    @SerializedName("thread_id")
     private final String threadId;
 
-    @JsonFieldName("is_typing")
+    @SerializedName("is_typing")
     private final Boolean isTyping;
 
-    @JsonFieldName("receivers")
+    @SerializedName("receivers")
     private final List<String> receivers;
 
-    @JsonFieldName("sender_id")
+    @SerializedName("sender_id")
     private final String senderId;
 
     public ResponseTypingMessage() {
@@ -42,7 +42,7 @@ public final class ResponseTypingMessage {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public ResponseTypingMessage(String str, Boolean bool, List list, String str2, int i, ConstructorMarker constructorMarker) {
+    public ResponseTypingMessage(String str, Boolean bool, List list, String str2, int i, DefaultConstructorMarker constructorMarker) {
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : bool, (i & 4) != 0 ? null : list, (i & 8) != 0 ? null : str2);
     }
 

@@ -1,8 +1,8 @@
 package app.chat.response;
 
-import json.JsonFieldName;
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable user-update event. Its three admin flags are boxed Booleans, so each one can be true,
@@ -10,29 +10,29 @@ import runtime.Intrinsics;
  */
 public final class ResponseUpdateUserModel {
 
-    @JsonFieldName("profilePicture")
+    @SerializedName("profilePicture")
     private final String profilePicture;
 
-    @JsonFieldName("isBlockedByAdmin")
+    @SerializedName("isBlockedByAdmin")
     private final Boolean isBlockedByAdmin;
 
-    @JsonFieldName("about")
+    @SerializedName("about")
     private final String about;
 
-    @JsonFieldName("isRemovedByAdmin")
+    @SerializedName("isRemovedByAdmin")
     private final Boolean isRemovedByAdmin;
 
-    @JsonFieldName("isDataClearedByAdmin")
+    @SerializedName("isDataClearedByAdmin")
     private final Boolean isDataClearedByAdmin;
 
-    @JsonFieldName("event")
+    @SerializedName("event")
     private final String event;
 
     /**
      * The JSON key is the all-lowercase "senderid", unlike "sender_id" in the other responses.
      * Matching one of those names instead would leave senderId null.
      */
-    @JsonFieldName("senderid")
+    @SerializedName("senderid")
     private final String senderId;
 
     public ResponseUpdateUserModel() {
@@ -51,7 +51,7 @@ public final class ResponseUpdateUserModel {
     }
 
     // Each set bit of the mask replaces the matching argument with null.
-    public ResponseUpdateUserModel(String str, Boolean bool, String str2, Boolean bool2, Boolean bool3, String str3, String str4, int i, ConstructorMarker constructorMarker) {
+    public ResponseUpdateUserModel(String str, Boolean bool, String str2, Boolean bool2, Boolean bool3, String str3, String str4, int i, DefaultConstructorMarker constructorMarker) {
         // Bits map in declaration order: 1 profilePicture, 2 isBlockedByAdmin, 4 about, 8
         // isRemovedByAdmin, 16 isDataClearedByAdmin, 32 event, 64 senderId.
         this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : bool, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? null : bool2, (i & 16) != 0 ? null : bool3, (i & 32) != 0 ? null : str3, (i & 64) != 0 ? null : str4);

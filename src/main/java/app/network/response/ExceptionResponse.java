@@ -1,6 +1,6 @@
 package app.network.response;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure result carrying the throwable raised while making the call.

@@ -4,7 +4,7 @@ import http.Headers;
 import http.RawResponse;
 import http.ResponseBody;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import rest.Response;
 

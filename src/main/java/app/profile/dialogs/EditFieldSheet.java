@@ -1,5 +1,7 @@
 package app.profile.dialogs;
 
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -22,7 +24,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import ng.n_2;
 
 import qd.l_2;
 
@@ -70,7 +71,7 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
     private static final void saveName(EditFieldSheet this$0, View view) {
         // Rejects input that is empty after the Q0 call, but the untrimmed text is what is passed
         // to the listener.
-        if (n_2.Q0(String.valueOf(this$0.nameBinding.editText.getText())).toString().length() == 0) {
+        if (StringsKt.trim(String.valueOf(this$0.nameBinding.editText.getText())).toString().length() == 0) {
             Toast.makeText(this$0.s2(), "Name can't be empty", Toast.LENGTH_LONG).show();
             return;
         }
@@ -100,7 +101,7 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
     }
 
     private static final void saveAbout(EditFieldSheet this$0, View view) {
-        if (n_2.Q0(String.valueOf(this$0.aboutBinding.editText.getText())).toString().length() == 0) {
+        if (StringsKt.trim(String.valueOf(this$0.aboutBinding.editText.getText())).toString().length() == 0) {
             Toast.makeText(this$0.s2(), "About can't be empty", Toast.LENGTH_LONG).show();
             return;
         }

@@ -20,7 +20,7 @@ import base.BaseFragment;
 import com.obvador.vaves.database.AppDb;
 
 import runtime.ChatListMapper;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;

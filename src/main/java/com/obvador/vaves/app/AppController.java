@@ -25,8 +25,8 @@ import registry.GlobalRegistry;
 
 import registryentry.DefaultEntry;
 
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import toggle.FeatureToggle;
 
@@ -152,7 +152,7 @@ public final class AppController extends Application implements LifecycleObserve
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

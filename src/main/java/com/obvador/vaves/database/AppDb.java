@@ -13,12 +13,12 @@ import dao.MessageDao;
 import app.chat.dao.TypingStatusDao;
 import app.chat.dao.UserStatusDao;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import migration.Migration;
 
-import runtime.ConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import sqlite.SqlDatabase;
 
@@ -72,7 +72,7 @@ public abstract class AppDb extends RoomDatabase {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

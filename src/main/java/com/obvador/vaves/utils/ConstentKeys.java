@@ -1,6 +1,6 @@
 package com.obvador.vaves.utils;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Class containing native methods to retrieve app-specific keys from a shared library.
@@ -19,7 +19,7 @@ public final class ConstentKeys {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

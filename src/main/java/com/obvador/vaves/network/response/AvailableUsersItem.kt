@@ -1,7 +1,7 @@
 package com.obvador.vaves.network.response
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so fields missing from the response leave null
@@ -10,44 +10,44 @@ import json.JsonFieldName
 @Keep
 data class AvailableUsersItem(
 
-	@JsonFieldName("deviceType")
+	@SerializedName("deviceType")
 	val deviceType: String? = null,
 
-	@JsonFieldName("profilePicture")
+	@SerializedName("profilePicture")
 	val profilePicture: String? = null,
 
-	@JsonFieldName("pushNotificationToken")
+	@SerializedName("pushNotificationToken")
 	val pushNotificationToken: String? = null,
 
-	@JsonFieldName("phoneNumber")
+	@SerializedName("phoneNumber")
 	val phoneNumber: String? = null,
 
-	@JsonFieldName("lastSeen")
+	@SerializedName("lastSeen")
 	val lastSeen: String? = null,
 
-	@JsonFieldName("isDeleted")
+	@SerializedName("isDeleted")
 	val isDeleted: Boolean? = null,
 
-	@JsonFieldName("name")
+	@SerializedName("name")
 	val name: String? = null,
 
-	@JsonFieldName("about")
+	@SerializedName("about")
 	val about: String? = null,
 
-	@JsonFieldName("_id")
+	@SerializedName("_id")
 	val userid: String? = null,
 
-	@JsonFieldName("publicKey")
+	@SerializedName("publicKey")
 	val publicKey: String? = null,
 
 
-	@JsonFieldName("deviceId")
+	@SerializedName("deviceId")
 	val deviceId: String? = null,
 
-	@JsonFieldName("status")
+	@SerializedName("status")
 	val status: String? = null,
 
 
-	@JsonFieldName("blockBy")
+	@SerializedName("blockBy")
 	val blockBy: String? = null
 )

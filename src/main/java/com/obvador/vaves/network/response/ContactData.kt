@@ -1,7 +1,7 @@
 package com.obvador.vaves.network.response
 
 import androidx.annotation.Keep
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Contacts split into those not found, as plain strings, and found users with full details.
@@ -10,9 +10,9 @@ import json.JsonFieldName
 data class ContactData(
 
 
-	@JsonFieldName("notAvailableUsers")
+	@SerializedName("notAvailableUsers")
 	val notAvailableUsers: List<String>? = null,
 
-	@JsonFieldName("availableUsers")
+	@SerializedName("availableUsers")
 	val availableUsers: List<AvailableUsersItem>? = null
 )

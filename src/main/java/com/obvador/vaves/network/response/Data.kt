@@ -1,6 +1,6 @@
 package com.obvador.vaves.network.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,36 +10,36 @@ import androidx.annotation.Keep
 @Keep
 data class Data(
 
-	@field:JsonFieldName("deviceType")
+	@field:SerializedName("deviceType")
 	val deviceType: String? = null,
 
-	@field:JsonFieldName("profilePicture")
+	@field:SerializedName("profilePicture")
 	val profilePicture: String? = null,
 
-	@field:JsonFieldName("lastSeen")
+	@field:SerializedName("lastSeen")
 	val lastSeen: String? = null,
 
-	@field:JsonFieldName("phoneNumber")
+	@field:SerializedName("phoneNumber")
 	val phoneNumber: String? = null,
 
-	@field:JsonFieldName("isDeleted")
+	@field:SerializedName("isDeleted")
 	val isDeleted: Boolean? = null,
 
-	@field:JsonFieldName("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:JsonFieldName("about")
+	@field:SerializedName("about")
 	val about: String? = null,
 
-	@field:JsonFieldName("_id")
+	@field:SerializedName("_id")
 	val id: String? = null,
 
-	@field:JsonFieldName("deviceId")
+	@field:SerializedName("deviceId")
 	val deviceId: String? = null,
 
-	@field:JsonFieldName("status")
+	@field:SerializedName("status")
 	val status: String? = null,
 
-	@field:JsonFieldName("isBlockedByAdmin")
+	@field:SerializedName("isBlockedByAdmin")
 	val isBlockedByAdmin: Boolean? = null
 )

@@ -1,6 +1,6 @@
 package com.obvador.vaves.network.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,9 +9,9 @@ import androidx.annotation.Keep
 @Keep
 data class DataFile(
 
-    @field:JsonFieldName("file")
+    @field:SerializedName("file")
     val file: String? = null,
 
-    @field:JsonFieldName("thumbnail")
+    @field:SerializedName("thumbnail")
     val thumbnail: String? = null
 )

@@ -1,6 +1,6 @@
 package com.obvador.vaves.network.response
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,18 +9,18 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoginData(
-    @field:JsonFieldName("phoneNumber")
+    @field:SerializedName("phoneNumber")
     val phoneNumber: String? = null,
 
-    @field:JsonFieldName("status")
+    @field:SerializedName("status")
     val status: String? = null,
 
-    @field:JsonFieldName("isBlockedByAdmin")
+    @field:SerializedName("isBlockedByAdmin")
     val isBlockedByAdmin: Boolean? = null,
 
-    @field:JsonFieldName("isRemovedByAdmin")
+    @field:SerializedName("isRemovedByAdmin")
     val isRemovedByAdmin: Boolean? = null,
 
-    @field:JsonFieldName("isDataClearedByAdmin")
+    @field:SerializedName("isDataClearedByAdmin")
     val isDataClearedByAdmin: Boolean? = false
 )

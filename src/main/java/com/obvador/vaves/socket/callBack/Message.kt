@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.callBack
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,14 +9,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Message(
-    @field:JsonFieldName("id") val id: String? = null,
-    @field:JsonFieldName("content") val content: String? = null,
-    @field:JsonFieldName("createdAt") val createdAt: String? = null,
-    @field:JsonFieldName("reply_of") val reply_of: String? = null,
-    @field:JsonFieldName("thread_id") val thread_id: String? = null,
-    @field:JsonFieldName("sender_id") val sender_id: String? = null,
-    @field:JsonFieldName("caption") val caption: String? = null,
-    @field:JsonFieldName("userCount") val userCount: Int? = 0,
-    @field:JsonFieldName("isEdited") val isEdited: Boolean? = null
+    @field:SerializedName("id") val id: String? = null,
+    @field:SerializedName("content") val content: String? = null,
+    @field:SerializedName("createdAt") val createdAt: String? = null,
+    @field:SerializedName("reply_of") val reply_of: String? = null,
+    @field:SerializedName("thread_id") val thread_id: String? = null,
+    @field:SerializedName("sender_id") val sender_id: String? = null,
+    @field:SerializedName("caption") val caption: String? = null,
+    @field:SerializedName("userCount") val userCount: Int? = 0,
+    @field:SerializedName("isEdited") val isEdited: Boolean? = null
 
 )

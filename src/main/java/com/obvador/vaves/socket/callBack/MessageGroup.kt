@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.callBack
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,30 +9,30 @@ import androidx.annotation.Keep
  */
 @Keep
 data class MessageGroup(
-    @field:JsonFieldName("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: String? = null,
 
 
-    @field:JsonFieldName("thread_id")
+    @field:SerializedName("thread_id")
     val threadId: String? = null,
 
 
-    @field:JsonFieldName("reply_of")
+    @field:SerializedName("reply_of")
     val replyOf: String? = null,
 
 
-    @field:JsonFieldName("caption")
+    @field:SerializedName("caption")
     val caption: String? = null,
 
 
-    @field:JsonFieldName("id")
+    @field:SerializedName("id")
     val id: String? = null,
 
 
-    @field:JsonFieldName("content")
+    @field:SerializedName("content")
     val content: String? = null,
 
 
-    @field:JsonFieldName("sender_id")
+    @field:SerializedName("sender_id")
     val senderId: String? = null
 )

@@ -1,28 +1,28 @@
 package com.obvador.vaves.socket.callBack
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class Participants(
-    @field:JsonFieldName("profilePicture")
+    @field:SerializedName("profilePicture")
     val profilePicture: String? = null,
 
-    @field:JsonFieldName("phoneNumber")
+    @field:SerializedName("phoneNumber")
     val phoneNumber: String? = null,
 
-    @field:JsonFieldName("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:JsonFieldName("about")
+    @field:SerializedName("about")
     val about: String? = null,
 
-    @field:JsonFieldName("_id")
+    @field:SerializedName("_id")
     val id: String? = null,
 
-    @field:JsonFieldName("publicKey")
+    @field:SerializedName("publicKey")
     val publicKey: String? = null,
 
-    @field:JsonFieldName("isAdmin")
+    @field:SerializedName("isAdmin")
     val isAdmin: Boolean? = false,
 )

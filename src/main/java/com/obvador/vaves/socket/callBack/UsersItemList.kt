@@ -1,18 +1,18 @@
 package com.obvador.vaves.socket.callBack
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
-data class UsersItemList(@field:JsonFieldName("deviceType") val deviceType: String? = null,
-                         @field:JsonFieldName("profilePicture") val profilePicture: String? = null,
-                         @field:JsonFieldName("pushNotificationToken") val pushNotificationToken: String? = null,
-                         @field:JsonFieldName("phoneNumber") val phoneNumber: String? = null,
-                         @field:JsonFieldName("lastSeen") val lastSeen: String? = null,
-                         @field:JsonFieldName("isDeleted") val isDeleted: Boolean? = null,
-                         @field:JsonFieldName("name") val name: String? = null,
-                         @field:JsonFieldName("about") val about: String? = null,
-                         @field:JsonFieldName("_id") val id: String? = null,
-                         @field:JsonFieldName("publicKey") val publicKey: String? = null,
-                         @field:JsonFieldName("deviceId") val deviceId: String? = null,
-                         @field:JsonFieldName("status") val status: String? = null)
+data class UsersItemList(@field:SerializedName("deviceType") val deviceType: String? = null,
+                         @field:SerializedName("profilePicture") val profilePicture: String? = null,
+                         @field:SerializedName("pushNotificationToken") val pushNotificationToken: String? = null,
+                         @field:SerializedName("phoneNumber") val phoneNumber: String? = null,
+                         @field:SerializedName("lastSeen") val lastSeen: String? = null,
+                         @field:SerializedName("isDeleted") val isDeleted: Boolean? = null,
+                         @field:SerializedName("name") val name: String? = null,
+                         @field:SerializedName("about") val about: String? = null,
+                         @field:SerializedName("_id") val id: String? = null,
+                         @field:SerializedName("publicKey") val publicKey: String? = null,
+                         @field:SerializedName("deviceId") val deviceId: String? = null,
+                         @field:SerializedName("status") val status: String? = null)

@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.response
 
-import ab.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,39 +10,39 @@ import androidx.annotation.Keep
 @Keep
 data class GroupAdminItem(
 
-	@field:c_2("deviceType")
+	@field:SerializedName("deviceType")
 	val deviceType: String? = null,
 
-	@field:c_2("profilePicture")
+	@field:SerializedName("profilePicture")
 	val profilePicture: String? = null,
 
-	@field:c_2("pushNotificationToken")
+	@field:SerializedName("pushNotificationToken")
 	val pushNotificationToken: String? = null,
 
-	@field:c_2("phoneNumber")
+	@field:SerializedName("phoneNumber")
 	val phoneNumber: String? = null,
 
-	@field:c_2("lastSeen")
+	@field:SerializedName("lastSeen")
 	val lastSeen: String? = null,
 
-	@field:c_2("isDeleted")
+	@field:SerializedName("isDeleted")
 	val isDeleted: Boolean? = null,
 
-	@field:c_2("name")
+	@field:SerializedName("name")
 	val name: String? = null,
 
-	@field:c_2("about")
+	@field:SerializedName("about")
 	val about: String? = null,
 
-	@field:c_2("_id")
+	@field:SerializedName("_id")
 	val id: String? = null,
 
-	@field:c_2("publicKey")
+	@field:SerializedName("publicKey")
 	val publicKey: String? = null,
 
-	@field:c_2("deviceId")
+	@field:SerializedName("deviceId")
 	val deviceId: String? = null,
 
-	@field:c_2("status")
+	@field:SerializedName("status")
 	val status: String? = null
 )

@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.response
 
-import ab.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,27 +10,27 @@ import androidx.annotation.Keep
 @Keep
 data class Message(
 
-	@field:c_2("id")
+	@field:SerializedName("id")
 	val id: String? = null,
 
-	@field:c_2("content")
+	@field:SerializedName("content")
 	val content: String? = null,
 
-	@field:c_2("createdAt")
+	@field:SerializedName("createdAt")
 	val createdAt: String? = null,
 
-	@field:c_2("reply_of")
+	@field:SerializedName("reply_of")
 	val reply_of: String? = null,
 
-	@field:c_2("thread_id")
+	@field:SerializedName("thread_id")
 	val thread_id: String? = null,
 
-	@field:c_2("sender_id")
+	@field:SerializedName("sender_id")
 	val sender_id: String? = null,
 
-	@field:c_2("caption")
+	@field:SerializedName("caption")
 	val caption: String? = null,
 
-	@field:c_2("isEdited")
+	@field:SerializedName("isEdited")
 	val isEdited: Boolean? = null
 )

@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.response
 
-import ab.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,24 +10,24 @@ import androidx.annotation.Keep
 @Keep
 data class MessageGroup(
 
-	@field:c_2("createdAt")
+	@field:SerializedName("createdAt")
 	val createdAt: String? = null,
 
-	@field:c_2("thread_id")
+	@field:SerializedName("thread_id")
 	val threadId: String? = null,
 
-	@field:c_2("reply_of")
+	@field:SerializedName("reply_of")
 	val replyOf: String? = null,
 
-	@field:c_2("caption")
+	@field:SerializedName("caption")
 	val caption: String? = null,
 
-	@field:c_2("id")
+	@field:SerializedName("id")
 	val id: String? = null,
 
-	@field:c_2("content")
+	@field:SerializedName("content")
 	val content: String? = null,
 
-	@field:c_2("sender_id")
+	@field:SerializedName("sender_id")
 	val senderId: String? = null
 )

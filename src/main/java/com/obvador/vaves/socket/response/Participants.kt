@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.response
 
-import ab.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,21 +9,21 @@ import androidx.annotation.Keep
 @Keep
 data class Participants(
 
-    @field:c_2("profilePicture")
+    @field:SerializedName("profilePicture")
     val profilePicture: String? = null,
 
-    @field:c_2("phoneNumber")
+    @field:SerializedName("phoneNumber")
     val phoneNumber: String? = null,
 
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String? = null,
 
-    @field:c_2("about")
+    @field:SerializedName("about")
     val about: String? = null,
 
-    @field:c_2("_id")
+    @field:SerializedName("_id")
     val id: String? = null,
 
-    @field:c_2("publicKey")
+    @field:SerializedName("publicKey")
     val publicKey: String? = null
 )

@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.response
 
-import ab.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -11,42 +11,42 @@ import androidx.annotation.Keep
 @Keep
 data class ParticipantsItem(
 
-  @c_2("deviceType")
+  @SerializedName("deviceType")
 	val deviceType: String? = null,
 
-  @c_2("profilePicture")
+  @SerializedName("profilePicture")
 	val profilePicture: String? = null,
 
-  @c_2("pushNotificationToken")
+  @SerializedName("pushNotificationToken")
 	val pushNotificationToken: String? = null,
 
-  @c_2("phoneNumber")
+  @SerializedName("phoneNumber")
 	val phoneNumber: String? = null,
 
-  @c_2("lastSeen")
+  @SerializedName("lastSeen")
 	val lastSeen: String? = null,
 
-  @c_2("isDeleted")
+  @SerializedName("isDeleted")
 	val isDeleted: Boolean? = null,
 
-  @c_2("name")
+  @SerializedName("name")
 	val name: String? = null,
 
-  @c_2("about")
+  @SerializedName("about")
 	val about: String? = null,
 
-  @c_2("_id")
+  @SerializedName("_id")
 	val id: String? = null,
 
-  @c_2("publicKey")
+  @SerializedName("publicKey")
 	val publicKey: String? = null,
 
-  @c_2("deviceId")
+  @SerializedName("deviceId")
 	val deviceId: String? = null,
 
-  @c_2("status")
+  @SerializedName("status")
 	val status: String? = null,
 
-  @c_2("isAdmin")
+  @SerializedName("isAdmin")
 	val isAdmin: Boolean? = false
 )

@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.response
 
-import ab.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import com.obvador.vaves.socket.callBack.Participants
 
@@ -11,18 +11,18 @@ import com.obvador.vaves.socket.callBack.Participants
 @Keep
 data class Thread(
 
-  @c_2("group_name")
+  @SerializedName("group_name")
 	val groupName: String? = null,
 
-  @c_2("_id")
+  @SerializedName("_id")
 	val id: String? = null,
 
-  @c_2("group_profile_pic")
+  @SerializedName("group_profile_pic")
 	val groupProfilePic: String? = null,
 
-  @c_2("is_group")
+  @SerializedName("is_group")
 	val isGroup: Boolean? = null,
 
-  @c_2("participants")
+  @SerializedName("participants")
 	val participants: List<Participants>? = null
 )

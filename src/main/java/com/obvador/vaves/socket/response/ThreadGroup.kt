@@ -1,6 +1,6 @@
 package com.obvador.vaves.socket.response
 
-import ab.c_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,21 +10,21 @@ import androidx.annotation.Keep
 @Keep
 data class ThreadGroup(
 
-    @field:c_2("group_name")
+    @field:SerializedName("group_name")
     val groupName: String? = null,
 
-    @field:c_2("group_admin")
+    @field:SerializedName("group_admin")
     val groupAdmin: List<GroupAdminItem?>? = null,
 
-    @field:c_2("_id")
+    @field:SerializedName("_id")
     val id: String? = null,
 
-    @field:c_2("group_profile_pic")
+    @field:SerializedName("group_profile_pic")
     val groupProfilePic: String? = null,
 
-    @field:c_2("is_group")
+    @field:SerializedName("is_group")
     val isGroup: Boolean? = null,
 
-    @field:c_2("participants")
+    @field:SerializedName("participants")
     val participants: List<ParticipantsItem?>? = null
 )

@@ -1,5 +1,7 @@
 package com.obvador.vaves.view.settings;
 
+import kotlin.text.StringsKt;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -308,7 +310,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
         // Shown as "<countrycode>-<number>". The helper is given the number, the country code and
         // an empty string, so it presumably strips the code prefix from the number first.
-        getBinding().profilePhoneNo.setText(new PrefsStore(requireContext()).getString("countrycode", "") + "-" + ng.n_2.E(getPhoneNumber(), new PrefsStore(requireContext()).getString("countrycode", ""), "", false, 4, null));
+        getBinding().profilePhoneNo.setText(new PrefsStore(requireContext()).getString("countrycode", "") + "-" + StringsKt.replace(getPhoneNumber(), new PrefsStore(requireContext()).getString("countrycode", ""), "", false));
 
         // A failure while loading the picture is swallowed, so the rest of the screen still
         // appears.
@@ -674,7 +676,7 @@ public final class ViewProfileFragment extends BaseFragment {
                         // reset to "" in setupListeners, which runs in onCreateView before
                         // setupViews reloads it. In both branches the stored full name goes with
                         // it.
-                        if (!ng.n_2.v(value, fragment.getAboutText(), false, 2, null)) {
+                        if (!StringsKt.equals(value, fragment.getAboutText(), false)) {
 
 
                             fragment.updateProfile(new PrefsStore(fragment.getAppContext()).getString("full_name", ""), value);
