@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 
@@ -169,11 +170,11 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
                 List<String> userdetails = db.getSettingsDao().getParticipants(currentUser.getThreadId(), (String) user_id);
                 // List.toString gives "[a, b]". Removing the brackets turns it into "You,a, b",
                 // and an empty result gives just "You,".
-                holder.getBinding().contactStatus.setText(Intrinsics.stringPlus("You,", StringsKt.replace$default(StringsKt.replace$default(userdetails.toString(), "[", "", false, 4, null), "]", "", false, 4, null)));
+                holder.getBinding().contactStatus.setText(Intrinsics.stringPlus("You,", StringsKt.replace(StringsKt.replace(userdetails.toString(), "[", "", false), "]", "", false)));
                 String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(currentUser.getGroupProfilePic()));
-                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).b("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
 
-                Glide.with(this.context).load(glideUrl).l(R.drawable.ic_profile).j().i(c3.j_2.a).h0(R.drawable.ic_profile).into(holder.getBinding().contactImage);
+                Glide.with(this.context).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().contactImage);
             } else {
 
                 holder.getBinding().contactName.setText(currentUser.getName());
@@ -204,9 +205,9 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
 
                     String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(currentUser.getUserId()));
 
-                    GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).b("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                    GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
 
-                    Glide.with(this.context).load(glideUrl).l(R.drawable.ic_profile).j().i(c3.j_2.a).h0(R.drawable.ic_profile).into(holder.getBinding().contactImage);
+                    Glide.with(this.context).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().contactImage);
                 }
             }
 

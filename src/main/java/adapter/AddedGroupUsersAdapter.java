@@ -9,6 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.obvador.vaves.R;
 import com.obvador.vaves.utils.ConstentKeys;
@@ -82,9 +85,9 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactName.setVisibility(8);
-                g3.g_2 glideUrl = new g3.g_2(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
-                RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile);
-                dontAnimate.L0(holder.getBinding().avatar);
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile);
+                dontAnimate.into(holder.getBinding().avatar);
             }
             holder.getBinding().name.setText(this.groupUsers.get(i).getName());
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import app.ui.AppUtils;
 import app.ui.DateFormatter;
 import app.ui.PrefsStore;
 
-import c3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r3.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a chat's media and files by type. Taps open the full image viewer, the video player, the
@@ -180,7 +180,7 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
                         String encryptedPath = this.attachments.get(position).getOrderNumber();
                         Intrinsics.checkNotNull(encryptedPath);
                         String decryption = AppUtils.INSTANCE.decrypt(encryptedPath);
-                        ((RequestBuilder) Glide.u(getContext()).v(decryption).i(DiskCacheStrategy.a)).L0(holder.getBinding().mediaImage);
+                        ((RequestBuilder) Glide.with(getContext()).load(decryption).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().mediaImage);
                         // Images open the gallery at this row's position, not by path.
                         holder.getBinding().getRoot().setOnClickListener(view -> onImageClick(position, view));
                         return;
@@ -191,11 +191,11 @@ public final class AttachmentsAdapter extends RecyclerView.Adapter<AttachmentsAd
                         holder.getBinding().cardDoc.setVisibility(View.GONE);
                         holder.getBinding().imageLayout.setVisibility(View.VISIBLE);
                         RequestOptions requestOptions = new RequestOptions();
-                        requestOptions.L();
+                        requestOptions.isMemoryCacheable();
                         String encryptedPath = this.attachments.get(position).getOrderNumber();
                         Intrinsics.checkNotNull(encryptedPath);
                         String decryption = AppUtils.INSTANCE.decrypt(encryptedPath);
-                        ((RequestBuilder) Glide.u(getContext()).A(requestOptions).v(decryption).i(DiskCacheStrategy.a)).L0(holder.getBinding().mediaImage);
+                        ((RequestBuilder) Glide.with(getContext()).setDefaultRequestOptions(requestOptions).load(decryption).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().mediaImage);
                         holder.getBinding().getRoot().setOnClickListener(view -> onVideoClick(decryption, view));
                         return;
                     }

@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.records.AccountRecord;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.obvador.vaves.R;
 import com.obvador.vaves.database.AppDb;
@@ -26,6 +29,7 @@ import app.ui.PrefsStore;
 import chat.ChatUser;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import listener.ChatActionListener;
 
@@ -131,8 +135,8 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 } else {
                     holder.getBinding().contactImageIv.setVisibility(0);
                     holder.getBinding().contactNameText.setVisibility(8);
-                    g3.g_2 glideUrl = new g3.g_2(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.chatLogs.get(i).getLocale())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile)).L0(holder.getBinding().contactImageIv);
+                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.chatLogs.get(i).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().contactImageIv);
                 }
             }
             // Tapping the avatar or the initials opens the chat. A non-null role sets the first
@@ -230,7 +234,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
      */
     public final void applyFilter(List<AccountRecord> filterList) {
         Intrinsics.checkNotNullParameter(filterList, "filterList");
-        this.chatLogs = fg.m0_2.b(filterList);
+        this.chatLogs = TypeIntrinsics.asMutableList(filterList);
         notifyDataSetChanged();
     }
 

@@ -19,6 +19,7 @@ import app.ui.PrefsStore;
 import app.util.PhoneFormatter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
@@ -96,9 +97,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
                 String groupImagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), groupAvatarUrl);
                 // Every image request carries the app's User-Agent header, and the contact avatar
                 // request below does the same.
-                GlideUrl url = new GlideUrl(groupImagePath, new LazyHeaders.Builder().b("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl url = new GlideUrl(groupImagePath, new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
                 RequestBuilder<Drawable> groupRequest = Glide.with(getContext())
-                        .load(url).l(R.drawable.ic_group_white_24dp).j().i(c3.j_2.a).h0(R.drawable.ic_group_white_24dp);
+                        .load(url).placeholder(R.drawable.ic_group_white_24dp).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_group_white_24dp);
                 CircleImageView imageView = holder.getBinding().displayPicture;
                 groupRequest.into(imageView);
             } else {
@@ -148,9 +149,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
                         String imagePath = AppUtils.INSTANCE.getImagePath();
                         Intrinsics.checkNotNull(lastSeen);
                         String profileImagePath = Intrinsics.stringPlus(imagePath, PhoneFormatter.companion.format(lastSeen));
-                        GlideUrl profileUrl = new GlideUrl(profileImagePath, new LazyHeaders.Builder().b("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                        GlideUrl profileUrl = new GlideUrl(profileImagePath, new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
                         RequestBuilder<Drawable> profileRequest = Glide.with(getContext())
-                                .load(profileUrl).l(R.drawable.ic_profile).j().i(c3.j_2.a).h0(R.drawable.ic_profile);
+                                .load(profileUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile);
                         CircleImageView profileImage = holder.getBinding().displayPicture;
                         profileRequest.into(profileImage);
                     }

@@ -1,5 +1,6 @@
 package adapter;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
@@ -23,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.records.OrderRecord;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obvador.vaves.R;
 import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.view.FileViewerActivity;
@@ -46,7 +49,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r3.g_2;
 
 import app.ui.AppConfig;
 import app.ui.AppUtils;
@@ -256,7 +258,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 // rows apply.
                                 String absPath = parentMsg.getMessage().getContent();
                                 Objects.requireNonNull(absPath);
-                                Glide.with(getContext()).load(Uri.fromFile(new File(absPath))).i(c3.j_2.a).into(holder2.getBinding().ivSenderReplyImage);
+                                Glide.with(getContext()).load(Uri.fromFile(new File(absPath))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivSenderReplyImage);
                                 break;
                             }
                             case "VIDEO": {
@@ -268,11 +270,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 String absPath1 = parentMsg.getMessage().getContent();
                                 Objects.requireNonNull(absPath1);
                                 // This option object is passed to Glide for the video preview. Its
-                                // meaning depends on g_2 and is not described here.
-                                g_2 mVideoFrameOption = new g_2();
-                                mVideoFrameOption.L();
+                                // meaning depends on RequestOptions and is not described here.
+                                RequestOptions mVideoFrameOption = new RequestOptions();
+                                mVideoFrameOption.isMemoryCacheable();
 
-                                Glide.with(getContext()).A(mVideoFrameOption).load(Uri.fromFile(new File(absPath1))).i(c3.j_2.a).into(holder2.getBinding().ivSenderReplyVideo);
+                                Glide.with(getContext()).setDefaultRequestOptions(mVideoFrameOption).load(Uri.fromFile(new File(absPath1))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivSenderReplyVideo);
                                 break;
                             }
                             case "AUDIO": {
@@ -532,9 +534,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderImageDownload.setVisibility(View.GONE);
                                         if (StringsKt.endsWith(path, ".gif", false)) {
-                                            Glide.with(getContext()).o().load(path).i(c3.j_2.a).into(holder2.getBinding().ivSenderImage);
+                                            Glide.with(getContext()).asGif().load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivSenderImage);
                                         } else {
-                                            Glide.with(getContext()).load(Uri.fromFile(new File(path))).j().i(c3.j_2.a).into(holder2.getBinding().ivSenderImage);
+                                            Glide.with(getContext()).load(Uri.fromFile(new File(path))).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivSenderImage);
                                         }
                                         // A snapshot of every image and video whose isDeleted is
                                         // exactly FALSE is taken at bind time. A null isDeleted
@@ -547,7 +549,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                                 mediaMessages.add(msg);
                                             }
                                         }
-                                        List<ChatMessage> filteredMediaList = tf.n_2.l0(mediaMessages);
+                                        List<ChatMessage> filteredMediaList = CollectionsKt.toList(mediaMessages);
 
                                         holder2.getBinding().ivSenderImage.setOnClickListener(view -> {
                                             JSONObject json = new JSONObject();
@@ -906,7 +908,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverReplyVideo.setVisibility(View.GONE);
                                 String absPath = parentMsg.getMessage().getContent();
                                 Objects.requireNonNull(absPath);
-                                Glide.with(getContext()).load(Uri.fromFile(new File(absPath))).i(c3.j_2.a).into(holder2.getBinding().ivReceiverReplyImage);
+                                Glide.with(getContext()).load(Uri.fromFile(new File(absPath))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivReceiverReplyImage);
                                 break;
                             }
                             case "VIDEO": {
@@ -917,11 +919,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverReplyVideo.setVisibility(View.VISIBLE);
                                 String absPath1 = parentMsg.getMessage().getContent();
                                 Objects.requireNonNull(absPath1);
-                                g_2 mVideoFrameOption = new g_2();
-                                mVideoFrameOption.L();
+                                RequestOptions mVideoFrameOption = new RequestOptions();
+                                mVideoFrameOption.isMemoryCacheable();
 
-                                Glide.with(getContext()).A(mVideoFrameOption).
-                                        load(Uri.fromFile(new File(absPath1))).i(c3.j_2.a).into(holder2.getBinding().ivReceiverReplyVideo);
+                                Glide.with(getContext()).setDefaultRequestOptions(mVideoFrameOption).
+                                        load(Uri.fromFile(new File(absPath1))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivReceiverReplyVideo);
                                 break;
                             }
                             case "AUDIO": {
@@ -1173,13 +1175,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
                                     }
-                                    // Paths that pass the ".gif" test load through the o()
+                                    // Paths that pass the ".gif" test load through the asGif()
                                     // request, so the animation plays. Other paths load through a
                                     // file Uri.
                                     if (StringsKt.endsWith(filephoto, ".gif", false)) {
-                                        Glide.with(getContext()).o().load(filephoto).i(c3.j_2.a).into(holder2.getBinding().ivReceiverImage);
+                                        Glide.with(getContext()).asGif().load(filephoto).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivReceiverImage);
                                     } else {
-                                        Glide.with(getContext()).load(Uri.fromFile(new File(filephoto))).j().i(c3.j_2.a).into(holder2.getBinding().ivReceiverImage);
+                                        Glide.with(getContext()).load(Uri.fromFile(new File(filephoto))).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivReceiverImage);
                                     }
 
                                     List<ChatMessage> mediaMessages = new ArrayList<>();
@@ -1189,7 +1191,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                             mediaMessages.add(msg);
                                         }
                                     }
-                                    List<ChatMessage> filteredMediaList = tf.n_2.l0(mediaMessages);
+                                    List<ChatMessage> filteredMediaList = CollectionsKt.toList(mediaMessages);
 
                                     holder2.getBinding().ivReceiverImage.setOnClickListener(view -> {
                                         JSONObject json = new JSONObject();
@@ -1390,7 +1392,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
 
-                                    Glide.with(getContext()).load(Uri.fromFile(new File(video))).j().i(c3.j_2.a).into(holder2.getBinding().ivReceiverVideoThumb);
+                                    Glide.with(getContext()).load(Uri.fromFile(new File(video))).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivReceiverVideoThumb);
                                 } else {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
@@ -1678,9 +1680,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 position, holder.binding.mediaProgress, holder.binding.mediavideoProgress);
 
         if (StringsKt.endsWith(finalPath, ".gif", false)) {
-            Glide.with(context).o().load(finalPath).i(c3.j_2.a).into(holder.binding.ivReceiverImage);
+            Glide.with(context).asGif().load(finalPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.ivReceiverImage);
         } else {
-            Glide.with(context).load(Uri.fromFile(new File(finalPath))).j().i(c3.j_2.a).into(holder.binding.ivReceiverImage);
+            Glide.with(context).load(Uri.fromFile(new File(finalPath))).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.binding.ivReceiverImage);
         }
 
         List<ChatMessage> mediaMessages = new ArrayList<>();
@@ -1690,7 +1692,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 mediaMessages.add(msg);
             }
         }
-        List<ChatMessage> filteredMediaList = tf.n_2.l0(mediaMessages);
+        List<ChatMessage> filteredMediaList = CollectionsKt.toList(mediaMessages);
 
         holder.binding.ivReceiverImage.setOnClickListener(view -> {
             JSONObject json = new JSONObject();
@@ -1731,9 +1733,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
         holder.getBinding().ivSenderImageDownload.setVisibility(View.GONE);
 
         if (StringsKt.endsWith(finalPath, ".gif", false)) {
-            Glide.with(context).o().load(finalPath).i(c3.j_2.a).into(holder.getBinding().ivSenderImage);
+            Glide.with(context).asGif().load(finalPath).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().ivSenderImage);
         } else {
-            Glide.with(context).load(Uri.fromFile(new File(finalPath))).j().i(c3.j_2.a).into(holder.getBinding().ivSenderImage);
+            Glide.with(context).load(Uri.fromFile(new File(finalPath))).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().ivSenderImage);
         }
 
         List<ChatMessage> mediaMessages = new ArrayList<>();
@@ -1743,7 +1745,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 mediaMessages.add(msg);
             }
         }
-        List<ChatMessage> filteredMediaList = tf.n_2.l0(mediaMessages);
+        List<ChatMessage> filteredMediaList = CollectionsKt.toList(mediaMessages);
 
         holder.getBinding().ivSenderImage.setOnClickListener(view -> {
             JSONObject json = new JSONObject();
@@ -1791,7 +1793,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
         Objects.requireNonNull(senderId);
         listener.downloadMedia(messages.get(position).getMessage().getThreadId(), messages.get(position).getMessage().getMessageId(), senderId, position, holder.getBinding().mediaProgress, holder.binding.mediavideoProgress);
 
-        Glide.with(context).load(Uri.fromFile(new File(finalPath1))).j().i(c3.j_2.a).into(holder.getBinding().ivReceiverVideoThumb);
+        Glide.with(context).load(Uri.fromFile(new File(finalPath1))).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().ivReceiverVideoThumb);
     }
 
     /**

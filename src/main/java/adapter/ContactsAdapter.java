@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ContactItemBinding5;
 import app.records.AccountRecord;
 
-import c3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import chat.ChatUser;
 
@@ -24,10 +24,10 @@ import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.utils.ConstentKeys;
 
 import kotlin.jvm.internal.Intrinsics;
-import fg.TypeIntrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import g3.GlideUrl;
-import g3.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import listeners.ChatActionListener;
 
@@ -147,8 +147,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
                     holder.getBinding().contactNameText.setVisibility(View.GONE);
                     // The image URL is the shared image path followed by the formatted bio. The
                     // request carries the app's User-Agent header.
-                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(position).getBio())), new LazyHeaders.Builder().b("User-Agent", ConstentKeys.companion.getUserAgent()).c());
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(DiskCacheStrategy.a)).h0(R.drawable.ic_profile)).L0(holder.getBinding().contactImage);
+                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(position).getBio())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().contactImage);
                 }
             }
             holder.getBinding().contactNameLabel.setText(this.chatLogs.get(position).getDisplayName());
@@ -199,7 +199,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
         if (index != -1) {
             this.chatLogs.get(index).setLocale(profile);
             this.chatLogs.get(index).setToken(about);
-            k(index);
+            notifyItemChanged(index);
         }
     }
 
@@ -207,7 +207,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
         Intrinsics.checkNotNullParameter(filterList, "filterList");
         // Swaps in the given list and redraws every row. There are no item-level change
         // notifications.
-        this.chatLogs = TypeIntrinsics.b(filterList);
+        this.chatLogs = TypeIntrinsics.asMutableList(filterList);
         notifyDataSetChanged();
     }
 

@@ -16,7 +16,7 @@ import app.records.SummaryRecord;
 import app.ui.AppUtils;
 import app.ui.DateFormatter;
 
-import c3.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,8 +26,8 @@ import com.obvador.vaves.utils.ConstentKeys;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import g3.GlideUrl;
-import g3.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.util.List;
 
@@ -82,8 +82,8 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
                 holder.getBinding().contactNameText.setVisibility(View.GONE);
                 // This builds the same URL and header as the contact list: the image path followed
                 // by the formatted description.
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.deliveredUsers.get(position).getDescription())), new LazyHeaders.Builder().b("User-Agent", ConstentKeys.companion.getUserAgent()).c());
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(DiskCacheStrategy.a)).h0(R.drawable.ic_profile)).L0(holder.getBinding().displayPicImg);
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.deliveredUsers.get(position).getDescription())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().displayPicImg);
             }
             holder.getBinding().displayNameTv.setText(this.deliveredUsers.get(position).getSubheading());
             holder.getBinding().displayNameTv.setSelected(true);

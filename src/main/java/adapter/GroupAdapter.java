@@ -19,6 +19,7 @@ import app.ui.AppUtils;
 import app.util.PhoneFormatter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.obvador.vaves.R;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
@@ -105,10 +107,10 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
             } else {
                 holder.getBinding().contactImage.setVisibility(View.VISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.GONE);
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.companion.format(groups.get(position).getLocale())), new LazyHeaders.Builder().b("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.companion.format(groups.get(position).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
                 Glide.with(getContext())
                         .load(glideUrl)
-                        .l(R.drawable.ic_profile).j().i(c3.j_2.a).h0(R.drawable.ic_profile).into(holder.getBinding().contactImage);
+                        .placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().contactImage);
             }
             // Only an explicit FALSE hides the status. A null verified value counts as selected.
             if (Intrinsics.areEqual(groups.get(position).getVerified(), Boolean.FALSE)) {
@@ -179,8 +181,8 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
             }
             if (index != -1) {
                 groups.get(index).setVerified(isCheck);
-                // Only the changed row is refreshed, through the item-change notification named k.
-                k(index);
+                // Only the changed row is refreshed, through notifyItemChanged.
+                notifyItemChanged(index);
                 if (!isCheck) {
                     Iterator<ProfileSummary> selectedIterator = selectedGroups.iterator();
                     while (true) {
@@ -277,9 +279,9 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
             AppDb db = AppDb.Companion.getDatabase(adapter.getContext());
             Intrinsics.checkNotNull(db);
             db.getDraftDao().setMuted(false, userId);
-            // The listener receives the removed entry wrapped by tf.n_2.e. A new selection instead
+            // The listener receives the removed entry wrapped by CollectionsKt.listOf. A new selection instead
             // passes the whole selection list.
-            adapter.listener.onGroupChanged(tf.n_2.e(profileSummary));
+            adapter.listener.onGroupChanged(CollectionsKt.listOf(profileSummary));
         } else {
             holder.getBinding().statusLayout.setVisibility(0);
             titleModel.setVerified(true);

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.LazyHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.obvador.vaves.R;
 import com.obvador.vaves.database.AppDb;
@@ -107,9 +110,9 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactNameText.setVisibility(8);
-                g3.g_2 glideUrl = new g3.g_2(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new g3.j_2.a_2().b("User-Agent", ConstentKeys.Companion.getUserAgent()).c());
-                RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(getContext()).u(glideUrl).l(R.drawable.ic_profile)).j()).i(c3.j_2.a)).h0(R.drawable.ic_profile);
-                dontAnimate.L0(holder.getBinding().avatar);
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile);
+                dontAnimate.into(holder.getBinding().avatar);
             }
             // Only the first row is checked against the stored user_id and shown as "You". Other
             // rows prefer the local contact name and fall back to the server name when it is null

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 
@@ -105,9 +106,9 @@ public final class HashtagParticipantAdapter extends RecyclerView.Adapter<Hashta
 
                 String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.participants.get(position).getProfilePicture()));
 
-                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).b("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
 
-                Glide.with(getContext()).load(glideUrl).l(R.drawable.ic_profile).j().i(c3.j_2.a).h0(R.drawable.ic_profile).into(holder.getBinding().profileImage);
+                Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().profileImage);
             }
 
             // A database lookup runs on every bind, on the thread that performs the binding.

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.obvador.vaves.R;
 import com.obvador.vaves.view.FullImageActivity;
@@ -92,8 +94,8 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
                 Intrinsics.checkNotNull(orderNumber);
                 // The path is passed through stripSendfileWildcard before it is loaded.
                 String decryption = appUtils.stripSendfileWildcard(orderNumber);
-                RequestBuilder requestBuilder = (RequestBuilder) Glide.u(getContext()).v(decryption).i(c3.j_2.a);
-                requestBuilder.L0(holder.getBinding().mediaImage);
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getContext()).load(decryption).diskCacheStrategy(DiskCacheStrategy.ALL);
+                requestBuilder.into(holder.getBinding().mediaImage);
                 // Clicking an image serialises every attachment, not just the ones shown, in list
                 // order. It then opens the full view at position i, so the selection index lines
                 // up with the array.
@@ -128,13 +130,13 @@ public final class MediaLinksAdapter extends RecyclerView.Adapter<MediaLinksAdap
                 holder.getBinding().videoPlay.setVisibility(0);
                 // Videos use their own options object, which is applied before the path is given
                 // to the request.
-                r3.g_2 diskCacheStrategy = new r3.g_2();
-                diskCacheStrategy.L();
+                RequestOptions diskCacheStrategy = new RequestOptions();
+                diskCacheStrategy.isMemoryCacheable();
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 String orderNumber2 = this.attachments.get(i).getOrderNumber();
                 Intrinsics.checkNotNull(orderNumber2);
                 String decryption2 = appUtils2.stripSendfileWildcard(orderNumber2);
-                ((RequestBuilder) Glide.u(getContext()).A(diskCacheStrategy).v(decryption2).i(c3.j_2.a)).L0(holder.getBinding().mediaImage);
+                ((RequestBuilder) Glide.with(getContext()).setDefaultRequestOptions(diskCacheStrategy).load(decryption2).diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.getBinding().mediaImage);
                 // Only the play button starts playback, and it uses the same stripped path as the
                 // thumbnail.
                 holder.getBinding().videoPlay.setOnClickListener(view -> {

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Objects;
 
 
-import qd.l_2;
+import com.vanniktech.emoji.EmojiPopup;
 
 /**
  * One sheet serves two layouts: mode 0 inflates the name layout, any other value the about layout,
@@ -56,23 +56,23 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
      * Each tap flips the popup state and swaps the button icon to keyboard while the emoji panel
      * is open.
      */
-    private static final void toggleNameEmoji(EditFieldSheet this$0, l_2 emojiPopup, View view) {
+    private static final void toggleNameEmoji(EditFieldSheet this$0, EmojiPopup emojiPopup, View view) {
         if (this$0.emojiVisible) {
-            emojiPopup.o();
+            emojiPopup.toggle();
             this$0.nameBinding.emoji.setImageResource(R.drawable.ic_keyboard);
             this$0.emojiVisible = false;
         } else {
-            emojiPopup.d();
+            emojiPopup.dismiss();
             this$0.nameBinding.emoji.setImageResource(R.drawable.ic_mood_24dp);
             this$0.emojiVisible = true;
         }
     }
 
     private static final void saveName(EditFieldSheet this$0, View view) {
-        // Rejects input that is empty after the Q0 call, but the untrimmed text is what is passed
+        // Rejects input that is empty after the trim call, but the untrimmed text is what is passed
         // to the listener.
         if (StringsKt.trim(String.valueOf(this$0.nameBinding.editText.getText())).toString().length() == 0) {
-            Toast.makeText(this$0.s2(), "Name can't be empty", Toast.LENGTH_LONG).show();
+            Toast.makeText(this$0.requireContext(), "Name can't be empty", Toast.LENGTH_LONG).show();
             return;
         }
         OnSaveListener onSaveListener = this$0.listener;
@@ -81,20 +81,20 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
         // The listener must be set before the sheet is shown; a save with no listener throws on
         // this call.
         onSaveListener.onSave(String.valueOf(text));
-        this$0.R2();
+        this$0.dismiss();
     }
 
     private static final void cancelName(EditFieldSheet this$0, View view) {
-        this$0.R2();
+        this$0.dismiss();
     }
 
-    private static final void toggleAboutEmoji(EditFieldSheet this$0, l_2 emojiPopup, View view) {
+    private static final void toggleAboutEmoji(EditFieldSheet this$0, EmojiPopup emojiPopup, View view) {
         if (this$0.emojiVisible) {
-            emojiPopup.o();
+            emojiPopup.toggle();
             this$0.aboutBinding.emojiButton.setImageResource(R.drawable.ic_keyboard);
             this$0.emojiVisible = false;
         } else {
-            emojiPopup.d();
+            emojiPopup.dismiss();
             this$0.aboutBinding.emojiButton.setImageResource(R.drawable.ic_mood_24dp);
             this$0.emojiVisible = true;
         }
@@ -102,31 +102,31 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
 
     private static final void saveAbout(EditFieldSheet this$0, View view) {
         if (StringsKt.trim(String.valueOf(this$0.aboutBinding.editText.getText())).toString().length() == 0) {
-            Toast.makeText(this$0.s2(), "About can't be empty", Toast.LENGTH_LONG).show();
+            Toast.makeText(this$0.requireContext(), "About can't be empty", Toast.LENGTH_LONG).show();
             return;
         }
         OnSaveListener onSaveListener = this$0.listener;
         Editable text = this$0.aboutBinding.editText.getText();
         Objects.requireNonNull(text);
         onSaveListener.onSave(String.valueOf(text));
-        this$0.R2();
+        this$0.dismiss();
     }
 
     private static final void cancelAbout(EditFieldSheet this$0, View view) {
-        this$0.R2();
+        this$0.dismiss();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        l_2 emojiPopup;
+        EmojiPopup emojiPopup;
         if (this.mode == 0) {
             nameBinding.editText.setText(this.initialText);
             AppCompatEditText appCompatEditText = nameBinding.editText;
             // Only the root view and the edit text are given; the mask leaves every other option at its default
-            emojiPopup = new l_2(view, appCompatEditText, null, null, null, null, null, 0, 0, null, null, null, null, null, null, 32764, null);
+            emojiPopup = new EmojiPopup(view, appCompatEditText);
             // These lambdas capture this fragment and the popup; they are reached only through the
-            // name binding, which is cleared in y1.
+            // name binding, which is cleared in onDestroy.
             nameBinding.emoji.setOnClickListener(view1 -> toggleNameEmoji(this, emojiPopup, view1));
             nameBinding.save.setOnClickListener(view1 -> saveName(this, view1));
             nameBinding.cancel.setOnClickListener(view1 -> cancelName(this, view1));
@@ -135,7 +135,7 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
         // Any mode other than 0 falls through to the about layout.
         aboutBinding.editText.setText(this.initialText);
         TextInputEditText textInputEditText = aboutBinding.editText;
-        emojiPopup = new l_2(view, textInputEditText, null, null, null, null, null, 0, 0, null, null, null, null, null, null, 32764, null);
+        emojiPopup = new EmojiPopup(view, textInputEditText);
         aboutBinding.emojiButton.setOnClickListener(view1 -> toggleAboutEmoji(this, emojiPopup, view1));
         aboutBinding.saveButton.setOnClickListener(view1 -> saveAbout(this, view1));
         aboutBinding.cancelButton.setOnClickListener(view1 -> cancelAbout(this, view1));
@@ -150,14 +150,14 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
         View root;
         if (this.mode == 0) {
             nameBinding = ChangeNameBottomSheetBinding.inflate(layoutInflater, viewGroup, false);
-            Dialog dialog = U2();
+            Dialog dialog = requireDialog();
             Window window = dialog.getWindow();
             // 16 = SOFT_INPUT_ADJUST_RESIZE, so the sheet moves above the keyboard
             window.setSoftInputMode(16);
             root = nameBinding.getRoot();
         } else {
             aboutBinding = ChangeAboutBinding.inflate(layoutInflater, viewGroup, false);
-            Dialog dialog = U2();
+            Dialog dialog = requireDialog();
             Window window = dialog.getWindow();
             window.setSoftInputMode(16);
             root = aboutBinding.getRoot();
@@ -174,14 +174,14 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void y1() {
-        super.y1();
+    public void onDestroy() {
+        super.onDestroy();
         // Dropping the listener and both bindings here stops the sheet from holding views or the
         // caller after its view is gone.
         this.listener = null;

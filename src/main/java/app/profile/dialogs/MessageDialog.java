@@ -31,9 +31,9 @@ public final class MessageDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s2());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // The OK click does nothing but dismiss, so callers get no result back from this dialog.
-        builder.f(message).setPositiveButton(R.string.ok, (dialog, which) -> dismissDialog(dialog, which));
+        builder.setMessage(message).setPositiveButton(R.string.ok, (dialog, which) -> dismissDialog(dialog, which));
         AlertDialog create = builder.create();
         return create;
     }
@@ -43,8 +43,8 @@ public final class MessageDialog extends DialogFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view cache is emptied after the superclass call in this override.
         clearViewCache();
     }

@@ -42,7 +42,7 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
     private static final void onPrimaryClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
         photoOptionsListener.onPrimaryAction();
-        this$0.R2();
+        this$0.dismiss();
     }
 
     /**
@@ -51,7 +51,7 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
     private static final void onPrimaryAltClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
         photoOptionsListener.onPrimaryAction();
-        this$0.R2();
+        this$0.dismiss();
     }
 
     /**
@@ -61,13 +61,13 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
     private static final void onSecondaryClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
         photoOptionsListener.onTertiaryAction();
-        this$0.R2();
+        this$0.dismiss();
     }
 
     private static final void onSecondaryAltClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
         photoOptionsListener.onTertiaryAction();
-        this$0.R2();
+        this$0.dismiss();
     }
 
     /**
@@ -76,13 +76,13 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
     private static final void onTertiaryClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
         photoOptionsListener.onSecondaryAction();
-        this$0.R2();
+        this$0.dismiss();
     }
 
     private static final void onTertiaryAltClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
         photoOptionsListener.onSecondaryAction();
-        this$0.R2();
+        this$0.dismiss();
     }
 
     @Override
@@ -137,13 +137,13 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void y1() {
-        super.y1();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -19,7 +19,7 @@ import base.BaseFragment;
 
 import com.obvador.vaves.database.AppDb;
 
-import runtime.ChatListMapper;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -63,7 +63,7 @@ public final class ThreadGridFragment extends BaseFragment {
             // The grid uses three columns, so seven records fill two full rows and one cell of a
             // third.
             this.getBinding().imageList.setLayoutManager(new GridLayoutManager(this.requireActivity(), 3));
-            AttachmentsAdapter adapter = new AttachmentsAdapter(this.requireActivity(), ChatListMapper.map(records), this);
+            AttachmentsAdapter adapter = new AttachmentsAdapter(this.requireActivity(), TypeIntrinsics.asMutableList(records), this);
             this.getBinding().imageList.setAdapter(adapter);
         }
 

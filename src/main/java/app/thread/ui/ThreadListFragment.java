@@ -19,7 +19,7 @@ import base.BaseFragment;
 
 import com.obvador.vaves.database.AppDb;
 
-import runtime.ChatListMapper;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
@@ -62,7 +62,7 @@ public final class ThreadListFragment extends BaseFragment {
             // The list's size does not depend on its adapter's contents.
             this.getBinding().imageList.setHasFixedSize(true);
             this.getBinding().imageList.setLayoutManager(new LinearLayoutManager(this.requireActivity()));
-            AttachmentsAdapter adapter = new AttachmentsAdapter(this.requireActivity(), ChatListMapper.map(records), this);
+            AttachmentsAdapter adapter = new AttachmentsAdapter(this.requireActivity(), TypeIntrinsics.asMutableList(records), this);
             this.getBinding().imageList.setAdapter(adapter);
         }
 
