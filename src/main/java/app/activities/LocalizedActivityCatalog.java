@@ -4,10 +4,10 @@ import java.util.List;
 import java.util.Map;
 
 import catalog.LocalizedCatalog;
-import maps.Maps;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import section.Section;
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
 /**
  * Catalog that exposes the activity sections with their English and German titles.
@@ -38,6 +38,6 @@ public final class LocalizedActivityCatalog implements LocalizedCatalog {
     @Override
     public Map<String, String> getLocalizedTitles() {
         // A new map is built on each call. The keys are language codes.
-        return Maps.mapOf(Tuples.pairOf("en", "Activities"), Tuples.pairOf("de", "Aktivitäten"));
+        return MapsKt.mapOf(TuplesKt.to("en", "Activities"), TuplesKt.to("de", "Aktivitäten"));
     }
 }

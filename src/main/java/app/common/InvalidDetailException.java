@@ -1,6 +1,6 @@
 package app.common;
 
-import validation.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Checked exception whose detail message is validated when it is built.
@@ -22,6 +22,6 @@ public class InvalidDetailException extends Exception{
           super(detailMessage);
           // The check follows super because Java requires the superclass constructor call to come
           // first.
-          Checks.checkNotEmpty(detailMessage,"Detail message must not be empty");
+          Preconditions.checkNotEmpty(detailMessage,"Detail message must not be empty");
       }
  }

@@ -16,14 +16,14 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.obvador.vaves.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_callinfo, sixteen required views; all are checked before construction, so a
  * binding never exists with any field unset.
  */
-public final class CallInfoFragmentBinding implements a_2 {
+public final class CallInfoFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -107,7 +107,7 @@ public final class CallInfoFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -129,105 +129,105 @@ public final class CallInfoFragmentBinding implements a_2 {
     missingId: {
       // This layout uses the id appbar, not app_bar as in the other layouts; the two are separate
       // ids.
-      id = R.ViewIds.appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.appbar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_call_ic;
-      ImageView contactCallIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.contact_call_ic;
+      ImageView contactCallIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactCallIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_image_iv;
+      id = R.id.contact_image_iv;
       // The cast fails with ClassCastException, not the missing-view error, if the view under this
       // id is a different widget type.
-      CircleImageView contactImage = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView contactImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_name;
-      TextView contactName = (TextView) b_2.a(rootView, id);
+      id = R.id.contact_name;
+      TextView contactName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_name_text;
-      TextView contactNameText = (TextView) b_2.a(rootView, id);
+      id = R.id.contact_name_text;
+      TextView contactNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_status;
-      TextView contactStatus = (TextView) b_2.a(rootView, id);
+      id = R.id.contact_status;
+      TextView contactStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contact_video_call_ic;
-      ImageView contactVideoCallIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.contact_video_call_ic;
+      ImageView contactVideoCallIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactVideoCallIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // No cast is applied, so any view type found under this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_text_ic_iv;
-      AppCompatImageView icTextIcon = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.ic_text_ic_iv;
+      AppCompatImageView icTextIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icTextIcon == null) {
         break missingId;
       }
 
       // The id ivborder backs a TextView field named ivBorder; the type comes from the cast, not
       // the name.
-      id = R.ViewIds.ivborder;
-      TextView ivBorder = (TextView) b_2.a(rootView, id);
+      id = R.id.ivborder;
+      TextView ivBorder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView12;
-      TextView textView12 = (TextView) b_2.a(rootView, id);
+      id = R.id.textView12;
+      TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The ids from here on start with a lowercase tv followed by a lowercase word; they must
       // match the layout exactly.
-      id = R.ViewIds.tvcallStatus;
-      TextView tvCallStatus = (TextView) b_2.a(rootView, id);
+      id = R.id.tvcallStatus;
+      TextView tvCallStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvcallTiming;
-      TextView tvCallTiming = (TextView) b_2.a(rootView, id);
+      id = R.id.tvcallTiming;
+      TextView tvCallTiming = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallTiming == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvdateTime;
-      TextView tvDateTime = (TextView) b_2.a(rootView, id);
+      id = R.id.tvdateTime;
+      TextView tvDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvduration;
-      TextView tvDuration = (TextView) b_2.a(rootView, id);
+      id = R.id.tvduration;
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }

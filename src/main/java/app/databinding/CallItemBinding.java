@@ -81,42 +81,42 @@ public final class CallItemBinding implements ViewBinding {
         // id is overwritten before each lookup, so when a check fails it still holds the id that
         // was just searched for, and the error message after the nested checks names exactly that
         // view.
-        id = R.ViewIds.callAction;
+        id = R.id.callAction;
         ImageView callAction = ViewBindings.findChildViewById(view, id);
         if (callAction != null) {
-            id = R.ViewIds.callStatus;
+            id = R.id.callStatus;
             AppCompatImageView callStatus = ViewBindings.findChildViewById(view, id);
             if (callStatus != null) {
-                id = R.ViewIds.contact_name_text;
+                id = R.id.contact_name_text;
                 TextView contactNameText = ViewBindings.findChildViewById(view, id);
                 if (contactNameText != null) {
-                    id = R.ViewIds.display_name_tv;
+                    id = R.id.display_name_tv;
                     TextView displayNameText = ViewBindings.findChildViewById(view, id);
                     if (displayNameText != null) {
-                        id = R.ViewIds.display_pic_img;
+                        id = R.id.display_pic_img;
                         CircleImageView displayPicture = ViewBindings.findChildViewById(view, id);
                         if (displayPicture != null) {
-                            id = R.ViewIds.divider;
+                            id = R.id.divider;
                             View divider = ViewBindings.findChildViewById(view, id);
                             if (divider != null) {
-                                id = R.ViewIds.ic_ic_text_group;
+                                id = R.id.ic_ic_text_group;
                                 Group icTextGroup = ViewBindings.findChildViewById(view, id);
                                 if (icTextGroup != null) {
-                                    id = R.ViewIds.ic_text_ic_iv;
+                                    id = R.id.ic_text_ic_iv;
                                     AppCompatImageView icTextIcon = ViewBindings.findChildViewById(view, id);
                                     if (icTextIcon != null) {
-                                        id = R.ViewIds.ivborder;
+                                        id = R.id.ivborder;
                                         TextView ivBorder = ViewBindings.findChildViewById(view, id);
                                         if (ivBorder != null) {
                                             // The root view itself also backs the layout field.
                                             ConstraintLayout layout = (ConstraintLayout) view;
-                                            id = R.ViewIds.second_msg_tv;
+                                            id = R.id.second_msg_tv;
                                             TextView secondMsgText = ViewBindings.findChildViewById(view, id);
                                             if (secondMsgText != null) {
-                                                id = R.ViewIds.text_line_groups;
+                                                id = R.id.text_line_groups;
                                                 Group textLineGroup = ViewBindings.findChildViewById(view, id);
                                                 if (textLineGroup != null) {
-                                                    id = R.ViewIds.time;
+                                                    id = R.id.time;
                                                     TextView timeText = ViewBindings.findChildViewById(view, id);
                                                     if (timeText != null) {
                                                         // rootView and layout end up as the same object, so

@@ -81,37 +81,37 @@ public final class ChangeNameBottomSheetBinding implements ViewBinding {
     // Each lookup stores its id before checking, so after a break the id names the first view that
     // was not found. The lookups run in field order, and the first absent one decides the message.
     missingId: {
-      id = R.ViewIds.cancel;
+      id = R.id.cancel;
       Button cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.design_bottom_sheet;
+      id = R.id.design_bottom_sheet;
       FrameLayout designBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (designBottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text;
+      id = R.id.edit_text;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji;
+      id = R.id.emoji;
       ImageView emoji = ViewBindings.findChildViewById(rootView, id);
       if (emoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.save;
+      id = R.id.save;
       Button save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

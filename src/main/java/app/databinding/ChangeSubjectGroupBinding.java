@@ -85,25 +85,25 @@ public final class ChangeSubjectGroupBinding implements ViewBinding {
     // The lookups run in field order. id always holds the id being searched, so a break carries
     // the first missing one.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btncancel;
+      id = R.id.btncancel;
       TextView btncancel = ViewBindings.findChildViewById(rootView, id);
       if (btncancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnok;
+      id = R.id.btnok;
       TextView btnok = ViewBindings.findChildViewById(rootView, id);
       if (btnok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editgrouptext;
+      id = R.id.editgrouptext;
       AppCompatEditText editgrouptext = ViewBindings.findChildViewById(rootView, id);
       if (editgrouptext == null) {
         break missingId;
@@ -111,19 +111,19 @@ public final class ChangeSubjectGroupBinding implements ViewBinding {
 
       // Uses the emoji id also used by the change-name sheet. Ids are resolved under each root
       // separately, so the two layouts do not clash.
-      id = R.ViewIds.emoji;
+      id = R.id.emoji;
       ImageView emoji = ViewBindings.findChildViewById(rootView, id);
       if (emoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

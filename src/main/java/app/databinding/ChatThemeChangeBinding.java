@@ -74,7 +74,7 @@ public final class ChatThemeChangeBinding implements ViewBinding {
     int id;
     // The lookups run in field order. A break leaves id on the first view not found.
     missingId: {
-      id = R.ViewIds.btnSwitchTheme;
+      id = R.id.btnSwitchTheme;
       // Uses the framework Switch, so the view with this id must be a Switch or this assignment
       // throws ClassCastException.
       Switch btnSwitchTheme = ViewBindings.findChildViewById(rootView, id);
@@ -82,25 +82,25 @@ public final class ChatThemeChangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivborder;
+      id = R.id.ivborder;
       TextView ivborder = ViewBindings.findChildViewById(rootView, id);
       if (ivborder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPrivacy;
+      id = R.id.rlPrivacy;
       RelativeLayout rlPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (rlPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 import com.obvador.vaves.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a contact list row, with two Group helpers and a plain View used as divider.

@@ -54,13 +54,13 @@ public final class ContactItemBinding3 implements ViewBinding {
     int id;
     // Each id is set before its lookup, so a break leaves the id of the first view not found.
     missingId: {
-      id = R.ViewIds.contact_name_text;
+      id = R.id.contact_name_text;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_profile;
+      id = R.id.iv_profile;
       CircleImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ContactItemBinding3 implements ViewBinding {
       // refers to the same object as getRoot().
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

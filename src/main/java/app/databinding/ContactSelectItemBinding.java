@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.obvador.vaves.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a selectable contact row; rootView and rlTemp refer to the same RelativeLayout.

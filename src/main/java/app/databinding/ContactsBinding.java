@@ -125,25 +125,25 @@ public final class ContactsBinding implements ViewBinding {
     public static ContactsBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.Surya_app_name_tv;
+            id = R.id.Surya_app_name_tv;
             TextView appNameText = ViewBindings.findChildViewById(rootView, id);
             if (appNameText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.Surya_app_photo_iv;
+            id = R.id.Surya_app_photo_iv;
             CircleImageView appPhoto = ViewBindings.findChildViewById(rootView, id);
             if (appPhoto == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.Surya_app_status_tv;
+            id = R.id.Surya_app_status_tv;
             TextView appStatusText = ViewBindings.findChildViewById(rootView, id);
             if (appStatusText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.active_no_contacts;
+            id = R.id.active_no_contacts;
             TextView activeNoContactsText = ViewBindings.findChildViewById(rootView, id);
             if (activeNoContactsText == null) {
                 break missingId;
@@ -151,25 +151,25 @@ public final class ContactsBinding implements ViewBinding {
 
             // The id here is appbar, while the other screens use app_bar; the two are separate
             // resources and are not interchangeable.
-            id = R.ViewIds.appbar;
+            id = R.id.appbar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etSearch;
+            id = R.id.etSearch;
             EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView4;
+            id = R.id.imageView4;
             ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imageView5;
+            id = R.id.imageView5;
             ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
             if (imageView5 == null) {
                 break missingId;
@@ -177,73 +177,73 @@ public final class ContactsBinding implements ViewBinding {
 
             // ivBackArrow, searchToolbar, toolbar and tvNodata are also looked up by the country
             // picker binding, so a change to these ids affects both screens.
-            id = R.ViewIds.ivBackArrow;
+            id = R.id.ivBackArrow;
             ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
             if (backArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.new_contact_qr;
+            id = R.id.new_contact_qr;
             ImageView newContactQr = ViewBindings.findChildViewById(rootView, id);
             if (newContactQr == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.new_contact_text;
+            id = R.id.new_contact_text;
             TextView newContactText = ViewBindings.findChildViewById(rootView, id);
             if (newContactText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.new_group_text;
+            id = R.id.new_group_text;
             TextView newGroupText = ViewBindings.findChildViewById(rootView, id);
             if (newGroupText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.no_contacts;
+            id = R.id.no_contacts;
             TextView noContactsText = ViewBindings.findChildViewById(rootView, id);
             if (noContactsText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.refresh_progress_bar;
+            id = R.id.refresh_progress_bar;
             ProgressBar refreshProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (refreshProgressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvContacts;
+            id = R.id.rvContacts;
             RecyclerView contactsList = ViewBindings.findChildViewById(rootView, id);
             if (contactsList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.scroll;
+            id = R.id.scroll;
             NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchToolbar;
+            id = R.id.searchToolbar;
             AppBarLayout searchToolbar = ViewBindings.findChildViewById(rootView, id);
             if (searchToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textView12;
+            id = R.id.textView12;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNodata;
+            id = R.id.tvNodata;
             TextView noDataText = ViewBindings.findChildViewById(rootView, id);
             if (noDataText == null) {
                 break missingId;

@@ -13,8 +13,8 @@ import com.obvador.vaves.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one conversation list row. It has no inflate method, so the caller must
@@ -97,74 +97,74 @@ public final class ConversationListItemBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so after a break it identifies the view that was not found.
     missingId: {
-      id = R.ViewIds.contact_name_text;
+      id = R.id.contact_name_text;
       TextView contactNameText = ViewBindings.findChildViewById(rootView, id);
       if (contactNameText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.counter;
+      id = R.id.counter;
       ImageView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_name_tv;
+      id = R.id.display_name_tv;
       TextView displayNameTv = ViewBindings.findChildViewById(rootView, id);
       if (displayNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_pic_img;
+      id = R.id.display_pic_img;
       CircleImageView displayPicImg = ViewBindings.findChildViewById(rootView, id);
       if (displayPicImg == null) {
         break missingId;
       }
 
       // divider is typed as plain View, so any widget with this ID satisfies the check.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_ic_iv;
+      id = R.id.first_ic_iv;
       AppCompatImageView firstIcIv = ViewBindings.findChildViewById(rootView, id);
       if (firstIcIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_ic_text_group;
+      id = R.id.ic_ic_text_group;
       Group icIcTextGroup = ViewBindings.findChildViewById(rootView, id);
       if (icIcTextGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_text_ic_iv;
+      id = R.id.ic_text_ic_iv;
       AppCompatImageView icTextIcIv = ViewBindings.findChildViewById(rootView, id);
       if (icTextIcIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivborder;
+      id = R.id.ivborder;
       TextView ivborder = ViewBindings.findChildViewById(rootView, id);
       if (ivborder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_msg_tv;
+      id = R.id.second_msg_tv;
       TextView secondMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (secondMsgTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_line_groups;
+      id = R.id.text_line_groups;
       Group textLineGroups = ViewBindings.findChildViewById(rootView, id);
       if (textLineGroups == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -82,49 +82,49 @@ public final class CountryFlagBinding implements ViewBinding {
         // Breaking out of this block skips the return, so falling past it always means a required
         // view was not found.
         missingId: {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.etSearchcountries;
+            id = R.id.etSearchcountries;
             EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
             if (searchEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ivBackArrow;
+            id = R.id.ivBackArrow;
             ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
             if (backArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_search_back;
+            id = R.id.rl_search_back;
             RelativeLayout searchBack = ViewBindings.findChildViewById(rootView, id);
             if (searchBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvCountryList;
+            id = R.id.rvCountryList;
             RecyclerView countryList = ViewBindings.findChildViewById(rootView, id);
             if (countryList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchToolbar;
+            id = R.id.searchToolbar;
             AppBarLayout searchToolbar = ViewBindings.findChildViewById(rootView, id);
             if (searchToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvNodata;
+            id = R.id.tvNodata;
             TextView noDataText = ViewBindings.findChildViewById(rootView, id);
             if (noDataText == null) {
                 break missingId;

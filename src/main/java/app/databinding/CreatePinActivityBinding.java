@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.obvador.vaves.R;
 
 import in.arjsna.passcodeview.PassCodeView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the create PIN screen, built around a PassCodeView from an outside library.

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.obvador.vaves.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one document list item; every field except the root is found by ID when

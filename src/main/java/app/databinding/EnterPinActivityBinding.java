@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.obvador.vaves.R;
 
 import in.arjsna.passcodeview.PassCodeView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the enter PIN screen; rootView and pinLayout refer to the same RelativeLayout.

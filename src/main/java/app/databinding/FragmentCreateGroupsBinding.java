@@ -18,8 +18,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obvador.vaves.R;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_create_groups layout so callers need no repeated lookups. Every
@@ -115,67 +115,67 @@ public final class FragmentCreateGroupsBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup, so after a break it still names the view that failed.
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etSearch;
+      id = R.id.etSearch;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fabcreateGroup;
+      id = R.id.fabcreateGroup;
       FloatingActionButton fabCreateGroup = ViewBindings.findChildViewById(rootView, id);
       if (fabCreateGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBackArrow;
+      id = R.id.ivBackArrow;
       ImageView ivBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivBackArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no_contacts;
+      id = R.id.no_contacts;
       TextView noContacts = ViewBindings.findChildViewById(rootView, id);
       if (noContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvContacts;
+      id = R.id.rvContacts;
       RecyclerView rvContacts = ViewBindings.findChildViewById(rootView, id);
       if (rvContacts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_selected_user;
+      id = R.id.rv_selected_user;
       RecyclerView rvSelectedUser = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectedUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll;
+      id = R.id.scroll;
       NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchToolbar;
+      id = R.id.searchToolbar;
       AppBarLayout searchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (searchToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView12;
+      id = R.id.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -18,8 +18,8 @@ import com.obvador.vaves.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_viewprofile layout. An instance exists only after bind() has
@@ -174,104 +174,104 @@ public final class FragmentViewprofileBinding implements ViewBinding {
     // Each step stores its resource ID in id before the lookup, so the code after the block can
     // name the failing view.
     missingId: {
-      id = R.ViewIds.about_view;
+      id = R.id.about_view;
       LinearLayout aboutView = ViewBindings.findChildViewById(rootView, id);
       if (aboutView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.add_profile_picture;
+      id = R.id.add_profile_picture;
       ImageView addProfilePicture = ViewBindings.findChildViewById(rootView, id);
       if (addProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       // divider and divider9 are bound as plain View, so any view type with these IDs is accepted.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider9;
+      id = R.id.divider9;
       View divider9 = ViewBindings.findChildViewById(rootView, id);
       if (divider9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView10;
+      id = R.id.imageView10;
       ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView11;
+      id = R.id.imageView11;
       ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView12;
+      id = R.id.imageView12;
       ImageView imageView12 = ViewBindings.findChildViewById(rootView, id);
       if (imageView12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView13;
+      id = R.id.imageView13;
       ImageView imageView13 = ViewBindings.findChildViewById(rootView, id);
       if (imageView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView9;
+      id = R.id.imageView9;
       ImageView imageView9 = ViewBindings.findChildViewById(rootView, id);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivborder;
+      id = R.id.ivborder;
       TextView ivborder = ViewBindings.findChildViewById(rootView, id);
       if (ivborder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivbordercall;
+      id = R.id.ivbordercall;
       TextView ivbordercall = ViewBindings.findChildViewById(rootView, id);
       if (ivbordercall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_view;
+      id = R.id.name_view;
       LinearLayout nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_view;
+      id = R.id.phone_view;
       LinearLayout phoneView = ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_name;
+      id = R.id.profile_name;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_phone_no;
+      id = R.id.profile_phone_no;
       TextView profilePhoneNo = ViewBindings.findChildViewById(rootView, id);
       if (profilePhoneNo == null) {
         break missingId;
@@ -279,49 +279,49 @@ public final class FragmentViewprofileBinding implements ViewBinding {
 
       // CircleImageView is a third-party widget. A view with this ID of any other type breaks the
       // assignment here at runtime.
-      id = R.ViewIds.profile_picture;
+      id = R.id.profile_picture;
       CircleImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_status;
+      id = R.id.profile_status;
       TextView profileStatus = ViewBindings.findChildViewById(rootView, id);
       if (profileStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView25;
+      id = R.id.textView25;
       TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView27;
+      id = R.id.textView27;
       TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView28;
+      id = R.id.textView28;
       TextView textView28 = ViewBindings.findChildViewById(rootView, id);
       if (textView28 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView30;
+      id = R.id.textView30;
       TextView textView30 = ViewBindings.findChildViewById(rootView, id);
       if (textView30 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

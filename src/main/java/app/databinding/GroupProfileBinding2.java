@@ -67,13 +67,13 @@ public final class GroupProfileBinding2 implements ViewBinding {
     public static GroupProfileBinding2 bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.menu_edit;
+            id = R.id.menu_edit;
             ImageView menuEdit = ViewBindings.findChildViewById(rootView, id);
             if (menuEdit == null) {
                 break missingId;
@@ -81,19 +81,19 @@ public final class GroupProfileBinding2 implements ViewBinding {
 
             // The view found here must be a ZoomImageView; a plain ImageView with this id fails
             // with a ClassCastException at the assignment, not with the missing-view error.
-            id = R.ViewIds.picture_iv;
+            id = R.id.picture_iv;
             ZoomImageView pictureView = ViewBindings.findChildViewById(rootView, id);
             if (pictureView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.rilixtech.CountryCodePicker;
 import com.obvador.vaves.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the login screen: mobile number field, country code picker and OTP button.

@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.obvador.vaves.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a media item; the root and container fields refer to the same view.

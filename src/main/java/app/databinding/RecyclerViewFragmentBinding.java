@@ -15,14 +15,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.obvador.vaves.R;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_recyclerview to typed fields; every field is non-null once
  * construction succeeds, since bind throws before the constructor if any view is absent.
  */
-public final class RecyclerViewFragmentBinding implements a_2 {
+public final class RecyclerViewFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,7 +76,7 @@ public final class RecyclerViewFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -102,62 +102,62 @@ public final class RecyclerViewFragmentBinding implements a_2 {
     // Each lookup sets id before the search, so on a break the id still names the view that was
     // not found.
     missingId: {
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon2;
-      ImageView icon2 = (ImageView) b_2.a(rootView, id);
+      id = R.id.icon2;
+      ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivborder;
-      TextView ivBorder = (TextView) b_2.a(rootView, id);
+      id = R.id.ivborder;
+      TextView ivBorder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivborder2;
-      TextView ivBorder2 = (TextView) b_2.a(rootView, id);
+      id = R.id.ivborder2;
+      TextView ivBorder2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ivBorder2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlDeleteMyAccount;
-      RelativeLayout rlDeleteMyAccount = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlDeleteMyAccount;
+      RelativeLayout rlDeleteMyAccount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlDeleteMyAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlPrivacy;
-      RelativeLayout rlPrivacy = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rlPrivacy;
+      RelativeLayout rlPrivacy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title2;
-      TextView title2 = (TextView) b_2.a(rootView, id);
+      id = R.id.title2;
+      TextView title2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b_2.a(rootView, id);
+      id = R.id.toolbar;
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.obvador.vaves.R;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_restore_backup; both buttons are required, and bind throws naming the first one
  * not found.
  */
-public final class RestoreBackupFragmentBinding implements a_2 {
+public final class RestoreBackupFragmentBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -43,7 +43,7 @@ public final class RestoreBackupFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -70,22 +70,22 @@ public final class RestoreBackupFragmentBinding implements a_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRestore;
-      MaterialButton btnRestore = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btnRestore;
+      MaterialButton btnRestore = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRestore == null) {
         break missingId;
       }
 
       // The layout id is spelled btnSKIP; the field name btnSkip does not follow it, so both must
       // be kept in step separately.
-      id = R.ViewIds.btnSKIP;
-      MaterialButton btnSkip = (MaterialButton) b_2.a(rootView, id);
+      id = R.id.btnSKIP;
+      MaterialButton btnSkip = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }

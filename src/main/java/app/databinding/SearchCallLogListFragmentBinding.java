@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obvador.vaves.R;
 
-import j2.a_2;
-import j2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_searchcalllog_list; it has no toolbar and uses its own search bar, whose
  * AppBarLayout lives under the id searchToolbar.
  */
-public final class SearchCallLogListFragmentBinding implements a_2 {
+public final class SearchCallLogListFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class SearchCallLogListFragmentBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -86,50 +86,50 @@ public final class SearchCallLogListFragmentBinding implements a_2 {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.etSearch;
-      EditText etSearch = (EditText) b_2.a(rootView, id);
+      id = R.id.etSearch;
+      EditText etSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBackArrow;
-      ImageView ivBackArrow = (ImageView) b_2.a(rootView, id);
+      id = R.id.ivBackArrow;
+      ImageView ivBackArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackArrow == null) {
         break missingId;
       }
 
       // The loader is required even though it may be shown only while searching; a layout without
       // it cannot be bound.
-      id = R.ViewIds.nestedLoader;
-      ProgressBar nestedLoader = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.nestedLoader;
+      ProgressBar nestedLoader = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (nestedLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvSearchCall;
-      RecyclerView rvSearchCall = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.rvSearchCall;
+      RecyclerView rvSearchCall = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll;
-      NestedScrollView scroll = (NestedScrollView) b_2.a(rootView, id);
+      id = R.id.scroll;
+      NestedScrollView scroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchToolbar;
+      id = R.id.searchToolbar;
       // The field is named searchToolbar but is cast to AppBarLayout; a real Toolbar under this id
       // fails with ClassCastException.
-      AppBarLayout searchToolbar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout searchToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchToolbar == null) {
         break missingId;
       }
 
       // The id is tvNodata while the field is tvNoData; the id spelling is what the lookup depends
       // on.
-      id = R.ViewIds.tvNodata;
-      TextView tvNoData = (TextView) b_2.a(rootView, id);
+      id = R.id.tvNodata;
+      TextView tvNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoData == null) {
         break missingId;
       }

@@ -147,74 +147,74 @@ public final class SendImageMediaBinding implements ViewBinding {
     // Every lookup sets id before its null check, so a break leaves id on the first absent view.
     // Views later in the order are never searched once one is missing.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout10;
+      id = R.id.constraintLayout10;
       ConstraintLayout constraintLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_name;
+      id = R.id.display_name;
       TextView displayName = ViewBindings.findChildViewById(rootView, id);
       if (displayName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider10;
+      id = R.id.divider10;
       // Found as a plain View, so any widget type carrying this id will do.
       View divider10 = ViewBindings.findChildViewById(rootView, id);
       if (divider10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_participants_list;
+      id = R.id.group_participants_list;
       RelativeLayout groupParticipantsList = ViewBindings.findChildViewById(rootView, id);
       if (groupParticipantsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
+      id = R.id.image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView25;
+      id = R.id.imageView25;
       ImageView imageView25 = ViewBindings.findChildViewById(rootView, id);
       if (imageView25 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView26;
+      id = R.id.imageView26;
       ImageView imageView26 = ViewBindings.findChildViewById(rootView, id);
       if (imageView26 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivFile;
+      id = R.id.ivFile;
       ImageView ivFile = ViewBindings.findChildViewById(rootView, id);
       if (ivFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivPdfFile;
+      id = R.id.ivPdfFile;
       ImageView ivPdfFile = ViewBindings.findChildViewById(rootView, id);
       if (ivPdfFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_caption;
+      id = R.id.media_caption;
       // The generic lookup returns the declared type without a check, so a view with this id of
       // another class fails with ClassCastException at this assignment.
       TextInputEditText mediaCaption = ViewBindings.findChildViewById(rootView, id);
@@ -222,49 +222,49 @@ public final class SendImageMediaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rlFile;
+      id = R.id.rlFile;
       RelativeLayout rlFile = ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlVideoView;
+      id = R.id.rlVideoView;
       RelativeLayout rlVideoView = ViewBindings.findChildViewById(rootView, id);
       if (rlVideoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvGroupParticipantsList;
+      id = R.id.rvGroupParticipantsList;
       RecyclerView rvGroupParticipantsList = ViewBindings.findChildViewById(rootView, id);
       if (rvGroupParticipantsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_btn1;
+      id = R.id.send_btn1;
       CircleImageView sendBtn1 = ViewBindings.findChildViewById(rootView, id);
       if (sendBtn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_btn2;
+      id = R.id.send_btn2;
       CircleImageView sendBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (sendBtn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvFileName;
+      id = R.id.tvFileName;
       TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_play;
+      id = R.id.video_play;
       ImageView videoPlay = ViewBindings.findChildViewById(rootView, id);
       if (videoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoView;
+      id = R.id.videoView;
       VideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;

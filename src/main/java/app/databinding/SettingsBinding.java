@@ -122,32 +122,32 @@ public final class SettingsBinding implements ViewBinding {
     // Each step stores the id before its null check, so after a break id names the first absent
     // view in this order.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider and divider1 are plain Views, so any widget carrying these ids is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivborder;
+      id = R.id.ivborder;
       // The name suggests an image, but the declared type is TextView, and the cast is unchecked.
       // A view of another class with this id throws ClassCastException here.
       TextView ivborder = ViewBindings.findChildViewById(rootView, id);
@@ -155,49 +155,49 @@ public final class SettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.profile_name;
+      id = R.id.profile_name;
       TextView profileName = ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_picture;
+      id = R.id.profile_picture;
       CircleImageView profilePicture = ViewBindings.findChildViewById(rootView, id);
       if (profilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_status;
+      id = R.id.profile_status;
       TextView profileStatus = ViewBindings.findChildViewById(rootView, id);
       if (profileStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qr;
+      id = R.id.qr;
       ImageView qr = ViewBindings.findChildViewById(rootView, id);
       if (qr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rllyaout;
+      id = R.id.rllyaout;
       RelativeLayout rllyaout = ViewBindings.findChildViewById(rootView, id);
       if (rllyaout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView15;
+      id = R.id.textView15;
       TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
@@ -205,13 +205,13 @@ public final class SettingsBinding implements ViewBinding {
 
       // The toolbar id also appears in the change-subject layout. Each bind searches only under
       // its own root.
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVersion;
+      id = R.id.tvVersion;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;

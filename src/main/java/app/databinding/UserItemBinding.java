@@ -70,44 +70,44 @@ public final class UserItemBinding implements ViewBinding {
     missingId: {
       // Shares the contact_name_text id with ContactItemBinding3, since both rows show a contact
       // name in the same id.
-      id = R.ViewIds.contact_name_text;
+      id = R.id.contact_name_text;
       TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_name_tv;
+      id = R.id.display_name_tv;
       TextView displayNameTv = ViewBindings.findChildViewById(rootView, id);
       if (displayNameTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.display_pic_img;
+      id = R.id.display_pic_img;
       CircleImageView displayPicImg = ViewBindings.findChildViewById(rootView, id);
       if (displayPicImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivborder;
+      id = R.id.ivborder;
       TextView ivborder = ViewBindings.findChildViewById(rootView, id);
       if (ivborder == null) {
         break missingId;
       }
 
       // The id name mixes cases as written, and the field name is derived from it.
-      id = R.ViewIds.tv_unknown_User;
+      id = R.id.tv_unknown_User;
       TextView tvUnknownUser = ViewBindings.findChildViewById(rootView, id);
       if (tvUnknownUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvuserMobile;
+      id = R.id.tvuserMobile;
       TextView tvuserMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvuserMobile == null) {
         break missingId;

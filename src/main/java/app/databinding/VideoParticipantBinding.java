@@ -12,8 +12,8 @@ import com.obvador.vaves.R;
 
 import io.livekit.android.renderer.TextureViewRenderer;
 
-import j2.ViewBinding;
-import j2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one video participant tile. There is no inflate method, so the caller
@@ -65,31 +65,31 @@ public final class VideoParticipantBinding implements ViewBinding {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.connection_quality;
+      id = R.id.connection_quality;
       ImageView connectionQuality = ViewBindings.findChildViewById(rootView, id);
       if (connectionQuality == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identity_bar;
+      id = R.id.identity_bar;
       FrameLayout identityBar = ViewBindings.findChildViewById(rootView, id);
       if (identityBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.identity_text;
+      id = R.id.identity_text;
       TextView identityText = ViewBindings.findChildViewById(rootView, id);
       if (identityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mute_indicator;
+      id = R.id.mute_indicator;
       ImageView muteIndicator = ViewBindings.findChildViewById(rootView, id);
       if (muteIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renderer;
+      id = R.id.renderer;
       TextureViewRenderer renderer = ViewBindings.findChildViewById(rootView, id);
       if (renderer == null) {
         break missingId;

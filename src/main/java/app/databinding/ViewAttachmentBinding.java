@@ -65,31 +65,31 @@ public final class ViewAttachmentBinding implements ViewBinding {
     public static ViewAttachmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.app_bar;
+            id = R.id.app_bar;
             ConstraintLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.back;
+            id = R.id.back;
             ImageView backImage = ViewBindings.findChildViewById(rootView, id);
             if (backImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.image_view;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_play;
+            id = R.id.video_play;
             ImageView videoPlayImage = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.videoView;
+            id = R.id.videoView;
             VideoView videoView = ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;

@@ -9,16 +9,16 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import events.Event;
-import events.EventHandler;
-import events.EventPublisher;
-import events.EventRegistry;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
+import com.google.firebase.events.Publisher;
+import com.google.firebase.events.Subscriber;
 
 /**
  * Routes posted events to handlers registered for the event's exact type, each handler run on its
  * own executor.
  */
-class EventBus implements EventRegistry, EventPublisher {
+class EventBus implements Subscriber, Publisher {
 
   private final Executor executor;
 
@@ -72,7 +72,7 @@ class EventBus implements EventRegistry, EventPublisher {
   }
 
   @Override
-  public <T> void subscribeDefault(Class<T> eventType, EventHandler<? super T> handler) {
+  public <T> void subscribe(Class<T> eventType, EventHandler<? super T> handler) {
     // Uses the executor given to the constructor.
     subscribe(eventType, executor, handler);
   }
@@ -91,12 +91,12 @@ class EventBus implements EventRegistry, EventPublisher {
     }
     if (drain != null) {
       for (Event<?> event : drain) {
-        post(event);
+        publish(event);
       }
     }
   }
 
-  public void post(Event<?> event) {
+  public void publish(Event<?> event) {
     Preconditions.checkNotNull(event);
     // Checking and enqueueing under one lock keeps an event from slipping past a concurrent drain.
     synchronized (EventBus.this) {

@@ -1,6 +1,6 @@
 package app.dependency;
 
-import inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Calls the delegate at most once and caches its result, including null.

@@ -1,14 +1,14 @@
 package app.installation;
 
-import com.google.firebase.installations.g_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface InstallationClient {
   /**
    * forceRefresh asks for a fresh token instead of a cached one.
    */
-  public Task<g_2> getToken(boolean forceRefresh);
+  public Task<InstallationTokenResult> getToken(boolean forceRefresh);
 
   public Task<String> getId();
 

@@ -95,7 +95,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
             return 0f;
         }
         // The empty case has already returned, so the throw below cannot be reached.
-        List<Float> widths = new ArrayList<>(tf.n_2.u(buttons, 10));
+        List<Float> widths = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(buttons, 10));
         Iterator<SwipeButton> iterator = buttons.iterator();
         while (iterator.hasNext()) {
             widths.add(iterator.next().getWidth());
@@ -128,7 +128,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
             if (adapter == null) {
                 continue;
             } else {
-                adapter.k(position);
+                adapter.notifyItemChanged(position);
             }
 
         }
@@ -178,11 +178,11 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      * @param actionState The new action state of the ViewHolder.
      */
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // When a different item is selected, the previously open position is queued for rebinding.
         // Because enqueueUnique does not skip -1, it can also be queued.
-        int position = viewHolder.k();
+        int position = viewHolder.getAdapterPosition();
         int i = this.pendingPosition;
         if (i != position) {
             this.removalQueue.enqueueUnique(i);
@@ -208,14 +208,14 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      * @param isCurrentlyActive Whether the item is currently being controlled by the user.
      */
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        int position = viewHolder.k();
+        int position = viewHolder.getAdapterPosition();
         View itemView = viewHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "viewHolder.itemView");
-        // Only left swipes (negative dX) reveal buttons. Any other state passes through to super.u
+        // Only left swipes (negative dX) reveal buttons. Any other state passes through to super.onChildDraw
         // unchanged.
         if (actionState == 1 && dX < 0.0f) {
             // Swiped to reveal hidden buttons on right side only
@@ -237,14 +237,14 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
                 // dX is clamped to no further left than the total button width and then combined
                 // with -16% of the item width. For a 500 px item with 96 px of buttons, the bounds
                 // are -96 and -80.
-                dX = kg.g_2.d(newDX, -width);
+                dX = kotlin.ranges.RangesKt.coerceAtMost(newDX, -width);
                 this.drawButtons(c, buttons, itemView, dX);
             }
 
         }
-        // The clamped dX is also what super.u uses to translate the item view, so the item slides
+        // The clamped dX is also what super.onChildDraw uses to translate the item view, so the item slides
         // only as far as computed above.
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     /**
@@ -257,7 +257,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      * @return always false.
      */
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         Intrinsics.checkNotNullParameter(target, "target");
@@ -290,7 +290,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
             // 0.16 is both the tap threshold and the fallback width when the drawable cannot be
             // loaded.
             this.marginFraction = 0.16f;
-            Drawable drawable = ContextCompat.e(context, drawableRes);
+            Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
             // Width is in pixels from the drawable. The 0.16 fallback is a fraction used directly
             // as a width, so it makes the button almost zero wide.
             this.buttonWidth = drawable != null ? (float) drawable.getIntrinsicWidth() : 0.16f;
@@ -323,10 +323,10 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
             Intrinsics.checkNotNullParameter(rect, "rect");
             // A new Paint and a fresh drawable lookup are created on every draw.
             Paint paint = new Paint();
-            paint.setColor(ContextCompat.c(context, this.colorRes));
+            paint.setColor(ContextCompat.getColor(context, this.colorRes));
             canvas.drawRect(rect, paint);
 
-            Drawable icon = ContextCompat.e(context, drawableRes);
+            Drawable icon = ContextCompat.getDrawable(context, drawableRes);
             if (icon != null) {
                 Drawable drawable = icon;
                 drawable.setBounds(centerRect(rect, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()));

@@ -8,6 +8,9 @@ import app.format.PhoneFormatter
 import app.ui.AppUtils
 import app.ui.PrefsStore
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.github.ajalt.timberkt.Timber
 import com.obvador.vaves.R
 import com.obvador.vaves.database.AppDb
@@ -42,13 +45,13 @@ class VideoGroupParticipantItem(var mContext: Context, private val room: Room, p
             participant::identity.flow.collect { identity ->
                 if (identity==PrefsStore(mContext).getString("user_id","")) {
                     viewBinding.identityText.text= "You"
-                    val glideUrl = g3.g_2(
+                    val glideUrl = GlideUrl(
                         "${AppUtils.getImagePath()}${PhoneFormatter.formatter.format(PrefsStore(mContext).getString("profile_pic", ""))}",
-                        g3.j_2.a_2().b("User-Agent", ConstentKeys.userAgent).c()
+                        LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.userAgent).build()
                     )
                     Glide.with(mContext).load(glideUrl)
-                        .l(R.drawable.ic_userprofile)
-                        .j().i(c3.j_2.a).h0(R.drawable.ic_userprofile)
+                        .error(R.drawable.ic_userprofile)
+                        .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_userprofile)
                         .into(viewBinding.videoImage)
                 } else {
                     val nameBy = AppDb.getDatabase(mContext)!!.draftDao().getUserName(identity.toString())
@@ -56,18 +59,18 @@ class VideoGroupParticipantItem(var mContext: Context, private val room: Room, p
                         viewBinding.identityText.text = nameBy
 
                         val photo = AppDb.getDatabase(mContext)!!.draftDao().getUserPic(identity.toString())
-                        val glideUrl = g3.g_2(
+                        val glideUrl = GlideUrl(
                             "${AppUtils.getImagePath()}${PhoneFormatter.formatter.format(photo)}",
-                            g3.j_2.a_2()
-                                .b("User-Agent", ConstentKeys.userAgent)
-                                .c()
+                            LazyHeaders.Builder()
+                                .addHeader("User-Agent", ConstentKeys.userAgent)
+                                .build()
                         )
                         Glide.with(mContext)
                             .load(glideUrl)
-                            .l(R.drawable.ic_userprofile)
-                            .j()
-                            .i(c3.j_2.a)
-                            .h0(R.drawable.ic_userprofile)
+                            .error(R.drawable.ic_userprofile)
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_userprofile)
                             .into(viewBinding.videoImage)
                     } else {
                         // For identities unknown to the database, show the placeholder image and

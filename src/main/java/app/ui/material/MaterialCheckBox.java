@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 import app.color.ColorHelper;
 import app.resources.ResourceHelper;
@@ -17,7 +17,7 @@ import app.theme.StyleContextWrapper;
 /**
  * Check box that can replace its button tint with colors derived from the theme.
  */
-public class MaterialCheckBox extends r_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
     private static final int DEF_STYLE_RES;
     private static final int[][] DEFAULT_STATES;
     private ColorStateList materialTintList;
@@ -40,11 +40,11 @@ public class MaterialCheckBox extends r_2 {
         // Attributes are read through the wrapped context so the default style resolves against
         // it.
         context = this.getContext();
-        TypedArray array = com.google.android.material.internal.r_2.i(context, attrs, ResourceIds.checkBoxAttrs, defStyleAttr, DEF_STYLE_RES);
+        TypedArray array = com.google.android.material.internal.ThemeEnforcement.obtainStyledAttributes(context, attrs, ResourceIds.checkBoxAttrs, defStyleAttr, DEF_STYLE_RES);
         int tintIndex = ResourceIds.checkBoxButtonTint;
         // The tint from attributes is applied only when that attribute is present.
         if (array.hasValue(tintIndex)) {
-            androidx.core.widget.c_2.d(this, ResourceHelper.getColorStateList(context, array, tintIndex));
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, ResourceHelper.getColorStateList(context, array, tintIndex));
         }
         this.materialThemeColors = array.getBoolean(ResourceIds.checkBoxUseMaterialThemeColors, false);
         array.recycle();
@@ -72,8 +72,8 @@ public class MaterialCheckBox extends r_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Applies the theme tint only when the flag is set and c_2.b(this) returns null.
-        if (this.materialThemeColors && androidx.core.widget.c_2.b(this) == null) {
+        // Applies the theme tint only when the flag is set and CompoundButtonCompat.getButtonTintList(this) returns null.
+        if (this.materialThemeColors && androidx.core.widget.CompoundButtonCompat.getButtonTintList(this) == null) {
             this.setUseMaterialThemeColors(true);
         }
 
@@ -82,13 +82,13 @@ public class MaterialCheckBox extends r_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.materialThemeColors = useMaterialThemeColors;
         ColorStateList tintList;
-        // Turning the flag off passes null to c_2.d.
+        // Turning the flag off passes null to CompoundButtonCompat.setButtonTintList.
         if (useMaterialThemeColors) {
             tintList = this.getMaterialThemeColorsTintList();
         } else {
             tintList = null;
         }
 
-        androidx.core.widget.c_2.d(this, tintList);
+        androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, tintList);
     }
 }
