@@ -19,14 +19,14 @@ import base.BaseActivity;
 import app.databinding.ActivityFileviewerBinding;
 import app.ui.AppUtils;
 
-import c3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.potyvideo.library.AndExoPlayerView;
 
-import n3.c_2;
-import ob.f_2;
-import app.call.a_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.potyvideo.library.globalEnums.EnumResizeMode;
+import com.potyvideo.library.globalInterfaces.AndExoPlayerListener;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ import java.io.FileReader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class FileViewerActivity extends BaseActivity implements a_2 {
+public final class FileViewerActivity extends BaseActivity implements AndExoPlayerListener {
     public Map<Integer, View> views = new LinkedHashMap<>();
     private ActivityFileviewerBinding binding;
     private MediaPlayer mediaPlayer;
@@ -284,7 +284,7 @@ public final class FileViewerActivity extends BaseActivity implements a_2 {
             this.binding.videoDisplayView.setVisibility(8);
             this.binding.pdfView.setVisibility(8);
             this.binding.imgDisplayView.setVisibility(0);
-            RequestBuilder<c_2> request = Glide.with(this).o().load(filePath).i(j_2.a);
+            RequestBuilder<GifDrawable> request = Glide.with(this).asGif().load(filePath).diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(this.binding.imgDisplayView);
         } catch (Exception e) {
         }
@@ -299,7 +299,7 @@ public final class FileViewerActivity extends BaseActivity implements a_2 {
             this.binding.videoDisplayView.setVisibility(8);
             this.binding.pdfView.setVisibility(8);
             this.binding.imgDisplayView.setVisibility(0);
-            RequestBuilder<Drawable> request = Glide.with(this).load(filePath).i(j_2.a);
+            RequestBuilder<Drawable> request = Glide.with(this).load(filePath).diskCacheStrategy(DiskCacheStrategy.ALL);
             request.into(this.binding.imgDisplayView);
         } catch (Exception e) {
         }
@@ -313,7 +313,7 @@ public final class FileViewerActivity extends BaseActivity implements a_2 {
             this.binding.pdfView.setVisibility(0);
             this.binding.imgDisplayView.setVisibility(8);
             this.binding.videoDisplayView.setVisibility(8);
-            this.binding.pdfView.B(Uri.fromFile(new File(filePath))).f();
+            this.binding.pdfView.fromUri(Uri.fromFile(new File(filePath))).load();
         } catch (Exception e) {
         }
 
@@ -327,7 +327,7 @@ public final class FileViewerActivity extends BaseActivity implements a_2 {
             this.binding.pdfView.setVisibility(8);
             this.binding.imgDisplayView.setVisibility(8);
             this.binding.videoDisplayView.setVisibility(0);
-            this.binding.videoDisplayView.setResizeMode(f_2.ZOOM);
+            this.binding.videoDisplayView.setResizeMode(EnumResizeMode.ZOOM);
             this.binding.videoDisplayView.setAndExoPlayerListener(this);
             this.binding.videoDisplayView.setPlayWhenReady(true);
             AndExoPlayerView videoView = this.binding.videoDisplayView;
@@ -489,27 +489,27 @@ public final class FileViewerActivity extends BaseActivity implements a_2 {
     // Player callbacks keep the listener's default behaviour.
     @Override
     public void L() {
-        a_2.a_3.b(this);
+        AndExoPlayerListener.DefaultImpls.b(this);
     }
 
     @Override
     public void n() {
-        a_2.a_3.e(this);
+        AndExoPlayerListener.DefaultImpls.e(this);
     }
 
     @Override
     public void t0() {
-        a_2.a_3.c(this);
+        AndExoPlayerListener.DefaultImpls.c(this);
     }
 
     @Override
     public void x0(String errorMessage) {
-        a_2.a_3.d(this, errorMessage);
+        AndExoPlayerListener.DefaultImpls.d(this, errorMessage);
     }
 
     @Override
     public void u() {
-        a_2.a_3.a(this);
+        AndExoPlayerListener.DefaultImpls.a(this);
     }
 
     public static final class PageStateClient extends WebViewClient {

@@ -28,7 +28,7 @@ import com.obvador.vaves.app.AppController
 import com.obvador.vaves.database.AppDb
 import app.databinding.BlockedUserListFragmentBinding
 import app.profile.dialogs.MessageDialog
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import app.records.TextOptions
 import formatter.PhoneFormatter
 import app.chat.group.GroupEventHandler

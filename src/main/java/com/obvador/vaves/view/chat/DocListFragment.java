@@ -79,7 +79,7 @@ public final class DocListFragment extends BaseFragment {
 
     private static final void onNavigationClicked(DocListFragment docListFragment, View view) {
         Intrinsics.checkNotNullParameter(docListFragment, "this$0");
-        FragmentKt.findNavController(docListFragment).T();
+        FragmentKt.findNavController(docListFragment).popBackStack();
     }
 
     private final void setupTabs() {
@@ -142,7 +142,7 @@ public final class DocListFragment extends BaseFragment {
             @Override
             public void handleOnBackPressed() {
                 if (DocListFragment.bindingOf(DocListFragment.this).viewPager.getCurrentItem() == 0) {
-                    FragmentKt.findNavController(DocListFragment.this).T();
+                    FragmentKt.findNavController(DocListFragment.this).popBackStack();
                 } else {
                     DocListFragment.bindingOf(DocListFragment.this).viewPager.setCurrentItem(0);
                 }

@@ -44,7 +44,7 @@ import com.obvador.vaves.database.AppDb
 import app.chat.dao.UserStatusDao
 import databinding.FragmentForwardMessageBinding
 import app.profile.dialogs.MessageDialog
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import formatter.MessageTextFormatter
 import handler.SocketEventHandler
 import kotlinx.coroutines.CoroutineScope

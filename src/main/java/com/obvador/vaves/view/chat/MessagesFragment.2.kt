@@ -25,13 +25,13 @@ import app.chat.group.GroupEventHandler
 import java.util.Base64
 import listener.ChatListener
 import model.ChatMessage
-import navigation.ViewNavigation
+import androidx.navigation.Navigation
 import app.socket.SocketPayloadBuilder
 import app.model2.GroupInfo
 import app.model2.MessageStatus
 import app.model2.UserAccount
 import app.socket2.SocketHandler
-import upload.UploadBody
+import okhttp3.MultipartBody
 import app.ui.AppUtils
 import app.ui.ObjectSink
 import app.ui.PrefsStore
@@ -51,7 +51,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     private var customSenderId: String? = null
     private var blockStatus: Boolean? = null
     private var isTyping: Boolean? = null
-    private var callClient: UploadBody.Part? = null
+    private var callClient: MultipartBody.Part? = null
     private val typingStatus: MutableLiveData<Boolean> = MutableLiveData()
     private val typingStatusLive: LiveData<Boolean> = typingStatus
     private var messages: MutableList<ChatMessage> = mutableListOf()
@@ -322,7 +322,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             bundle.putString("userId",messageTable.getTrackingCode())
         bundle.putString("threadId", fragment.threadId)
 
-        ViewNavigation.findController(fragment.requireView()).navigate(
+        Navigation.findNavController(fragment.requireView()).navigate(
             com.obvador.vaves.R.id.action_messagesFragment_to_viewMessageUserListFragment, bundle
         )
 

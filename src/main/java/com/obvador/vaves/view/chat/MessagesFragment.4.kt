@@ -12,7 +12,7 @@ import com.obvador.vaves.R
 import com.obvador.vaves.database.AppDb
 import dc.ChatMessage
 import app.profile.dialogs.MessageDialog
-import ib.FileDownloader
+import app.download2.FileDownloader
 import app.notification.MessageNotifier
 import nc.CallManager
 import callback.BlockCallBack

@@ -15,7 +15,7 @@ import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.Navigation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -70,7 +70,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     private var draftCaption: String? = null
     private val appState: String
     private val typingStatusLive: LiveData<Boolean>
-    private val typingStatus: h0_2<Boolean>
+    private val typingStatus: MutableLiveData<Boolean>
     private val videoType: String
     private val imageType: String
 

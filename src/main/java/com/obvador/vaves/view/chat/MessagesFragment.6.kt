@@ -17,7 +17,7 @@ import com.obvador.vaves.R
 import com.obvador.vaves.database.AppDb
 import crypto.MessageTextFormatter
 import app.databinding.ChatBinding
-import emoji.EmojiPopup
+import com.vanniktech.emoji.EmojiPopup
 import entity.ChatMessage
 import app.chat.group.GroupEventHandler
 import java.util.ArrayList
@@ -410,7 +410,7 @@ class MessagesFragment :
                 requireBinding().messagesRv.adapter = mAdaptermessage
                 // This scrolls to the last index. With one message that is 0; an empty list never
                 // gets here, because of the check above.
-                requireBinding().messagesRv.l1(list.size - 1)
+                requireBinding().messagesRv.scrollToPosition(list.size - 1)
 
                 if (forwardMessages.size > 0) {
 

@@ -156,7 +156,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                         val file = File(message.record.orderNumber!!)
                         Glide.with(mContext)
                             .load(Uri.fromFile(file))
-                            .diskCacheStrategy(DiskCacheStrategy.a).into(getBinding().G)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(getBinding().G)
 
                         getBinding().r0.setCompoundDrawablesWithIntrinsicBounds(
                             ContextCompat.getDrawable(
@@ -173,7 +173,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                         val file = File(message.record.orderNumber!!)
                         Glide.with(mContext)
                             .load(Uri.fromFile(file))
-                            .diskCacheStrategy(DiskCacheStrategy.a).into(getBinding().o0)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(getBinding().o0)
                         getBinding().r0.setCompoundDrawablesWithIntrinsicBounds(
                             ContextCompat.getDrawable(
                                 mContext,

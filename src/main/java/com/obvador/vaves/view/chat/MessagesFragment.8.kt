@@ -37,7 +37,7 @@ import adapter.MessageAdapter
 import app.network.repository.AuthRepository
 import gc.ApiService
 import app.viewmodel2.UserViewModelFactory
-import ib.FileDownloader
+import app.download2.FileDownloader
 import com.vanniktech.emoji.EmojiPopup
 import app.ui.AppUtils
 import app.ui.AppConfig
@@ -48,7 +48,7 @@ import app.chat.group.GroupEventHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
-import c3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.obvador.vaves.R
 
 class MessagesFragment : BaseFragment(), ChatListener {
@@ -127,9 +127,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 threadId.toString()))
             val glideUrl = GlideUrl(
                 imageUrl,
-                LazyHeaders.Builder().b("User-Agent",ConstentKeys.getUserAgent()).build())
-            Glide.with(mContext).load(glideUrl).l(R.drawable.ic_group_white_24dp).j().i(
-                j_2.a).h0(R.drawable.ic_group_white_24dp)
+                LazyHeaders.Builder().addHeader("User-Agent",ConstentKeys.getUserAgent()).build())
+            Glide.with(mContext).load(glideUrl).error(R.drawable.ic_group_white_24dp).dontAnimate().diskCacheStrategy(
+                DiskCacheStrategy.ALL).placeholder(R.drawable.ic_group_white_24dp)
                 .into(binding().profileImage)
             sendAcknowledgement("READ", "",threadId,receiverId)
 
@@ -171,10 +171,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
                         val glideUrl = GlideUrl(
                             imageUrl,
-                            LazyHeaders.Builder().b("User-Agent", ConstentKeys.getUserAgent()).build()
+                            LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build()
                         )
-                        Glide.with(mContext).load(glideUrl).l(R.drawable.ic_profile).j().i(
-                            j_2.a).h0(R.drawable.ic_profile)
+                        Glide.with(mContext).load(glideUrl).error(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(
+                            DiskCacheStrategy.ALL).placeholder(R.drawable.ic_profile)
                             .into(binding().profileImage)
                     }
                 }else{
@@ -197,7 +197,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             override fun onReceive(context: Context, intent: Intent) {
                 // checking for type intent filter
                 if (intent.action == "registrationComplete") {
-                    FirebaseMessaging.getInstance().y("global")
+                    FirebaseMessaging.getInstance().subscribeToTopic("global")
                 } else if (intent.action == "pushNotification") {
                     // new push notification is received
                     val senderUserId = intent.getStringExtra("senderId")

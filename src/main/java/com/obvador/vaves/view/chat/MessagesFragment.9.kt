@@ -42,7 +42,7 @@ import com.obvador.vaves.R
 import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.utils.ConstentKeys
 import app.databinding.ChatBinding
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import entity.ChatMessage
 import format.TextFormatter
 import app.ui.AppUtils

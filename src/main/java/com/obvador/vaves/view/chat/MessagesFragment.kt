@@ -23,7 +23,7 @@ import com.braver.tool.picker.CameraActivity
 import com.obvador.vaves.R
 import com.obvador.vaves.database.AppDb
 import app.databinding.ChatBinding
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import formatter.MessageTextFormatter
 import listener.ChatListener
 import message.ChatMessage
@@ -118,7 +118,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
      */
     private val pendingRunnable = Runnable { typingStatus.postValue(false) }
     private lateinit var mediaFile: File
-    private var callClient: ch.y_2.c_2? = null
+    private var callClient: okhttp3.MultipartBody.Part? = null
     private lateinit var authVM: AuthVM
 
     private val logTag: String = "Message Fragment"
@@ -199,7 +199,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     private fun scrollToMessage(position: Int) {
         // After scrolling, the target row is highlighted and rebound so the highlight becomes
         // visible.
-        getBinding().rvMessages.l1(position)
+        getBinding().rvMessages.scrollToPosition(position)
         mAdaptermessage.setHighlightPosition(position)
         mAdaptermessage.notifyItemChanged(position)
     }

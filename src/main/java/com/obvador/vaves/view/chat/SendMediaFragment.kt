@@ -38,7 +38,7 @@ import app.viewmodel2.UserViewModelFactory
 import app.databinding.SendImageMediaBinding
 import app.profile.dialogs.MessageDialog
 import document.DocumentPathUtils
-import download.FileDownloader
+import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
@@ -175,7 +175,7 @@ class SendMediaFragment : BaseFragment() {
             )
         )[AuthVM::class.java]
 
-        L()
+        getArguments()
         mediaType = requireArguments().getString(MEDIA_TYPE)
         type = requireArguments().getString("type")
         phoneNumber = requireArguments().getString(PHONE_NUMBER)

@@ -96,7 +96,7 @@ public final class ViewAttachmentFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(viewAttachmentFragment, "this$0");
         View requireView = viewAttachmentFragment.requireView();
         Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
-        Navigation.findNavController(requireView).R();
+        Navigation.findNavController(requireView).navigateUp();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class ViewAttachmentFragment extends BaseFragment {
         if (Intrinsics.areEqual(this.mediaType, "IMAGE")) {
             getBinding().imageView.setVisibility(0);
             getBinding().videoView.setVisibility(8);
-            Glide.with(getMContext()).load(this.fileUrl).diskCacheStrategy(DiskCacheStrategy.a).into(getBinding().imageView);
+            Glide.with(getMContext()).load(this.fileUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(getBinding().imageView);
         } else {
             getBinding().imageView.setVisibility(8);
             getBinding().videoView.setVisibility(0);
@@ -165,7 +165,7 @@ public final class ViewAttachmentFragment extends BaseFragment {
             public void handleOnBackPressed() {
                 View requireView = ViewAttachmentFragment.this.requireView();
                 Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
-                Navigation.findNavController(requireView).R();
+                Navigation.findNavController(requireView).navigateUp();
             }
         });
         getBinding().backImage.setOnClickListener(new View.OnClickListener() {

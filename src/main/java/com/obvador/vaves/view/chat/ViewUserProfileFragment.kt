@@ -37,7 +37,7 @@ import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.utils.ConstentKeys
 import app.databinding.UserProfileBinding
 import app.profile.dialogs.MessageDialog
-import download.FileDownloader
+import app.download2.FileDownloader
 import app.viewmodel2.UserViewModelFactory
 import app.chat.group.GroupEventHandler
 import listener.ChatListener
