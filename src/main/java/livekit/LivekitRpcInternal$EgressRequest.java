@@ -74,7 +74,7 @@ public final class LivekitRpcInternal$EgressRequest extends
    private void mergeStop(LivekitEgress$StopEgressRequest stopEgressRequest) {
       stopEgressRequest.getClass();
       if (this.requestCase_ == 4 && this.request_ != LivekitEgress$StopEgressRequest.getDefaultInstance()) {
-         this.request_ = ((LivekitEgress$StopEgressRequest.Builder)LivekitEgress$StopEgressRequest.newBuilder((LivekitEgress$StopEgressRequest)this.request_).mergeFrom(stopEgressRequest)).i0();
+         this.request_ = ((LivekitEgress$StopEgressRequest.Builder)LivekitEgress$StopEgressRequest.newBuilder((LivekitEgress$StopEgressRequest)this.request_).mergeFrom(stopEgressRequest)).buildPartial();
       } else {
          this.request_ = stopEgressRequest;
       }
@@ -85,7 +85,7 @@ public final class LivekitRpcInternal$EgressRequest extends
    private void mergeUpdateStream(LivekitEgress$UpdateStreamRequest updateStreamRequest) {
       updateStreamRequest.getClass();
       if (this.requestCase_ == 3 && this.request_ != LivekitEgress$UpdateStreamRequest.getDefaultInstance()) {
-         this.request_ = ((LivekitEgress$UpdateStreamRequest.Builder)LivekitEgress$UpdateStreamRequest.newBuilder((LivekitEgress$UpdateStreamRequest)this.request_).mergeFrom(updateStreamRequest)).i0();
+         this.request_ = ((LivekitEgress$UpdateStreamRequest.Builder)LivekitEgress$UpdateStreamRequest.newBuilder((LivekitEgress$UpdateStreamRequest)this.request_).mergeFrom(updateStreamRequest)).buildPartial();
       } else {
          this.request_ = updateStreamRequest;
       }

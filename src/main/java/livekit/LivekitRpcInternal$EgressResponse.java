@@ -50,7 +50,7 @@ public final class LivekitRpcInternal$EgressResponse extends
       egressInfo.getClass();
       LivekitEgress$EgressInfo currentInfo = this.info_;
       if (currentInfo != null && currentInfo != LivekitEgress$EgressInfo.getDefaultInstance()) {
-         this.info_ = (LivekitEgress$EgressInfo)((LivekitEgress$EgressInfo.Builder)LivekitEgress$EgressInfo.newBuilder(this.info_).mergeFrom(egressInfo)).i0();
+         this.info_ = (LivekitEgress$EgressInfo)((LivekitEgress$EgressInfo.Builder)LivekitEgress$EgressInfo.newBuilder(this.info_).mergeFrom(egressInfo)).buildPartial();
       } else {
          this.info_ = egressInfo;
       }

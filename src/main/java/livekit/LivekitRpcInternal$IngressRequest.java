@@ -86,7 +86,7 @@ public final class LivekitRpcInternal$IngressRequest extends GeneratedMessageLit
     private void mergeDelete(LivekitIngress$DeleteIngressRequest deleteIngressRequest) {
         deleteIngressRequest.getClass();
         if (this.requestCase_ == 5 && this.request_ != LivekitIngress$DeleteIngressRequest.getDefaultInstance()) {
-            this.request_ = ((LivekitIngress$DeleteIngressRequest.DeleteIngressRequestBuilder) LivekitIngress$DeleteIngressRequest.newBuilder((LivekitIngress$DeleteIngressRequest) this.request_).mergeFrom(deleteIngressRequest)).i0();
+            this.request_ = ((LivekitIngress$DeleteIngressRequest.DeleteIngressRequestBuilder) LivekitIngress$DeleteIngressRequest.newBuilder((LivekitIngress$DeleteIngressRequest) this.request_).mergeFrom(deleteIngressRequest)).buildPartial();
         } else {
             this.request_ = deleteIngressRequest;
         }
@@ -96,7 +96,7 @@ public final class LivekitRpcInternal$IngressRequest extends GeneratedMessageLit
     private void mergeUpdate(LivekitIngress$UpdateIngressRequest updateIngressRequest) {
         updateIngressRequest.getClass();
         if (this.requestCase_ == 4 && this.request_ != LivekitIngress$UpdateIngressRequest.getDefaultInstance()) {
-            this.request_ = ((LivekitIngress$UpdateIngressRequest.UpdateIngressRequestBuilder) LivekitIngress$UpdateIngressRequest.newBuilder((LivekitIngress$UpdateIngressRequest) this.request_).mergeFrom(updateIngressRequest)).i0();
+            this.request_ = ((LivekitIngress$UpdateIngressRequest.UpdateIngressRequestBuilder) LivekitIngress$UpdateIngressRequest.newBuilder((LivekitIngress$UpdateIngressRequest) this.request_).mergeFrom(updateIngressRequest)).buildPartial();
         } else {
             this.request_ = updateIngressRequest;
         }
@@ -222,7 +222,7 @@ public final class LivekitRpcInternal$IngressRequest extends GeneratedMessageLit
                     synchronized (LivekitRpcInternal$IngressRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -41,7 +41,7 @@ public final class LivekitRpcInternal$IngressResponse extends GeneratedMessageLi
         if (livekitIngress$IngressState2 == null || livekitIngress$IngressState2 == LivekitIngress$IngressState.getDefaultInstance()) {
             this.state_ = livekitIngress$IngressState;
         } else {
-            this.state_ = (LivekitIngress$IngressState) ((LivekitIngress$IngressState.IngressStateBuilder) LivekitIngress$IngressState.newBuilder(this.state_).mergeFrom(livekitIngress$IngressState)).i0();
+            this.state_ = (LivekitIngress$IngressState) ((LivekitIngress$IngressState.IngressStateBuilder) LivekitIngress$IngressState.newBuilder(this.state_).mergeFrom(livekitIngress$IngressState)).buildPartial();
         }
     }
 
@@ -147,7 +147,7 @@ public final class LivekitRpcInternal$IngressResponse extends GeneratedMessageLi
                     synchronized (LivekitRpcInternal$IngressResponse.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -372,7 +372,7 @@ public final class LivekitRpcInternal$StartEgressRequest extends GeneratedMessag
                     synchronized (LivekitRpcInternal$StartEgressRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 import java.util.List;
 
-import pg.Job;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds one download's settings plus its mutable progress (status, byte counts), so the same

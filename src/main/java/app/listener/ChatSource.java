@@ -1,6 +1,6 @@
 package app.listener;
 
-import async.AsyncResult;
+import com.google.android.gms.tasks.Task;
 
  /**
   * Source of chat identifiers plus a token, with a single listener slot.
@@ -11,9 +11,9 @@ import async.AsyncResult;
  String getToken();
 
  /**
-  * Ids arrive asynchronously through an AsyncResult rather than as a return value.
+  * Ids arrive asynchronously through a Task rather than as a return value.
   */
- AsyncResult<String>observeIds();
+ Task<String>observeIds();
           public interface Listener{
 
 

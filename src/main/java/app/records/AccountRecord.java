@@ -10,7 +10,7 @@ public final class AccountRecord {
     
     /**
      * A string flag that starts as "No". setStatus is the only setter in this class that goes
-     * through r_2.f.
+     * through Intrinsics.checkNotNullParameter.
      */
     private String status = "No";
 

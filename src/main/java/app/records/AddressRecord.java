@@ -35,7 +35,7 @@ public final class AddressRecord {
     public final int getNumber() { return this.number; }
 
     /**
-     * Each setter passes its value through r_2.f before storing it.
+     * Each setter passes its value through Intrinsics.checkNotNullParameter before storing it.
      */
     public final void setPostalCode(String postalCode) { Intrinsics.checkNotNullParameter(postalCode, "<set-?>"); this.postalCode = postalCode; }
     public final void setDistrict(String district) { Intrinsics.checkNotNullParameter(district, "<set-?>"); this.district = district; }

@@ -40,7 +40,7 @@ public final class ContactRecord {
     public final void setHomepage(String homepage) { this.homepage = homepage; }
     public final void setOffice(String office) { this.office = office; }
     /**
-     * Only note goes through r_2.f. The other setters store their argument as given.
+     * Only note goes through Intrinsics.checkNotNullParameter. The other setters store their argument as given.
      */
     public final void setNote(String note) { Intrinsics.checkNotNullParameter(note, "<set-?>"); this.note = note; }
     public final void setMobile(String mobile) { this.mobile = mobile; }

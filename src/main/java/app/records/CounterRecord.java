@@ -15,7 +15,7 @@ public final class CounterRecord {
     private String groupName;
 
     /**
-     * The c_2 annotation carries the name "count". Renaming the field leaves that string
+     * The SerializedName annotation carries the name "count". Renaming the field leaves that string
      * unchanged, so any lookup by the name "count" still uses the string, not the field name.
      */
     @SerializedName("count")
@@ -51,7 +51,7 @@ public final class CounterRecord {
     public final void setKey(String v) { this.key = v; }
     public final void setLabel(String v) { this.label = v; }
     /**
-     * prefix is the only field whose setter calls r_2.f. The others store their argument as given.
+     * prefix is the only field whose setter calls Intrinsics.checkNotNullParameter. The others store their argument as given.
      */
     public final void setPrefix(String v) { Intrinsics.checkNotNullParameter(v, "<set-?>"); this.prefix = v; }
     public final void setEnabled(Boolean v) { this.enabled = v; }

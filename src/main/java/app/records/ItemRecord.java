@@ -62,7 +62,7 @@ public final class ItemRecord {
     public final void setBody(String body) { Intrinsics.checkNotNullParameter(body, "<set-?>"); this.body = body; }
 
     /**
-     * Unlike most setters here, source, region and category skip r_2.f. These three can be set to
+     * Unlike most setters here, source, region and category skip Intrinsics.checkNotNullParameter. These three can be set to
      * null even though they start as "".
      */
     public final void setSource(String source) { this.source = source; }

@@ -92,7 +92,7 @@ public final class OrderRecord {
     public final void setGiftWrap(String giftWrap) { this.giftWrap = giftWrap; }
     public final void setUrgent(boolean urgent) { this.urgent = urgent; }
     /**
-     * currency is the only field whose setter passes through r_2.f. Every other setter stores its
+     * currency is the only field whose setter passes through Intrinsics.checkNotNullParameter. Every other setter stores its
      * argument directly, null included.
      */
     public final void setCurrency(String currency) { Intrinsics.checkNotNullParameter(currency, "<set-?>"); this.currency = currency; }

@@ -64,7 +64,7 @@ public final class ProfileRecord {
     public final String getNickname() { return this.nickname; }
 
     /**
-     * Each setter passes its value through r_2.f before the assignment.
+     * Each setter passes its value through Intrinsics.checkNotNullParameter before the assignment.
      */
     public final void setFirstName(String firstName) { Intrinsics.checkNotNullParameter(firstName, "<set-?>"); this.firstName = firstName; }
     public final void setWebsite(String website) { Intrinsics.checkNotNullParameter(website, "<set-?>"); this.website = website; }

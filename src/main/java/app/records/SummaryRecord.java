@@ -37,7 +37,7 @@ public final class SummaryRecord {
     public final void setDescription(String description) { this.description = description; }
     public final void setWatermark(String watermark) { this.watermark = watermark; }
     /**
-     * Only title passes through r_2.f before assignment.
+     * Only title passes through Intrinsics.checkNotNullParameter before assignment.
      */
     public final void setTitle(String title) { Intrinsics.checkNotNullParameter(title, "<set-?>"); this.title = title; }
 }

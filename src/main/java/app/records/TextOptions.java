@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder of text display options. Every string starts as "" and every string setter passes
- * its value through r_2.f before storing it.
+ * its value through Intrinsics.checkNotNullParameter before storing it.
  */
 public final class TextOptions {
     private String label = "";

@@ -21,7 +21,7 @@ import app.response.ResponseUserStatus
 import app.viewmodel2.BaseViewModel
 import app.viewmodel2.DataSource
 import app.viewmodel2.ResultHandler
-import ch.y_2
+import okhttp3.MultipartBody
 
 class AuthVM(private val userRepo: AuthRepository) :
     BaseViewModel() {
@@ -301,7 +301,7 @@ class AuthVM(private val userRepo: AuthRepository) :
      * Uploads the database file through uploadDbFile. doUploadFile below takes the same argument
      * types but calls uploadFile.
      */
-    fun doUploadDBFile(Token : String,  file: y_2.c_2): LiveData<ResponseUploadFile> {
+    fun doUploadDBFile(Token : String,  file: MultipartBody.Part): LiveData<ResponseUploadFile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"File DB Uploading")
             userRepo.uploadDbFile( Token , file,object : ResultHandler<ResponseUploadFile>{
@@ -326,9 +326,9 @@ class AuthVM(private val userRepo: AuthRepository) :
     }
 
     /**
-     * General file upload. The file type y_2.c_2 is passed to the repository unchanged.
+     * General file upload. The file type MultipartBody.Part is passed to the repository unchanged.
      */
-    fun doUploadFile(Token : String ,  file: y_2.c_2): LiveData<ResponseUploadFile> {
+    fun doUploadFile(Token : String ,  file: MultipartBody.Part): LiveData<ResponseUploadFile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"File Uploading")
             userRepo.uploadFile( Token , file,object : ResultHandler<ResponseUploadFile>{

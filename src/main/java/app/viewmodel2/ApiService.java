@@ -4,17 +4,18 @@ import androidx.annotation.NonNull;
 
 import app.network.ApiEndPoint;
 
-import ch.Interceptor;
-import ch.OkHttpClient;
-import ch.Request;
-import ch.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.obvador.vaves.utils.ConstentKeys;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ij.Retrofit;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiService {
     public final static Factory factory = new Factory(null);
@@ -28,10 +29,10 @@ public final class ApiService {
 
         public final ApiEndPoint createApi() {
             // Every request from this client passes through UserAgentInterceptor.
-            final OkHttpClient httpClient = new OkHttpClient.Builder().a(new ApiService.Factory.UserAgentInterceptor()).build();
+            final OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new ApiService.Factory.UserAgentInterceptor()).build();
             // A new client and Retrofit instance is built on each call, and the base URL is read
             // at call time.
-            Object endPoint = new Retrofit.Builder().baseUrl(ConstentKeys.companion.getBaseUrl()).client(httpClient).b(jj.a_2.f()).build().create(ApiEndPoint.class);
+            Object endPoint = new Retrofit.Builder().baseUrl(ConstentKeys.companion.getBaseUrl()).client(httpClient).addConverterFactory(GsonConverterFactory.create()).build().create(ApiEndPoint.class);
             Intrinsics.checkNotNullExpressionValue(endPoint, "retrofit.create(ApiEndPoint::class.java)");
             return (ApiEndPoint) endPoint;
         }
@@ -39,10 +40,10 @@ public final class ApiService {
         public static final class UserAgentInterceptor implements Interceptor {
             @NonNull
             @Override
-            public final Response intercept(@NonNull Interceptor.Chain chain) {
+            public final Response intercept(@NonNull Interceptor.Chain chain) throws java.io.IOException {
                 Intrinsics.checkNotNullParameter(chain, "chain");
                 // Replaces any User-Agent already on the request rather than adding a second one.
-                final Request request = chain.request().newBuilder().e("User-Agent", ConstentKeys.companion.getUserAgent()).build();
+                final Request request = chain.request().newBuilder().header("User-Agent", ConstentKeys.companion.getUserAgent()).build();
                 return chain.proceed(request);
             }
         }

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import pg.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import sf.Pair;
-import sf.Triple;
+import kotlin.Pair;
+import kotlin.Triple;
 
-import wf.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class BaseViewModel extends ViewModel {
     /**
@@ -53,7 +53,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     public BaseViewModel() {
         // Work launched with this context is cancelled together with the ViewModel's own scope.
-        this.scope = (CoroutineContext) (ViewModelKt.getViewModelScope(this).getCoroutineContext().plus(Dispatchers.b()));
+        this.scope = (CoroutineContext) (ViewModelKt.getViewModelScope(this).getCoroutineContext().plus(Dispatchers.getIO()));
         // Starts with one not-loading event so observers receive an initial value.
         this.loadingState = new MutableLiveData(new Event(new Pair(false, "Please Wait...")));
         this.messageState = new MutableLiveData();
@@ -67,7 +67,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     protected final void postLoadingState( boolean status, @NonNull String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        loadingState.m(new Event(new Pair(status, message)));
+        loadingState.postValue(new Event(new Pair(status, message)));
     }
 
     protected final void postMessage(int code, @NonNull String message, boolean dismissible) {
@@ -76,10 +76,10 @@ public abstract class BaseViewModel extends ViewModel {
         // 200 only messageState.
         final boolean statusCode = code >= 400 && code <= 600;
         if (statusCode) {
-            messageState.m(new Event(new Triple(code, message, dismissible)));
-            errorMessage.m(new Event(message));
+            messageState.postValue(new Event(new Triple(code, message, dismissible)));
+            errorMessage.postValue(new Event(message));
         } else {
-            messageState.m(new Event(new Triple(code, message, dismissible)));
+            messageState.postValue(new Event(new Triple(code, message, dismissible)));
         }
 
     }

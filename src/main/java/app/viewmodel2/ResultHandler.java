@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import kotlin.Unit;
 
-import wf.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ResultHandler<T> {
     Object onSuccess(DataSource dataSource, int code, String message, T data, @NonNull Continuation<? super Unit> continuation);

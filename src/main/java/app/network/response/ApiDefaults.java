@@ -1,13 +1,13 @@
 package app.network.response;
 
-import ranges.CodeRange;
+import kotlin.ranges.IntRange;
 
-import dispatch.DispatcherProvider;
-import dispatch.JobFactory;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 import mappers.ErrorConverter;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Defaults used by the [ApiResponse] models.
@@ -24,7 +24,7 @@ public final class ApiDefaults {
      */
     private static ErrorConverter errorConverter;
 
-    private static CodeRange successCodes;
+    private static IntRange successCodes;
 
     private static CoroutineContext ioContext;
 
@@ -32,7 +32,7 @@ public final class ApiDefaults {
         return errorConverter;
     }
 
-    public static final CodeRange getSuccessCodes() {
+    public static final IntRange getSuccessCodes() {
         return successCodes;
     }
 
@@ -47,8 +47,8 @@ public final class ApiDefaults {
         ApiDefaults instance = new ApiDefaults();
         INSTANCE = instance;
         // Codes 200 through 299 inclusive count as success.
-        successCodes = new CodeRange(200, 299);
+        successCodes = new IntRange(200, 299);
         // Context for IO work, pairing a fresh job with the IO dispatcher.
-        ioContext = JobFactory.create().plus(DispatcherProvider.io.get());
+        ioContext = SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO());
     }
 }

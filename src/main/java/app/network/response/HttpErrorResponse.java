@@ -1,12 +1,11 @@
 package app.network.response;
 
-import http.Headers;
-import http.RawResponse;
-import http.ResponseBody;
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import rest.Response;
+import retrofit2.Response;
 
 /**
  * [ApiResponse] if the service returns any HTTP error response.
@@ -15,7 +14,7 @@ public final class HttpErrorResponse<T> extends ApiResponse<T> {
     private final Response<T> response;
     private final ErrorInfo error;
     private final Headers headers;
-    private final RawResponse rawResponse;
+    private final okhttp3.Response rawResponse;
 
     private final ResponseBody body;
 
@@ -39,11 +38,11 @@ public final class HttpErrorResponse<T> extends ApiResponse<T> {
         Intrinsics.checkNotNullExpressionValue(responseHeaders, "response.headers()");
         this.headers = responseHeaders;
         // Headers and raw response must be non-null; the body may be null.
-        RawResponse raw = this.response.raw();
+        okhttp3.Response raw = this.response.raw();
         Intrinsics.checkNotNullExpressionValue(raw, "response.raw()");
         this.rawResponse = raw;
         // Held as given, without being read or copied here.
-        this.body = this.response.body();
+        this.body = this.response.errorBody();
     }
 
     /**

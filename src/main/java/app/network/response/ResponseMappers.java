@@ -3,7 +3,7 @@ package app.network.response;
 import mappers.ErrorMapper;
 import mappers.SuspendingMapper;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Static entry points forwarding to ResponseMapper so callers need not reach it directly.

@@ -15,12 +15,12 @@ import app.chat.dao.UserStatusDao;
 
 import kotlin.Unit;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Main Room database class, providing DAOs for various entities.
@@ -46,7 +46,7 @@ public abstract class AppDb extends RoomDatabase {
      */
     private static final Migration MIGRATION_3_4 = new Migration(3,4) {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             Intrinsics.checkNotNullParameter(database, "database");
             database.execSQL("ALTER TABLE message_table ADD COLUMN isEdited INTEGER NOT NULL DEFAULT 0");
         }
@@ -90,7 +90,7 @@ public abstract class AppDb extends RoomDatabase {
                 synchronized (AppDb.class) {
                     // "Vaves.db" is the on-disk file name; renaming it leaves existing data
                     // behind.
-                    setInstance(Room.databaseBuilder(context, AppDb.class, "Vaves.db").e().c().build());
+                    setInstance(Room.databaseBuilder(context, AppDb.class, "Vaves.db").fallbackToDestructiveMigration().allowMainThreadQueries().build());
                     // No effect; the block's result is unused.
                     Unit unit = Unit.INSTANCE;
                 }

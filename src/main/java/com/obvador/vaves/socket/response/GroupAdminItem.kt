@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still deserializes.
- * Keep retains the class and field names so the c_2 keys keep mapping; "_id" lands in id.
+ * Keep retains the class and field names so the SerializedName keys keep mapping; "_id" lands in id.
  */
 @Keep
 data class GroupAdminItem(
