@@ -78,8 +78,8 @@ import com.obvador.vaves.R
 import com.obvador.vaves.app.AppController
 import com.obvador.vaves.database.AppDb
 import ib.b_2
-import r1.a_2
-import s1.x_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.Navigation
 import java.util.ArrayList
 
 class ChatFragment : BaseFragment(), ChatListener {
@@ -151,8 +151,8 @@ class ChatFragment : BaseFragment(), ChatListener {
             bundle.putString("threadid", threadId)
             if (isGroup == true) {
                 bundle.putString("profilePhoto", profilePhoto)
-                x_2.b(requireView())
-                    .M(R.id.action_mainFragment_to_viewGroupProfileFragment, bundle)
+                Navigation.findNavController(requireView())
+                    .navigate(R.id.action_mainFragment_to_viewGroupProfileFragment, bundle)
             } else {
                 if (blockStatus != true) {
                     bundle.putString("profilePhoto", profilePhoto)
@@ -162,8 +162,8 @@ class ChatFragment : BaseFragment(), ChatListener {
                 // Throws if blockStatus is null; that exception is not caught here.
                 bundle.putBoolean("blockStatus", blockStatus!!)
                 bundle.putString("receiver_id", userId)
-                x_2.b(requireView())
-                    .M(R.id.action_mainFragment_to_viewuserProfileFragment, bundle)
+                Navigation.findNavController(requireView())
+                    .navigate(R.id.action_mainFragment_to_viewuserProfileFragment, bundle)
             }
         }
 
@@ -195,23 +195,23 @@ class ChatFragment : BaseFragment(), ChatListener {
             AppConfig.setChatType(if (isGroup == true) "Group" else "P2P")
             bundle.putBoolean("chatType", isGroup!!)
             bundle.putString("publicKey", "")
-            x_2.b(requireView())
-                .M(R.id.action_mainFragment_to_messagesFragment, bundle)
+            Navigation.findNavController(requireView())
+                .navigate(R.id.action_mainFragment_to_messagesFragment, bundle)
         }
 
         override fun onViewProfilePicture(userImagePath: String?, isGroup: Boolean?, threadId: String?, isOnline: Boolean?, recevier_Id: String) {
             if (isGroup == true) {
                 val bundle = Bundle()
                 bundle.putString(threadIdKey, threadId)
-                x_2.b(requireView())
-                    .M(R.id.action_mainFragment_to_viewGroupIconFragment, bundle)
+                Navigation.findNavController(requireView())
+                    .navigate(R.id.action_mainFragment_to_viewGroupIconFragment, bundle)
             } else {
                 val bundle = Bundle()
                 bundle.putString("profilePhoto", userImagePath)
                 bundle.putString(threadIdKey, threadId)
                 bundle.putString("receiverId", recevier_Id)
-                x_2.b(requireView())
-                    .M(R.id.action_mainFragment_to_viewProfilePictureFragment, bundle)
+                Navigation.findNavController(requireView())
+                    .navigate(R.id.action_mainFragment_to_viewProfilePictureFragment, bundle)
             }
         }
 
@@ -407,10 +407,10 @@ class ChatFragment : BaseFragment(), ChatListener {
                 ) {
 
                     alert.setTitle("Exit Group")
-                    alert.d(R.drawable.ic_delete_grey_24dp)
-                    alert.f("Are you sure you want to exit " + chatThreads[pos].thread
-                        .groupName + "?").b(false)
-                        .l("Exit Group") { dialog, which ->
+                    alert.setIcon(R.drawable.ic_delete_grey_24dp)
+                    alert.setMessage("Are you sure you want to exit " + chatThreads[pos].thread
+                        .groupName + "?").setCancelable(false)
+                        .setPositiveButton("Exit Group") { dialog, which ->
                             if (ConnectivityHelper.getConnectionType(requireActivity()) != 0) {
                                 registerSocketListener()
                                 leaveGroup(
@@ -423,8 +423,8 @@ class ChatFragment : BaseFragment(), ChatListener {
                                 // The row is dropped from the list before the adapter is told of
                                 // the removal and of the shifted range, so positions stay matched.
                                 chatThreads.removeAt(pos)
-                                chatAdapter!!.q(pos)
-                                chatAdapter!!.m(pos, chatThreads.size)
+                                chatAdapter!!.notifyItemRemoved(pos)
+                                chatAdapter!!.notifyItemRangeChanged(pos, chatThreads.size)
                                 // Once the last row is gone, page 1 is reloaded so the empty-state
                                 // layout can show.
                                 if (chatThreads.size == 0) {
@@ -435,20 +435,20 @@ class ChatFragment : BaseFragment(), ChatListener {
                                 showMessage(resources.getString(R.string.alert_internet))
                             }
                         }
-                        .g("Cancel") { dialog, which ->
+                        .setNegativeButton("Cancel") { dialog, which ->
                             dialog.dismiss()
                             // Cancel puts the swiped row back in place, since the swipe had
                             // already moved it aside.
-                            chatAdapter!!.k(pos)
+                            chatAdapter!!.notifyItemChanged(pos)
                         }
                 } else {
                     // A group already left only has local data to delete, so no connection check
                     // or socket event is needed.
                     alert.setTitle("Delete Group chat")
-                    alert.d(R.drawable.ic_delete_grey_24dp)
-                    alert.f("Are you sure you want to delete " + chatThreads[pos].thread
-                        .groupName + " Group chat?").b(false)
-                        .l("Yes") { dialog, which ->
+                    alert.setIcon(R.drawable.ic_delete_grey_24dp)
+                    alert.setMessage("Are you sure you want to delete " + chatThreads[pos].thread
+                        .groupName + " Group chat?").setCancelable(false)
+                        .setPositiveButton("Yes") { dialog, which ->
 
                             AppDb.getDatabase(mContext)!!.settingsDao.deleteThread(
                                 chatThreads[pos].message.threadId.toString()
@@ -458,26 +458,26 @@ class ChatFragment : BaseFragment(), ChatListener {
                             )
 
                             chatThreads.removeAt(pos)
-                            chatAdapter!!.q(pos)
-                            chatAdapter!!.m(pos, chatThreads.size)
+                            chatAdapter!!.notifyItemRemoved(pos)
+                            chatAdapter!!.notifyItemRangeChanged(pos, chatThreads.size)
                             if (chatThreads.size == 0) {
                                 pageNumber = 1
                                 loadChats()
                             }
                         }
-                        .g("No") { dialog, which ->
+                        .setNegativeButton("No") { dialog, which ->
                             dialog.dismiss()
-                            chatAdapter!!.k(pos)
+                            chatAdapter!!.notifyItemChanged(pos)
                         }
                 }
             } else {
 
                 alert.setTitle("Delete chat")
-                alert.d(R.drawable.ic_delete_grey_24dp)
+                alert.setIcon(R.drawable.ic_delete_grey_24dp)
 
                 // When the contact name matches the user's own formatted phone, the prompt calls
                 // it the Admin chat.
-                alert.f(
+                alert.setMessage(
                     if (PhoneFormatter.format(
                             PrefsStore(mContext).getString(
                                 "phone",
@@ -486,8 +486,8 @@ class ChatFragment : BaseFragment(), ChatListener {
                         ) == chatThreads[pos].contact.name
                     ) "Are you sure you want to delete Admin chat?" else "Are you sure you want to delete " + chatThreads[pos].contact
                         .name + " chat?"
-                ).b(false)
-                    .l("Yes") { dialog, which ->
+                ).setCancelable(false)
+                    .setPositiveButton("Yes") { dialog, which ->
                         try {
 
                             AppDb.getDatabase(mContext)!!.settingsDao.deleteThread(
@@ -498,8 +498,8 @@ class ChatFragment : BaseFragment(), ChatListener {
                             )
 
                             chatThreads.removeAt(pos)
-                            chatAdapter!!.q(pos)
-                            chatAdapter!!.m(pos, chatThreads.size)
+                            chatAdapter!!.notifyItemRemoved(pos)
+                            chatAdapter!!.notifyItemRangeChanged(pos, chatThreads.size)
                             if (chatThreads.size == 0) {
                                 pageNumber = 1
                                 loadChats()
@@ -507,9 +507,9 @@ class ChatFragment : BaseFragment(), ChatListener {
                         } catch (e: Exception) {
                         }
                     }
-                    .g("No") { dialog, which ->
+                    .setNegativeButton("No") { dialog, which ->
                         dialog.dismiss()
-                        chatAdapter!!.k(pos)
+                        chatAdapter!!.notifyItemChanged(pos)
                     }
 
 
@@ -537,8 +537,8 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     private fun showMessageDialog(message: String) {
         val dialog = MessageDialog(message)
-        dialog.d3(
-            O(),
+        dialog.show(
+            childFragmentManager,
             MessageDialog::class.java.simpleName
         )
     }
@@ -691,7 +691,7 @@ class ChatFragment : BaseFragment(), ChatListener {
      */
     private val clearTypingRunnable = Runnable {
         try{
-            typingData.o(false)
+            typingData.setValue(false)
             AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(false, otherUserId)
             loadChats()
             typingState = false
@@ -757,7 +757,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                         // Scroll target is (pageNumber - 1) * pageSize - (pageNumber - 1); for
                         // page 3 with pageSize 10 that is 20 - 2 = 18, a little above the first
                         // row of the new page.
-                        if (pageNumber > 2) binding.rvChat.l1(
+                        if (pageNumber > 2) binding.rvChat.scrollToPosition(
                             (pageNumber - 1) * pageSize - (pageNumber - 1)
                         )
                     }
@@ -796,7 +796,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         // Animates the last pageSize positions; with 25 threads and pageSize 10 that is positions
         // 15 to 24. Rows not yet bound return no holder and are skipped.
         for (i in chatThreads.size - pageSize until chatThreads.size) {
-            val viewHolder: RecyclerView.ViewHolder? = binding.rvChat.Z(i)
+            val viewHolder: RecyclerView.ViewHolder? = binding.rvChat.findViewHolderForAdapterPosition(i)
             if (viewHolder != null) {
                 val itemView: View? = viewHolder.itemView // Accessing the root view of the RecyclerView item
                 itemView?.startAnimation(dropDownAnim)
@@ -815,7 +815,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             arrayusers, publicKey
         )
         dialog.setListener(callListener)
-        dialog.e3(H0(), ContactOptionsDialog::class.java.simpleName)
+        dialog.showNow(parentFragmentManager, ContactOptionsDialog::class.java.simpleName)
     }
 
     override fun onChatClick(
@@ -842,8 +842,8 @@ class ChatFragment : BaseFragment(), ChatListener {
         AppConfig.setChatType(if (chatType == true) "Group" else "P2P")
         stateData_b.putBoolean("chatType", chatType!!)
         stateData_b.putString("publicKey", publicKey)
-        x_2.b(requireView())
-            .M(R.id.action_mainFragment_to_messagesFragment, stateData_b)
+        Navigation.findNavController(requireView())
+            .navigate(R.id.action_mainFragment_to_messagesFragment, stateData_b)
     }
 
 
@@ -860,12 +860,12 @@ class ChatFragment : BaseFragment(), ChatListener {
                 clearTypingCallbacks()
                 AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(false, threadId)
                 loadChats()
-                typingData.o(false)
+                typingData.setValue(false)
             }
             typingState = false
         } else {
             if (!typingState!!) {
-                typingData.o(true)
+                typingData.setValue(true)
                 AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(true,threadId)
                 loadChats()
                 typingState = true
@@ -883,19 +883,19 @@ class ChatFragment : BaseFragment(), ChatListener {
      * Unregisters the receiver registered in onResume so the two calls stay paired.
      */
     override fun onPause() {
-        val loydManager = a_2.b(requireActivity())
-        loydManager.e(receiver!!)
+        val loydManager = LocalBroadcastManager.getInstance(requireActivity())
+        loydManager.unregisterReceiver(receiver!!)
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         try {
-            a_2.b(requireActivity()).c(
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
                 receiver!!,
                 IntentFilter("registrationComplete")
             )
-            a_2.b(requireActivity()).c(
+            LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
                 receiver!!,
                 IntentFilter("pushNotification")
             )
@@ -1027,7 +1027,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                 // The registration broadcast subscribes to the "global" topic; a push broadcast
                 // reloads the list from page 1.
                 if (intent.action == "registrationComplete") {
-                    FirebaseMessaging.getInstance().y("global")
+                    FirebaseMessaging.getInstance().subscribeToTopic("global")
                 } else if (intent.action == "pushNotification") {
                     pageNumber = 1
                     loadChats()

@@ -211,19 +211,19 @@ class CallNotifier(private val context: Context) {
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(context, "10002")
-            .B(R.drawable.ic_logo)
-            .n(title)
-            .m(message)
-            .z(1)
-            .y(true)
-            .h("call")
-            .l(pendingIntent1)
+            .setSmallIcon(R.drawable.ic_logo)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setPriority(1)
+            .setOngoing(true)
+            .setCategory("call")
+            .setContentIntent(pendingIntent1)
             .setVibrate(vibrationPattern)
-            .g(1)
-            .k(true)
-            .H(1)
+            .setBadgeIconType(1)
+            .setColorized(true)
+            .setVisibility(1)
             .setLargeIcon(bitmap)
-            .o(4)
+            .setDefaults(4)
             .addAction(
                 R.drawable.bg_reject,
                 buildColoredText(R.string.reject, R.color.red),
@@ -234,7 +234,7 @@ class CallNotifier(private val context: Context) {
                 buildColoredText(R.string.accept, R.color.green_color),
                 acceptCallPendingIntent
             )
-            .F(60000)
+            .setTimeoutAfter(60000)
             .setFullScreenIntent(pendingIntent1, true)
         val notification = builder.build()
         // FLAG_INSISTENT repeats sound and vibration until the notification is cancelled or

@@ -75,33 +75,33 @@ class MessageNotifier(private val mContext: Context) {
         // Each message posts under its own notifyId and is grouped with the summary through the
         // shared group key.
         val notification = NotificationCompat.Builder(mContext, "10001")
-            .B(R.mipmap.ic_launcher)
-            .n(title)
-            .m(message)
-            .z(1)
-            .h("msg")
-            .s("app.example.messenger")
-            .f(true)
-            .l(contentIntent)
+            .setSmallIcon(R.mipmap.ic_launcher)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setPriority(1)
+            .setCategory("msg")
+            .setGroup("app.example.messenger")
+            .setAutoCancel(true)
+            .setContentIntent(contentIntent)
             .build()
 
         // The summary always uses id 0, so each new message replaces the previous summary instead
         // of stacking.
         val summaryNotification = NotificationCompat.Builder(mContext, "10001")
-            .n(title)
-            .E(title)
-            .m(message)
-            .B(R.mipmap.ic_launcher)
+            .setContentTitle(title)
+            .setTicker(title)
+            .setContentText(message)
+            .setSmallIcon(R.mipmap.ic_launcher)
             .setStyle(
-                NotificationCompat.f_2()
-                    .h(message)
-                    .i("")
-                    .j(msgcount + " new messages")
+                NotificationCompat.BigTextStyle()
+                    .bigText(message)
+                    .setBigContentTitle("")
+                    .setSummaryText(msgcount + " new messages")
             )
-            .s("app.example.messenger")
-            .t(true)
-            .f(true)
-            .l(contentIntent)
+            .setGroup("app.example.messenger")
+            .setGroupSummary(true)
+            .setAutoCancel(true)
+            .setContentIntent(contentIntent)
             .build()
         val notificationCompat = NotificationManagerCompat.from(mContext)
 
@@ -155,7 +155,7 @@ class MessageNotifier(private val mContext: Context) {
         notificationChannel.enableVibration(true)
         notificationChannel.vibrationPattern =
             longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-        builder!!.i("10001")
+        builder!!.setChannelId("10001")
         notificationManager!!.createNotificationChannel(notificationChannel)
         showMessageNotification(
             builder!!,

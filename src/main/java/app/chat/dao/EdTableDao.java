@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import dbutil.QueryUtil;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import app.records.ProfileRecord;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,35 +26,35 @@ public final class EdTableDao implements KeyValueDao {
    * Writes whole ed_table rows; INSERT OR REPLACE means a row with an existing id or unique key is
    * overwritten rather than rejected.
    */
-  private final InsertionAdapter<ProfileRecord> insertionAdapter;
+  private final EntityInsertionAdapter<ProfileRecord> insertionAdapter;
 
   /**
-   * Each SharedStatement compiles its UPDATE once and hands out the same statement through acquire
+   * Each SharedSQLiteStatement compiles its UPDATE once and hands out the same statement through acquire
    * and release, so every acquire must be matched by a release.
    */
-  private final SharedStatement updateReceiverCurrentKey;
+  private final SharedSQLiteStatement updateReceiverCurrentKey;
 
-  private final SharedStatement updateReceiverCurrentKeyAgain;
+  private final SharedSQLiteStatement updateReceiverCurrentKeyAgain;
 
-  private final SharedStatement updateReceiverNextPublicKey;
+  private final SharedSQLiteStatement updateReceiverNextPublicKey;
 
-  private final SharedStatement updateESsk;
+  private final SharedSQLiteStatement updateESsk;
 
-  private final SharedStatement updateDSsk;
+  private final SharedSQLiteStatement updateDSsk;
 
-  private final SharedStatement updateEKey;
+  private final SharedSQLiteStatement updateEKey;
 
-  private final SharedStatement updateENextPrivateKey;
+  private final SharedSQLiteStatement updateENextPrivateKey;
 
-  private final SharedStatement updateENextPublicKey;
+  private final SharedSQLiteStatement updateENextPublicKey;
 
-  private final SharedStatement updateDCurrentPublicKey;
+  private final SharedSQLiteStatement updateDCurrentPublicKey;
 
-  private final SharedStatement updateDCurrentPrivateKey;
+  private final SharedSQLiteStatement updateDCurrentPrivateKey;
 
-  private final SharedStatement updateECurrentPublicKey;
+  private final SharedSQLiteStatement updateECurrentPublicKey;
 
-  private final SharedStatement updateECurrentPrivateKey;
+  private final SharedSQLiteStatement updateECurrentPrivateKey;
 
   /**
    * Builds every prepared statement up front against the given database; none touches the database
@@ -62,7 +62,7 @@ public final class EdTableDao implements KeyValueDao {
    */
   public EdTableDao(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new InsertionAdapter<ProfileRecord>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ProfileRecord>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh row id; any nonzero
@@ -71,7 +71,7 @@ public final class EdTableDao implements KeyValueDao {
       }
 
       @Override
-      public void bind(SqlStatement statement, ProfileRecord entity) {
+      public void bind(SupportSQLiteStatement statement, ProfileRecord entity) {
         // The thirteen placeholders are bound in column order, from 1 to 13; adding or reordering
         // a column means renumbering every bind below it.
         statement.bindLong(1, entity.getLevel());
@@ -138,84 +138,84 @@ public final class EdTableDao implements KeyValueDao {
         }
       }
     };
-    this.updateReceiverCurrentKey = new SharedStatement(__db) {
+    this.updateReceiverCurrentKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET receiver_current_public_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateReceiverCurrentKeyAgain = new SharedStatement(__db) {
+    this.updateReceiverCurrentKeyAgain = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET receiver_current_public_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateReceiverNextPublicKey = new SharedStatement(__db) {
+    this.updateReceiverNextPublicKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET receiver_next_public_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateESsk = new SharedStatement(__db) {
+    this.updateESsk = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET e_SSK=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateDSsk = new SharedStatement(__db) {
+    this.updateDSsk = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET d_SSK=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateEKey = new SharedStatement(__db) {
+    this.updateEKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET e_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateENextPrivateKey = new SharedStatement(__db) {
+    this.updateENextPrivateKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET e_next_private_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateENextPublicKey = new SharedStatement(__db) {
+    this.updateENextPublicKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET e_next_public_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateDCurrentPublicKey = new SharedStatement(__db) {
+    this.updateDCurrentPublicKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET d_current_public_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateDCurrentPrivateKey = new SharedStatement(__db) {
+    this.updateDCurrentPrivateKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET d_current_private_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateECurrentPublicKey = new SharedStatement(__db) {
+    this.updateECurrentPublicKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET e_current_public_key=? WHERE userId=?";
         return _query;
       }
     };
-    this.updateECurrentPrivateKey = new SharedStatement(__db) {
+    this.updateECurrentPrivateKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE ed_table SET e_current_private_key=? WHERE userId=?";
@@ -237,7 +237,7 @@ public final class EdTableDao implements KeyValueDao {
   public String getSetting(final String userId) {
     final String _sql = "SELECT receiver_current_public_key FROM ed_table WHERE userId=?";
     // One placeholder, so the statement is created with an argument count of 1.
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null userId binds NULL, and "userId = NULL" never matches in SQL, so the result is then
     // always null.
@@ -249,7 +249,7 @@ public final class EdTableDao implements KeyValueDao {
     database.assertNotSuspendingTransaction();
     // Passing false and null runs the query without a cancellation signal and without copying the
     // cursor.
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       // Only the first row is read; if several rows share a userId, the rest are ignored.
@@ -276,7 +276,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public void setSetting(final String userId, final String userId_1) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = updateENextPublicKey.acquire();
+    final SupportSQLiteStatement _stmt = updateENextPublicKey.acquire();
     // Parameter 1 is the new value and parameter 2 the userId, following the placeholder order in
     // the UPDATE.
     int _argIndex = 1;
@@ -310,7 +310,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public void setSettingIfAbsent(final String userId, final String userId_1) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = updateENextPrivateKey.acquire();
+    final SupportSQLiteStatement _stmt = updateENextPrivateKey.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
@@ -339,7 +339,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public String getPreference(final String userId) {
     final String _sql = "SELECT e_SSK FROM ed_table WHERE userId=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -347,7 +347,7 @@ public final class EdTableDao implements KeyValueDao {
       _statement.bindString(_argIndex, userId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -372,7 +372,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public String getCachedValue(final String userId) {
     final String _sql = "SELECT e_current_public_key FROM ed_table WHERE userId=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -380,7 +380,7 @@ public final class EdTableDao implements KeyValueDao {
       _statement.bindString(_argIndex, userId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -421,7 +421,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public void setPreference(final String userId, final String userId_1) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = updateESsk.acquire();
+    final SupportSQLiteStatement _stmt = updateESsk.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
@@ -450,7 +450,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public String getPreferenceValue(final String userId) {
     final String _sql = "SELECT e_next_private_key FROM ed_table WHERE userId=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -458,7 +458,7 @@ public final class EdTableDao implements KeyValueDao {
       _statement.bindString(_argIndex, userId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -483,7 +483,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public void updateSetting(final String userId, final String userId_1) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = updateEKey.acquire();
+    final SupportSQLiteStatement _stmt = updateEKey.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
@@ -512,7 +512,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public String getConfig(final String userId) {
     final String _sql = "SELECT e_current_private_key FROM ed_table WHERE userId=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -520,7 +520,7 @@ public final class EdTableDao implements KeyValueDao {
       _statement.bindString(_argIndex, userId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -545,7 +545,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public void storeConfig(final String userId, final String userId_1) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = updateReceiverCurrentKey.acquire();
+    final SupportSQLiteStatement _stmt = updateReceiverCurrentKey.acquire();
     int _argIndex = 1;
     if (userId == null) {
       _stmt.bindNull(_argIndex);
@@ -574,7 +574,7 @@ public final class EdTableDao implements KeyValueDao {
   @Override
   public String getDefaultSetting(final String userId) {
     final String _sql = "SELECT e_next_public_key FROM ed_table WHERE userId=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
       _statement.bindNull(_argIndex);
@@ -582,7 +582,7 @@ public final class EdTableDao implements KeyValueDao {
       _statement.bindString(_argIndex, userId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {

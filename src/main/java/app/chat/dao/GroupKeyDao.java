@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import dbutil.QueryUtil;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import app.records.AddressRecord;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -20,16 +20,16 @@ import java.util.List;
 public final class GroupKeyDao implements GroupKeyStore {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<AddressRecord> insertionAdapter;
+  private final EntityInsertionAdapter<AddressRecord> insertionAdapter;
 
   /**
    * Compiled once and reused through acquire and release; each acquire needs a matching release.
    */
-  private final SharedStatement updateGroupSsk;
+  private final SharedSQLiteStatement updateGroupSsk;
 
   public GroupKeyDao(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new InsertionAdapter<AddressRecord>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<AddressRecord>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) maps an id of 0 to NULL so SQLite assigns a new row id; INSERT OR REPLACE
@@ -38,7 +38,7 @@ public final class GroupKeyDao implements GroupKeyStore {
       }
 
       @Override
-      public void bind(SqlStatement statement, AddressRecord entity) {
+      public void bind(SupportSQLiteStatement statement, AddressRecord entity) {
         // The six placeholders are bound in column order, from 1 to 6.
         statement.bindLong(1, entity.getNumber());
         if (entity.getStreet() == null) {
@@ -68,7 +68,7 @@ public final class GroupKeyDao implements GroupKeyStore {
         }
       }
     };
-    this.updateGroupSsk = new SharedStatement(__db) {
+    this.updateGroupSsk = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE group_ed_table SET gr_SSK=? WHERE gr_thread_Id=?";
@@ -89,7 +89,7 @@ public final class GroupKeyDao implements GroupKeyStore {
   @Override
   public String getThreadId(final String groupId) {
     final String _sql = "SELECT gr_thread_Id FROM group_ed_table WHERE  gr_thread_Id=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -97,7 +97,7 @@ public final class GroupKeyDao implements GroupKeyStore {
       _statement.bindString(_argIndex, groupId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -123,7 +123,7 @@ public final class GroupKeyDao implements GroupKeyStore {
   @Override
   public String getGroupCurrentPrivateKey(final String groupId) {
     final String _sql = "SELECT  gr_current_private_key FROM group_ed_table WHERE gr_thread_Id=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -131,7 +131,7 @@ public final class GroupKeyDao implements GroupKeyStore {
       _statement.bindString(_argIndex, groupId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -156,7 +156,7 @@ public final class GroupKeyDao implements GroupKeyStore {
   @Override
   public String getGroupSsk(final String groupId) {
     final String _sql = "SELECT gr_SSK FROM group_ed_table WHERE  gr_thread_Id=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -164,7 +164,7 @@ public final class GroupKeyDao implements GroupKeyStore {
       _statement.bindString(_argIndex, groupId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -205,7 +205,7 @@ public final class GroupKeyDao implements GroupKeyStore {
   @Override
   public void setGroupSsk(final String groupId, final String groupId_1) {
     database.assertNotSuspendingTransaction();
-    final SqlStatement _stmt = updateGroupSsk.acquire();
+    final SupportSQLiteStatement _stmt = updateGroupSsk.acquire();
     int _argIndex = 1;
     if (groupId == null) {
       _stmt.bindNull(_argIndex);
@@ -236,7 +236,7 @@ public final class GroupKeyDao implements GroupKeyStore {
   @Override
   public String getGroupReceiverPublicKey(final String groupId) {
     final String _sql = "SELECT  gr_receiver_public_key FROM group_ed_table WHERE gr_thread_Id=?";
-    final QueryStatement _statement = QueryStatement.create(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -244,7 +244,7 @@ public final class GroupKeyDao implements GroupKeyStore {
       _statement.bindString(_argIndex, groupId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {

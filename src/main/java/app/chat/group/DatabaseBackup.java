@@ -14,7 +14,7 @@ import backup.DatabaseImporter;
 import java.io.File;
 import java.io.IOException;
 
-import runtime.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class DatabaseBackup {
                 }
             }
 
-            BooleanHolder resultHolder = new BooleanHolder();
+            BooleanRef resultHolder = new BooleanRef();
             new DatabaseExporter.Builder()
                     .database(AppDb.Companion.getDatabase(context))
                     .directory(backupDir.getPath())
@@ -58,14 +58,14 @@ public final class DatabaseBackup {
                         @Override
                         public void onFinished(boolean success, String message) {
                             Intrinsics.checkNotNullParameter(message, "message");
-                            resultHolder.value = success;
+                            resultHolder.element = success;
                         }
                     })
                     .export();
 
             // Holds only what the callback wrote before export() returned. A callback that runs
             // later is not reflected.
-            return resultHolder.value;
+            return resultHolder.element;
         } catch (IOException ex) {
             ex.printStackTrace();
             return false;
@@ -88,7 +88,7 @@ public final class DatabaseBackup {
             File backupFile = new File(backupDir,
                     Intrinsics.stringPlus(new PrefsStore(context).getString("user_id", ""), ".json"));
 
-            BooleanHolder resultHolder = new BooleanHolder();
+            BooleanRef resultHolder = new BooleanRef();
             new DatabaseImporter.Builder()
                     .database(AppDb.Companion.getDatabase(context))
                     .filePath(backupFile.getPath())
@@ -96,7 +96,7 @@ public final class DatabaseBackup {
                         @Override
                         public void onFinished(boolean success, String message) {
                             Intrinsics.checkNotNullParameter(message, "message");
-                            resultHolder.value = success;
+                            resultHolder.element = success;
                             ObjectSink.consume(Intrinsics.stringPlus(
                                     "DatabaseRestore Database restoration status: ", message));
                         }
@@ -104,7 +104,7 @@ public final class DatabaseBackup {
                     .restore();
 
             // As in backup, only a result the callback wrote before restore() returned is seen.
-            return resultHolder.value;
+            return resultHolder.element;
         } catch (IOException ex) {
             ex.printStackTrace();
             ObjectSink.consume(Intrinsics.stringPlus("Database error up", ex.getMessage()));

@@ -150,7 +150,7 @@ public final class GroupEventHandler {
             // The message text is the sender's stored name, then " added ", then the added
             // participants' resolved names. If no name is stored for the sender, whatever
             // getTypingName returns is concatenated as it is.
-            orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + tf.n_2.R(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", 0, null, null, 56, null));
+            orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", -1, "...", null));
             orderRecord.setCreatedAt(response.getCreatedAt().toString());
             orderRecord.setMediaUrl("");
             orderRecord.setGroupId(response.getGroupId());
@@ -290,7 +290,7 @@ public final class GroupEventHandler {
                 orderRecord.setMessageId(messageId);
                 AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase7);
-                orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + tf.n_2.R(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", 0, null, null, 56, null));
+                orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", -1, "...", null));
                 orderRecord.setCreatedAt(response.getCreatedAt().toString());
                 orderRecord.setMediaUrl("");
                 orderRecord.setGroupId(response.getGroupId());
@@ -437,7 +437,7 @@ public final class GroupEventHandler {
             orderRecord.setMessageId(messageId);
             AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase7);
-            orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + tf.n_2.R(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", 0, null, null, 56, null));
+            orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", -1, "...", null));
             orderRecord.setCreatedAt(response.getCreatedAt().toString());
             orderRecord.setMediaUrl("");
             orderRecord.setGroupId(response.getGroupId());

@@ -375,10 +375,10 @@ public final class GroupEventHandler {
                     // through PhoneFormatter.format. It is requested with the configured
                     // User-Agent header.
                     GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppConfig.INSTANCE.getImageBaseUrl(), PhoneFormatter.companion.format(response.getGroupIcon())),
-                            new LazyHeaders.Builder().b("User-Agent", ConstentKeys.companion.getUserAgent()).build());
+                            new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
-                            .u(glideUrl).l(R.drawable.ic_group_white_24dp)).j()).diskCacheStrategy(DiskCacheStrategy.a))
-                            .h0(R.drawable.ic_group_white_24dp)).into(proPicIv);
+                            .load(glideUrl).placeholder(R.drawable.ic_group_white_24dp)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                            .error(R.drawable.ic_group_white_24dp)).into(proPicIv);
                 } else {
                     AppDb db2 = dbCompanion.getInstance(mContext);
                     Intrinsics.checkNotNull(db2);

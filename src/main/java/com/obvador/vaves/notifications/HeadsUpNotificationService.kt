@@ -119,7 +119,7 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createNotificationChannel()
             }
-            NotificationCompat.f_2().h(message)
+            NotificationCompat.BigTextStyle().bigText(message)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val incomingIntent = Intent(
@@ -191,29 +191,29 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
                         .Builder(
                             applicationContext, channelId
                         )
-                        .B(R.drawable.ic_logo)
-                        .n(
+                        .setSmallIcon(R.drawable.ic_logo)
+                        .setContentTitle(
                             title
-                        ).m(
+                        ).setContentText(
                             message
                         )
-                        .z(1)
-                        .y(true)
-                        .h(NotificationCompat.CATEGORY_CALL)
-                        .l(contentIntent)
+                        .setPriority(1)
+                        .setOngoing(true)
+                        .setCategory(NotificationCompat.CATEGORY_CALL)
+                        .setContentIntent(contentIntent)
                         .setFullScreenIntent(contentIntent, true)
                         .setSound(ringtoneUri)
                         .setVibrate(vibrationPattern)
-                        .g(1)
-                        .k(true)
+                        .setBadgeIconType(1)
+                        .setColorized(true)
                         .addAction(
                             R.drawable.bg_accept, buildColoredText(R.string.accept, R.color.green_color),
                             pendingAccept
-                        ).o(4)
+                        ).setDefaults(4)
                         .addAction(
                             R.drawable.bg_reject, buildColoredText(R.string.reject, R.color.red),
                             pendingReject1
-                        ).b()
+                        ).build()
 
                     // FLAG_INSISTENT repeats the sound until the notification is cancelled or the
                     // service stops. The result is OR-ed into the existing flags so the builder's

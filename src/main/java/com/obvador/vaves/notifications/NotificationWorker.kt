@@ -37,7 +37,7 @@ class NotificationWorker(private var appContext: Context, workerParams: WorkerPa
          * starting a second reconnect while one is already under way.
          */
         private fun scheduleCheck(worker: NotificationWorker) {
-            GlobalScope.launch(Dispatchers.b()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 try {
                     if (!SocketHandler.getInstance().isReconnectAttempted) {
                         // The 2000 ms delay gives the socket time to connect before checkReconnect
