@@ -22,7 +22,7 @@ import callaudio.CallAudioHandler;
 
 import kotlin.Unit;
 
-import tf.n_2;
+import kotlin.collections.CollectionsKt;
 
 public final class AudioDeviceDialogKt {
     /**
@@ -39,7 +39,7 @@ public final class AudioDeviceDialogKt {
         List audioDevices = audioHandler.getAudioDevices();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.select_dialog_item);
         // The list is sized to the device count, with 10 used when the count is unknown.
-        ArrayList deviceNames = new ArrayList(n_2.u(audioDevices, 10));
+        ArrayList deviceNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(audioDevices, 10));
         for (Object item : audioDevices) {
             deviceNames.add(((AudioDevice) item).getName());
         }
@@ -85,7 +85,7 @@ public final class AudioDeviceDialogKt {
         } else {
             // Two or fewer devices: select one directly without showing the dialog
             try {
-                ArrayList results = new ArrayList(n_2.u(audioDevicess, 10));
+                ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(audioDevicess, 10));
                 // Every device is visited, so the last one in the list decides the final selection
                 // and tint. If the speakerphone is present, index 1 is selected; otherwise index 0
                 // is.

@@ -13,7 +13,7 @@ import com.obvador.vaves.R;
 
 import de.blinkt.openvpn.core.h_2;
 
-import downloader.FileDownloader;
+import app.download2.FileDownloader;
 
 import levels.LoggingLevel;
 
@@ -85,11 +85,11 @@ public final class AppController extends Application implements LifecycleObserve
         // Observes the whole process lifecycle, so ON_START and ON_STOP fire once per
         // foreground/background switch, not per activity.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        FileDownloader.Companion companion2 = FileDownloader.companion;
+        FileDownloader.DownloaderFactory companion2 = FileDownloader.DEFAULT;
         Context context = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         // The trailing 2 and null select the default for the second argument of create.
-        setDownloader(FileDownloader.Companion.create$default(companion2, context, null, 2, null));
+        setDownloader(FileDownloader.DownloaderFactory.createDefault(companion2, context, null, 2, null));
         Logging.Companion.setLevel(LoggingLevel.VERBOSE);
         instance = this;
 

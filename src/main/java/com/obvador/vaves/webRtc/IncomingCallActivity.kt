@@ -18,6 +18,9 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.Toast
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.obvador.vaves.R
 import com.obvador.vaves.app.AppController
@@ -33,7 +36,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import base.BaseCallActivity
 import callback.*
 import chat.ChatListener
-import download.FileDownloader
+import app.download2.FileDownloader
 import formatter.PhoneFormatter
 import app.chat.group.GroupEventHandler
 import app.ui.AppConfig
@@ -155,18 +158,18 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
                 if (AppUtils.getImagePath() == AppUtils.getImagePath() + PhoneFormatter.formatNumber(profileImage)) {
                     profileImageView!!.setImageResource(R.drawable.ic_userprofile)
                 } else {
-                    val imageUrl = g3.g_2("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
-                        g3.j_2.a_2()
-                            .b("User-Agent", ConstentKeys.userAgent)
-                            .c()
+                    val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
+                        LazyHeaders.Builder()
+                            .addHeader("User-Agent", ConstentKeys.userAgent)
+                            .build()
                     )
 
                     Glide.with(this)
                         .load(imageUrl)
-                        .l(R.drawable.ic_profile)
-                        .j()
-                        .i(c3.j_2.a)
-                        .h0(R.drawable.ic_profile)
+                        .placeholder(R.drawable.ic_profile)
+                        .dontAnimate()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.ic_profile)
                         .into(profileImageView!!)
                 }
             }else{
@@ -177,17 +180,17 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
             if (AppUtils.getImagePath() == AppUtils.getImagePath() + PhoneFormatter.formatNumber(profileImage)) {
                 profileImageView!!.setImageResource(R.drawable.ic_group_white_24dp)
             } else {
-                val imageUrl = g3.g_2("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
-                    g3.j_2.a_2()
-                        .b("User-Agent", ConstentKeys.userAgent)
-                        .c()
+                val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
+                    LazyHeaders.Builder()
+                        .addHeader("User-Agent", ConstentKeys.userAgent)
+                        .build()
                 )
                 Glide.with(this)
                     .load(imageUrl)
-                    .l(R.drawable.ic_group_white_24dp)
-                    .j()
-                    .i(c3.j_2.a)
-                    .h0(R.drawable.ic_group_white_24dp)
+                    .placeholder(R.drawable.ic_group_white_24dp)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.ic_group_white_24dp)
                     .into(profileImageView!!)
             }
         }

@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import app.response.ResponseLogin;
 
-import sf.o_2;
+import kotlin.Pair;
 
 import app.ui.AppUtils;
 import app.ui.ConnectivityHelper;
@@ -309,7 +309,7 @@ public final class LoginFragment extends BaseFragment {
 
     private static final void handleCountryEvent(Event event) {
         // The event is marked handled and its content is discarded.
-        o_2 content = (o_2) event.getContentIfNotHandled();
+        Pair content = (Pair) event.getContentIfNotHandled();
     }
 
     private static final void handleErrorEvent(LoginFragment this$0, Event event) {
@@ -418,7 +418,7 @@ public final class LoginFragment extends BaseFragment {
 
     private final void showAlert(String msg) {
         MessageDialog messageDialog = new MessageDialog(msg);
-        messageDialog.show(O(), MessageDialog.class.getSimpleName());
+        messageDialog.show(getChildFragmentManager(), MessageDialog.class.getSimpleName());
     }
 
     private final boolean validatePhoneNumber() {

@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.network.body.MediaTypes;
-import app.network.body.MultipartForm;
-import app.network.body.RequestBodyFactory;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -28,14 +28,14 @@ import com.obvador.vaves.network.response.DataFile;
 import com.obvador.vaves.utils.ConstentKeys;
 import com.obvador.vaves.view.pin.CreatePINActivity;
 
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.databinding.FragmentProfileBinding;
 
 import app.format.PhoneFormatter;
 
-import app.image.ImageUrl;
-import app.image.RequestHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import app.picker.PhotoPicker;
 
@@ -82,7 +82,7 @@ public final class ProfileInfoFragment extends BaseFragment {
         
     private boolean isPremium;
    
-    private MultipartForm.Part imagePart;
+    private MultipartBody.Part imagePart;
     private String about ="";
     private final long resendDelaySeconds = 60L;
     private final long refreshDelaySeconds = 60L;
@@ -95,7 +95,7 @@ public final class ProfileInfoFragment extends BaseFragment {
     
     
     @SuppressLint("NewApi")
-    private void uploadProfileImage(MultipartForm.Part part) {
+    private void uploadProfileImage(MultipartBody.Part part) {
         showProgressDialog();
 
         // The dialog is dismissed right after being shown, so no progress dialog stays up while
@@ -165,11 +165,11 @@ public final class ProfileInfoFragment extends BaseFragment {
                 imageFile = new File(path);
 
                 // The form field name "file" is what the upload endpoint receives the image under.
-                MultipartForm.Part part = MultipartForm.Part.Companion.createFormData("file",
+                MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("file",
                         imageFile.getName(),
-                        RequestBodyFactory.Companion.create(
+                        RequestBody.Companion.create(
                                 imageFile,
-                                MediaTypes.Companion.parse("image/*")));
+                                MediaType.Companion.parse("image/*")));
 
                 imagePart = part;
 
@@ -195,7 +195,7 @@ public final class ProfileInfoFragment extends BaseFragment {
         // The token arrives asynchronously, so this method usually returns the value cached from
         // an earlier completion, or "" on the first call; callers must not rely on the returned
         // string being fresh.
-        FirebaseMessaging.f().i()
+        FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
                         Log.w("TAG", "Fetching FCM registration token failed", task.getException());
@@ -304,7 +304,7 @@ public final class ProfileInfoFragment extends BaseFragment {
        
         binding.addProfilePictureIcon.setOnClickListener(view -> {
             final PhotoOptionsSheet sheet = new PhotoOptionsSheet(isPremium, "User");
-   sheet.e3(O(), PhotoOptionsSheet.class.getSimpleName());
+   sheet.showNow(getChildFragmentManager(), PhotoOptionsSheet.class.getSimpleName());
         sheet.setListener(new PhotoOptionsSheet.PhotoOptionsListener() {
                 @Override
                 public void onPrimaryAction() {
@@ -327,10 +327,10 @@ public final class ProfileInfoFragment extends BaseFragment {
     }
 
     private   void showErrorDialog(String message) {
-        final androidx.fragment.app.FragmentManager fragmentManager = O();
+        final androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
         final String tag = MessageDialog.class.getSimpleName();
 
-         new MessageDialog(message).d3(fragmentManager, tag);
+         new MessageDialog(message).show(fragmentManager, tag);
     }
  
 
@@ -410,7 +410,7 @@ public final class ProfileInfoFragment extends BaseFragment {
                 .observe(requireActivity(), response -> {
                     try {
                         if (Boolean.TRUE.equals(response.getStatus())) {
-                            // The progress bar shown by G1 is only hidden on success; on failure
+                            // The progress bar shown by onPause is only hidden on success; on failure
                             // it stays visible.
                             getBinding().progressBar.setVisibility(View.GONE);
 
@@ -425,9 +425,9 @@ public final class ProfileInfoFragment extends BaseFragment {
                             new PrefsStore(getAppContext()).putString2("status", response.getData()==null?null:response.getData().getStatus());
                             new PrefsStore(getAppContext()).putString2("isDeleted", String.valueOf(response.getData()==null?null:response.getData().isDeleted()));
 
-                            ImageUrl fileUrl = new ImageUrl(
+                            GlideUrl fileUrl = new GlideUrl(
                                     AppUtils.INSTANCE.getImagePath()+ PhoneFormatter.Companion.format(new PrefsStore(requireContext()).getString("profile_pic", "")),
-                                    new RequestHeaders.Builder()
+                                    new LazyHeaders.Builder()
                                             .addHeader("User-Agent", ConstentKeys.Companion.getUserAgent())
                                             .build()
                             );
@@ -436,10 +436,10 @@ public final class ProfileInfoFragment extends BaseFragment {
                             // and all cache strategies are used.
                             Glide.with(requireActivity())
                                     .load(fileUrl)
-                                    .l(R.drawable.ic_profile)
-                                    .j()
-                                    .i(CacheStrategy.ALL)
-                                    .h0(R.drawable.ic_profile)
+                                    .placeholder(R.drawable.ic_profile)
+                                    .dontAnimate()
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .error(R.drawable.ic_profile)
                                     .into(getBinding().profilePicture);
 
                             showToast(response.getMessage());
@@ -460,11 +460,11 @@ public final class ProfileInfoFragment extends BaseFragment {
 
 
     @Override
-    public void G1() {
+    public void onPause() {
         // The progress bar is made visible before delegating so it shows whenever the base class
         // runs this hook.
         getBinding().progressBar.setVisibility(View.VISIBLE);
-        super.G1();
+        super.onPause();
     }
 
     @Override
@@ -545,8 +545,8 @@ public final class ProfileInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The view map is cleared after the base cleanup so no views outlive the fragment's view.
         clearViews();
     }

@@ -154,9 +154,9 @@ extends BaseActivity {
     }
 
     private static final void onLoadingEvent(ConfirmPINActivity confirmPINActivity, Event event) {
-        sf.o_2 content = (sf.o_2) event.getContentIfNotHandled();
+        kotlin.Pair content = (kotlin.Pair) event.getContentIfNotHandled();
         if (content != null) {
-            Log.d(confirmPINActivity.logTag, "setupObserver: " + content.c());
+            Log.d(confirmPINActivity.logTag, "setupObserver: " + content.getFirst());
         }
     }
 

@@ -67,7 +67,7 @@ class EnterPINActivity : BaseActivity() {
                     }, 2000)
                     return
                 } else if (text.length >= 4 || binding.passCode.digitLength != 6) {
-                    binding.passCode.t()
+                    binding.passCode.reset()
                     showToast("PIN Doesn't Match")
                     isProcessing = false
                     return
@@ -143,7 +143,7 @@ class EnterPINActivity : BaseActivity() {
                 navigateToHomeAfterSecurityPin()
             }, 2000)
         } else {
-            binding.passCode.t()
+            binding.passCode.reset()
             showToast("Security PIN Doesn't Match")
             isProcessing = false
         }

@@ -173,9 +173,9 @@ extends BaseActivity {
     }
 
     private static final void onLoadingEvent(ForgotPinActivity forgotPinActivity, Event event) {
-        sf.o_2 content = (sf.o_2) event.getContentIfNotHandled();
+        kotlin.Pair content = (kotlin.Pair) event.getContentIfNotHandled();
         if (content != null) {
-            Log.d(forgotPinActivity.logTag, "setupObserver: " + content.c());
+            Log.d(forgotPinActivity.logTag, "setupObserver: " + content.getFirst());
         }
     }
 

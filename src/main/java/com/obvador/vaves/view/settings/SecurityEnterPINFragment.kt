@@ -50,7 +50,7 @@ class SecurityEnterPINFragment : BaseFragment() {
                 dialog.setCancelable(false)
                 dialog.show()
             } else {
-                binding.passCodeView.t()
+                binding.passCodeView.reset()
                 isProcessing = false
                 AppUtils.showAlert(requireActivity(), "Alert", "App's PIN & Security PIN can't be same.")
             }

@@ -29,20 +29,20 @@ import app.ui.PrefsStore
 import app.viewmodel.AuthVM
 import app.viewmodel2.UserViewModelFactory
 import base.BaseFragment
-import c3.CacheOptions
-import ch.MediaTypes
-import ch.MultipartBody
-import ch.RequestBodyFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import com.bumptech.glide.Glide
 import com.obvador.vaves.R
 import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.utils.ConstentKeys
-import g3.GlideUrl
-import g3.Headers
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import gc.ApiService
 import java.io.File
-import pg.RequestException
-import s1.Navigation
+import kotlinx.coroutines.TimeoutCancellationException
+import androidx.navigation.Navigation
 import zb.PhoneFormatter
 
 class SettingsOptionFragment : BaseFragment() {
@@ -132,16 +132,16 @@ class SettingsOptionFragment : BaseFragment() {
             val imageUrl = imagePath + imageName
             val glideUrl = GlideUrl(
                 imageUrl,
-                Headers.Builder()
-                    .b("User-Agent", ConstentKeys.getUserAgent())
+                LazyHeaders.Builder()
+                    .addHeader("User-Agent", ConstentKeys.getUserAgent())
                     .build()
             )
             Glide.with(requireActivity())
                 .load(glideUrl)
-                .l(R.drawable.ic_profile)
-                .j()
-                .diskCacheStrategy(CacheOptions.a)
-                .h0(R.drawable.ic_profile)
+                .placeholder(R.drawable.ic_profile)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.ic_profile)
                 .into(binding.profilePicture)
         } catch (e: Exception) {
         }
@@ -163,10 +163,10 @@ class SettingsOptionFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // The loading event is marked handled without any UI change.
-        viewModel.getLoadingState().i(requireActivity()) { status ->
+        viewModel.getLoadingState().observe(requireActivity()) { status ->
             status.getContentIfNotHandled()
         }
-        viewModel.getMessageState().i(requireActivity()) { messageResponse ->
+        viewModel.getMessageState().observe(requireActivity()) { messageResponse ->
             messageResponse.getContentIfNotHandled()?.let { (statusCode, message, success) ->
                 Log.d(
                     logTag,
@@ -188,7 +188,7 @@ class SettingsOptionFragment : BaseFragment() {
     private fun showErrorDialog(message: String) {
         val dialog = MessageDialog(message)
         val tag = MessageDialog::class.java.simpleName
-        dialog.d3(O(), tag)
+        dialog.show(childFragmentManager, tag)
     }
 
     @SuppressLint("NewApi")
@@ -241,7 +241,7 @@ class SettingsOptionFragment : BaseFragment() {
         hideKeyboard()
         val request = RequestContactSyncing(phones)
         val bearer = "Bearer " + PrefsStore(requireActivity()).getString("acesstoken", "")
-        viewModel.syncContacts(bearer, request).i(requireActivity()) { response ->
+        viewModel.syncContacts(bearer, request).observe(requireActivity()) { response ->
             try {
                 hideKeyboard()
                 if (response.getStatus() == true) {
@@ -312,7 +312,7 @@ class SettingsOptionFragment : BaseFragment() {
                 val bearer = "Bearer " + PrefsStore(requireActivity()).getString("acesstoken", "")
                 // Observed with the view lifecycle owner, so results that arrive after the view is
                 // destroyed are not delivered.
-                viewModel.uploadDbFile(bearer, part).i(viewLifecycleOwner, { response ->
+                viewModel.uploadDbFile(bearer, part).observe(viewLifecycleOwner, { response ->
                     try {
                         hideKeyboard()
                         if (response.getStatus() == true) {
@@ -333,7 +333,7 @@ class SettingsOptionFragment : BaseFragment() {
                     } catch (e: Exception) {
                     }
                 })
-            } catch (e: RequestException) {
+            } catch (e: TimeoutCancellationException) {
             }
         } else {
             cancelProgressDialog()
@@ -351,15 +351,15 @@ class SettingsOptionFragment : BaseFragment() {
         binding.version.setText("App Version - 1.5.4")
         binding.profileName.setOnClickListener { v ->
             Navigation.findNavController(requireView())
-                .L(R.id.action_settingsFragment_to_viewprofileFragment)
+                .navigate(R.id.action_settingsFragment_to_viewprofileFragment)
         }
         binding.profileStatus.setOnClickListener { v ->
             Navigation.findNavController(requireView())
-                .L(R.id.action_settingsFragment_to_viewprofileFragment)
+                .navigate(R.id.action_settingsFragment_to_viewprofileFragment)
         }
         binding.profilePicture.setOnClickListener { v ->
             Navigation.findNavController(requireView())
-                .L(R.id.action_settingsFragment_to_viewprofileFragment)
+                .navigate(R.id.action_settingsFragment_to_viewprofileFragment)
         }
     }
 
@@ -408,7 +408,7 @@ class SettingsOptionFragment : BaseFragment() {
             // navigate call below.
             R.string.account -> {
                 Navigation.findNavController(requireView())
-                    .M(R.id.action_settingsFragment_to_recycleViewFragment, buildSettingsArgs())
+                    .navigate(R.id.action_settingsFragment_to_recycleViewFragment, buildSettingsArgs())
                 return
             }
 
@@ -447,7 +447,7 @@ class SettingsOptionFragment : BaseFragment() {
                                     val multipartBody = MultipartBody.Part.createFormData(
                                         "file",
                                         file.name,
-                                        RequestBodyFactory.create(file, MediaTypes.b("*/*"))
+                                        file.asRequestBody("*/*".toMediaTypeOrNull())
                                     )
                                     backupPart = multipartBody
                                     uploadBackup(multipartBody)
@@ -477,7 +477,7 @@ class SettingsOptionFragment : BaseFragment() {
 
             else -> return
         }
-        Navigation.findNavController(requireView()).L(actionId)
+        Navigation.findNavController(requireView()).navigate(actionId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -487,7 +487,7 @@ class SettingsOptionFragment : BaseFragment() {
         return binding.getRoot()
     }
 
-    override fun x1() {
-        super.x1()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

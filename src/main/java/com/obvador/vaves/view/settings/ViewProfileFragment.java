@@ -21,6 +21,7 @@ import api.ApiService;
 import base.BaseFragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -111,10 +112,10 @@ public final class ViewProfileFragment extends BaseFragment {
                 .build());
 
         Glide.with(requireActivity()).load(myGlideUrl)
-                         .l(R.drawable.ic_profile)
-                         .j()
-                         .i(c3.j_2.a)
-                         .h0(R.drawable.ic_profile)
+                         .placeholder(R.drawable.ic_profile)
+                         .dontAnimate()
+                         .diskCacheStrategy(DiskCacheStrategy.ALL)
+                         .error(R.drawable.ic_profile)
                          .into(getBinding().profilePicture);
     }
 
@@ -240,7 +241,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
             final PhotoOptionsSheet optionsSheet = new PhotoOptionsSheet(fragment.hasProfilePhoto, "user");
 
-            optionsSheet.e3(fragment.O(), PhotoOptionsSheet.class.getSimpleName());
+            optionsSheet.showNow(fragment.getChildFragmentManager(), PhotoOptionsSheet.class.getSimpleName());
             optionsSheet.setListener(new PhotoOptionsSheet.PhotoOptionsListener() {
 
                 @SuppressLint("NewApi")
@@ -269,7 +270,7 @@ public final class ViewProfileFragment extends BaseFragment {
                 @Override
                 public void onSecondaryAction() {
 
-                    // "Yes" marks that the app is about to leave for the picker. G1 reads this
+                    // "Yes" marks that the app is about to leave for the picker. onPause reads this
                     // flag when the fragment pauses.
                     fragment.setAppState("Yes");
                     fragment.openGallery();
@@ -322,7 +323,7 @@ public final class ViewProfileFragment extends BaseFragment {
     }
 
     private void showError(String message) {
-        new MessageDialog(message).d3(O(), MessageDialog.class.getSimpleName());
+        new MessageDialog(message).show(getChildFragmentManager(), MessageDialog.class.getSimpleName());
     }
 
     private void updateProfile(String name, String about) {
@@ -623,7 +624,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
     private static void onNameClick(ViewProfileFragment fragment, View view) {
         EditFieldSheet sheet = new EditFieldSheet(fragment.getBinding().profileName.getText().toString(), 0);
-        sheet.e3(fragment.O(), EditFieldSheet.class.getSimpleName());
+        sheet.showNow(fragment.getChildFragmentManager(), EditFieldSheet.class.getSimpleName());
         sheet.setListener(new EditFieldSheet.OnSaveListener() {
             @Override
             public void onSave(String value) {
@@ -660,7 +661,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
         EditFieldSheet sheet = new EditFieldSheet(fragment.getBinding().profileStatus.getText().toString(), 1);
 
-        sheet.e3(fragment.O(), EditFieldSheet.class.getSimpleName());
+        sheet.showNow(fragment.getChildFragmentManager(), EditFieldSheet.class.getSimpleName());
 
         sheet.setListener(new EditFieldSheet.OnSaveListener() {
 
@@ -774,7 +775,7 @@ public final class ViewProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void G1() {
+    public void onPause() {
 
 
         // Only a gallery or camera pick sets appState to "Yes", so only then is "outOfTheApp"
@@ -786,7 +787,7 @@ public final class ViewProfileFragment extends BaseFragment {
             getBinding().progressBar.setVisibility(View.VISIBLE);
 
         }
-        super.G1();
+        super.onPause();
     }
 
     @Override
@@ -908,8 +909,8 @@ public final class ViewProfileFragment extends BaseFragment {
 
 
     @Override
-    public void x1() {
-        super.x1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // View caches are cleared when the view is torn down.
         clearViews();
     }

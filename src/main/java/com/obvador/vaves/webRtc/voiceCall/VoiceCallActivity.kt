@@ -34,10 +34,10 @@ import app.chat.group.GroupEventHandler
 import app.databinding.CallActivityBinding
 import hd.CallViewModel
 import hd.viewModelBuilder
-import ib.FileDownloader
+import app.download2.FileDownloader
 import id.CallParticipantItem
 import app.calling.ui.showAudioDeviceDialog
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 import kotlinx.coroutines.flow.collectLatest
 import callback.AdminTypeCallBack
 import callback.BlockUserCallBack
