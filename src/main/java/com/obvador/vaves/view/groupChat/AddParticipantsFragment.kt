@@ -115,7 +115,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         mSocketHandler.setListener(callback)
     }
 
-    override fun u1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -194,7 +194,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
 
     private fun showDialog(message: String) {
         val dialogFragment = MessageDialog(message)
-        dialogFragment.d3(O(), MessageDialog::class.java.simpleName)
+        dialogFragment.show(childFragmentManager, MessageDialog::class.java.simpleName)
     }
 
     private fun loadContacts() {
@@ -225,7 +225,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
                             if(currentPage > 2) {
                                 // For page 3 with pageSize 20 this gives (2 * 20) - 2 = 38, and
                                 // for page 4 it gives 57; pages 1 and 2 skip this step.
-                                binding2.contactsRecyclerView.l1(((currentPage - 1) * pageSize) - (currentPage - 1))
+                                binding2.contactsRecyclerView.scrollToPosition(((currentPage - 1) * pageSize) - (currentPage - 1))
                             }
                         }
                     }else{
@@ -302,15 +302,15 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
 
             if (operation == "Add") {
                 val itemAnimator = DefaultItemAnimator()
-                itemAnimator.w(500)
-                itemAnimator.z(500)
-                itemAnimator.x(500)
+                itemAnimator.setAddDuration(500)
+                itemAnimator.setRemoveDuration(500)
+                itemAnimator.setChangeDuration(500)
                 binding2.selectedUsersRecyclerView.itemAnimator = itemAnimator
 
 
                 // The strip scrolls to the newest entry only after an add; size is at least 1 in
                 // this branch.
-                binding2.selectedUsersRecyclerView.l1(selectedUsersCopy.size - 1)
+                binding2.selectedUsersRecyclerView.scrollToPosition(selectedUsersCopy.size - 1)
             }
         } else {
             binding2.selectedUsersRecyclerView.visibility = View.GONE
@@ -335,22 +335,22 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
     override fun W() {}
 
 
-    override fun x1() {
-        super.x1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViews()
     }
 
     /**
      * Coming back to this fragment always returns to contact mode and reloads from the first page.
      */
-    override fun L1() {
-        super.L1()
+    override fun onResume() {
+        super.onResume()
         setMode(contactMode)
     }
 
 
-    override fun P1(view: View, savedInstanceState: Bundle?) {
-        super.P1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // callback must be set before registerListener, which passes it to the SocketHandler
         // singleton.
@@ -407,7 +407,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
 
         binding2.toolbar.setNavigationOnClickListener { view: View? ->
-            Navigation.findNavController(requireView()).R()
+            Navigation.findNavController(requireView()).navigateUp()
         }
 
 
@@ -532,7 +532,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
             try {
                 GroupEventHandler.onParticipantsAdded(requireActivity(),response)
                 // After the participants are added this screen is closed.
-                Navigation.findNavController(requireView()).R()
+                Navigation.findNavController(requireView()).navigateUp()
 
             } catch (e: java.lang.Exception) {
 
@@ -578,7 +578,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
             try {
                 GroupEventHandler.onAck(requireActivity(),callBack)
                 // After the acknowledgement is handled this screen is closed.
-                Navigation.findNavController(requireView()).R()
+                Navigation.findNavController(requireView()).navigateUp()
 
             } catch (e: java.lang.Exception) {
 
@@ -652,7 +652,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
         // Animate the last 10 items of the list
         for (i in contacts.size - 10 until contacts.size) {
-            val holder = binding2.contactsRecyclerView.Z(i)
+            val holder = binding2.contactsRecyclerView.findViewHolderForAdapterPosition(i)
             holder?.itemView?.startAnimation(animation)
         }
     }

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
 import api.ApiService
 import base.BaseFragment
@@ -30,6 +31,9 @@ import callback.RemoveGroupUserCallBack
 import callback.SendMessageCallBack
 import callback.UpdateGroupCallBack
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.obvador.vaves.network.response.DataFile
 import com.obvador.vaves.utils.ConstentKeys
 import app.databinding.FragmentAddGroupMembersBinding
@@ -45,6 +49,9 @@ import helper.UuidGetter
 import java.io.File
 import listener.ChatListener
 import app.model.ProfileSummary
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import app.socket.SocketPayloadBuilder
 import app.network.repository.AuthRepository
@@ -91,7 +98,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     private val threadIdKey: String = "threadId"
 
     private val aboutKey: String = "about"
-    private var imagePart: ch.y_2.c_2? = null
+    private var imagePart: MultipartBody.Part? = null
     /**
      * Recomputed from uploadedFile each time the icon is tapped.
      */
@@ -181,13 +188,13 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
 
         binding!!.toolbar.setNavigationOnClickListener { v ->
-            s1.x_2.b(this.requireView()).R()
+            Navigation.findNavController(this.requireView()).navigateUp()
         }
 
         requireActivity().onBackPressedDispatcher
             .addCallback(this.viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    s1.x_2.b(this@CreateGroupFragment.requireView()).R()
+                    Navigation.findNavController(this@CreateGroupFragment.requireView()).navigateUp()
                 }
             })
 
@@ -326,7 +333,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     }
 
     @SuppressLint("NewApi")
-    private fun uploadImage(imagePart: ch.y_2.c_2) {
+    private fun uploadImage(imagePart: MultipartBody.Part) {
         hideKeyboard()
         // The token is read from key "acesstoken". A missing token still yields the header "Bearer
         // ".
@@ -350,16 +357,16 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                         val file: DataFile = response.data!!
                         uploadedFile = file.file.toString()
                         // Image requests must carry the app's user agent
-                        val glideUrl = g3.g_2(
+                        val glideUrl = GlideUrl(
                             UuidGetter.getImageBaseUrl() + AppUtils.addLegacyPrefix(uploadedFile),
-                            g3.j_2.a_2().b("User-Agent", ConstentKeys.getUserAgent()).c()
+                            LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build()
                         )
                         Glide.with(mContext)
                             .load(glideUrl)
-                            .l(com.obvador.vaves.R.drawable.ic_group_white_24dp)
-                            .j()
-                            .i(c3.j_2.a)
-                            .h0(com.obvador.vaves.R.drawable.ic_group_white_24dp)
+                            .placeholder(com.obvador.vaves.R.drawable.ic_group_white_24dp)
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(com.obvador.vaves.R.drawable.ic_group_white_24dp)
                             .into(binding!!.profilePicture)
                         // Clearing appState undoes the outOfTheApp mark set in onPause.
                         PrefsStore(requireActivity()).putString("appState", "")
@@ -442,10 +449,10 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 val path = FileResolver(requireActivity()).getPath(uri)
                 imageFile = File(path)
                 // The picked image is sent as form field "file", using its local file name.
-                imagePart = ch.y_2.c_2.c.b(
+                imagePart = MultipartBody.Part.createFormData(
                     "file",
                     imageFile!!.name,
-                    ch.c0_2.a.e(imageFile!!, ch.x_2.e.b("image/*"))
+                    imageFile!!.asRequestBody("image/*".toMediaTypeOrNull())
                 )
                 uploadImage(imagePart!!)
             }
@@ -481,7 +488,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 bundle.putStringArrayList("grouplist", ArrayList(selectedIds))
                 hideProgressDialog()
                 hideKeyboard()
-                s1.x_2.b(requireView()).M(
+                Navigation.findNavController(requireView()).navigate(
                     com.obvador.vaves.R.id.action_creategroupfrag_to_messagesFragment,
                     bundle
                 )

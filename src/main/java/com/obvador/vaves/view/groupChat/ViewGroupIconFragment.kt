@@ -60,7 +60,7 @@ import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
 import socket.AppSession
-import u1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.AppUtils
 import app.ui.DateFormatter
 import app.ui.FileResolver
@@ -90,7 +90,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
     private fun showMessageDialog(message: String) {
 
         val dialog = MessageDialog(message)
-        dialog.d3(O(), MessageDialog::class.java.simpleName)
+        dialog.show(childFragmentManager, MessageDialog::class.java.simpleName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -117,7 +117,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         binding.toolbar.setTitle("Group icon")
         registerUpdateListener()
         binding.toolbar.setNavigationOnClickListener {
-            d_2.a(this).T()
+            NavHostFragment.findNavController(this).popBackStack()
         }
 
         if (arguments != null) {
@@ -143,17 +143,17 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
                 )!!.settingsDao.getTypingPreview(threadId.toString())
             )
             val glideHeaders = LazyHeaders.Builder()
-                .b("User-Agent", ConstentKeys.getUserAgent())
+                .addHeader("User-Agent", ConstentKeys.getUserAgent())
                 .build()
 
             val glideUrl = GlideUrl(profileImageUrl, glideHeaders)
             Glide.with(requireActivity())
                 .load(glideUrl)
-                .l(
+                .placeholder(
                     R.drawable.ic_group_white_24dp)
-                .j()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .h0(
+                .error(
                     R.drawable.ic_group_white_24dp)
                 .into(binding.pictureView)
         }
@@ -184,7 +184,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
 
                     val dialog = PhotoOptionsSheet(canEditIcon,
                         "Group")
-                    dialog.e3(O(), PhotoOptionsSheet::class.java.simpleName)
+                    dialog.showNow(childFragmentManager, PhotoOptionsSheet::class.java.simpleName)
                     dialog.listener = object : PhotoOptionsSheet.PhotoOptionsListener {
                         override fun onPrimaryAction() {
                             dialogResponse = ""
@@ -578,14 +578,14 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
             // Set image from server
             val glideUrl = GlideUrl(
                 AppUtils.getImagePath() + ValueCodec.decode(callBack.groupProfilePic),
-                LazyHeaders.Builder().b("User-Agent", ConstentKeys.getUserAgent()).build()
+                LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build()
             )
             Glide.with(requireActivity())
                 .load(glideUrl)
-                .l(R.drawable.ic_group_white_24dp)
-                .j()
+                .placeholder(R.drawable.ic_group_white_24dp)
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .h0(R.drawable.ic_group_white_24dp)
+                .error(R.drawable.ic_group_white_24dp)
                 .into(binding.pictureView)
 
             // The event's messageId becomes both the thread's last message and the id of the local

@@ -23,6 +23,7 @@ import callback.RemoveGroupUserCallBack
 import callback.SendMessageCallBack
 import callback.UpdateGroupCallBack
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.obvador.vaves.app.AppController
 import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.utils.ConstentKeys
@@ -46,7 +47,7 @@ import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
 import app.socket2.SocketHandler
-import u1.d_2
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.AppConfig
 import app.ui.AppUtils
 import app.ui.ConnectivityHelper
@@ -77,7 +78,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
 
     private fun showMessageDialog(message: String) {
         val messageDialog = MessageDialog(message)
-        messageDialog.d3(O(), MessageDialog::class.java.simpleName)
+        messageDialog.show(childFragmentManager, MessageDialog::class.java.simpleName)
     }
 
     private fun registerCallListener() {
@@ -180,7 +181,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         this.notificationManager =
             requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        getBinding().toolbar.setNavigationOnClickListener { d_2.a(this).T() }
+        getBinding().toolbar.setNavigationOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
 
         L()
         threadId = requireArguments().getString("threadId")
@@ -219,8 +220,8 @@ class CallInfoFragment : BaseFragment(), ChatListener {
             profileImageUrl = AppUtils.imagePath + userImage
 
             Glide.with(mContext).load(AppUtils.imagePath + userImage)
-                .l(com.obvador.vaves.R.drawable.ic_group_white_24dp)
-                .i(c3.j_2.a)
+                .placeholder(com.obvador.vaves.R.drawable.ic_group_white_24dp)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(getBinding().contactImage)
         } else {
             getBinding().tvDateTime.text = DateFormatter.formatRelativeDay(groupDetails.timestamp!!)
@@ -266,9 +267,9 @@ class CallInfoFragment : BaseFragment(), ChatListener {
                                     userImage
                                 )
                             )
-                            .l(com.obvador.vaves.R.drawable.ic_profile)
-                            .i(c3.j_2.a)
-                            .j()
+                            .placeholder(com.obvador.vaves.R.drawable.ic_profile)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .dontAnimate()
                             .into(getBinding().contactImage)
                     }
                 }

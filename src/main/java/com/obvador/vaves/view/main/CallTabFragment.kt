@@ -199,7 +199,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                                 if (page > 2) {
                                         // Target index for page 3 with pageSize 10 is 2 * 10 - 2 =
                                         // 18.
-                                        binding.rvCall.l1((page - 1) * pageSize - (page - 1))
+                                        binding.rvCall.scrollToPosition((page - 1) * pageSize - (page - 1))
                                 }
                         }
 
@@ -220,7 +220,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                 for (i in startIndex until callLogs.size) {
                         // Rows that are not currently laid out give null here and are skipped by
                         // the safe calls.
-                        binding.rvCall.Z(i)?.itemView?.startAnimation(alphaAnimation)
+                        binding.rvCall.findViewHolderForAdapterPosition(i)?.itemView?.startAnimation(alphaAnimation)
                 }
         }
 
@@ -278,7 +278,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
                         val builder = AlertDialog.Builder(requireActivity())
                         builder.setTitle("Delete call Log")
-                        builder.d(R.drawable.ic_delete_grey_24dp)
+                        builder.setIcon(R.drawable.ic_delete_grey_24dp)
 
                         // A title found by hasParticipant takes its name from settingsDao;
                         // otherwise the name comes from draftDao using the tags field.
@@ -291,9 +291,9 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
                         // The dialog cannot be cancelled by tapping outside it, so the row is
                         // always restored or deleted by one of the two buttons.
-                        builder.f("Are you sure you want to delete $name call Log?").b(false).l("Yes") { _, _ ->
+                        builder.setMessage("Are you sure you want to delete $name call Log?").setCancelable(false).setPositiveButton("Yes") { _, _ ->
                                 deleteCallLog(position)
-                        }.g("No") { dialog, _ ->
+                        }.setNegativeButton("No") { dialog, _ ->
                                 cancelDelete(position, dialog)
                         }
                         val alert = builder.create()
@@ -308,7 +308,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
         private fun cancelDelete(position: Int, dialog: DialogInterface) {
                 // Called with the position from No, so the adapter can restore the row that the
                 // swipe moved.
-                adapter.k(position)
+                adapter.notifyItemChanged(position)
                 dialog.dismiss()
 
         }
@@ -320,8 +320,8 @@ class CallTabFragment : BaseFragment(), ChatListener {
                 // The list is shared with the adapter, so it is changed first and the adapter is
                 // notified afterward.
                 callLogs.removeAt(position)
-                adapter.q(position)
-                adapter.m(position, callLogs.size)
+                adapter.notifyItemRemoved(position)
+                adapter.notifyItemRangeChanged(position, callLogs.size)
 
                 // When the last row is removed, page 1 is reloaded so the empty-state view can
                 // appear.
@@ -342,8 +342,8 @@ class CallTabFragment : BaseFragment(), ChatListener {
          * Whenever this hook runs, the list is rebuilt from page 1 and this fragment becomes the
          * socket listener again.
          */
-        override fun L1() {
-                super.L1()
+        override fun onResume() {
+                super.onResume()
                 page = 1
                 loadCallLogs()
                 bindListeners()
@@ -449,7 +449,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
         private fun showMessageDialog(message: String) {
                 val dialog = MessageDialog(message)
-                dialog.d3(O(), MessageDialog::class.java.simpleName)
+                dialog.show(childFragmentManager, MessageDialog::class.java.simpleName)
         }
 
         private fun enableCallClick() {
