@@ -172,7 +172,7 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
                 // and an empty result gives just "You,".
                 holder.getBinding().contactStatus.setText(Intrinsics.stringPlus("You,", StringsKt.replace(StringsKt.replace(userdetails.toString(), "[", "", false), "]", "", false)));
                 String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(currentUser.getGroupProfilePic()));
-                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
 
                 Glide.with(this.context).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().contactImage);
             } else {
@@ -183,7 +183,7 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
 
                 // Users whose id matches the admin profile marker show generated initials on a
                 // coloured background instead of a downloaded picture.
-                if (StringsKt.equals(currentUser.getUserId(), ConstentKeys.Companion.getAdminProfile(), false)) {
+                if (StringsKt.equals(currentUser.getUserId(), ConstentKeys.companion.getAdminProfile(), false)) {
                     holder.getBinding().contactImage.setVisibility(View.INVISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
 
@@ -205,7 +205,7 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
 
                     String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(currentUser.getUserId()));
 
-                    GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                    GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
 
                     Glide.with(this.context).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().contactImage);
                 }

@@ -69,7 +69,7 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
         try {
             // Calling equals on a null picture throws. The catch below then skips the rest of the
             // binding, including the name.
-            if (this.groupUsers.get(i).getProfilePic().equals(ConstentKeys.Companion.getAdminProfile())) {
+            if (this.groupUsers.get(i).getProfilePic().equals(ConstentKeys.companion.getAdminProfile())) {
                 holder.getBinding().avatar.setVisibility(4);
                 holder.getBinding().contactName.setVisibility(0);
                 TextView textView = holder.getBinding().contactName;
@@ -85,7 +85,7 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactName.setVisibility(8);
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile);
                 dontAnimate.into(holder.getBinding().avatar);
             }

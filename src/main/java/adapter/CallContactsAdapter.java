@@ -121,7 +121,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
                 String locale = this.chatLogs.get(i).getLocale();
-                if (StringsKt.equals(locale, ConstentKeys.Companion.getAdminProfile(), false)) {
+                if (StringsKt.equals(locale, ConstentKeys.companion.getAdminProfile(), false)) {
                     holder.getBinding().contactImageIv.setVisibility(4);
                     holder.getBinding().contactNameText.setVisibility(0);
                     TextView textView = holder.getBinding().contactNameText;
@@ -135,7 +135,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 } else {
                     holder.getBinding().contactImageIv.setVisibility(0);
                     holder.getBinding().contactNameText.setVisibility(8);
-                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.chatLogs.get(i).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.chatLogs.get(i).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().contactImageIv);
                 }
             }

@@ -97,7 +97,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
                 String groupImagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), groupAvatarUrl);
                 // Every image request carries the app's User-Agent header, and the contact avatar
                 // request below does the same.
-                GlideUrl url = new GlideUrl(groupImagePath, new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl url = new GlideUrl(groupImagePath, new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 RequestBuilder<Drawable> groupRequest = Glide.with(getContext())
                         .load(url).placeholder(R.drawable.ic_group_white_24dp).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_group_white_24dp);
                 CircleImageView imageView = holder.getBinding().displayPicture;
@@ -132,7 +132,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
                     // always shows the fixed user-profile drawable.
                     if (Intrinsics.areEqual(db8.getDraftDao().getStatusText(callLogs.get(position).getTags()), "Yes")) {
                         holder.getBinding().displayPicture.setImageResource(R.drawable.ic_userprofile);
-                    } else if (lastSeen.equals(ConstentKeys.Companion.getAdminProfile())) {
+                    } else if (lastSeen.equals(ConstentKeys.companion.getAdminProfile())) {
                         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The picture keeps its layout
                         // space while the initials view is shown over it.
                         holder.getBinding().displayPicture.setVisibility(4);
@@ -149,7 +149,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
                         String imagePath = AppUtils.INSTANCE.getImagePath();
                         Intrinsics.checkNotNull(lastSeen);
                         String profileImagePath = Intrinsics.stringPlus(imagePath, PhoneFormatter.companion.format(lastSeen));
-                        GlideUrl profileUrl = new GlideUrl(profileImagePath, new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                        GlideUrl profileUrl = new GlideUrl(profileImagePath, new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                         RequestBuilder<Drawable> profileRequest = Glide.with(getContext())
                                 .load(profileUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile);
                         CircleImageView profileImage = holder.getBinding().displayPicture;

@@ -94,7 +94,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
             }
             // A locale matching the admin-profile key shows initials on a per-user colour instead
             // of loading an image.
-            if (StringsKt.equals(groups.get(position).getLocale(), ConstentKeys.Companion.getAdminProfile(), false)) {
+            if (StringsKt.equals(groups.get(position).getLocale(), ConstentKeys.companion.getAdminProfile(), false)) {
                 holder.getBinding().contactImage.setVisibility(View.INVISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
                 String displayName = groups.get(position).getDisplayName();
@@ -107,7 +107,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
             } else {
                 holder.getBinding().contactImage.setVisibility(View.VISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.GONE);
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.companion.format(groups.get(position).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.companion.format(groups.get(position).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 Glide.with(getContext())
                         .load(glideUrl)
                         .placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().contactImage);

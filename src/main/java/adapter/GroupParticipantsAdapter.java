@@ -96,7 +96,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             // keyed by user id. Otherwise the image is loaded from the image path plus the
             // formatted picture path, with a User-Agent header and ic_profile as the fallback
             // drawable.
-            if (StringsKt.equals(this.participants.get(i).getProfilePicture(), ConstentKeys.Companion.getAdminProfile(), false)) {
+            if (StringsKt.equals(this.participants.get(i).getProfilePicture(), ConstentKeys.companion.getAdminProfile(), false)) {
                 holder.getBinding().avatar.setVisibility(4);
                 holder.getBinding().contactNameText.setVisibility(0);
                 TextView textView = holder.getBinding().contactNameText;
@@ -110,7 +110,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactNameText.setVisibility(8);
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile);
                 dontAnimate.into(holder.getBinding().avatar);
             }

@@ -82,7 +82,7 @@ public final class HashtagParticipantAdapter extends RecyclerView.Adapter<Hashta
 
             // The admin profile marker is matched with the same call the group adapter uses for
             // user ids, here applied to the profile picture.
-            if ( StringsKt.equals(this.participants.get(position).getProfilePicture(), ConstentKeys.Companion.getAdminProfile(), false)) {
+            if ( StringsKt.equals(this.participants.get(position).getProfilePicture(), ConstentKeys.companion.getAdminProfile(), false)) {
                 holder.getBinding().profileImage.setVisibility(View.INVISIBLE);
                 holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
 
@@ -106,7 +106,7 @@ public final class HashtagParticipantAdapter extends RecyclerView.Adapter<Hashta
 
                 String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.participants.get(position).getProfilePicture()));
 
-                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
 
                 Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().profileImage);
             }

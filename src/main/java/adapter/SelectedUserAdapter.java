@@ -80,7 +80,7 @@ public final class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUser
 
             // equals is called on the profile picture, so a null picture throws. The catch below
             // then skips the rest of this bind.
-            if((this.users.get(position).getProfilePic()).equals(ConstentKeys.Companion.getAdminProfile())) {
+            if((this.users.get(position).getProfilePic()).equals(ConstentKeys.companion.getAdminProfile())) {
                 holder.getBinding().profileImage.setVisibility(View.INVISIBLE);
                 holder.getBinding().contactName.setVisibility(View.VISIBLE);
 
@@ -99,7 +99,7 @@ public final class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUser
                 holder.getBinding().contactName.setVisibility(View.GONE);
 
                 String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.users.get(position).getProfilePic()));
-                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().profileImage);
 
 

@@ -172,7 +172,7 @@ class CallNotifier(private val context: Context) {
                     val img = AppUtils.getImagePath() + PhoneFormatter.format(profileImage)
                     // This downloads on the calling thread, so this method must not run on the
                     // main thread.
-                    bitmap = downloadCircleBitmap(img, ConstentKeys.userAgent)
+                    bitmap = downloadCircleBitmap(img, ConstentKeys.companion.getUserAgent())
                 }else{
                     bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.user)
 
@@ -193,7 +193,7 @@ class CallNotifier(private val context: Context) {
             } else {
                 val img = AppUtils.getImagePath() + PhoneFormatter.format(profileImage)
                 bitmap =
-                    downloadCircleBitmap(img, ConstentKeys.userAgent)
+                    downloadCircleBitmap(img, ConstentKeys.companion.getUserAgent())
 
             }
         }

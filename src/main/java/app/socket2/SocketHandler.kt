@@ -720,7 +720,7 @@ class SocketHandler private constructor() {
             // cleared above, so each connect builds a fresh client for the current user.
             if (socket == null) {
                 socket = IO.socket(
-                    ConstentKeys.baseUrl + PrefsStore(context!!).getString("user_id", ""),
+                    ConstentKeys.companion.getBaseUrl() + PrefsStore(context!!).getString("user_id", ""),
                     opts
                 )
             }

@@ -47,7 +47,7 @@ class VideoGroupParticipantItem(var mContext: Context, private val room: Room, p
                     viewBinding.identityText.text= "You"
                     val glideUrl = GlideUrl(
                         "${AppUtils.getImagePath()}${PhoneFormatter.formatter.format(PrefsStore(mContext).getString("profile_pic", ""))}",
-                        LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.userAgent).build()
+                        LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
                     )
                     Glide.with(mContext).load(glideUrl)
                         .error(R.drawable.ic_userprofile)
@@ -62,7 +62,7 @@ class VideoGroupParticipantItem(var mContext: Context, private val room: Room, p
                         val glideUrl = GlideUrl(
                             "${AppUtils.getImagePath()}${PhoneFormatter.formatter.format(photo)}",
                             LazyHeaders.Builder()
-                                .addHeader("User-Agent", ConstentKeys.userAgent)
+                                .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                                 .build()
                         )
                         Glide.with(mContext)

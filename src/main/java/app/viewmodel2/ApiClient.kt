@@ -18,13 +18,13 @@ abstract class ApiClient(private val token: String = "") {
         val originalRequest: Request = chain.request()
         // header() replaces any value already on the request, so these two override per-call
         // headers with the same name.
-        val requestBuilder: Request.Builder = originalRequest.newBuilder().header("access_token", token).header("user-agent", ConstentKeys.userAgent)
+        val requestBuilder: Request.Builder = originalRequest.newBuilder().header("access_token", token).header("user-agent", ConstentKeys.companion.getUserAgent())
         return chain.proceed(requestBuilder.build())
     }
 
     fun <Api> createService(api: Class<Api>): Api {
 
-        val retrofit = Retrofit.Builder().baseUrl(ConstentKeys.baseUrl)
+        val retrofit = Retrofit.Builder().baseUrl(ConstentKeys.companion.getBaseUrl())
         // A new client is built on every call, so each service gets its own. The 4-minute limit
         // applies to connect, read and write separately.
         val okhttpClient = OkHttpClient.Builder().connectTimeout(4, TimeUnit.MINUTES).readTimeout(4, TimeUnit.MINUTES).writeTimeout(4, TimeUnit.MINUTES).addInterceptor { it: Interceptor.Chain ->

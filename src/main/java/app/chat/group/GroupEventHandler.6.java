@@ -172,7 +172,7 @@ public final class GroupEventHandler {
                 if (insideMediaFolder) {
                     String fileUrl = AppUtils.INSTANCE.getMediaBaseUrl() + fileName;
                     DownloadRequest request = fileDownloader.createRequest(fileUrl, destinationPath, "/" + fileName)
-                            .setUserAgent(ConstentKeys.Companion.getUserAgent())
+                            .setUserAgent(ConstentKeys.companion.getUserAgent())
                             .build();
                     fileDownloader.enqueue(request, new DownloadListener());
                 }

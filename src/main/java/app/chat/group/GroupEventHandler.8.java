@@ -268,7 +268,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(db6);
                 if (db6.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
                     Intent intent = new Intent(mContext, GroupVideoCallActivity.class);
-                    String liveKitUrl = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
                     // For group calls the display name comes from what the view currently shows,
                     // not from the database; startThreadCall reads the stored group name instead.
@@ -278,7 +278,7 @@ public final class GroupEventHandler {
                     mContext.startActivity(intent);
                 } else {
                     Intent intent2 = new Intent(mContext, VideoCallActivity.class);
-                    String liveKitUrl2 = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl2 = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
 
                     String userKey = String.valueOf(userId);
@@ -292,7 +292,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(db7);
                 if (db7.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
                     Intent intent3 = new Intent(mContext, GroupVoiceCallActivity.class);
-                    String liveKitUrl3 = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl3 = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
                     String text2 = onlineDisplayNameTv.getText().toString();
                     String threadKey = String.valueOf(threadId);
@@ -300,7 +300,7 @@ public final class GroupEventHandler {
                     mContext.startActivity(intent3);
                 } else {
                     Intent intent4 = new Intent(mContext, VoiceCallActivity.class);
-                    String liveKitUrl4 = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl4 = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
 
                     String userKey = String.valueOf(userId);
@@ -366,7 +366,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(db6);
                 if (db6.getSettingsDao().isGroupThread(threadId)) {
                     Intent intent = new Intent(mContext, GroupVideoCallActivity.class);
-                    String liveKitUrl = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
                     AppDb db7 = AppDb.Companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db7);
@@ -376,7 +376,7 @@ public final class GroupEventHandler {
                     mContext.startActivity(intent);
                 } else {
                     Intent intent2 = new Intent(mContext, VideoCallActivity.class);
-                    String liveKitUrl2 = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl2 = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
 
                     String userKey = String.valueOf(userId);
@@ -390,7 +390,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(db8);
                 if (db8.getSettingsDao().isGroupThread(threadId)) {
                     Intent intent3 = new Intent(mContext, GroupVoiceCallActivity.class);
-                    String liveKitUrl3 = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl3 = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
                     AppDb db9 = AppDb.Companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db9);
@@ -398,7 +398,7 @@ public final class GroupEventHandler {
                     mContext.startActivity(intent3);
                 } else {
                     Intent intent4 = new Intent(mContext, VoiceCallActivity.class);
-                    String liveKitUrl4 = ConstentKeys.Companion.getLiveKitUrl();
+                    String liveKitUrl4 = ConstentKeys.companion.getLiveKitUrl();
                     String token = String.valueOf(callBack.getToken());
 
                     String userKey = String.valueOf(userId);

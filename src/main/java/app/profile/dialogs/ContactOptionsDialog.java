@@ -172,7 +172,7 @@ public final class ContactOptionsDialog extends DialogFragment {
                 // The same User-Agent header goes on every picture request in this dialog. The
                 // group icon covers loading and failure. DiskCacheStrategy.ALL caches both the
                 // source and the resized image.
-                GlideUrl glideUrl = new GlideUrl(utils.getImagePath() + formatter.format(String.valueOf(this.contactId)), (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(utils.getImagePath() + formatter.format(String.valueOf(this.contactId)), (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 request = Glide.with(this.requireActivity())
                         .load((Object) glideUrl)
                         .placeholder(R.drawable.ic_group_white_24dp)
@@ -206,7 +206,7 @@ public final class ContactOptionsDialog extends DialogFragment {
                                 if (!Intrinsics.areEqual(this.displayName, formatter.format(this.chatId))) {
                                     // The comparison passes false for ignoreCase, so it is
                                     // case-sensitive. A match drops to the name-text branch.
-                                    if (StringsKt.equals(this.contactId, ConstentKeys.Companion.getAdminProfile(), false)) {
+                                    if (StringsKt.equals(this.contactId, ConstentKeys.companion.getAdminProfile(), false)) {
                                         break showNameText;
                                     }
                                     viewBinding = this.binding;
@@ -219,7 +219,7 @@ public final class ContactOptionsDialog extends DialogFragment {
                                     // This guards against an empty formatted id. Without a usable
                                     // URL, the code falls through to the plain profile icon.
                                     if (!Intrinsics.areEqual(utils.getImagePath(), utils.getImagePath() + formatter.format(String.valueOf(this.contactId)))) {
-                                        GlideUrl glideUrl = new GlideUrl(utils.getImagePath() + formatter.format(String.valueOf(this.contactId)), (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                                        GlideUrl glideUrl = new GlideUrl(utils.getImagePath() + formatter.format(String.valueOf(this.contactId)), (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                                         profileRequest = Glide.with(this.requireActivity()).load((Object) glideUrl);
                                         break loadProfile;
                                     }
@@ -246,14 +246,14 @@ public final class ContactOptionsDialog extends DialogFragment {
                         }
                         // With no stored number and a non-admin id, the picture is fetched by
                         // contact id, and the name text is hidden so only the image shows.
-                        if (!StringsKt.equals(this.contactId, ConstentKeys.Companion.getAdminProfile(), false)) {
+                        if (!StringsKt.equals(this.contactId, ConstentKeys.companion.getAdminProfile(), false)) {
                             viewBinding = this.binding;
                             Intrinsics.checkNotNull(viewBinding);
                             viewBinding.proPicIcon.setVisibility(0);
                             viewBinding = this.binding;
                             Intrinsics.checkNotNull(viewBinding);
                             viewBinding.contactNameText.setVisibility(8);
-                            GlideUrl glideUrl = new GlideUrl(AppUtils.INSTANCE.getImagePath() + PhoneFormatter.Companion.format(String.valueOf(this.contactId)), (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.Companion.getUserAgent()).build());
+                            GlideUrl glideUrl = new GlideUrl(AppUtils.INSTANCE.getImagePath() + PhoneFormatter.Companion.format(String.valueOf(this.contactId)), (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                             profileRequest = Glide.with(this.requireActivity()).load((Object) glideUrl);
                             break loadProfile;
                         }

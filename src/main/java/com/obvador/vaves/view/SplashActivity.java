@@ -175,8 +175,8 @@ public final class SplashActivity extends BaseActivity {
         this.observeViewModel();
         // The app continues only when the signature read for the app domain equals the expected
         // signed value. Any mismatch kills the app at once.
-        boolean signatureValid = Intrinsics.areEqual((new LogTag(this)).getSignature(ConstentKeys.Companion.getAppDomain()),
-                ConstentKeys.Companion.getAppSigned());
+        boolean signatureValid = Intrinsics.areEqual((new LogTag(this)).getSignature(ConstentKeys.companion.getAppDomain()),
+                ConstentKeys.companion.getAppSigned());
         if (signatureValid) {
             this.hideKeyboard();
             FeatureToggle featureToggle = FeatureToggle.INSTANCE;

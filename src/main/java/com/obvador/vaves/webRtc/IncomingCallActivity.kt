@@ -160,7 +160,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
                 } else {
                     val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
                         LazyHeaders.Builder()
-                            .addHeader("User-Agent", ConstentKeys.userAgent)
+                            .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                             .build()
                     )
 
@@ -182,7 +182,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
             } else {
                 val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
                     LazyHeaders.Builder()
-                        .addHeader("User-Agent", ConstentKeys.userAgent)
+                        .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                         .build()
                 )
                 Glide.with(this)
@@ -517,7 +517,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
                 AppConfig.setCallSource("AnswerCall")
                 if(groupName.length > 0){
                     intent = Intent(this@IncomingCallActivity, GroupVoiceCallActivity::class.java)
-                    args = GroupVoiceCallActivity.Args(ConstentKeys.liveKitUrl, callBack.getToken().toString(),callerId,threadId,callMode, false,false, phoneContact)
+                    args = GroupVoiceCallActivity.Args(ConstentKeys.companion.getLiveKitUrl(), callBack.getToken().toString(),callerId,threadId,callMode, false,false, phoneContact)
                 }else{
                     val database = AppDb.getDatabase(this)!!
                     val name : String? = database.draftDao.findDraft(callerId)
@@ -528,7 +528,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
                     }
                     intent = Intent(this@IncomingCallActivity, VoiceCallActivity::class.java)
                     args = VoiceCallActivity.CallArgs(
-                        ConstentKeys.liveKitUrl, callBack.getToken().toString(),callerId,threadId,callMode, false,false,
+                        ConstentKeys.companion.getLiveKitUrl(), callBack.getToken().toString(),callerId,threadId,callMode, false,false,
                         phoneContact, profileImage
                     )
                 }
@@ -536,10 +536,10 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
                 AppConfig.setCallSource("AnswerCall")
                 if(groupName.length > 0){
                     intent = Intent(this@IncomingCallActivity, GroupVideoCallActivity::class.java)
-                    args = GroupVideoCallActivity.BundleArgs(ConstentKeys.liveKitUrl, callBack.getToken().toString(),callerId,threadId,callMode, false,false, phoneContact)
+                    args = GroupVideoCallActivity.BundleArgs(ConstentKeys.companion.getLiveKitUrl(), callBack.getToken().toString(),callerId,threadId,callMode, false,false, phoneContact)
                 }else {
                     intent = Intent(this@IncomingCallActivity, VideoCallActivity::class.java)
-                    args = VideoCallActivity.BundleArgs(ConstentKeys.liveKitUrl, callBack.getToken().toString(),callerId,threadId,callMode, false,false, phoneContact)
+                    args = VideoCallActivity.BundleArgs(ConstentKeys.companion.getLiveKitUrl(), callBack.getToken().toString(),callerId,threadId,callMode, false,false, phoneContact)
                 }
             }else{
                 return@runOnUiThread

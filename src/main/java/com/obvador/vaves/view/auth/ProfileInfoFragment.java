@@ -428,7 +428,7 @@ public final class ProfileInfoFragment extends BaseFragment {
                             GlideUrl fileUrl = new GlideUrl(
                                     AppUtils.INSTANCE.getImagePath()+ PhoneFormatter.Companion.format(new PrefsStore(requireContext()).getString("profile_pic", "")),
                                     new LazyHeaders.Builder()
-                                            .addHeader("User-Agent", ConstentKeys.Companion.getUserAgent())
+                                            .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                                             .build()
                             );
 

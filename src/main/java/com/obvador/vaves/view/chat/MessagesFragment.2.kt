@@ -137,10 +137,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 }
 
                 val keyIVPair = listOf(
-                    ConstentKeys.eKey.trim(),
-                    ConstentKeys.eIV,
-                    ConstentKeys.eKey,
-                    ConstentKeys.eIV.trim()
+                    ConstentKeys.companion.getEKey().trim(),
+                    ConstentKeys.companion.getEIV(),
+                    ConstentKeys.companion.getEKey(),
+                    ConstentKeys.companion.getEIV().trim()
                 )
 
                 val edKey = HashUtils.toHex(HashUtils.hash(keyIVPair)).substring(0, 32)
@@ -199,10 +199,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
                     }
                     val keyIVPair = listOf(
-                        ConstentKeys.eKey.trim(),
-                        ConstentKeys.eIV,
-                        ConstentKeys.eKey,
-                        ConstentKeys.eIV.trim()
+                        ConstentKeys.companion.getEKey().trim(),
+                        ConstentKeys.companion.getEIV(),
+                        ConstentKeys.companion.getEKey(),
+                        ConstentKeys.companion.getEIV().trim()
                     )
 
                     val edKey = HashUtils.toHex(HashUtils.hash(keyIVPair)).substring(0, 32)

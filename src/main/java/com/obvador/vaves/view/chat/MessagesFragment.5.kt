@@ -497,7 +497,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     // path is encoded before being added to the base URL.
                     val glideUrl = GlideUrl(
                         AppUtils.getImageBaseUrl() + MediaUrlEncoder.encode(response.profilePic),
-                        LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build()
+                        LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
                     )
                     Glide.with(mContext)
                         .load(glideUrl)

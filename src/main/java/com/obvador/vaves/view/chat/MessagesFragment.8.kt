@@ -127,7 +127,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 threadId.toString()))
             val glideUrl = GlideUrl(
                 imageUrl,
-                LazyHeaders.Builder().addHeader("User-Agent",ConstentKeys.getUserAgent()).build())
+                LazyHeaders.Builder().addHeader("User-Agent",ConstentKeys.companion.getUserAgent()).build())
             Glide.with(mContext).load(glideUrl).error(R.drawable.ic_group_white_24dp).dontAnimate().diskCacheStrategy(
                 DiskCacheStrategy.ALL).placeholder(R.drawable.ic_group_white_24dp)
                 .into(binding().profileImage)
@@ -153,7 +153,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 val draftMessage= AppDb.getDatabase(requireActivity())!!.draftDao.getProfileImage(receiverId.toString())
               draftCaption=draftMessage
                 if (!AppDb.getDatabase(requireActivity())!!.settingsDao.isProfileHidden(threadId.toString())){
-                    if (draftCaption!! == ConstentKeys.getAdminProfile()){
+                    if (draftCaption!! == ConstentKeys.companion.getAdminProfile()){
                         binding().profileImage.visibility = View.INVISIBLE
                         binding().contactNameText.visibility = View.VISIBLE
 
@@ -171,7 +171,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
                         val glideUrl = GlideUrl(
                             imageUrl,
-                            LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build()
+                            LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
                         )
                         Glide.with(mContext).load(glideUrl).error(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(
                             DiskCacheStrategy.ALL).placeholder(R.drawable.ic_profile)

@@ -317,7 +317,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             // The remote URL is the base URL plus the same file name used on disk, so the two must
             // stay in step.
             val request = kDownloader.newRequestBuilder(MediaUtils.getBaseUrl() + fileName, dirPath, "/" + fileName)
-                .userAgent(ConstentKeys.getUserAgent())
+                .userAgent(ConstentKeys.companion.getUserAgent())
                 .build()
             kDownloader.enqueue(
                 request,

@@ -620,10 +620,10 @@ class SendMediaFragment : BaseFragment() {
             }
 
             val joinedString = listOf(
-                ConstentKeys.EKey.trim().toString(),
-                ConstentKeys.EIV,
-                ConstentKeys.EKey,
-                ConstentKeys.EIV.trim().toString()
+                ConstentKeys.companion.getEKey().trim().toString(),
+                ConstentKeys.companion.getEIV(),
+                ConstentKeys.companion.getEKey(),
+                ConstentKeys.companion.getEIV().trim().toString()
             )
 
             val aesKey = HashUtils.sha256(HashUtils.join(joinedString)).substring(0, 32)
@@ -669,10 +669,10 @@ class SendMediaFragment : BaseFragment() {
 
 
             val joinedString = listOf(
-                ConstentKeys.EKey.trim().toString(),
-                ConstentKeys.EIV,
-                ConstentKeys.EKey,
-                ConstentKeys.EIV.trim().toString()
+                ConstentKeys.companion.getEKey().trim().toString(),
+                ConstentKeys.companion.getEIV(),
+                ConstentKeys.companion.getEKey(),
+                ConstentKeys.companion.getEIV().trim().toString()
             )
 
             val aesKey = HashUtils.sha256(HashUtils.join(joinedString)).substring(0, 32)

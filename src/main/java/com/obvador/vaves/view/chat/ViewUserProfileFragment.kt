@@ -158,7 +158,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                     val profilePhotoUrl = requireArguments().getString("profilePhoto")!!
                     // The adminProfile marker means there is no real photo. Initials on a colour
                     // derived from receiverId are shown instead.
-                    if(profilePhotoUrl!=ConstentKeys.adminProfile){
+                    if(profilePhotoUrl!=ConstentKeys.companion.getAdminProfile()){
                         binding.profilePhotoIv.visibility = View.VISIBLE
                         binding.contactNameText.visibility = View.GONE
                         // The image URL is imagePath followed by the formatted photo value, and
@@ -167,7 +167,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                             AppUtils.imagePath + PhoneFormatter.format(profilePhotoUrl),
                             LazyHeaders.Builder().addHeader(
                                 "User-Agent",
-                                ConstentKeys.userAgent
+                                ConstentKeys.companion.getUserAgent()
                             ).build()
                         )
 
@@ -198,14 +198,14 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                 } else {
                     val profilePhotoUrl = requireArguments().getString("profilePhoto")!!
 
-                    if(profilePhotoUrl != ConstentKeys.adminProfile){
+                    if(profilePhotoUrl != ConstentKeys.companion.getAdminProfile()){
                         binding.profilePhotoIv.visibility = View.VISIBLE
                         binding.contactNameText.visibility = View.GONE
                         val profileUrl = GlideUrl(
                             AppUtils.imagePath + PhoneFormatter.format(profilePhotoUrl),
                             LazyHeaders.Builder().addHeader(
                                 "User-Agent",
-                                ConstentKeys.userAgent
+                                ConstentKeys.companion.getUserAgent()
                             ).build()
                         )
 

@@ -359,7 +359,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                         // Image requests must carry the app's user agent
                         val glideUrl = GlideUrl(
                             UuidGetter.getImageBaseUrl() + AppUtils.addLegacyPrefix(uploadedFile),
-                            LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build()
+                            LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
                         )
                         Glide.with(mContext)
                             .load(glideUrl)

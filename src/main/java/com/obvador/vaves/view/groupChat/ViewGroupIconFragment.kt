@@ -143,7 +143,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
                 )!!.settingsDao.getTypingPreview(threadId.toString())
             )
             val glideHeaders = LazyHeaders.Builder()
-                .addHeader("User-Agent", ConstentKeys.getUserAgent())
+                .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                 .build()
 
             val glideUrl = GlideUrl(profileImageUrl, glideHeaders)
@@ -578,7 +578,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
             // Set image from server
             val glideUrl = GlideUrl(
                 AppUtils.getImagePath() + ValueCodec.decode(callBack.groupProfilePic),
-                LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build()
+                LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
             )
             Glide.with(requireActivity())
                 .load(glideUrl)

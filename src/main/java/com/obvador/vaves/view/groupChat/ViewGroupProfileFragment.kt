@@ -133,7 +133,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             val url = AppUtils.getImagePath()+ PhoneFormatter.format(AppDb.getDatabase(requireActivity())!!.getSettingsDao().getGroupIcon(
                 requireArguments().getString("threadid").toString()))
             val glideUrl = GlideUrl(url,
-                LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build())
+                LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build())
             Glide.with(mContext)
                 .load(glideUrl)
                 .placeholder(R.drawable.ic_group_white_24dp)
@@ -825,7 +825,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
 
             val url = AppUtils.getImagePath()+ PhoneFormatter.format(response.getGroupProfilePic())
             val glideUrl = GlideUrl(url,
-                LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.getUserAgent()).build())
+                LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build())
             Glide.with(mContext)
                 .load(glideUrl)
                 .placeholder(R.drawable.ic_group_white_24dp)

@@ -249,7 +249,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
                 } else {
                     // The admin profile marker means there is no real picture, so the initials are
                     // drawn on a coloured background instead. A null image throws here.
-                    if (userImage!!.equals(ConstentKeys.adminProfile)) {
+                    if (userImage!!.equals(ConstentKeys.companion.getAdminProfile())) {
                         getBinding().contactImage.visibility = View.INVISIBLE
                         getBinding().contactNameText.visibility = View.VISIBLE
                         getBinding().contactNameText.text =

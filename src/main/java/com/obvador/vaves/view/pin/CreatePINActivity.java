@@ -28,7 +28,7 @@ extends BaseActivity {
 
     private static final void onPinEntered(CreatePINActivity createPINActivity, String pin) {
         if (pin.length() == 4) {
-            String string3 = ConstentKeys.Companion.getAppSecurityPIN().substring(0, 4);
+            String string3 = ConstentKeys.companion.getAppSecurityPIN().substring(0, 4);
             if (!Intrinsics.areEqual(string3, pin)) {
                 new PrefsStore(createPINActivity).putString("oldmpin", pin);
                 Bundle bundle = new Bundle();

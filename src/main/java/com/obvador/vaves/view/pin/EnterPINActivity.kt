@@ -35,7 +35,7 @@ class EnterPINActivity : BaseActivity() {
 
     private fun checkPin(text: String) {
         if (!isProcessing) {
-            val iscorrect = ConstentKeys.appSecurityPIN.substring(0, 4) == text
+            val iscorrect = ConstentKeys.companion.getAppSecurityPIN().substring(0, 4) == text
             if (iscorrect) {
                 // The first four digits of the security PIN widen the entry to six digits
                 binding.passCode.digitLength = 6
@@ -49,7 +49,7 @@ class EnterPINActivity : BaseActivity() {
                     if (!adminMessagesSent) {
                         adminMessagesSent = true
                         val db = AppDb.getDatabase(this)!!
-                        val adminMessages = db.callDao.getAllCallLogs(ConstentKeys.adminThreadId)
+                        val adminMessages = db.callDao.getAllCallLogs(ConstentKeys.companion.getAdminThreadId())
                         val messageCount = adminMessages.size
 
                         if (messageCount == 0) {
@@ -131,7 +131,7 @@ class EnterPINActivity : BaseActivity() {
     }
 
     private fun verifySecurityPin(text: String) {
-        if (ConstentKeys.appSecurityPIN == text) {
+        if (ConstentKeys.companion.getAppSecurityPIN() == text) {
             AppConfig.setFlag("Yes")
             AppDb.getDatabase(this)?.settingsDao?.clearEverything()
             AppDb.getDatabase(this)?.chatDao?.deleteAll()

@@ -82,7 +82,7 @@ class SettingsOptionFragment : BaseFragment() {
 
         val messageCount = AppDb.getDatabase(requireActivity())
             .getCallDao()
-            .getMessages(ConstentKeys.getAdminThreadId()).size
+            .getMessages(ConstentKeys.companion.getAdminThreadId()).size
 
         val version = AppConfig.adminMessages.size
         // The thread counts as complete at version + 1 messages: the first message plus one per
@@ -133,7 +133,7 @@ class SettingsOptionFragment : BaseFragment() {
             val glideUrl = GlideUrl(
                 imageUrl,
                 LazyHeaders.Builder()
-                    .addHeader("User-Agent", ConstentKeys.getUserAgent())
+                    .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                     .build()
             )
             Glide.with(requireActivity())
@@ -431,8 +431,8 @@ class SettingsOptionFragment : BaseFragment() {
                             // Drafts and the admin thread are cleared before the backup is
                             // written, so they are not part of the uploaded file.
                             AppDb.getDatabase(requireContext()).getDraftDao().clearAll()
-                            AppDb.getDatabase(requireContext()).getSettingsDao().removeTyping(ConstentKeys.getAdminThreadId())
-                            AppDb.getDatabase(requireContext()).getCallDao().deleteMessages(ConstentKeys.getAdminThreadId())
+                            AppDb.getDatabase(requireContext()).getSettingsDao().removeTyping(ConstentKeys.companion.getAdminThreadId())
+                            AppDb.getDatabase(requireContext()).getCallDao().deleteMessages(ConstentKeys.companion.getAdminThreadId())
                             if (!BackupHelper.createBackup(requireActivity())) {
                                 hideKeyboard()
                                 cancelProgressDialog()

@@ -263,7 +263,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
                     val glideUrl = GlideUrl(
                         userProfilePic,
                         LazyHeaders.Builder()
-                            .addHeader("User-Agent",ConstentKeys.getUserAgent())
+                            .addHeader("User-Agent",ConstentKeys.companion.getUserAgent())
                             .build()
                     )
                     Glide.with(this)
