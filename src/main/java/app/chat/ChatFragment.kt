@@ -77,14 +77,14 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.obvador.vaves.R
 import com.obvador.vaves.app.AppController
 import com.obvador.vaves.database.AppDb
-import ib.b_2
+import app.download2.FileDownloader
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.Navigation
 import java.util.ArrayList
 
 class ChatFragment : BaseFragment(), ChatListener {
 
-    private lateinit var kDownloader: b_2
+    private lateinit var kDownloader: FileDownloader
     private var layoutManager: LinearLayoutManager? = null
     private var receiver: BroadcastReceiver? = null
     lateinit var mContext: Context

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.socket.callBack.Participants;
 import app.chat.dao.MessageDao;
-import download.FileDownloader;
+import app.download2.FileDownloader;
 import entity.ChatUser;
 import format.MessageTextFormatter;
 import format.PhoneFormatter;

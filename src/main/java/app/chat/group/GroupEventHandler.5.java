@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.chat.dao.MessageDao;
 import app.chat.dao.UserStatusDao;
-import download.FileDownloader;
+import app.download2.FileDownloader;
 import entities.ChatUser;
 import app.records.CounterRecord;
 import app.records.OrderRecord;

@@ -36,7 +36,7 @@ import callback.GroupCreateCallback;
 import callback.MakeCallCallBack;
 import callback.SendMessageCallBack;
 import models.ChatUser;
-import download.FileDownloader;
+import app.download2.FileDownloader;
 import calls.CallManager;
 
 public final class GroupEventHandler {

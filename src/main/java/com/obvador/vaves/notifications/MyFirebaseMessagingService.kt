@@ -33,7 +33,7 @@ import com.obvador.vaves.R
 import com.obvador.vaves.app.AppController
 import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.view.pin.EnterPINActivity
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

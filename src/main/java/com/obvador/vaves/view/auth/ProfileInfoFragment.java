@@ -37,7 +37,7 @@ import app.format.PhoneFormatter;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 
-import app.picker.PhotoPicker;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import app.profile.dialogs.MessageDialog;
 import app.profile.dialogs.PhotoOptionsSheet;
@@ -129,7 +129,7 @@ public final class ProfileInfoFragment extends BaseFragment {
 
     private void openCamera() {
         try {
-          PhotoPicker.Companion.with(ProfileInfoFragment.this)
+          ImagePicker.Companion.with(ProfileInfoFragment.this)
             .crop()
             .cameraOnly()
             .compress(200)
@@ -141,7 +141,7 @@ public final class ProfileInfoFragment extends BaseFragment {
    
     private void openGallery() {
         try {
-          PhotoPicker.Companion.with(ProfileInfoFragment.this)
+          ImagePicker.Companion.with(ProfileInfoFragment.this)
               .crop()
                    .galleryOnly()
                     .compress(200)
@@ -504,7 +504,7 @@ public final class ProfileInfoFragment extends BaseFragment {
                 case 64:
                     // Result code the image picker uses to report an error
 
-                    String errorMessage = PhotoPicker.Companion.getError(data);
+                    String errorMessage = ImagePicker.Companion.getError(data);
 
                     showToast(errorMessage);
 

@@ -52,7 +52,7 @@ import app.viewmodel2.UserViewModelFactory
 import app.databinding.ContactsBinding
 import app.profile.dialogs.ContactOptionsDialog
 import app.profile.dialogs.MessageDialog
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import formatter.PhoneFormatter
 import listener.ChatListener

@@ -28,7 +28,7 @@ import app.chat.group.GroupEventHandler
 import com.obvador.vaves.R
 import app.databinding.ChangeSubjectGroupBinding
 import app.profile.dialogs.MessageDialog
-import emoji.EmojiPopup
+import com.vanniktech.emoji.EmojiPopup
 import listener.ChatListener
 import app.model2.UserProfile
 import app.socket.SocketPayloadBuilder

@@ -1,5 +1,6 @@
 package com.obvador.vaves.view.groupChat
 
+import com.github.dhaval2404.imagepicker.ImagePicker
 import adapter.GroupMembersAdapter
 import android.annotation.SuppressLint
 import android.app.NotificationManager
@@ -198,15 +199,15 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 }
             })
 
-        val emojiPopup = qd.l_2(view, binding!!.editgrouptext)
+        val emojiPopup = com.vanniktech.emoji.EmojiPopup(view, binding!!.editgrouptext)
 
         binding!!.emojiIcon.setOnClickListener { v ->
             if (emojiKeyboardShown) {
-                emojiPopup.o()
+                emojiPopup.toggle()
                 binding!!.emojiIcon.setImageResource(com.obvador.vaves.R.drawable.ic_keyboard)
                 emojiKeyboardShown = false
             } else {
-                emojiPopup.d()
+                emojiPopup.dismiss()
                 binding!!.emojiIcon.setImageResource(com.obvador.vaves.R.drawable.ic_mood_24dp)
                 emojiKeyboardShown = true
             }
@@ -402,22 +403,22 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
 
     private fun openCamera() {
         try {
-            e4.a_2.a.b(this)
-                .g()
-                .h()
-                .f(200)
-                .k()
+            ImagePicker.with(this)
+                .crop()
+                .cameraOnly()
+                .compress(200)
+                .start()
         } catch (e: Exception) {
         }
     }
 
     private fun openGallery() {
         try {
-            e4.a_2.a.b(this)
-                .g()
-                .e()
-                .f(200)
-                .k()
+            ImagePicker.with(this)
+                .crop()
+                .galleryOnly()
+                .compress(200)
+                .start()
         } catch (e: Exception) {
         }
     }
@@ -439,7 +440,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                     message = "Task Cancelled"
                 } else {
                     // For result code 64, the message shown comes from the picker's result data.
-                    message = e4.a_2.a.a(data)
+                    message = ImagePicker.getError(data)
                 }
                 showToast(message)
             } else {

@@ -61,7 +61,7 @@ import callback.UpdateGroupCallBack
 import com.obvador.vaves.R
 import com.obvador.vaves.app.AppController
 import com.obvador.vaves.database.AppDb
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import listener.ChatListener
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

@@ -35,7 +35,7 @@ import com.obvador.vaves.utils.ConstentKeys
 import app.databinding.GroupProfileBinding2
 import app.profile.dialogs.MessageDialog
 import app.profile.dialogs.PhotoOptionsSheet
-import e4.a_2
+import com.github.dhaval2404.imagepicker.ImagePicker
 import entity.ChatMessage
 import app.chat.group.GroupEventHandler
 import app.viewmodel2.UserViewModelFactory
@@ -288,13 +288,13 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
      */
     private fun launchCameraPicker() {
         try {
-            // Camera and gallery differ only in the source call. Both pass 200 to f() and return
+            // Camera and gallery differ only in the source call. Both pass 200 to compress() and return
             // through onActivityResult.
-            a_2.a.b(this)
-                .g()
-                .h()
-                .f(200)
-                .k()
+            ImagePicker.with(this)
+                .crop()
+                .cameraOnly()
+                .compress(200)
+                .start()
         } catch (_: Exception) {
         }
     }
@@ -305,11 +305,11 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
      */
     private fun launchGalleryPicker() {
         try {
-            a_2.a.b(this)
-                .g()
-                .e()
-                .f(200)
-                .k()
+            ImagePicker.with(this)
+                .crop()
+                .galleryOnly()
+                .compress(200)
+                .start()
         } catch (_: Exception) {
         }
     }
@@ -349,7 +349,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
                 }
                 64 -> {
                     // the picker reports its error message in the result intent
-                    showToast(a_2.a.a(data))
+                    showToast(ImagePicker.getError(data))
                 }
                 else -> {
                     binding.progressBar.setVisibility(View.GONE)

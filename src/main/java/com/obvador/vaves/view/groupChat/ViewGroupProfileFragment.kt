@@ -39,7 +39,7 @@ import callback.SendMessageCallBack
 import callback.UpdateGroupCallBack
 import app.databinding.GroupProfileBinding
 import app.profile.dialogs.MessageDialog
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import formatter.PhoneFormatter
 import listener.ChatListener

@@ -29,7 +29,7 @@ import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.utils.ConstentKeys
 import app.databinding.CallInfoFragmentBinding
 import app.profile.dialogs.MessageDialog
-import download.FileDownloader
+import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import formatter.PhoneFormatter
 import listener.ChatListener

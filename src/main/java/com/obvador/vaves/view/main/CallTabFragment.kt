@@ -65,7 +65,7 @@ import app.ui.PrefsStore
 import app.ui.SwipeRevealCallback
 import adapter.CallLogAdapter
 import app.records.ItemRecord
-import downloader.FileDownloader
+import app.download2.FileDownloader
 import base.BaseFragment
 import java.util.ArrayList
 

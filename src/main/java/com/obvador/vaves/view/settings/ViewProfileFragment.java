@@ -1,5 +1,7 @@
 package com.obvador.vaves.view.settings;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
+
 import kotlin.text.StringsKt;
 
 import android.annotation.SuppressLint;
@@ -569,7 +571,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
         try {
             // Camera capture with request code 200. The result arrives in onActivityResult.
-            e4.a_2.a.b(this).g().h().f(200).k();
+            ImagePicker.Companion.with(this).crop().cameraOnly().compress(200).start();
         } catch (Exception e) {
         }
     }
@@ -579,7 +581,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
         try {
             // Gallery pick with request code 200. The result arrives in onActivityResult.
-            e4.a_2.a.b(this).g().e().f(200).k();
+            ImagePicker.Companion.with(this).crop().galleryOnly().compress(200).start();
         } catch (Exception e) {
         }
 
@@ -855,7 +857,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
                     this.appState = "";
 
-                    showToast(e4.a_2.a.a(data));
+                    showToast(ImagePicker.Companion.getError(data));
 
 
                 }
