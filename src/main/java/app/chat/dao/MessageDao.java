@@ -1,6 +1,6 @@
 package app.chat.dao;
 
-import chat.ChatMessage;
+import app.chat.ChatMessage;
 import app.records.ContactRecord;
 import app.records.OrderRecord;
 import app.records.SummaryRecord;

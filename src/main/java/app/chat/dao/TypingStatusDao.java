@@ -1,7 +1,7 @@
 package app.chat.dao;
 
-import chat.Chat;
-import chat.ChatUser;
+import app.chat.Chat;
+import app.chat.ChatUser;
 import app.records.CounterRecord;
 import app.records.SummaryRecord;
 import app.chat.response.ResponseGroupParticipants;

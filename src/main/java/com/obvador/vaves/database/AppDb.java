@@ -9,7 +9,7 @@ import app.chat.dao.BlockUserDao;
 import app.chat.dao.CallLogDao;
 import app.chat.dao.GroupKeyStore;
 import app.chat.dao.KeyValueDao;
-import dao.MessageDao;
+import app.chat.dao.MessageDao;
 import app.chat.dao.TypingStatusDao;
 import app.chat.dao.UserStatusDao;
 
@@ -40,6 +40,9 @@ public abstract class AppDb extends RoomDatabase {
 
     private static AppDb instance;
     public static final Companion companion = new Companion(null);
+    // Java callers write AppDb.Companion (the field wins over the class name), Kotlin callers AppDb.getDatabase.
+    public static final Companion Companion = companion;
+    public static AppDb getDatabase(Context context) { return companion.getDatabase(context); }
     /**
      * Adds the column with default 0, so existing rows read as not edited. This migration is
      * defined here, but nothing shown passes it to the builder.
@@ -75,6 +78,8 @@ public abstract class AppDb extends RoomDatabase {
         public Companion(DefaultConstructorMarker marker) {
             this();
         }
+
+        public final AppDb getInstance() { return AppDb.getInstance(); }
 
         /**
          * Retrieves or initializes the singleton AppDb instance.

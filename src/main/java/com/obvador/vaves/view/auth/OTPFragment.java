@@ -367,7 +367,7 @@ public final class OTPFragment extends BaseFragment {
                                             Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                                             AppDb database2 = companion3.getDatabase(requireActivity3);
                                             Intrinsics.checkNotNull(database2);
-                                            database2.getAccountDao().insert(textOptions);
+                                            database2.getAccountDao().insertAll(textOptions);
                                         }
                                     }
 

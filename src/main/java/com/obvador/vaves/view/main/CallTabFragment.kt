@@ -316,7 +316,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
         private fun deleteCallLog(position: Int) {
                 // The database row is matched by title and timestamp; a null timestamp throws here
                 // before anything is removed from the list.
-                AppDb.getDatabase(mContext)!!.chatDao().deleteCallLog(callLogs[position].title, callLogs[position].timestamp!!)
+                AppDb.getDatabase(mContext)!!.getChatDao().deleteCallLog(callLogs[position].title, callLogs[position].timestamp!!)
                 // The list is shared with the adapter, so it is changed first and the adapter is
                 // notified afterward.
                 callLogs.removeAt(position)

@@ -202,7 +202,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         binding.receivercallStatus.visibility = View.GONE
         binding.chronometer.stop()
         var a_id = AppDb.getDatabase(this)!!.chatDao().getLastCallId(threadId.toString())
-        AppDb.getDatabase(this)!!.chatDao().updateCallDuration(binding.chronometer.text.toString(),threadId.toString(),a_id)
+        AppDb.getDatabase(this)!!.getChatDao().updateCallDuration(binding.chronometer.text.toString(),threadId.toString(),a_id)
 
     }
     /**

@@ -1,0 +1,16 @@
+package app.chat.dao;
+
+import app.records.TextOptions;
+
+import java.util.List;
+
+// Blocked users (blockUser_table).
+public interface BlockUserDao {
+  void insertAll(TextOptions... users);
+
+  List<TextOptions> getAll();
+
+  void removeBlockedUser(String userId);
+
+  String getUserIdForAccount(String userId);
+}

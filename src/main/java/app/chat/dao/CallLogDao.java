@@ -1,0 +1,18 @@
+package app.chat.dao;
+
+import app.records.ItemRecord;
+
+import java.util.List;
+
+// The call log (callLog_table).
+public interface CallLogDao {
+  void insertItem(ItemRecord... items);
+
+  List<ItemRecord> getAllCalls();
+
+  void deleteAllCalls();
+
+  void deleteCallLog(String threadId, long timestamp);
+
+  void updateCallDuration(String duration, String threadId, String callId);
+}

@@ -1,0 +1,74 @@
+package app.chat.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.chat.ChatMessage;
+import app.records.ContactRecord;
+import app.records.OrderRecord;
+import app.records.SummaryRecord;
+
+import java.util.Collections;
+import java.util.List;
+
+/** Room data access object for message_table and message_status_table (and the thread rows a message names). */
+public final class MessageDaoImpl implements MessageDao {
+  private final RoomDatabase database;
+
+  public MessageDaoImpl(RoomDatabase __db) {
+    this.database = __db;
+  }
+
+  // This DAO needs no type converters.
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  private static final String M = "SELECT * FROM message_table ";
+
+  @Override public int countMessages(String threadId) { return (int) Rows.num(database, "SELECT COUNT(*) FROM message_table WHERE thread_id=?", threadId); }
+  @Override public void setArchived(boolean visible, String userId) { Rows.exec(database, "UPDATE message_table SET isDeleted=? WHERE sender_id=?", visible, userId); }
+  @Override public int countUnreadMessages(String threadId) { return (int) Rows.num(database, "SELECT count FROM thread_table WHERE id=?", threadId); }
+  @Override public long insertMessage(String participant, String threadId) { return Rows.exec(database, "INSERT OR REPLACE INTO thread_msg_table (id,userId,isAdmin) VALUES (?,?,0)", threadId, participant); }
+  @Override public void deleteMessage(String userId, String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE id=? AND thread_id=?", userId, threadId); }
+  @Override public List<OrderRecord> getMessagesForThread(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? ORDER BY dateTimeStamp", threadId); }
+  @Override public void updateMessageStatus(String status, String threadId, String userId) { Rows.exec(database, "UPDATE message_table SET status=? WHERE thread_id=? AND sender_id=?", status, threadId, userId); }
+  @Override public void updateMessageContent(String type, String participant, String threadId, String userId, boolean isChecked, String selected) {
+    Rows.exec(database, "UPDATE message_table SET type=?, content=?, messageValue=?, SSK=?, isEdited=? WHERE id=?", type, participant, threadId, userId, isChecked, selected);
+  }
+  @Override public void saveMessages(OrderRecord... messages) { for (OrderRecord m : messages) Rows.exec(database, Rows.MESSAGE_INSERT, Rows.args(m)); }
+  @Override public List<String> getMessageIds(String threadId, String status) { return Rows.strs(database, "SELECT id FROM message_table WHERE sender_id=? AND thread_id=?", threadId, status); }
+  @Override public void insertMessageKeys(ContactRecord... keys) { for (ContactRecord k : keys) Rows.exec(database, Rows.STATUS_INSERT, Rows.args(k)); }
+  @Override public String getMessageField(String messageId, String value) { return Rows.str(database, "SELECT readstatus FROM message_status_table WHERE messageId=? AND userId=?", messageId, value); }
+  @Override public void markMessageRead(String threadId, String value) { Rows.exec(database, "UPDATE message_table SET status=? WHERE thread_id=?", value, threadId); }
+  @Override public String getMessageBody(String messageId) { return Rows.str(database, "SELECT content FROM message_table WHERE id=?", messageId); }
+  @Override public List<SummaryRecord> getConversationsForUser(String participant) { return Rows.list(database, Rows::user, "SELECT u.* FROM user_table u JOIN thread_msg_table t ON t.userId=u.userId WHERE t.id=?", participant); }
+  @Override public List<ChatMessage> getRecipientsForThread(String threadId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? ORDER BY m.dateTimeStamp", threadId); }
+  @Override public void updateRecipient(String value, String messageId, String userId) { Rows.exec(database, "UPDATE message_table SET status=?, deliveredMsgTimeStamp=? WHERE id=?", value, messageId, userId); }
+  @Override public ChatMessage getRecipient(String userId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.id=?", userId); }
+  @Override public long insertThread(String userId) { return Rows.exec(database, "INSERT OR IGNORE INTO thread_table (id,count) VALUES (?,0)", userId); }
+  @Override public List<OrderRecord> getUnsentMessages(String userId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('image','video') ORDER BY dateTimeStamp DESC", userId); }
+  @Override public String getThreadTitle(String threadId, String userId) { return Rows.str(database, "SELECT deliveredMsgTimeStamp FROM message_status_table WHERE messageId=? AND userId=?", threadId, userId); }
+  @Override public String getMessageStatus(String messageId, String threadId) { return Rows.str(database, "SELECT status FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
+  @Override public void deleteThread(String threadId, String userId) { Rows.exec(database, "DELETE FROM thread_msg_table WHERE id=? AND userId=?", threadId, userId); }
+  @Override public int countThreads(String userId) { return (int) Rows.num(database, "SELECT COUNT(*) FROM message_status_table WHERE messageId=? AND readstatus IS NULL", userId); }
+  @Override public List<ChatMessage> getRecipientsOfMessage(String messageId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.id=?", messageId); }
+  @Override public long getLatestTimestamp(String userId) { return Rows.num(database, "SELECT MAX(CAST(dateTimeStamp AS INTEGER)) FROM message_table WHERE sender_id=?", userId); }
+  @Override public void updateThreadTitle(String newTitle, String updatedAt) { Rows.exec(database, "UPDATE thread_table SET group_name=? WHERE id=?", newTitle, updatedAt); }
+  @Override public void deleteByThread(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
+  @Override public String getThreadPreview(String threadId) { return Rows.str(database, "SELECT content FROM message_table WHERE thread_id=? ORDER BY dateTimeStamp DESC LIMIT 1", threadId); }
+  @Override public long insertRecipient(String participantId, String threadId) { return Rows.exec(database, "INSERT INTO message_status_table (messageId,userId) VALUES (?,?)", participantId, threadId); }
+  @Override public void deleteRecipient(String participantId, String threadId) { Rows.exec(database, "DELETE FROM message_status_table WHERE messageId=? AND userId=?", participantId, threadId); }
+  @Override public List<OrderRecord> getMessagesByThreadSorted(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? ORDER BY dateTimeStamp DESC", threadId); }
+  @Override public void setMessageDelivered(String userId, String status) { Rows.exec(database, "UPDATE message_table SET status='READ', readMsgTimeStamp=? WHERE thread_id=? AND status!='READ'", status, userId); }
+  @Override public List<OrderRecord> getAttachments(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type NOT IN ('text','TEXT') ORDER BY dateTimeStamp DESC", threadId); }
+  @Override public void clearThread(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
+  @Override public String getPlainText(String messageId, String threadId) { return Rows.str(database, "SELECT content FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
+  @Override public List<OrderRecord> getMessagesWithMedia(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('image','video','document','audio') ORDER BY dateTimeStamp DESC", threadId); }
+  @Override public ChatMessage getRecipientByKey(String threadId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? ORDER BY m.dateTimeStamp DESC LIMIT 1", threadId); }
+  @Override public void updateThreadState(String title, String state, String threadId) { Rows.exec(database, "UPDATE thread_table SET group_name=?, group_profile_pic=? WHERE id=?", title, state, threadId); }
+  @Override public List<SummaryRecord> getThreadsByUser(String userId) { return Rows.list(database, Rows::user, "SELECT u.* FROM user_table u JOIN message_status_table s ON s.userId=u.userId WHERE s.messageId=?", userId); }
+  @Override public List<OrderRecord> getDraftMessages(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('document','audio') ORDER BY dateTimeStamp DESC", threadId); }
+  @Override public List<ChatMessage> getRecipientsFiltered(String threadId, String userId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? AND m.createdAt=?", threadId, userId); }
+  @Override public void markAllRead(String threadId) { Rows.exec(database, "UPDATE thread_table SET count=0 WHERE id=?", threadId); }
+  @Override public void updateSender(String newThreadId, String oldThreadId) { Rows.exec(database, "UPDATE message_table SET thread_id=? WHERE thread_id=?", newThreadId, oldThreadId); }
+}
