@@ -23,10 +23,6 @@ import app.ui.AppUtils
 import app.ui.DialogFactory
 import com.obvador.vaves.R
 import dialog.DialogProvider
-import dialog.icon
-import dialog.message
-import dialog.positiveButton
-import dialog.title
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
 abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatActionListener {
@@ -81,11 +77,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
                     .build(this)
                     .title(
                         "Security Alert",
-                        color = ContextCompat.getColor(this, android.R.color.black)
+                        ContextCompat.getColor(this, android.R.color.black)
                     )
                     .message(
                         "You are unable to open the app because of your phone settings.",
-                        color = ContextCompat.getColor(this, android.R.color.black)
+                        ContextCompat.getColor(this, android.R.color.black)
                     )
                     .icon(
                         R.drawable.ic_logo

@@ -27,10 +27,6 @@ import app.ui.DialogFactory
 import com.obvador.vaves.R
 import com.obvador.vaves.services.SocketReconnectionService
 import dialog.DialogProvider
-import dialog.icon
-import dialog.message
-import dialog.positiveButton
-import dialog.title
 
 abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListener {
 
@@ -168,11 +164,11 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
                     .build(requireActivity())
                     .title(
                         "Security Alert",
-                        color = ContextCompat.getColor(requireActivity(), android.R.color.black)
+                        ContextCompat.getColor(requireActivity(), android.R.color.black)
                     )
                     .message(
                         "You are unable to open the app because of your phone settings.",
-                        color = ContextCompat.getColor(requireActivity(), android.R.color.black)
+                        ContextCompat.getColor(requireActivity(), android.R.color.black)
                     )
                     .icon(
                         R.drawable.ic_logo

@@ -7,7 +7,7 @@ import com.obvador.vaves.database.AppDb;
 import app.ui.ObjectSink;
 import app.ui.PrefsStore;
 
-import app.chat.group.BackupCallback;
+import backup.OnWorkFinishListener;
 import backup.DatabaseExporter;
 import backup.DatabaseImporter;
 
@@ -54,7 +54,7 @@ public final class DatabaseBackup {
                     .database(AppDb.Companion.getDatabase(context))
                     .directory(backupDir.getPath())
                     .fileName(Intrinsics.stringPlus(new PrefsStore(context).getString("user_id", ""), ".json"))
-                    .callback(new BackupCallback() {
+                    .callback(new OnWorkFinishListener() {
                         @Override
                         public void onFinished(boolean success, String message) {
                             Intrinsics.checkNotNullParameter(message, "message");
@@ -92,7 +92,7 @@ public final class DatabaseBackup {
             new DatabaseImporter.Builder()
                     .database(AppDb.Companion.getDatabase(context))
                     .filePath(backupFile.getPath())
-                    .callback(new BackupCallback() {
+                    .callback(new OnWorkFinishListener() {
                         @Override
                         public void onFinished(boolean success, String message) {
                             Intrinsics.checkNotNullParameter(message, "message");

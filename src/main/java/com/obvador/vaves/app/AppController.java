@@ -15,15 +15,15 @@ import de.blinkt.openvpn.core.h_2;
 
 import app.download2.FileDownloader;
 
-import levels.LoggingLevel;
+import io.livekit.android.util.LoggingLevel;
 
-import logger.Logging;
+import io.livekit.android.LiveKit;
 
 import app.ui.PrefsStore;
 
-import registry.GlobalRegistry;
+import com.vanniktech.emoji.EmojiManager;
 
-import registryentry.DefaultEntry;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,11 +90,11 @@ public final class AppController extends Application implements LifecycleObserve
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         // The trailing 2 and null select the default for the second argument of create.
         setDownloader(FileDownloader.DownloaderFactory.createDefault(companion2, context, null, 2, null));
-        Logging.Companion.setLevel(LoggingLevel.VERBOSE);
+        LiveKit.INSTANCE.setLoggingLevel(LoggingLevel.VERBOSE);
         instance = this;
 
         // Must run before anything reads the global registry.
-        GlobalRegistry.install(new DefaultEntry());
+        EmojiManager.install(new GoogleEmojiProvider());
 
         // Set up Calligraphy for custom fonts
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()

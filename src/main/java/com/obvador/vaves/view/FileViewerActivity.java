@@ -331,7 +331,7 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
             this.binding.videoDisplayView.setAndExoPlayerListener(this);
             this.binding.videoDisplayView.setPlayWhenReady(true);
             AndExoPlayerView videoView = this.binding.videoDisplayView;
-            AndExoPlayerView.z0(videoView, filePath, null, 2, null);
+            videoView.setSource(filePath);
         } catch (Exception e) {
         }
 
@@ -478,38 +478,38 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
 
     protected void onResume() {
         super.onResume();
-        this.binding.videoDisplayView.A0();
+        this.binding.videoDisplayView.startPlayer();
     }
 
     protected void onPause() {
         super.onPause();
-        this.binding.videoDisplayView.r0();
+        this.binding.videoDisplayView.pausePlayer();
     }
 
     // Player callbacks keep the listener's default behaviour.
     @Override
-    public void L() {
-        AndExoPlayerListener.DefaultImpls.b(this);
+    public void onExoPlayerStart() {
+        AndExoPlayerListener.DefaultImpls.onExoPlayerStart(this);
     }
 
     @Override
-    public void n() {
-        AndExoPlayerListener.DefaultImpls.e(this);
+    public void onExoBuffering() {
+        AndExoPlayerListener.DefaultImpls.onExoBuffering(this);
     }
 
     @Override
-    public void t0() {
-        AndExoPlayerListener.DefaultImpls.c(this);
+    public void onExoPlayerFinished() {
+        AndExoPlayerListener.DefaultImpls.onExoPlayerFinished(this);
     }
 
     @Override
-    public void x0(String errorMessage) {
-        AndExoPlayerListener.DefaultImpls.d(this, errorMessage);
+    public void onExoPlayerError(String errorMessage) {
+        AndExoPlayerListener.DefaultImpls.onExoPlayerError(this, errorMessage);
     }
 
     @Override
-    public void u() {
-        AndExoPlayerListener.DefaultImpls.a(this);
+    public void onExoPlayerLoading() {
+        AndExoPlayerListener.DefaultImpls.onExoPlayerLoading(this);
     }
 
     public static final class PageStateClient extends WebViewClient {

@@ -32,7 +32,6 @@ import app.viewmodel2.UserViewModelFactory;
 
 import app.databinding.ActivitySplashBinding;
 
-import dialog.DialogBuilder;
 import dialog.DialogProvider;
 
 import app.ui.AppConfig;
@@ -91,18 +90,15 @@ public final class SplashActivity extends BaseActivity {
         // A true result from the environment check shows a non-cancelable dialog whose only button
         // kills the app. Nothing else proceeds.
         if (Intrinsics.areEqual(DeviceChecker.INSTANCE.checkEnvironment(this), true)) {
-            DialogBuilder.setButton(
-                    DialogBuilder.setLogo(
-                            DialogBuilder.setMessage(
-                                    DialogBuilder.setTitle(DialogProvider.Companion.createBuilder(this),
-                                            "Security Alert", null,
-                                            ContextCompat.getColor(this, android.R.color.black), 2, null),
-                                    "You are unable to open the app because of your phone settings.", null,
-                                    ContextCompat.getColor(this, android.R.color.black), 2, null),
-                            R.drawable.ic_logo, false, 2, null),
-                    "Close App", R.drawable.bg_app,
-                    ContextCompat.getColor(this, android.R.color.white),
-                    new KillAppAction()).setCancelable(false);
+            DialogProvider.build(this)
+                    .title("Security Alert",
+                            ContextCompat.getColor(this, android.R.color.black))
+                    .message("You are unable to open the app because of your phone settings.",
+                            ContextCompat.getColor(this, android.R.color.black))
+                    .icon(R.drawable.ic_logo)
+                    .positiveButton("Close App", R.drawable.bg_app,
+                            ContextCompat.getColor(this, android.R.color.white),
+                            new KillAppAction()).setCancelable(false);
 
         } else {
             // With a connection and a stored user_id, the server status is fetched. Otherwise the

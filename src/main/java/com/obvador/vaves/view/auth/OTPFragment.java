@@ -28,8 +28,7 @@ import com.obvador.vaves.network.response.OTPData;
 import com.obvador.vaves.view.pin.CreatePINActivity;
 
 import app.databinding.FragmentOtpverifyBinding;
-import app.dialog.DialogBuilder;
-import app.dialog.DialogProvider;
+import dialog.DialogProvider;
 import app.chat.group.GroupEventHandler;
 import app.network.api.ApiService;
 import app.network.repository.AuthRepository;
@@ -160,7 +159,7 @@ public final class OTPFragment extends BaseFragment {
      */
     private void initView() {
 
-        getBinding().otpView.clearOtp();
+        getBinding().otpView.setOTP("");
 
         setPhonenumber(PhoneFormatter.Companion.formatPhone(new PrefsStore(getAppContext()).getString("phone", "")));
 
@@ -170,7 +169,7 @@ public final class OTPFragment extends BaseFragment {
         StringBuilder append = new StringBuilder("We will verify the OTP sent\nto ").append(new PrefsStore(requireContext()).getString("countrycode", "")).append("-");
         String phonenumber = getPhonenumber();
         textView.setText(append.append(StringsKt.replace(phonenumber, new PrefsStore(requireContext()).getString("countrycode", ""), "", false)).toString());
-        getBinding().otpView.clearOtp();
+        getBinding().otpView.setOTP("");
 
         startCountdown();
 
@@ -209,11 +208,10 @@ public final class OTPFragment extends BaseFragment {
 
         getBinding().otpAttempts.setVisibility(View.GONE);
 
-        DialogProvider.Companion dialog = DialogProvider.Companion;
         FragmentActivity activity1 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity1, "requireActivity()");
 
-        DialogBuilder.build(DialogBuilder.setLogo(DialogBuilder.setMessage(DialogBuilder.setTitle(dialog.createBuilder(activity1), "Security Alert", null, ContextCompat.getColor(requireActivity(), android.R.color.black), 2, null), "You have reached the maximum number of OTP attempts.", null, ContextCompat.getColor(requireActivity(), android.R.color.black), 2, null), R.drawable.ic_logo, false, 2, null), "Close App", R.drawable.bg_app, ContextCompat.getColor(requireActivity(), android.R.color.white), new Function0<Unit>() {
+        DialogProvider.build(activity1).title("Security Alert", ContextCompat.getColor(requireActivity(), android.R.color.black)).message("You have reached the maximum number of OTP attempts.", ContextCompat.getColor(requireActivity(), android.R.color.black)).icon(R.drawable.ic_logo).positiveButton("Close App", R.drawable.bg_app, ContextCompat.getColor(requireActivity(), android.R.color.white), new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 closeApp();

@@ -129,7 +129,7 @@ public final class ProfileInfoFragment extends BaseFragment {
 
     private void openCamera() {
         try {
-          ImagePicker.Companion.with(ProfileInfoFragment.this)
+          ImagePicker.with(ProfileInfoFragment.this)
             .crop()
             .cameraOnly()
             .compress(200)
@@ -141,7 +141,7 @@ public final class ProfileInfoFragment extends BaseFragment {
    
     private void openGallery() {
         try {
-          ImagePicker.Companion.with(ProfileInfoFragment.this)
+          ImagePicker.with(ProfileInfoFragment.this)
               .crop()
                    .galleryOnly()
                     .compress(200)
@@ -504,7 +504,7 @@ public final class ProfileInfoFragment extends BaseFragment {
                 case 64:
                     // Result code the image picker uses to report an error
 
-                    String errorMessage = ImagePicker.Companion.getError(data);
+                    String errorMessage = ImagePicker.getError(data);
 
                     showToast(errorMessage);
 

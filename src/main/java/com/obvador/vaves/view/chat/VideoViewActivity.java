@@ -47,13 +47,13 @@ public final class VideoViewActivity extends BaseActivity implements AndExoPlaye
      * These listener callbacks delegate to the interface's default implementations.
      */
     @Override
-    public void L() {
-        AndExoPlayerListener.DefaultImpls.b(this);
+    public void onExoPlayerStart() {
+        AndExoPlayerListener.DefaultImpls.onExoPlayerStart(this);
     }
 
     @Override
-    public void n() {
-        AndExoPlayerListener.DefaultImpls.e(this);
+    public void onExoBuffering() {
+        AndExoPlayerListener.DefaultImpls.onExoBuffering(this);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class VideoViewActivity extends BaseActivity implements AndExoPlaye
             getBinding().videoPlayer.setPlayWhenReady(true);
             AndExoPlayerView andExoPlayerView = getBinding().videoPlayer;
             Intrinsics.checkNotNullExpressionValue(andExoPlayerView, "binding.videoView");
-            AndExoPlayerView.z0(andExoPlayerView, string, null, 2, null);
+            andExoPlayerView.setSource(string);
         }
     }
 
@@ -92,23 +92,23 @@ public final class VideoViewActivity extends BaseActivity implements AndExoPlaye
     protected void onPause() {
         super.onPause();
         // Pause and resume calls keep the player in step with the activity lifecycle.
-        getBinding().videoPlayer.r0();
+        getBinding().videoPlayer.pausePlayer();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        getBinding().videoPlayer.A0();
+        getBinding().videoPlayer.startPlayer();
     }
 
     @Override
-    public void t0() {
-        AndExoPlayerListener.DefaultImpls.c(this);
+    public void onExoPlayerFinished() {
+        AndExoPlayerListener.DefaultImpls.onExoPlayerFinished(this);
     }
 
     @Override
-    public void u() {
-        AndExoPlayerListener.DefaultImpls.a(this);
+    public void onExoPlayerLoading() {
+        AndExoPlayerListener.DefaultImpls.onExoPlayerLoading(this);
     }
 
     /**

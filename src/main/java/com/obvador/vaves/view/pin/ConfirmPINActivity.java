@@ -131,7 +131,7 @@ extends BaseActivity {
             } else {
                 ConfirmPinBinding confirmPinBinding = confirmPINActivity.getBinding();
                 Intrinsics.checkNotNull(confirmPinBinding);
-                confirmPinBinding.passCodeView.clearPin();
+                confirmPinBinding.passCodeView.reset();
                 confirmPINActivity.showToast("PIN Doesn't Match");
                 confirmPINActivity.pinMatched = false;
             }

@@ -40,7 +40,7 @@ extends BaseActivity {
             } else {
                 CreatePinActivityBinding createPinActivityBinding = createPINActivity.binding;
                 Intrinsics.checkNotNull(createPinActivityBinding);
-                createPinActivityBinding.passCode.clearPin();
+                createPinActivityBinding.passCode.reset();
                 AppUtils.Companion.showAlert(createPINActivity, "Alert", "You can't set this PIN.");
             }
         }

@@ -21,7 +21,6 @@ import com.obvador.vaves.network.response.OTPData;
 
 import app.databinding.ActivityForgotPinBinding;
 
-import dialog.DialogBuilder;
 import dialog.DialogProvider;
 
 import formatter.PhoneFormatter;
@@ -251,15 +250,13 @@ extends BaseActivity {
 
     private final void showMaxAttemptsAlert() {
         this.binding.otpAttempts.setVisibility(8);
-        DialogBuilder.setButton(
-                DialogBuilder.setIcon$default(
-                        DialogBuilder.setMessage$default(
-                                DialogBuilder.setTitle$default(DialogProvider.Companion.create(this), "Security Alert", null,
-                                        ContextCompat.getColor(this, android.R.color.black), 2, null),
-                                "You have reached the maximum number of OTP attempts.", null,
-                                ContextCompat.getColor(this, android.R.color.black), 2, null),
-                        R.drawable.ic_logo, false, 2, null),
-                "Close App", R.drawable.bg_app, ContextCompat.getColor(this, android.R.color.white), new Function0<Unit>(){
+        DialogProvider.build(this)
+                .title("Security Alert",
+                        ContextCompat.getColor(this, android.R.color.black))
+                .message("You have reached the maximum number of OTP attempts.",
+                        ContextCompat.getColor(this, android.R.color.black))
+                .icon(R.drawable.ic_logo)
+                .positiveButton("Close App", R.drawable.bg_app, ContextCompat.getColor(this, android.R.color.white), new Function0<Unit>(){
 
             public final void finishApp() {
                 ForgotPinActivity.this.finishAffinity();

@@ -571,7 +571,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
         try {
             // Camera capture with request code 200. The result arrives in onActivityResult.
-            ImagePicker.Companion.with(this).crop().cameraOnly().compress(200).start();
+            ImagePicker.with(this).crop().cameraOnly().compress(200).start();
         } catch (Exception e) {
         }
     }
@@ -581,7 +581,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
         try {
             // Gallery pick with request code 200. The result arrives in onActivityResult.
-            ImagePicker.Companion.with(this).crop().galleryOnly().compress(200).start();
+            ImagePicker.with(this).crop().galleryOnly().compress(200).start();
         } catch (Exception e) {
         }
 
@@ -857,7 +857,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
                     this.appState = "";
 
-                    showToast(ImagePicker.Companion.getError(data));
+                    showToast(ImagePicker.getError(data));
 
 
                 }
