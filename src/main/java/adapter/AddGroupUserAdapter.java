@@ -26,7 +26,7 @@ import app.model.ProfileWithFlag;
 import app.ui.AppConfig;
 import app.ui.AppUtils;
 import app.ui.PrefsStore;
-import util.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

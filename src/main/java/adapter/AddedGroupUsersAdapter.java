@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import format.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 /**
  * Shows the users added to a group, with an avatar or initials and a name. There is no click
@@ -85,7 +85,7 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactName.setVisibility(8);
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.groupUsers.get(i).getProfilePic())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.groupUsers.get(i).getProfilePic())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile);
                 dontAnimate.into(holder.getBinding().avatar);
             }

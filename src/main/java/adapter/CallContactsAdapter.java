@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import format.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 /**
  * Contact list for calls. Each row shows a name, the about text (from token) and a picture (from
@@ -135,7 +135,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 } else {
                     holder.getBinding().contactImageIv.setVisibility(0);
                     holder.getBinding().contactNameText.setVisibility(8);
-                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.chatLogs.get(i).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
+                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(i).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().contactImageIv);
                 }
             }

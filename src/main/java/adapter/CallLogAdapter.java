@@ -16,7 +16,7 @@ import app.records.ItemRecord;
 import app.ui.AppUtils;
 import app.ui.DateFormatter;
 import app.ui.PrefsStore;
-import app.util.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

@@ -57,7 +57,7 @@ import app.ui.ObjectSink;
 import app.ui.PrefsStore;
 
 import zb.ImageUtils;
-import zb.MessageTextFormatter;
+import formatter.MessageTextFormatter;
 
 /**
  * Binds one chat row per message. Each row's layout is chosen by three tests in order: whether the
@@ -166,7 +166,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                     // The stored text is decoded from three fields, and all of them must be
                     // non-null. A null in any of them aborts the bind through requireNonNull.
-                    String text = MessageTextFormatter.Companion.decryptMessage(
+                    String text = MessageTextFormatter.Companion.format(
                             Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
                             Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
                             Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
@@ -226,7 +226,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     if (parentType != null) {
                         switch (parentType) {
                             case "TEXT": {
-                                String a = MessageTextFormatter.Companion.decryptMessage(
+                                String a = MessageTextFormatter.Companion.format(
                                         Objects.requireNonNull(parentMsg.getMessage().getMessageValue()),
                                         Objects.requireNonNull(parentMsg.getMessage().getSskValue()),
                                         Objects.requireNonNull(parentMsg.getMessage().getContent()));
@@ -421,7 +421,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     break;
                                 case "TEXT": {
                                     holder2.getBinding().layoutSystemMessage.setVisibility(View.GONE);
-                                    String text = MessageTextFormatter.Companion.decryptMessage(
+                                    String text = MessageTextFormatter.Companion.format(
                                             Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
                                             Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
                                             Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
@@ -833,7 +833,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     holder2.getBinding().layoutReceiverText.setVisibility(View.GONE);
                     holder2.getBinding().layoutSenderText.setVisibility(View.GONE);
 
-                    String text = MessageTextFormatter.Companion.decryptMessage(
+                    String text = MessageTextFormatter.Companion.format(
                             Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
                             Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
                             Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
@@ -881,7 +881,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     if (parentType != null) {
                         switch (parentType) {
                             case "TEXT": {
-                                String a = MessageTextFormatter.Companion.decryptMessage(
+                                String a = MessageTextFormatter.Companion.format(
                                         Objects.requireNonNull(parentMsg.getMessage().getMessageValue()),
                                         Objects.requireNonNull(parentMsg.getMessage().getSskValue()),
                                         Objects.requireNonNull(parentMsg.getMessage().getContent()));
@@ -990,7 +990,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverAudio.setVisibility(View.GONE);
                                 break;
                             case "TEXT": {
-                                String text = MessageTextFormatter.Companion.decryptMessage(
+                                String text = MessageTextFormatter.Companion.format(
                                         Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
                                         Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
                                         Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
@@ -1861,7 +1861,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
             }
             // For text rows, deletion is detected by decoding the content. For media, the raw
             // content is compared, because no decoding applies to it.
-            if (Objects.equals(MessageTextFormatter.Companion.decryptMessage(
+            if (Objects.equals(MessageTextFormatter.Companion.format(
                     Objects.requireNonNull(messageRecord.getMessageValue()),
                     Objects.requireNonNull(messageRecord.getSskValue()),
                     Objects.requireNonNull(messageRecord.getContent())), "This message was deleted")) {

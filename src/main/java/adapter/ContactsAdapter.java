@@ -38,7 +38,7 @@ import java.util.List;
 import app.ui.AppUtils;
 
 
-import formatters.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 /**
  * Shows account records as contact rows. A tap on the row, the avatar or the initials opens a chat

@@ -32,7 +32,7 @@ import com.bumptech.glide.load.model.LazyHeaders;
 import java.util.List;
 
 
-import formatters.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 /**
  * Lists the users a message was delivered to, with each user's delivery time from the local

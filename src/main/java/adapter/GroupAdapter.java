@@ -16,7 +16,7 @@ import app.listener.ChatActionListener;
 import app.model.ProfileSummary;
 import app.records.AccountRecord;
 import app.ui.AppUtils;
-import app.util.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

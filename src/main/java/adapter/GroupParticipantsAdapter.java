@@ -34,7 +34,7 @@ import listener.ChatActionListener;
 
 import java.util.List;
 
-import format.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 /**
  * Lists group participants, each with an avatar or initials, a name, an about line and an admin
@@ -110,7 +110,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             } else {
                 holder.getBinding().avatar.setVisibility(0);
                 holder.getBinding().contactNameText.setVisibility(8);
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.formatPath(this.participants.get(i).getProfilePicture())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.participants.get(i).getProfilePicture())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile);
                 dontAnimate.into(holder.getBinding().avatar);
             }

@@ -23,7 +23,7 @@ import databinding.HashtagParticipantListBinding;
 import listeners.ChatActionListener;
 import app.chat.response.ResponseGroupParticipants;
 import app.ui.AppUtils;
-import util.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -23,7 +23,7 @@ import app.databinding.ContactSelectItemBinding;
 import listeners.ChatActionListener;
 import app.model.ProfileSummary;
 import app.ui.AppUtils;
-import util.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

@@ -56,7 +56,7 @@ import app.ui.AppUtils
 import app.ui.ConnectivityHelper
 import app.ui.ObjectSink
 import app.ui.PrefsStore
-import app.utils.PhoneFormatter
+import formatter.PhoneFormatter
 import app.viewmodel.AuthVM
 import app.viewmodel.ChatViewModel
 import app.viewmodel2.SettingsViewModelFactory

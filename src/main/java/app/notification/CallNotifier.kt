@@ -31,7 +31,7 @@ import com.obvador.vaves.webRtc.IncomingCallActivity
 
 import app.ui.AppUtils
 
-import formatting.PhoneFormatter
+import formatter.PhoneFormatter
 
 import java.io.IOException
 import java.net.HttpURLConnection

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import app.databinding.GroupVideoTileBinding
-import app.format.PhoneFormatter
+import formatter.PhoneFormatter
 import app.ui.AppUtils
 import app.ui.PrefsStore
 import com.bumptech.glide.Glide

@@ -90,7 +90,7 @@ import com.obvador.vaves.webRtc.videoCall.GroupVideoCallActivity;
 import com.obvador.vaves.webRtc.videoCall.VideoCallActivity;
 import com.obvador.vaves.webRtc.voiceCall.GroupVoiceCallActivity;
 import com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity;
-import common.KeyPairGenerator;
+import crypto.KeyExchange;
 import de.hdodenhof.circleimageview.CircleImageView;
 import formatter.MessageTextFormatter;
 import formatter.PhoneFormatter;
@@ -1563,7 +1563,7 @@ public final class GroupEventHandler {
                 summaryRecord.setTitle(String.valueOf(response.getThread().getParticipants().get(i).getId()));
                 summaryRecord.setDescription(response.getThread().getParticipants().get(i).getProfilePicture());
                 summaryRecord.setHeading(response.getThread().getParticipants().get(i).getPhoneNumber());
-                summaryRecord.setSubheading(contactName == null ? PhoneFormatter.Companion.formatNumber(response.getThread().getParticipants().get(i).getPhoneNumber()) : contactName);
+                summaryRecord.setSubheading(contactName == null ? PhoneFormatter.Companion.format(response.getThread().getParticipants().get(i).getPhoneNumber()) : contactName);
                 summaryRecord.setFooter(response.getThread().getParticipants().get(i).getAbout());
                 summaryRecord.setWatermark(response.getThread().getParticipants().get(i).getPublicKey());
                 AppDb db4 = AppDb.Companion.getDatabase(mContext);
@@ -1762,7 +1762,7 @@ public final class GroupEventHandler {
             summaryRecord1.setTitle(String.valueOf(response.getThread().getParticipants().get(i).getId()));
             summaryRecord1.setDescription(response.getThread().getParticipants().get(i).getProfilePicture());
             summaryRecord1.setHeading(response.getThread().getParticipants().get(i).getPhoneNumber());
-            summaryRecord1.setSubheading(contactName1 == null ? PhoneFormatter.Companion.formatNumber(response.getThread().getParticipants().get(i).getPhoneNumber()) : contactName1);
+            summaryRecord1.setSubheading(contactName1 == null ? PhoneFormatter.Companion.format(response.getThread().getParticipants().get(i).getPhoneNumber()) : contactName1);
             summaryRecord1.setFooter(response.getThread().getParticipants().get(i).getAbout());
             summaryRecord1.setWatermark(response.getThread().getParticipants().get(i).getPublicKey());
             AppDb db11 = AppDb.Companion.getDatabase(mContext);
@@ -2773,7 +2773,6 @@ public final class GroupEventHandler {
     @SuppressLint("NewApi")
     public static void saveUserKeys(Context mContext, String userId, String publicKey) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
-        KeyPairGenerator keypairGenerator = KeyPairGenerator.INSTANCE;
         ProfileRecord userEd = new ProfileRecord();
         userEd.setNickname(String.valueOf(userId));
 
@@ -2786,7 +2785,7 @@ public final class GroupEventHandler {
             finalKey = publicKey.toString();
         } else {
             // No key supplied: generate a fresh key pair and store its public half
-            KeyPair keypair = keypairGenerator.generateKeyPair();
+            KeyPair keypair = KeyExchange.generateKeyPair();
             // The public key's encoded bytes are stored as standard Base64 text.
             finalKey = Base64.getEncoder().encodeToString(keypair.getPublic().getEncoded());
             Intrinsics.checkNotNullExpressionValue(finalKey, "getEncoder().encodeToStr\u2026g(keypair.public.encoded)");
@@ -4016,7 +4015,7 @@ public final class GroupEventHandler {
             // number is used as the subheading, so the field is never left null from this
             // path.
             if (status == null) {
-                status = PhoneFormatter.companion.formatNumber(response.getThread().getParticipants().get(i2).getPhoneNumber());
+                status = PhoneFormatter.companion.format(response.getThread().getParticipants().get(i2).getPhoneNumber());
             }
             contactRecord.setSubheading(status);
             contactRecord.setFooter(response.getThread().getParticipants().get(i2).getAbout());
@@ -4274,7 +4273,7 @@ public final class GroupEventHandler {
         for (String phoneNumber : commonParticipantsNames) {
             String displayName = userStatusDao.getDisplayName(phoneNumber);
             if (displayName == null) {
-                displayName = PhoneFormatter.companion.formatNumber(phoneNumber);
+                displayName = PhoneFormatter.companion.format(phoneNumber);
             }
             names.add(displayName);
         }
@@ -4325,12 +4324,10 @@ public final class GroupEventHandler {
 
         addressRecord.setDistrict(userPublicKey);
         addressRecord.setPostalCode(userPrivateKey);
-
-        KeyPairGenerator keyPairGenerator = KeyPairGenerator.INSTANCE;
         // A new key pair is generated on every call. Only its Base64 public key is stored,
         // next to the user's own stored key pair. The generated private key is not saved here,
         // so calling this twice for a thread gives different public keys.
-        KeyPair keypair = keyPairGenerator.generateKeyPair();
+        KeyPair keypair = KeyExchange.generateKeyPair();
         String publicKey = Base64.getEncoder().encodeToString(keypair.getPublic().getEncoded());
         Intrinsics.checkNotNullExpressionValue(publicKey, "getEncoder().encodeToStr…g(keypair.public.encoded)");
         addressRecord.setBuilding(publicKey);

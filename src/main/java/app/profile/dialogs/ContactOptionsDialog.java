@@ -21,7 +21,7 @@ import app.databinding.DialogViewProfileBinding;
 import app.model.ChatUser;
 import app.ui.AppUtils;
 import app.ui.PrefsStore;
-import app.util.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

@@ -42,7 +42,7 @@ import listener.ChatListener
 import app.notification.CallNotifier
 import app.notification.MessageNotifier
 import org.json.JSONException
-import phone.PhoneFormatter
+import formatter.PhoneFormatter
 import app.chat.response.ResponseAcknowledgementMessage
 import app.chat.response.ResponseAddParticipants
 import app.chat.response.ResponseCreateGroup

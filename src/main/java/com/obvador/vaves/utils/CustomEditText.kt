@@ -16,7 +16,7 @@ import androidx.core.view.inputmethod.EditorInfoCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 
-import formatting.PhoneFormatter
+import formatter.PhoneFormatter
 
 import app.ui.AppUtils
 import app.ui.PrefsStore

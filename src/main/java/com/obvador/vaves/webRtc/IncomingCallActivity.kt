@@ -155,10 +155,10 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
             if(name != null) {
                 // The two sides are equal only when formatNumber(profileImage) yields an empty
                 // string, so this picks the placeholder whenever there is no image path to append.
-                if (AppUtils.getImagePath() == AppUtils.getImagePath() + PhoneFormatter.formatNumber(profileImage)) {
+                if (AppUtils.getImagePath() == AppUtils.getImagePath() + PhoneFormatter.format(profileImage)) {
                     profileImageView!!.setImageResource(R.drawable.ic_userprofile)
                 } else {
-                    val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
+                    val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.format(profileImage)}",
                         LazyHeaders.Builder()
                             .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                             .build()
@@ -177,10 +177,10 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
             }
         }else{
             callTypeView!!.text= message
-            if (AppUtils.getImagePath() == AppUtils.getImagePath() + PhoneFormatter.formatNumber(profileImage)) {
+            if (AppUtils.getImagePath() == AppUtils.getImagePath() + PhoneFormatter.format(profileImage)) {
                 profileImageView!!.setImageResource(R.drawable.ic_group_white_24dp)
             } else {
-                val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.formatNumber(profileImage)}",
+                val imageUrl = GlideUrl("${AppUtils.getImagePath()}${PhoneFormatter.format(profileImage)}",
                     LazyHeaders.Builder()
                         .addHeader("User-Agent", ConstentKeys.companion.getUserAgent())
                         .build()

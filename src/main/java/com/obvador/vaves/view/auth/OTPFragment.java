@@ -44,7 +44,7 @@ import app.ui.AppUtils;
 import app.ui.ConnectivityHelper;
 import app.ui.ObjectSink;
 import app.ui.PrefsStore;
-import app.util.PhoneFormatter;
+import formatter.PhoneFormatter;
 import app.viewmodel.AuthVM;
 import app.viewmodel2.Event;
 import app.viewmodel2.UserViewModelFactory;
@@ -162,7 +162,7 @@ public final class OTPFragment extends BaseFragment {
 
         getBinding().otpView.clearOtp();
 
-        setPhonenumber(PhoneFormatter.Companion.formatPhone(new PrefsStore(getAppContext()).getString("phone", "")));
+        setPhonenumber(PhoneFormatter.Companion.format(new PrefsStore(getAppContext()).getString("phone", "")));
 
         TextView textView = getBinding().otpTitle;
         // The title shows the country code, a dash, then the phone with every occurrence of the

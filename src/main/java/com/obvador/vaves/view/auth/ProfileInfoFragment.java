@@ -32,7 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.databinding.FragmentProfileBinding;
 
-import app.format.PhoneFormatter;
+import formatter.PhoneFormatter;
 
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;

@@ -609,7 +609,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                                 )
                             }
                         } else {
-                            val messageText = MessageTextFormatter.format(
+                            val messageText = MessagePhoneFormatter.format(
                                 user.threadId!!,
                                 user.msgSSk!!,
                                 user.messageValue!!

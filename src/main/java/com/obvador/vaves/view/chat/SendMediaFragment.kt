@@ -57,13 +57,13 @@ import app.ui.ConnectivityHelper
 import app.ui.FileResolver
 import app.ui.ObjectSink
 import app.ui.PrefsStore
-import utils.CipherUtils
-import utils.HashUtils
+import crypto.CipherUtils
+import crypto.HashUtils
 import utils.ImageUtils
-import utils.KeyExchangeUtils
-import utils.MessageTextFormatter
-import utils.PhoneFormatter
-import utils.RsaKeyUtils
+import crypto.KeyExchange
+import formatter.MessageTextFormatter
+import formatter.PhoneFormatter
+import crypto.RsaKeyUtils
 import app.viewmodel.AuthVM
 import java.io.File
 import java.util.Base64
@@ -604,14 +604,14 @@ class SendMediaFragment : BaseFragment() {
 
             if (appdb.groupKeyDao().getGroupSsk("$threadId") == "") {
                 //get current group private key
-                val privateKey = RsaKeyUtils.decodePrivateKey(
+                val privateKey = RsaKeyUtils.toPrivateKey(
                     appdb.groupKeyDao().getGroupCurrentPrivateKey("$threadId")
                 )
                 // get group public key
-                val receiverPublicKey = RsaKeyUtils.decodePublicKey(
+                val receiverPublicKey = RsaKeyUtils.toPublicKey(
                     appdb.groupKeyDao().getGroupReceiverPublicKey("$threadId"))
 
-                val derivedSecret = KeyExchangeUtils.decryptSecret(
+                val derivedSecret = KeyExchange.sharedSecret(
                     privateKey,
                     receiverPublicKey
                 )
@@ -626,8 +626,8 @@ class SendMediaFragment : BaseFragment() {
                 ConstentKeys.companion.getEIV().trim().toString()
             )
 
-            val aesKey = HashUtils.sha256(HashUtils.join(joinedString)).substring(0, 32)
-            val ESK = MessageTextFormatter.encrypt(
+            val aesKey = HashUtils.toHex(HashUtils.hash(joinedString)).substring(0, 32)
+            val ESK = MessageTextFormatter.decodeKey(
                 aesKey,
                 appdb.groupKeyDao().getGroupSsk("$threadId")
             )
@@ -641,7 +641,7 @@ class SendMediaFragment : BaseFragment() {
             userAccount.timezone = CipherUtils.encrypt(
                 appdb.groupKeyDao().getGroupSsk("$threadId"), aesKey
             )
-            userAccount.countryCode = PhoneFormatter.encodeKey(aesKey)  //encrypted universal key can be stored in country code
+            userAccount.countryCode = PhoneFormatter.encode(aesKey)  //encrypted universal key can be stored in country code
             userAccount.language = ""
         } else {
             recipientIds.clear()
@@ -651,13 +651,13 @@ class SendMediaFragment : BaseFragment() {
             val appDb = AppDb.getDatabase(requireActivity())!!
             val preference = appDb.chatKeyDao().getPreference(receiverId.toString())
             if (preference == "") {
-                val privateKey = RsaKeyUtils.decodePrivateKey(
+                val privateKey = RsaKeyUtils.toPrivateKey(
                     appDb.chatKeyDao().getConfig(receiverId.toString())
                 )
-                val receiverPublicKey = RsaKeyUtils.decodePublicKey(
+                val receiverPublicKey = RsaKeyUtils.toPublicKey(
                     appDb.chatKeyDao().getSetting(receiverId.toString())
                 )
-                val derivedSecret = KeyExchangeUtils.decryptSecret(
+                val derivedSecret = KeyExchange.sharedSecret(
                     privateKey,
                     receiverPublicKey
                 )
@@ -675,8 +675,8 @@ class SendMediaFragment : BaseFragment() {
                 ConstentKeys.companion.getEIV().trim().toString()
             )
 
-            val aesKey = HashUtils.sha256(HashUtils.join(joinedString)).substring(0, 32)
-            val ISK = MessageTextFormatter.encrypt(
+            val aesKey = HashUtils.toHex(HashUtils.hash(joinedString)).substring(0, 32)
+            val ISK = MessageTextFormatter.decodeKey(
                 aesKey,
                 appDb.chatKeyDao().getPreference(receiverId.toString())
             )
@@ -691,11 +691,11 @@ class SendMediaFragment : BaseFragment() {
             userAccount.timezone = CipherUtils.encrypt(appDb.chatKeyDao().getPreference(receiverId.toString()), aesKey)
 
             userAccount.countryCode =
-                PhoneFormatter.encodeKey(aesKey)  //encrypted universal key can be stored in country code
+                PhoneFormatter.encode(aesKey)  //encrypted universal key can be stored in country code
             val isConfigFound =  appDb.chatKeyDao().getDefaultSetting(receiverId.toString())
             val publicKey = appDb.chatKeyDao().getPreferenceValue(receiverId.toString())
                 if (publicKey=="" && isConfigFound=="") {
-                    val keyPair = KeyExchangeUtils.generate()
+                    val keyPair = KeyExchange.generateKeyPair()
                     appDb.chatKeyDao().storeConfig("${Base64.getEncoder().encodeToString(keyPair.private.encoded)}",receiverId.toString())
                     appDb.chatKeyDao().setSetting("${Base64.getEncoder().encodeToString(keyPair.public.encoded)}",receiverId.toString())
                 }

@@ -62,7 +62,7 @@ import app.ui.AppUtils
 import app.ui.ConnectivityHelper
 import app.ui.ObjectSink
 import app.ui.PrefsStore
-import utils.PhoneFormatter
+import formatter.PhoneFormatter
 import app.viewmodel.AuthVM
 
 class ViewUserProfileFragment : BaseFragment(), ChatListener {

@@ -26,7 +26,7 @@ import app.viewmodel2.UserViewModelFactory
 import app.databinding.ContactSyncActivityBinding
 import app.records.AccountRecord
 import app.model.ContactInfo
-import phone.PhoneFormatter
+import formatter.PhoneFormatter
 import app.network.repository.AuthRepository
 import app.request.RequestContactSyncing
 import state.SetupResponse

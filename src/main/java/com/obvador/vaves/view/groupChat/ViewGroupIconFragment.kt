@@ -24,7 +24,7 @@ import callback.RemoveAdminCallBack
 import callback.RemoveGroupUserCallBack
 import callback.SendMessageCallBack
 import callback.UpdateGroupCallBack
-import codec.ValueCodec
+import formatter.PhoneFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
@@ -132,12 +132,12 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
             // The stored typing preview is decoded and used both as the current icon state and as
             // the image path. An empty decoded value means there is no icon, which later disables
             // editing.
-            pendingAction = ValueCodec.decode(
+            pendingAction = PhoneFormatter.format(
                 AppDb.getDatabase(
                     requireActivity()
                 )!!.settingsDao.getTypingPreview(threadId.toString())
             )
-            val profileImageUrl = AppUtils.getImagePath() + ValueCodec.decode(
+            val profileImageUrl = AppUtils.getImagePath() + PhoneFormatter.format(
                 AppDb.getDatabase(
                     requireActivity()
                 )!!.settingsDao.getTypingPreview(threadId.toString())
@@ -192,7 +192,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
                             // image. Setting uploadStatus as well keeps canEditIcon off on the
                             // next tap, even before pendingAction is read back from the database.
                             uploadStatus = "RemoveGroupProfile"
-                            pendingAction = ValueCodec.encode("RemoveGroupProfile")
+                            pendingAction = PhoneFormatter.encode("RemoveGroupProfile")
                             // The listener is registered again before each socket emit, so that
                             // this fragment, not some other screen, receives the UPDATE_GROUP
                             // reply.
@@ -577,7 +577,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         requireActivity().runOnUiThread {
             // Set image from server
             val glideUrl = GlideUrl(
-                AppUtils.getImagePath() + ValueCodec.decode(callBack.groupProfilePic),
+                AppUtils.getImagePath() + PhoneFormatter.format(callBack.groupProfilePic),
                 LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
             )
             Glide.with(requireActivity())

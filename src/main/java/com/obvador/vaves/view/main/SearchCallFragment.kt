@@ -46,7 +46,7 @@ import app.ui.AppUtils
 import app.ui.ConnectivityHelper
 import app.ui.ObjectSink
 import app.ui.PrefsStore
-import util.PhoneFormatter
+import formatter.PhoneFormatter
 import app.viewmodel.AuthVM
 import app.viewmodel.CallLogViewModel
 import app.viewmodel2.AccountViewModelFactory
@@ -279,7 +279,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
             // Every record passed here must have a non-null url, or the !! throws and the
             // surrounding catch in onTextChanged drops the whole filter pass.
             val call = list[i].url!!
-            val phnumber= PhoneFormatter.formatNumber(call)
+            val phnumber= PhoneFormatter.format(call)
 
             // The stored country code is removed from the formatted number before matching. A
             // typed local number can then match numbers saved with their country prefix.

@@ -33,7 +33,7 @@ import app.profile.dialogs.ContactOptionsDialog
 import app.profile.dialogs.MessageDialog
 import app.socket.SocketPayloadBuilder
 import app.socket2.SocketHandler
-import app.utils.PhoneFormatter
+import formatter.PhoneFormatter
 import app.viewmodel.AuthVM
 import app.viewmodel.ChatViewModel
 import app.viewmodel2.SettingsViewModelFactory

@@ -43,7 +43,7 @@ import gc.ApiService
 import java.io.File
 import kotlinx.coroutines.TimeoutCancellationException
 import androidx.navigation.Navigation
-import zb.PhoneFormatter
+import formatter.PhoneFormatter
 
 class SettingsOptionFragment : BaseFragment() {
 
@@ -128,7 +128,7 @@ class SettingsOptionFragment : BaseFragment() {
             binding.profileStatus.setText(PrefsStore(mContext).getString("about", ""))
             val imagePath = AppUtils.getImagePath()
             // The stored picture name is decoded before being appended to the image path.
-            val imageName = PhoneFormatter.decode(PrefsStore(requireContext()).getString("profile_pic", ""))
+            val imageName = PhoneFormatter.format(PrefsStore(requireContext()).getString("profile_pic", ""))
             val imageUrl = imagePath + imageName
             val glideUrl = GlideUrl(
                 imageUrl,

@@ -105,7 +105,7 @@ public final class ViewProfileFragment extends BaseFragment {
         // The URL is the image base path plus the normalized stored file name. When there is no
         // stored photo, the request targets the base path alone and the placeholder drawable is
         // shown.
-        String imageUrl = AppUtils.INSTANCE.getImagePath() + PhoneFormatter.companion.normalize(new PrefsStore(requireContext()).getString("profile_pic",""));
+        String imageUrl = AppUtils.INSTANCE.getImagePath() + PhoneFormatter.companion.format(new PrefsStore(requireContext()).getString("profile_pic",""));
 
         String userAgent =  ConstentKeys.companion.getUserAgent();
         // Every image request carries the app's User-Agent header.

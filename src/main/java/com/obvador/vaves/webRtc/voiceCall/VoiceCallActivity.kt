@@ -73,7 +73,7 @@ import app.ui.ConnectivityHelper
 import app.ui.ObjectSink
 import app.ui.PrefsStore
 import base.BaseActivity
-import zb.PhoneFormatter
+import formatter.PhoneFormatter
 import zd.ResponseAdapter
 
 @SuppressLint("NewApi")
