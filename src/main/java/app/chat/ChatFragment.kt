@@ -39,7 +39,7 @@ import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
 import app.databinding.ChatsBinding
 import app.events.ChatEventHandler
-import app.listener.ChatListener
+import listener.ChatListener
 import app.model.ChatUser
 import app.model.GroupUser
 import app.model2.EventDetails
@@ -915,7 +915,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     }
 
     private fun registerSocketListener() {
-        SocketHandler.getInstance().setSocketListener(socketListener)
+        SocketHandler.get().setListener(socketListener)
     }
 
     private fun leaveGroup(threadId: String) {
@@ -935,8 +935,8 @@ class ChatFragment : BaseFragment(), ChatListener {
         ObjectSink.log("Exit Group --- $chatMessage")
         // With no socket connection the event is dropped without notice, even though the caller
         // already deleted the thread locally.
-        if (SocketHandler.getInstance().isConnected()) {
-            SocketHandler.getInstance()
+        if (SocketHandler.get().isConnected()) {
+            SocketHandler.get()
                 .emitEvent(
                     "LEAVE_USER",
                     SocketPayloadBuilder.leaveUserPayload(chatMessage)
@@ -986,8 +986,8 @@ class ChatFragment : BaseFragment(), ChatListener {
         userInput.phone =
             PrefsStore(requireActivity()).getString("phone","")
         // The call event is sent only while the socket is connected; otherwise nothing is sent.
-        if (SocketHandler.getInstance().isConnected()) {
-            SocketHandler.getInstance()
+        if (SocketHandler.get().isConnected()) {
+            SocketHandler.get()
                 .emitCallEvent(
                     "CALL",
                     SocketPayloadBuilder.callPayload(userInput)

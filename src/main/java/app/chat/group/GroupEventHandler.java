@@ -208,7 +208,7 @@ public final class GroupEventHandler {
         // only when the socket is connected at this moment; otherwise that send is skipped and
         // not retried here.
         ObjectSink.consume(chatRoomInfo);
-        SocketHandler.Provider provider = SocketHandler.provider;
+        SocketHandler.Companion provider = SocketHandler.Companion;
         if (provider.get().isConnected()) {
             provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
         }
@@ -288,7 +288,7 @@ public final class GroupEventHandler {
         chatRoomInfo.setMemberIds(arrayList);
         chatRoomInfo.setCreatedAt(String.valueOf(response.getGroupId()));
         ObjectSink.consume(chatRoomInfo);
-        SocketHandler.Provider provider = SocketHandler.provider;
+        SocketHandler.Companion provider = SocketHandler.Companion;
         if (provider.get().isConnected()) {
             provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
         }
@@ -375,7 +375,7 @@ public final class GroupEventHandler {
             chatRoomInfo.setMemberIds(arrayList);
             chatRoomInfo.setCreatedAt(String.valueOf(callBack.getGroupId()));
             ObjectSink.consume(chatRoomInfo);
-            SocketHandler.Provider provider = SocketHandler.provider;
+            SocketHandler.Companion provider = SocketHandler.Companion;
             if (provider.get().isConnected()) {
                 provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
             }
@@ -455,7 +455,7 @@ public final class GroupEventHandler {
                 chatRoomInfo.setMemberIds(arrayList);
                 chatRoomInfo.setCreatedAt(String.valueOf(response.getGroupId()));
                 ObjectSink.consume(chatRoomInfo);
-                SocketHandler.Provider provider = SocketHandler.provider;
+                SocketHandler.Companion provider = SocketHandler.Companion;
                 if (provider.get().isConnected()) {
                     provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
                 }
@@ -534,7 +534,7 @@ public final class GroupEventHandler {
             chatRoomInfo.setMemberIds(arrayList);
             chatRoomInfo.setCreatedAt(String.valueOf(callBack.getGroupId()));
             ObjectSink.consume(chatRoomInfo);
-            SocketHandler.Provider provider = SocketHandler.provider;
+            SocketHandler.Companion provider = SocketHandler.Companion;
             if (provider.get().isConnected()) {
                 provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
             }
@@ -625,11 +625,11 @@ public final class GroupEventHandler {
             // ObjectSink receives the status object even when the socket is offline. Only the
             // emit is skipped in that case.
             ObjectSink.consume(chatRoomInfo);
-            if (SocketHandler.provider.get().isConnected()) {
+            if (SocketHandler.Companion.get().isConnected()) {
                 JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
                 // No emit happens while disconnected, and nothing here retries it later. The
                 // local DELIVER status below is written either way.
-                SocketHandler.provider.get().emit("ACKNOWLEDGEMENT", obj);
+                SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
             // The update runs after the insert above, so a freshly inserted event row is
             // marked DELIVER with the current epoch milliseconds as its time.
@@ -715,10 +715,10 @@ public final class GroupEventHandler {
                 chatRoomInfo.setMemberIds(members_id);
                 chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
                 ObjectSink.consume(chatRoomInfo);
-                if (SocketHandler.provider.get().isConnected()) {
+                if (SocketHandler.Companion.get().isConnected()) {
                     JSONObject obj =
                         SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
-                    SocketHandler.provider.get().emit("ACKNOWLEDGEMENT", obj);
+                    SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
                 }
                 AppDb.Companion.getDatabase(mContext).messageDao()
                     .updateStatus(
@@ -795,9 +795,9 @@ public final class GroupEventHandler {
             chatRoomInfo.setMemberIds(members_id);
             chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
-            if (SocketHandler.provider.get().isConnected()) {
+            if (SocketHandler.Companion.get().isConnected()) {
                 JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
-                SocketHandler.provider.get().emit("ACKNOWLEDGEMENT", obj);
+                SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
             AppDb.Companion.getDatabase(mContext).messageDao()
                 .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
@@ -894,9 +894,9 @@ public final class GroupEventHandler {
         chatRoomInfo.setMemberIds(members_id);
         chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
         ObjectSink.consume(chatRoomInfo);
-        if (SocketHandler.provider.get().isConnected()) {
+        if (SocketHandler.Companion.get().isConnected()) {
             JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
-            SocketHandler.provider.get().emit("ACKNOWLEDGEMENT", obj);
+            SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
         }
         // Runs after the insert, so the new event row is stored as DELIVER.
         AppDb.Companion.getDatabase(mContext).messageDao()
@@ -1012,9 +1012,9 @@ public final class GroupEventHandler {
             chatRoomInfo.setMemberIds(members_id);
             chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
-            if (SocketHandler.provider.get().isConnected()) {
+            if (SocketHandler.Companion.get().isConnected()) {
                 JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
-                SocketHandler.provider.get().emit("ACKNOWLEDGEMENT", obj);
+                SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
             // Marks the event row DELIVER locally whether or not the socket emit happened.
             AppDb.Companion.getDatabase(mContext).messageDao()
@@ -1139,10 +1139,10 @@ public final class GroupEventHandler {
         // The ack is always queued, but it is sent right away only while the socket is
         // connected. Queuing comes first so a disconnected socket does not lose it.
         ObjectSink.consume(ack);
-        SocketHandler.Companion socketCompanion = SocketHandler.companion;
-        if (socketCompanion.getInstance().isConnected()) {
+        SocketHandler.Companion socketCompanion = SocketHandler.Companion;
+        if (socketCompanion.get().isConnected()) {
             JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
-            socketCompanion.getInstance().emit("ACKNOWLEDGEMENT", payload);
+            socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
         AppDb db4 = dbCompanion.getInstance(mContext);
         Intrinsics.checkNotNull(db4);
@@ -1301,10 +1301,10 @@ public final class GroupEventHandler {
         ack.setReceiverIds(receivers);
         ack.setThreadId(String.valueOf(response.getGroupId()));
         ObjectSink.consume(ack);
-        SocketHandler.Companion socketCompanion = SocketHandler.companion;
-        if (socketCompanion.getInstance().isConnected()) {
+        SocketHandler.Companion socketCompanion = SocketHandler.Companion;
+        if (socketCompanion.get().isConnected()) {
             JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
-            socketCompanion.getInstance().emit("ACKNOWLEDGEMENT", payload);
+            socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
         AppDb db4 = dbCompanion.getInstance(mContext);
         Intrinsics.checkNotNull(db4);
@@ -1396,10 +1396,10 @@ public final class GroupEventHandler {
             ack.setReceiverIds(receivers);
             ack.setThreadId(String.valueOf(response.getGroupId()));
             ObjectSink.consume(ack);
-            SocketHandler.Companion socketCompanion = SocketHandler.companion;
-            if (socketCompanion.getInstance().isConnected()) {
+            SocketHandler.Companion socketCompanion = SocketHandler.Companion;
+            if (socketCompanion.get().isConnected()) {
                 JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
-                socketCompanion.getInstance().emit("ACKNOWLEDGEMENT", payload);
+                socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
             }
             AppDb db4 = dbCompanion.getInstance(mContext);
             Intrinsics.checkNotNull(db4);
@@ -1493,10 +1493,10 @@ public final class GroupEventHandler {
         ack.setReceiverIds(receivers);
         ack.setThreadId(String.valueOf(response.getGroupId()));
         ObjectSink.consume(ack);
-        SocketHandler.Companion socketCompanion = SocketHandler.companion;
-        if (socketCompanion.getInstance().isConnected()) {
+        SocketHandler.Companion socketCompanion = SocketHandler.Companion;
+        if (socketCompanion.get().isConnected()) {
             JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
-            socketCompanion.getInstance().emit("ACKNOWLEDGEMENT", payload);
+            socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
         AppDb db4 = dbCompanion.getInstance(mContext);
         Intrinsics.checkNotNull(db4);
@@ -1697,7 +1697,7 @@ public final class GroupEventHandler {
             // must be non-null or this throws.
             chatRoomInfo.setCreatedAt(String.valueOf(response.getThread().getId()));
             ObjectSink.consume(chatRoomInfo);
-            SocketHandler.Companion provider = SocketHandler.provider;
+            SocketHandler.Companion provider = SocketHandler.Companion;
             // If the socket is not connected, no acknowledgement is sent and nothing is queued
             // for later. The local row is still marked DELIVER below.
             if (provider.get().isConnected()) {
@@ -1868,7 +1868,7 @@ public final class GroupEventHandler {
         // The thread id is passed through createdAt, as in processIncomingMessage.
         chatRoomInfo1.setCreatedAt(String.valueOf(response.getThread().getId()));
         ObjectSink.consume(chatRoomInfo1);
-        SocketHandler.Companion provider3 = SocketHandler.provider;
+        SocketHandler.Companion provider3 = SocketHandler.Companion;
         if (provider3.get().isConnected()) {
             SocketPayloadBuilder socketPayloadBuilder2 = SocketPayloadBuilder.INSTANCE;
             JSONObject messageStatus2 = socketPayloadBuilder2.buildMessageStatus(chatRoomInfo1);
@@ -2403,7 +2403,7 @@ public final class GroupEventHandler {
         com.obvador.vaves.socket.response.Thread thread19 = response.getThread();
         chatRoomInfo.setCreatedAt(String.valueOf(thread19 == null ? null : thread19.getId()));
         ObjectSink.consume(chatRoomInfo);
-        SocketHandler.Provider provider = SocketHandler.provider;
+        SocketHandler.Companion provider = SocketHandler.Companion;
         // The acknowledgement goes out only while the socket is connected. It is not queued
         // when the socket is offline.
         if (provider.get().isConnected()) {
@@ -4098,9 +4098,9 @@ public final class GroupEventHandler {
         // connected, and is not queued or retried when offline. The local recipient row is
         // still marked DELIVER with the current millisecond time in either case.
         ObjectSink.consume(chatRoomInfo);
-        if (SocketHandler.provider.get().isConnected()) {
+        if (SocketHandler.Companion.get().isConnected()) {
             JSONObject payload=  SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
-            SocketHandler.provider.get().sendAcknowledgement("ACKNOWLEDGEMENT",payload);
+            SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT",payload);
         }
 
         AppDb db2 = AppDb.companion.getDatabase(mContext);

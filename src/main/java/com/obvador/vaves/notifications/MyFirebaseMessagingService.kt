@@ -239,8 +239,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
         if (data["type"] == "CALLING") {
             // Registers this service for socket events so that onCallCheck and the other callbacks
             // can react to the call.
-            SocketHandler.instance().setChatListener(listener)
-            if (!SocketHandler.instance().isConnected()) {
+            SocketHandler.get().setListener(listener)
+            if (!SocketHandler.get().isConnected()) {
                 // The worker is only queued when the socket is disconnected. It has no constraints
                 // attached.
                 val workRequest: OneTimeWorkRequest = OneTimeWorkRequestBuilder<NotificationWorker>().build()
@@ -328,8 +328,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
      * reconnect has been attempted. The source argument is not used.
      */
     private fun scheduleCallCheck(source: String) {
-        SocketHandler.instance().setChatListener(listener)
-        if (!SocketHandler.instance().isConnected() && !SocketHandler.instance().isReconnectAttempted()) {
+        SocketHandler.get().setListener(listener)
+        if (!SocketHandler.get().isConnected() && !SocketHandler.get().isReconnectAttempted()) {
             Handler(Looper.getMainLooper()).postDelayed({
                 updateCallState()
             }, 2000L)
@@ -756,7 +756,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
      * Asks the socket to reconnect for the stored user id.
      */
     private fun updateCallState() {
-        SocketHandler.instance().checkReconnect(applicationContext, AppConfig.getUserId())
+        SocketHandler.get().checkReconnect(applicationContext, AppConfig.getUserId())
     }
 
 

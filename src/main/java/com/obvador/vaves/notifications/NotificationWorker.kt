@@ -39,7 +39,7 @@ class NotificationWorker(private var appContext: Context, workerParams: WorkerPa
         private fun scheduleCheck(worker: NotificationWorker) {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    if (!SocketHandler.getInstance().isReconnectAttempted) {
+                    if (!SocketHandler.get().isReconnectAttempted()) {
                         // The 2000 ms delay gives the socket time to connect before checkReconnect
                         // runs.
                         Handler(Looper.getMainLooper()).postDelayed({ retryIfNotReady(worker) }, 2000)
@@ -51,7 +51,7 @@ class NotificationWorker(private var appContext: Context, workerParams: WorkerPa
         }
 
         private fun retryIfNotReady(worker: NotificationWorker) {
-            SocketHandler.getInstance().checkReconnect(worker.appContext, AppConfig.getConnectionSettings())
+            SocketHandler.get().checkReconnect(worker.appContext, AppConfig.getConnectionSettings())
         }
     }
 }

@@ -87,8 +87,8 @@ class SocketReconnectionService : Service() {
         // Clears the reconnect flag before disconnecting so a later connectSocket can call
         // checkReconnect again.
         FeatureToggle.setEnabled( false)
-        val socketHandler = SocketHandler.getInstance()
-        socketHandler.isReconnectAttempted = false
+        val socketHandler = SocketHandler.get()
+        socketHandler.setReconnectAttempted(false)
         socketHandler.disconnect()
     }
 
@@ -110,14 +110,14 @@ class SocketReconnectionService : Service() {
         if (!connecting) {
             try {
                 connecting = true
-                val socketHandler = SocketHandler.getInstance()
+                val socketHandler = SocketHandler.get()
                 // Connects only when there is no live socket and a non-empty "acesstoken" is
                 // stored; otherwise the call does nothing.
-                if (!socketHandler.isConnected && PrefsStore(this).getString("acesstoken","") != "") {
+                if (!socketHandler.isConnected() && PrefsStore(this).getString("acesstoken","") != "") {
                     // No attempt is made while the app is in the background, and checkReconnect is
                     // skipped once a reconnect has been attempted.
                     if (!MessageNotifier.isAppInBackground(applicationContext)) {
-                        if(!socketHandler.isReconnectAttempted)
+                        if(!socketHandler.isReconnectAttempted())
                             socketHandler.checkReconnect(this, AppConfig.socketUrl())
                     }
                 }

@@ -35,7 +35,7 @@ import com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import base.BaseCallActivity
 import callback.*
-import chat.ChatListener
+import listener.ChatListener
 import app.download2.FileDownloader
 import formatter.PhoneFormatter
 import app.chat.group.GroupEventHandler
@@ -263,15 +263,15 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
         data.senderId = PrefsStore(context).getString("user_id","")
         data.callMode = callMode
         ObjectSink.consume("AnswerCall-"+data)
-        if(SocketHandler.getProvider().isConnected ){
+        if(SocketHandler.get().isConnected() ){
             val sendData = SocketPayloadBuilder.buildAnswerCall(data)
-            SocketHandler.getProvider().answerCall("CALL",sendData)
+            SocketHandler.get().answerCall("CALL",sendData)
         }
 
     }
 
     private fun registerListener(){
-        SocketHandler.getProvider().setListener(listener)
+        SocketHandler.get().setListener(listener)
     }
 
     // Stores one call-log row for this call. The field names do not match their meaning: title
@@ -358,10 +358,10 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
         rejectcall.deviceName = PrefsStore(context).getString("user_id","")
         rejectcall.rememberMe = false
         ObjectSink.consume("Reject Call-"+rejectcall)
-        if(SocketHandler.getProvider().isConnected ){
+        if(SocketHandler.get().isConnected() ){
             Handler(Looper.getMainLooper()).postDelayed({
                 val sentData = SocketPayloadBuilder.buildRejectCall(rejectcall)
-                SocketHandler.getProvider().rejectCall("CALL",sentData)
+                SocketHandler.get().rejectCall("CALL",sentData)
             }, 1000)
         }
         saveCallRecord("REJECT_CALL")

@@ -228,13 +228,13 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
                 ObjectSink.consume(chatModel)
 
                 // Check if socket connection is active before sending unblock request
-                if (SocketHandler.getProvider().isConnected()) {
+                if (SocketHandler.get().isConnected()) {
                     // Build and send a socket payload for unblocking the user
                     val jsonObject = SocketPayloadBuilder.buildBlockUser(chatModel)
                     // Nothing is sent while the socket is disconnected, and no message is shown.
                     // The list stays unchanged because rows are only removed when onGroupUpdate
                     // arrives.
-                    SocketHandler.getProvider().emit("BLOCK_USER", jsonObject)
+                    SocketHandler.get().blockUser("BLOCK_USER", jsonObject)
                 }
             } else {
                 // If there is no internet connection, display a toast
@@ -256,7 +256,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
 
     // Set the block listener on the socket handler
     private fun removeBlockListener() {
-        SocketHandler.getProvider().setListener(this.blockListener)
+        SocketHandler.get().setListener(this.blockListener)
     }
 
     // Called when the view for this fragment is created

@@ -228,7 +228,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
     }
 
     private fun setSocketListener() {
-        SocketHandler.getInstance().setListener(socketListener)
+        SocketHandler.get().setListener(socketListener)
     }
 
     private fun onSendDone() {

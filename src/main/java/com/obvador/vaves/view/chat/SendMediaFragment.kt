@@ -729,8 +729,8 @@ class SendMediaFragment : BaseFragment() {
         ObjectSink.consume(userAccount)
         //Pass the json object using socket
 
-        val socketManager = SocketHandler.getInstance()
-        if (socketManager.isConnected) {
+        val socketManager = SocketHandler.get()
+        if (socketManager.isConnected()) {
             val json = SocketPayloadBuilder.buildMessage(userAccount)
             socketManager.sendMessage("SEND_MESSAGE", json)
             hideKeyboard()

@@ -410,9 +410,9 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
 
                     // With the socket disconnected, nothing is sent and no message is shown. The
                     // dialog still closes.
-                    if (SocketHandler.getSafeSocketProvider().isConnected()) {
+                    if (SocketHandler.get().isConnected()) {
                         val jsonObject = SocketPayloadBuilder.buildBlockUser(socketRequestModel)
-                        SocketHandler.getSafeSocketProvider().blockUser(
+                        SocketHandler.get().blockUser(
                             "BLOCK_USER",
                             jsonObject
                         )
@@ -466,9 +466,9 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
 
                 ObjectSink.consume(socketRequestModel)
 
-                if (SocketHandler.getSafeSocketProvider().isConnected()) {
+                if (SocketHandler.get().isConnected()) {
                     val jsonObject = SocketPayloadBuilder.buildBlockUser(socketRequestModel)
-                    SocketHandler.getSafeSocketProvider().blockUser(
+                    SocketHandler.get().blockUser(
                         "BLOCK_USER",
                         jsonObject
                     )
@@ -778,7 +778,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
     // Hands the current listener to the socket handler.
     private fun unregisterCallBack() {
         try {
-            SocketHandler.getSafeSocketProvider().setListener(callBackListener)
+            SocketHandler.get().setListener(callBackListener)
         } catch (e: java.lang.Exception) {
         }
     }

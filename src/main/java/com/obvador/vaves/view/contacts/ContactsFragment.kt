@@ -763,9 +763,9 @@ class ContactsFragment : BaseFragment(), ChatListener {
         n.setCallTag(callTag)
         printLog(n)
         // Nothing is sent while the socket is disconnected, and no error is shown.
-        if (SocketHandler.getInstance().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val mess = SocketPayloadBuilder.sendCallMessage(n)
-            SocketHandler.getInstance().sendMessage("SEND_MESSAGE", mess)
+            SocketHandler.get().sendMessage("SEND_MESSAGE", mess)
         }
     }
 
@@ -1296,7 +1296,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
     }
 
     private fun registerCallListener() {
-        SocketHandler.getInstance().setupListener(callListener)
+        SocketHandler.get().setListener(callListener)
     }
 
     private fun callInitiate(callType: String, userId: String?, receiverNumber: String?) {
@@ -1340,10 +1340,10 @@ class ContactsFragment : BaseFragment(), ChatListener {
             )
         )
 
-        if (SocketHandler.getInstance().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
 
             val message = SocketPayloadBuilder.initiateCall(initiateCallMessage)
-            SocketHandler.getInstance().emitEvent("CALL", message)
+            SocketHandler.get().makeCall("CALL", message)
         }
     }
 

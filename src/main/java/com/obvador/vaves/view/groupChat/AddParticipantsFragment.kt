@@ -111,7 +111,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
 
 
     private fun registerListener() {
-        val mSocketHandler = SocketHandler.getInstance()
+        val mSocketHandler = SocketHandler.get()
         mSocketHandler.setListener(callback)
     }
 
@@ -637,10 +637,10 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
 
 
         // When the socket is not connected nothing is sent and the user gets no message.
-        if (SocketHandler.getInstance().isConnected) {
+        if (SocketHandler.get().isConnected()) {
 
             val payload = SocketPayloadBuilder.buildAddGroupParticipants(selectedData)
-            SocketHandler.getInstance()
+            SocketHandler.get()
                 .addParticipant("ADD_GROUP_USER", payload)
 
         }

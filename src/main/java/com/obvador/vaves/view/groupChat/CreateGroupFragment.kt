@@ -295,7 +295,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     }
 
     private fun registerListener() {
-        SocketHandler.provider.get().setListener(listener)
+        SocketHandler.get().setListener(listener)
     }
 
     @SuppressLint("NewApi")
@@ -323,9 +323,9 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         loadGroupRequestModel.street = (binding!!.editgrouptext.text.toString()
             )
         loadGroupRequestModel.city = filePath
-        val socketHandler = SocketHandler.provider
+        val socketHandler = SocketHandler
         // When the socket is not connected, nothing is sent.
-        if (socketHandler.get().isConnected) {
+        if (socketHandler.get().isConnected()) {
             val payload: JSONObject = SocketPayloadBuilder.buildCreateGroup(
                 model = loadGroupRequestModel
             )

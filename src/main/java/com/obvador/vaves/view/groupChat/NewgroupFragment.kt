@@ -124,7 +124,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
      * socket events reach the callbacks below. It runs on every resume.
      */
     private fun unregisterSocketListener() {
-        SocketHandler.getInstance().setListener(socketListener)
+        SocketHandler.get().setListener(socketListener)
     }
 
 

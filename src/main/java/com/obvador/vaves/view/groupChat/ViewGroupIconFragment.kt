@@ -59,7 +59,7 @@ import app.chat.response.ResponseScreenCapture
 import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
-import socket.AppSession
+import app.socket2.SocketHandler
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.AppUtils
 import app.ui.DateFormatter
@@ -244,9 +244,9 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         profile.birthDate = threadId
 
         // Nothing is queued when the socket is disconnected; the update is silently dropped.
-        if (AppSession.getInstance().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val messageObject: JSONObject = SocketPayloadBuilder.buildUpdateGroup(profile)
-            AppSession.getInstance().updateGroup("UPDATE_GROUP", messageObject)
+            SocketHandler.get().updateGroup("UPDATE_GROUP", messageObject)
         }
     }
 
@@ -321,7 +321,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
     private fun registerUpdateListener() {
         // AppSession holds a single chat listener, so whichever screen registered last receives
         // the events.
-        AppSession.getInstance().setChatListener(listener)
+        SocketHandler.get().setListener(listener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

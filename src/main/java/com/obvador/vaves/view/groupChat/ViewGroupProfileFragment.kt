@@ -173,7 +173,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     private fun removeSocketListener() {
         // Passes the listener captured in onCreateView (this fragment) to the session, so socket
         // events are routed to the callbacks below.
-        SocketHandler.getSession().setListener(socketListener)
+        SocketHandler.get().setListener(socketListener)
     }
 
     override fun onLeaveUserCallBack(callBack: LeaveUserGroupCallBack) {
@@ -525,9 +525,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         AppLog.log(response1)
         // When the socket is down, the acknowledgement is not queued, but the local status is
         // still set to delivered.
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMessageStatus(response1)
-            SocketHandler.getSession().sendAcknowledgement("ACKNOWLEDGEMENT", result)
+            SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
         }
         AppDb.getDatabase(mContext)!!.getCallDao().updateRecipient("DELIVER", System.currentTimeMillis().toString(), response.getMessageId().toString())
     }
@@ -618,9 +618,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         info.setMemberIds(updates)
         info.setCreatedAt(response.getThreadId().toString())
         AppLog.log(info)
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMessageStatus(info)
-            SocketHandler.getSession().sendAcknowledgement("ACKNOWLEDGEMENT", result)
+            SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
         }
         AppDb.getDatabase(mContext)!!.getCallDao().updateRecipient("DELIVER", System.currentTimeMillis().toString(), response.getMessageId().toString())
     }
@@ -678,9 +678,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             response.setMemberIds(updates)
             response.setCreatedAt(t.getThreadId().toString())
             AppLog.log(response)
-            if (SocketHandler.getSession().isConnected()) {
+            if (SocketHandler.get().isConnected()) {
                 val result = SocketPayloadBuilder.buildMessageStatus(response)
-                SocketHandler.getSession().sendAcknowledgement("ACKNOWLEDGEMENT", result)
+                SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
             }
             AppDb.getDatabase(mContext)!!.getCallDao().updateRecipient("DELIVER", System.currentTimeMillis().toString(), t.getMessageId().toString())
         }
@@ -735,9 +735,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         info.setMemberIds(updates)
         info.setCreatedAt(response.getThreadId().toString())
         AppLog.log(info)
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMessageStatus(info)
-            SocketHandler.getSession().sendAcknowledgement("ACKNOWLEDGEMENT", result)
+            SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
         }
         AppDb.getDatabase(mContext)!!.getCallDao().updateRecipient("DELIVER", System.currentTimeMillis().toString(), response.getMessageId().toString())
     }
@@ -799,9 +799,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             response.setMemberIds(updates)
             response.setCreatedAt(t.getThreadId().toString())
             AppLog.log(response)
-            if (SocketHandler.getSession().isConnected()) {
+            if (SocketHandler.get().isConnected()) {
                 val result = SocketPayloadBuilder.buildMessageStatus(response)
-                SocketHandler.getSession().sendAcknowledgement("ACKNOWLEDGEMENT", result)
+                SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
             }
             AppDb.getDatabase(mContext)!!.getCallDao().updateRecipient("DELIVER", System.currentTimeMillis().toString(), t.getMessageId().toString())
         }
@@ -865,9 +865,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         info.setMemberIds(updates)
         info.setCreatedAt(response.getThreadId().toString())
         AppLog.log(info)
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMessageStatus(info)
-            SocketHandler.getSession().sendAcknowledgement("ACKNOWLEDGEMENT", result)
+            SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
         }
         AppDb.getDatabase(mContext)!!.getCallDao().updateRecipient("DELIVER", System.currentTimeMillis().toString(), response.getMessageId().toString())
     }
@@ -987,9 +987,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         request.setTags(userIds)
         request.setCaption(requireArguments().getString("threadid"))
         AppLog.log("Exit Group --- $request")
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val payload = SocketPayloadBuilder.buildLeaveUser(request)
-            SocketHandler.getSession().leaveUser("LEAVE_USER", payload)
+            SocketHandler.get().leaveUser("LEAVE_USER", payload)
         }
     }
 
@@ -1023,9 +1023,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         dataTransfer.setTitle(Prefs(requireActivity()).getString("user_id", ""))
         dataTransfer.setKeywords(userIds)
         dataTransfer.setDuration(threadid)
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMakeAdmin(dataTransfer)
-            SocketHandler.getSession().makeAdmin("MAKE_ADMIN", result)
+            SocketHandler.get().makeAdmin("MAKE_ADMIN", result)
         }
     }
 
@@ -1041,9 +1041,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         product.setProductName(Prefs(requireActivity()).getString("user_id", ""))
         product.setImageUrls(userIds)
         product.setPrice(threadid)
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildRemoveAdminGroup(product)
-            SocketHandler.getSession().removeAdmin("REMOVE_ADMIN", result)
+            SocketHandler.get().removeAdmin("REMOVE_ADMIN", result)
         }
     }
 
@@ -1081,11 +1081,11 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         order.setCustomerName(Prefs(requireActivity()).getString("user_id", ""))
         order.setItemIds(userIds)
         order.setNotes(threadid)
-        if (SocketHandler.getSession().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildRemoveUserFromGroup(order)
             // The removal payload is sent through the session's addUserToGroup call, tagged with
             // the "REMOVE_GROUP_USER" event name.
-            SocketHandler.getSession().addUserToGroup("REMOVE_GROUP_USER", result)
+            SocketHandler.get().addUserToGroup("REMOVE_GROUP_USER", result)
         }
     }
 

@@ -82,7 +82,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
     }
 
     private fun registerCallListener() {
-        SocketHandler.getInstance().setListener(eventListener)
+        SocketHandler.get().setListener(eventListener)
     }
 
     /**
@@ -135,11 +135,11 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         event.recurrenceRule = PrefsStore(requireActivity()).getString("phone", "")
 
         // When the socket is not connected, nothing is sent and the user gets no feedback.
-        if (SocketHandler.getInstance().isConnected) {
+        if (SocketHandler.get().isConnected()) {
             val payloadBuilder = SocketPayloadBuilder.buildMakeCall(
                 event
             )
-            SocketHandler.getInstance().makeCall("CALL", payloadBuilder)
+            SocketHandler.get().makeCall("CALL", payloadBuilder)
         }
     }
 

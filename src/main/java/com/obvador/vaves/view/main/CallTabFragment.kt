@@ -335,7 +335,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
         private fun bindListeners() {
                 // Registers this fragment as the socket's single listener, taking over socket
                 // events from the screen that held them before.
-                SocketHandler.getInstance().setListener(callListener)
+                SocketHandler.get().setListener(callListener)
         }
 
         /**
@@ -437,11 +437,11 @@ class CallTabFragment : BaseFragment(), ChatListener {
                 calendarEvent.recurrenceRule = PrefsStore(requireActivity()).getString("phone", "")
                 // If the socket is not connected the event is silently dropped; the debounce still
                 // resets after one second.
-                if (SocketHandler.getInstance().isConnected) {
+                if (SocketHandler.get().isConnected()) {
 
                         val callEvent = SocketPayloadBuilder.buildMakeCall(calendarEvent)
 
-                        SocketHandler.getInstance().makeCall("CALL", callEvent)
+                        SocketHandler.get().makeCall("CALL", callEvent)
                         ObjectSink.log("Emit Call - " + callEvent)
                 }
         }

@@ -487,7 +487,7 @@ public final class MainFragment extends BaseFragment {
      * session.
      */
     private final void logoutOnOtherDevice() {
-        SocketHandler.Companion.getProvider().disconnect();
+        SocketHandler.Companion.get().disconnect();
         PrefsStore prefStore = new PrefsStore(requireActivity());
         prefStore.clearAllExceptVpn();
         AppDb.Companion companion = AppDb.Companion;

@@ -134,10 +134,10 @@ class SearchCallFragment: BaseFragment(), ChatListener {
             "phone", ""
         )
 
-        val provider = SocketHandler.provider
+        val provider = SocketHandler
         // The call event is sent only while the socket is connected. Otherwise this method returns
         // with nothing sent and no message shown.
-        if (provider.get().isConnected) {
+        if (provider.get().isConnected()) {
             val pl = SocketPayloadBuilder.buildMakeCall(eventDetails)
             provider.get().makeCall("CALL", pl)
         }
@@ -268,7 +268,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
 
 
     private fun setCallListener() {
-        val provider = SocketHandler.provider
+        val provider = SocketHandler
         provider.get().setListener(callListener)
     }
 

@@ -38,7 +38,7 @@ import app.viewmodel.AuthVM
 import app.viewmodel.ChatViewModel
 import app.viewmodel2.SettingsViewModelFactory
 import app.viewmodel2.UserViewModelFactory
-import app.listener.ChatListener
+import listener.ChatListener
 import adapter.ChatListAdapter
 import base.BaseFragment
 import callback.BlockCallBack
@@ -356,7 +356,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
     private fun registerSocketListener() {
         // Points the shared socket's listener at this fragment. It is called on resume and before
         // each call.
-        val socket = SocketHandler.getProvider().get()
+        val socket = SocketHandler.get()
         socket.setListener(listener)
     }
 
@@ -508,7 +508,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         chatbean.isInitiator = true
         chatbean.phoneNumber = PrefsStore(requireActivity()).getString("phone", "")
 
-        val socket = SocketHandler.getProvider().get()
+        val socket = SocketHandler.get()
         if (socket.isConnected()) {
             val obj = SocketPayloadBuilder.buildMakeCall(chatbean)
             socket.makeCall("CALL", obj)

@@ -100,7 +100,7 @@ public final class AccountFragment extends BaseFragment {
             if (Intrinsics.areEqual(response.getStatus(), Boolean.TRUE)) {
                 this$0.cancelProgressDialog();
                 this$0.hideKeyboard();
-                SocketHandler.Companion.getInstance().disconnect();
+                SocketHandler.Companion.get().disconnect();
                 FragmentActivity it = this$0.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(it, "requireActivity()");
                 new PrefsStore(it).clearSession();
@@ -190,7 +190,7 @@ public final class AccountFragment extends BaseFragment {
                     this$0.showAlert(message);
                     return;
                 case 401:
-                    SocketHandler.Companion.getInstance().disconnect();
+                    SocketHandler.Companion.get().disconnect();
                     FragmentActivity it2 = this$0.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(it2, "requireActivity()");
                     // Unlike a successful deletion, this path keeps the VPN prefs and wipes every

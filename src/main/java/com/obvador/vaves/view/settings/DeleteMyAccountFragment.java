@@ -83,7 +83,7 @@ public final class DeleteMyAccountFragment extends BaseFragment {
             if (Intrinsics.areEqual(response.getStatus(), Boolean.TRUE)) {
                 this$0.cancelProgressDialog();
                 this$0.hideKeyboard();
-                SocketHandler.Companion.getInstance().disconnect();
+                SocketHandler.Companion.get().disconnect();
                 FragmentActivity it = this$0.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(it, "requireActivity()");
                 // Clearing happens before the socket reconnection service is stopped. The success

@@ -100,7 +100,7 @@ class SettingsActivity : BaseActivity() {
                 val deviceId = response.data?.deviceId
                 // The account is active on another device: sign out locally
                 if (deviceId != AppUtils.getAndroidId(this)) {
-                    SocketHandler.getInstance().disconnect()
+                    SocketHandler.get().disconnect()
                     PrefsStore(this).clearSession()
                     AppDb.getDatabase(this)!!.clearAllTables()
                     stopService(Intent(this, SocketReconnectionService::class.java))

@@ -65,7 +65,7 @@ import app.chat.response.ResponseStopTyping
 import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
-import tc.ChatListener
+import listener.ChatListener
 import app.ui.ApiUrls
 import app.ui.AppConfig
 import app.ui.AppUtils
@@ -124,7 +124,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
      * is called on resume and before every endCall.
      */
     private fun cancelNotification2() {
-        SocketHandler.getInstance().setListener(callListener)
+        SocketHandler.get().setListener(callListener)
     }
 
 
@@ -600,9 +600,9 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         // The socket emit is posted 1000 ms later, and only if the socket is connected at the
         // moment endCall runs; nothing is queued otherwise. For "END_CALL" the activity finishes
         // before that delayed emit runs.
-        if (SocketHandler.getInstance().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                SocketHandler.getInstance().emit(
+                SocketHandler.get().endCall(
                     "CALL",
                     SocketPayloadBuilder.toJson(endcall)
                 )
