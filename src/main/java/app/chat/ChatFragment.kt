@@ -939,7 +939,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             SocketHandler.get()
                 .emitEvent(
                     "LEAVE_USER",
-                    SocketPayloadBuilder.leaveUserPayload(chatMessage)
+                    SocketPayloadBuilder.buildLeaveUser(chatMessage)
                 )
         }
 
@@ -990,7 +990,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             SocketHandler.get()
                 .emitCallEvent(
                     "CALL",
-                    SocketPayloadBuilder.callPayload(userInput)
+                    SocketPayloadBuilder.buildMakeCall(userInput)
                 )
         }
     }

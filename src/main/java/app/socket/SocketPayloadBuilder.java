@@ -39,7 +39,7 @@ public final class SocketPayloadBuilder {
      * The JSON keys are the wire names, not the getter names. The receiver needs the keys exactly
      * as written here.
      */
-    public final JSONObject buildRequestOnlineBroadcaster(final SearchQuery message) {
+    public static JSONObject buildRequestOnlineBroadcaster(final SearchQuery message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("sender_id", message.getQuery());
@@ -58,7 +58,7 @@ public final class SocketPayloadBuilder {
     /**
      * Users go out as an array; the other fields are plain values.
      */
-    public final JSONObject buildCreateGroup(final ContactCard message) {
+    public static JSONObject buildCreateGroup(final ContactCard message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getFirstName());
@@ -77,7 +77,7 @@ public final class SocketPayloadBuilder {
      * Add, leave, make-admin, remove-admin and remove-user all send the same four keys:
      * message_id, sender_id, users and thread_id.
      */
-    public final JSONObject buildAddGroupParticipants(final MessageInfo message) {
+    public static JSONObject buildAddGroupParticipants(final MessageInfo message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getMessageId());
@@ -90,7 +90,7 @@ public final class SocketPayloadBuilder {
         return jSONObject;
     }
 
-    public final JSONObject buildLeaveUser(final MediaAttachment message) {
+    public static JSONObject buildLeaveUser(final MediaAttachment message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getMediaId());
@@ -103,7 +103,7 @@ public final class SocketPayloadBuilder {
         return jSONObject;
     }
 
-    public final JSONObject buildMakeAdmin(final AudioClip message) {
+    public static JSONObject buildMakeAdmin(final AudioClip message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getClipId());
@@ -116,7 +116,7 @@ public final class SocketPayloadBuilder {
         return jSONObject;
     }
 
-    public final JSONObject buildRemoveAdminGroup(final ProductListing message) {
+    public static JSONObject buildRemoveAdminGroup(final ProductListing message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getProductId());
@@ -129,7 +129,7 @@ public final class SocketPayloadBuilder {
         return jSONObject;
     }
 
-    public final JSONObject buildRemoveUserFromGroup(final OrderRequest message) {
+    public static JSONObject buildRemoveUserFromGroup(final OrderRequest message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getOrderId());
@@ -145,7 +145,7 @@ public final class SocketPayloadBuilder {
     /**
      * Unlike create-group, this payload has thread_id and no users array.
      */
-    public final JSONObject buildUpdateGroup(final UserProfile message) {
+    public static JSONObject buildUpdateGroup(final UserProfile message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getFirstName());
@@ -171,7 +171,7 @@ public final class SocketPayloadBuilder {
      * The largest payload, with seventeen keys. With org.json, putting a null value removes that
      * key, so a null getter result leaves the key out instead of sending JSON null.
      */
-    public final JSONObject buildMessage(final UserAccount message) {
+    public static JSONObject buildMessage(final UserAccount message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getUserId());
@@ -202,7 +202,7 @@ public final class SocketPayloadBuilder {
     /**
      * Delete is addressed by message_id and thread_id and fanned out to receivers.
      */
-    public final JSONObject buildDeleteMessage(final GroupInfo message) {
+    public static JSONObject buildDeleteMessage(final GroupInfo message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_id", message.getGroupId());
@@ -219,7 +219,7 @@ public final class SocketPayloadBuilder {
      * The key is the plural message_ids, but the value is whatever single value getRoomId returns,
      * not an array.
      */
-    public final JSONObject buildMessageStatus(final ChatRoomInfo message) {
+    public static JSONObject buildMessageStatus(final ChatRoomInfo message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("message_ids", message.getRoomId());
@@ -236,7 +236,7 @@ public final class SocketPayloadBuilder {
     /**
      * is_typing is put first; if its put throws, none of the other keys are added.
      */
-    public final JSONObject buildTypingStatus(final MessageStatus message) {
+    public static JSONObject buildTypingStatus(final MessageStatus message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("is_typing", message.getRead());
@@ -252,14 +252,14 @@ public final class SocketPayloadBuilder {
     /**
      * One payload covers both blocking and unblocking; the unblock flag tells them apart.
      */
-    public final JSONObject buildBlockUser(final ProfileUpdate message) {
+    public static JSONObject buildBlockUser(final ProfileUpdate message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("thread_id", message.getStatus());
             jSONObject.put("block_user", message.getUserName());
             jSONObject.put("sender_id", message.getAvatarUrl());
             jSONObject.put("receivers", new JSONArray(message.getTags()));
-            jSONObject.put("unblock", message.getVerified());
+            jSONObject.put("unblock", message.isVerified());
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
@@ -269,7 +269,7 @@ public final class SocketPayloadBuilder {
     /**
      * The only builder with no array and only two keys.
      */
-    public final JSONObject buildReceiverUpdate(final Credentials message) {
+    public static JSONObject buildReceiverUpdate(final Credentials message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("receiver_id", message.getUsername());
@@ -284,7 +284,7 @@ public final class SocketPayloadBuilder {
      * Starts a call; the type, thread_id, caller_id and sender_id keys match the reject, end and
      * answer payloads.
      */
-    public final JSONObject buildMakeCall(final EventDetails message) {
+    public static JSONObject buildMakeCall(final EventDetails message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("type", message.getEventId());
@@ -305,7 +305,7 @@ public final class SocketPayloadBuilder {
     /**
      * Rejecting a call sends no receivers list, only the four identifying keys.
      */
-    public final JSONObject buildRejectCall(final LoginRequest message) {
+    public static JSONObject buildRejectCall(final LoginRequest message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("type", message.getDeviceId());
@@ -321,7 +321,7 @@ public final class SocketPayloadBuilder {
     /**
      * isMute is the only mute state carried in any call payload.
      */
-    public final JSONObject buildEndCall(final ShippingInfo message) {
+    public static JSONObject buildEndCall(final ShippingInfo message) {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("type", message.getRecipientName());
@@ -340,7 +340,7 @@ public final class SocketPayloadBuilder {
     /**
      * The getter names match the keys here; receivers are not included.
      */
-    public final JSONObject buildAnswerCall(final RequestAnswerCall message) {
+    public static JSONObject buildAnswerCall(final RequestAnswerCall message) {
         JSONObject jSONObject = new JSONObject();
         try {
             // Key order does not matter: JSONObject does not promise to keep insertion order.

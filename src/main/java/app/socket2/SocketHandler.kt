@@ -104,7 +104,7 @@ class SocketHandler private constructor() {
                 val isblocked = PrefsStore(context!!).getString("isBlockedByAdmin", "").toBoolean()
                 if (!isblocked) {
                     val db = AppDb.getDatabase(context)!!
-                    if (db.settingsDao().allSettings.isNotEmpty()) CallManager.notifyStatus(context, "online")
+                    if (db.settingsDao.allSettings.isNotEmpty()) CallManager.notifyStatus(context, "online")
                 }
 
             } catch (e: Exception) {
@@ -270,7 +270,7 @@ class SocketHandler private constructor() {
                     ObjectSink.consume(data)
 
                     if (AppConfig.lockStatus == "No") {
-                        GroupEventHandler.onUsersRemoved(socketHandler.context!!,data)
+                        GroupEventHandler.handleMembersRemoved(socketHandler.context!!,data)
                     }
                     if (socketHandler.listener != null) {
                         socketHandler.listener?.onRemoveGroupUserEvent(data)
@@ -434,7 +434,7 @@ class SocketHandler private constructor() {
                 try {
                     val data = gson.fromJson(args[0].toString(), ResponseDeleteMessage::class.java)
                     if (AppConfig.lockStatus == "No") {
-                        val settingsDao = AppDb.getDatabase(socketHandler.context!!)!!.settingsDao()
+                        val settingsDao = AppDb.getDatabase(socketHandler.context!!)!!.settingsDao
                         val settingDao = settingsDao.findByMessageId(data.threadId.toString())
                         GroupEventHandler.handleParticipantLeft(socketHandler.context!!,data.threadId!!,data,settingDao!!)
 

@@ -210,7 +210,7 @@ public final class GroupEventHandler {
         ObjectSink.consume(chatRoomInfo);
         SocketHandler.Companion provider = SocketHandler.Companion;
         if (provider.get().isConnected()) {
-            provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
+            provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.buildMessageStatus(chatRoomInfo));
         }
         AppDb database6 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(database6);
@@ -290,7 +290,7 @@ public final class GroupEventHandler {
         ObjectSink.consume(chatRoomInfo);
         SocketHandler.Companion provider = SocketHandler.Companion;
         if (provider.get().isConnected()) {
-            provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
+            provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.buildMessageStatus(chatRoomInfo));
         }
         AppDb database6 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(database6);
@@ -377,7 +377,7 @@ public final class GroupEventHandler {
             ObjectSink.consume(chatRoomInfo);
             SocketHandler.Companion provider = SocketHandler.Companion;
             if (provider.get().isConnected()) {
-                provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
+                provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.buildMessageStatus(chatRoomInfo));
             }
             AppDb database6 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database6);
@@ -457,7 +457,7 @@ public final class GroupEventHandler {
                 ObjectSink.consume(chatRoomInfo);
                 SocketHandler.Companion provider = SocketHandler.Companion;
                 if (provider.get().isConnected()) {
-                    provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
+                    provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.buildMessageStatus(chatRoomInfo));
                 }
                 AppDb database6 = companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(database6);
@@ -536,7 +536,7 @@ public final class GroupEventHandler {
             ObjectSink.consume(chatRoomInfo);
             SocketHandler.Companion provider = SocketHandler.Companion;
             if (provider.get().isConnected()) {
-                provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo));
+                provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", SocketPayloadBuilder.buildMessageStatus(chatRoomInfo));
             }
             AppDb database6 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database6);
@@ -626,7 +626,7 @@ public final class GroupEventHandler {
             // emit is skipped in that case.
             ObjectSink.consume(chatRoomInfo);
             if (SocketHandler.Companion.get().isConnected()) {
-                JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+                JSONObject obj = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                 // No emit happens while disconnected, and nothing here retries it later. The
                 // local DELIVER status below is written either way.
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
@@ -717,7 +717,7 @@ public final class GroupEventHandler {
                 ObjectSink.consume(chatRoomInfo);
                 if (SocketHandler.Companion.get().isConnected()) {
                     JSONObject obj =
-                        SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+                        SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                     SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
                 }
                 AppDb.Companion.getDatabase(mContext).messageDao()
@@ -796,7 +796,7 @@ public final class GroupEventHandler {
             chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
             if (SocketHandler.Companion.get().isConnected()) {
-                JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+                JSONObject obj = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
             AppDb.Companion.getDatabase(mContext).messageDao()
@@ -895,7 +895,7 @@ public final class GroupEventHandler {
         chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
         ObjectSink.consume(chatRoomInfo);
         if (SocketHandler.Companion.get().isConnected()) {
-            JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+            JSONObject obj = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
         }
         // Runs after the insert, so the new event row is stored as DELIVER.
@@ -1013,7 +1013,7 @@ public final class GroupEventHandler {
             chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
             if (SocketHandler.Companion.get().isConnected()) {
-                JSONObject obj = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+                JSONObject obj = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
             // Marks the event row DELIVER locally whether or not the socket emit happened.
@@ -1141,7 +1141,7 @@ public final class GroupEventHandler {
         ObjectSink.consume(ack);
         SocketHandler.Companion socketCompanion = SocketHandler.Companion;
         if (socketCompanion.get().isConnected()) {
-            JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
+            JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
             socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
         AppDb db4 = dbCompanion.getInstance(mContext);
@@ -1303,7 +1303,7 @@ public final class GroupEventHandler {
         ObjectSink.consume(ack);
         SocketHandler.Companion socketCompanion = SocketHandler.Companion;
         if (socketCompanion.get().isConnected()) {
-            JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
+            JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
             socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
         AppDb db4 = dbCompanion.getInstance(mContext);
@@ -1398,7 +1398,7 @@ public final class GroupEventHandler {
             ObjectSink.consume(ack);
             SocketHandler.Companion socketCompanion = SocketHandler.Companion;
             if (socketCompanion.get().isConnected()) {
-                JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
+                JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
                 socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
             }
             AppDb db4 = dbCompanion.getInstance(mContext);
@@ -1495,7 +1495,7 @@ public final class GroupEventHandler {
         ObjectSink.consume(ack);
         SocketHandler.Companion socketCompanion = SocketHandler.Companion;
         if (socketCompanion.get().isConnected()) {
-            JSONObject payload = SocketPayloadBuilder.INSTANCE.toJson(ack);
+            JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
             socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
         AppDb db4 = dbCompanion.getInstance(mContext);
@@ -2407,7 +2407,7 @@ public final class GroupEventHandler {
         // The acknowledgement goes out only while the socket is connected. It is not queued
         // when the socket is offline.
         if (provider.get().isConnected()) {
-            JSONObject buildMessageStatus = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+            JSONObject buildMessageStatus = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
         }
         // The local recipient row is marked DELIVER with the current time in milliseconds,
@@ -4099,7 +4099,7 @@ public final class GroupEventHandler {
         // still marked DELIVER with the current millisecond time in either case.
         ObjectSink.consume(chatRoomInfo);
         if (SocketHandler.Companion.get().isConnected()) {
-            JSONObject payload=  SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+            JSONObject payload=  SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT",payload);
         }
 
@@ -4602,7 +4602,7 @@ public final class GroupEventHandler {
         // update below runs either way, so a message can be marked DELIVER locally without the
         // server being told.
         if (SocketHandler.Companion.get().isConnected()) {
-            JSONObject buildMessageStatus = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+            JSONObject buildMessageStatus = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
         }
         AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);
@@ -4765,7 +4765,7 @@ public final class GroupEventHandler {
             chatRoomInfo.setGroupId(String.valueOf(response.getGroupId()));
             ObjectSink.consume(chatRoomInfo);
             if (SocketHandler.Companion.get().isConnected()) {
-                JSONObject buildMessageStatus = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+                JSONObject buildMessageStatus = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
             }
             AppDb appDatabase12 = AppDb.Companion.getDatabase(mContext);
@@ -4884,7 +4884,7 @@ public final class GroupEventHandler {
         chatRoomInfo.setGroupId(String.valueOf(response.getGroupId()));
         ObjectSink.consume(chatRoomInfo);
         if (SocketHandler.Companion.get().isConnected()) {
-            JSONObject buildMessageStatus = SocketPayloadBuilder.INSTANCE.buildMessageStatus(chatRoomInfo);
+            JSONObject buildMessageStatus = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
         }
         AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);

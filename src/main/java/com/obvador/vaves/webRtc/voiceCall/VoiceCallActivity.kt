@@ -604,7 +604,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
             Handler(Looper.getMainLooper()).postDelayed(Runnable {
                 SocketHandler.get().endCall(
                     "CALL",
-                    SocketPayloadBuilder.toJson(endcall)
+                    SocketPayloadBuilder.buildEndCall(endcall)
                 )
             }, 1000)
 
