@@ -136,7 +136,7 @@ public final class GroupEventHandler {
         // The group's last-message pointer is moved to this event before any member is
         // removed. If a later step throws, the pointer already refers to a message that was
         // never saved.
-        database.getSettingsDao().setLastMessage(strB, String.valueOf(response.getGroupId()));
+        database.getSettingsDao().setLastMessage(strB, String.valueOf(response.getThreadId()));
         List<UsersItems> listE = response.getUsers();
         Intrinsics.checkNotNull(listE);
         // Collects display names with a leading space for each user. For users "A" and "B" it
@@ -153,7 +153,7 @@ public final class GroupEventHandler {
             AppDb database3 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database3);
             TypingStatusDao settingsDao = database3.getSettingsDao();
-            String strD = String.valueOf(response.getGroupId());
+            String strD = String.valueOf(response.getThreadId());
             UsersItems leavingMember = response.getUsers().get(i);
             Intrinsics.checkNotNull(leavingMember);
             settingsDao.removeMember(strD, String.valueOf(leavingMember.getId()));
@@ -174,9 +174,9 @@ public final class GroupEventHandler {
         OrderRecord orderRecord = new OrderRecord();
         orderRecord.setCurrency(strB);
         orderRecord.setOrderNumber(str + " left ");
-        orderRecord.setCustomerName(String.valueOf(response.getTimestamp()));
+        orderRecord.setCustomerName(String.valueOf(response.getCreatedAt()));
         orderRecord.setShippingAddress("");
-        orderRecord.setBillingAddress(response.getGroupId());
+        orderRecord.setBillingAddress(response.getThreadId());
         orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
         orderRecord.setCouponCode("GROUP_EVENT");
         AppDb database4 = AppDb.companion.getDatabase(mContext);
@@ -184,9 +184,9 @@ public final class GroupEventHandler {
         // The save at line 103 then fails its not-null check.
         MessageDao callDao = database4 != null ? database4.getCallDao() : null;
         // The date header is only set on the first message of the day in this group
-        if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+        if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            String strA = response.getTimestamp();
+            String strA = response.getCreatedAt();
             Intrinsics.checkNotNull(strA);
             orderRecord.setDeliveryDate(dateFormatter.formatDate(Long.parseLong(strA)));
         }
@@ -203,7 +203,7 @@ public final class GroupEventHandler {
         // empty value is then sent in the acknowledgement.
         chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
         chatRoomInfo.setMemberIds(arrayList);
-        chatRoomInfo.setCreatedAt(String.valueOf(response.getGroupId()));
+        chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
         // The acknowledgement object goes to local listeners first. It is sent on the socket
         // only when the socket is connected at this moment; otherwise that send is skipped and
         // not retried here.
@@ -229,7 +229,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(database);
             // With isOutgoingEvent false, the last-message pointer, member removal and system
             // message are all skipped, so group membership stays unchanged here.
-            database.getSettingsDao().setLastMessage(strB, String.valueOf(response.getGroupId()));
+            database.getSettingsDao().setLastMessage(strB, String.valueOf(response.getThreadId()));
             List<UsersItems> listE = response.getUsers();
             Intrinsics.checkNotNull(listE);
             String str = "";
@@ -244,7 +244,7 @@ public final class GroupEventHandler {
                 AppDb database3 = companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(database3);
                 TypingStatusDao settingsDao = database3.getSettingsDao();
-                String strD = String.valueOf(response.getGroupId());
+                String strD = String.valueOf(response.getThreadId());
                 UsersItems leavingMember = response.getUsers().get(i);
                 Intrinsics.checkNotNull(leavingMember);
                 settingsDao.removeMember(strD, String.valueOf(leavingMember.getId()));
@@ -260,16 +260,16 @@ public final class GroupEventHandler {
             OrderRecord orderRecord = new OrderRecord();
             orderRecord.setCurrency(strB);
             orderRecord.setOrderNumber(str + " left ");
-            orderRecord.setCustomerName(String.valueOf(response.getTimestamp()));
+            orderRecord.setCustomerName(String.valueOf(response.getCreatedAt()));
             orderRecord.setShippingAddress("");
-            orderRecord.setBillingAddress(response.getGroupId());
+            orderRecord.setBillingAddress(response.getThreadId());
             orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
             orderRecord.setCouponCode("GROUP_EVENT");
             AppDb database4 = AppDb.companion.getDatabase(mContext);
             MessageDao callDao = database4 != null ? database4.getCallDao() : null;
-            if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+            if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                String strA = response.getTimestamp();
+                String strA = response.getCreatedAt();
                 Intrinsics.checkNotNull(strA);
                 orderRecord.setDeliveryDate(dateFormatter.formatDate(Long.parseLong(strA)));
             }
@@ -286,7 +286,7 @@ public final class GroupEventHandler {
         chatRoomInfo.setRoomName("DELIVER");
         chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
         chatRoomInfo.setMemberIds(arrayList);
-        chatRoomInfo.setCreatedAt(String.valueOf(response.getGroupId()));
+        chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
         ObjectSink.consume(chatRoomInfo);
         SocketHandler.Companion provider = SocketHandler.Companion;
         if (provider.get().isConnected()) {
@@ -321,13 +321,13 @@ public final class GroupEventHandler {
                 String strB = String.valueOf(callBack.getMessageId());
                 AppDb database2 = companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(database2);
-                database2.getSettingsDao().setLastMessage(strB, String.valueOf(callBack.getGroupId()));
+                database2.getSettingsDao().setLastMessage(strB, String.valueOf(callBack.getThreadId()));
                 OrderRecord orderRecord = new OrderRecord();
                 orderRecord.setCurrency(strB);
                 orderRecord.setOrderNumber("You are now an admin");
-                orderRecord.setCustomerName(String.valueOf(callBack.getTimestamp()));
+                orderRecord.setCustomerName(String.valueOf(callBack.getCreatedAt()));
                 orderRecord.setShippingAddress("");
-                orderRecord.setBillingAddress(callBack.getGroupId());
+                orderRecord.setBillingAddress(callBack.getThreadId());
                 orderRecord.setTrackingCode(String.valueOf(callBack.getSenderId()));
                 orderRecord.setCouponCode("GROUP_EVENT");
                 AppDb database3 = companion.getDatabase(mContext);
@@ -335,9 +335,9 @@ public final class GroupEventHandler {
                 // The date header is set only if no message exists yet for this group on the
                 // current date. With several matches in one event, only the first gets the
                 // header.
-                if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(callBack.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+                if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(callBack.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
                     DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                    String strA = callBack.getTimestamp();
+                    String strA = callBack.getCreatedAt();
                     Intrinsics.checkNotNull(strA);
                     orderRecord.setDeliveryDate(dateFormatter.formatDate(Long.parseLong(strA)));
                 }
@@ -356,7 +356,7 @@ public final class GroupEventHandler {
             AppDb database5 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database5);
             TypingStatusDao settingsDao = database5.getSettingsDao();
-            String strD = String.valueOf(callBack.getGroupId());
+            String strD = String.valueOf(callBack.getThreadId());
             UsersItemAdmin adminMember = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(adminMember);
             // Admin state is stored through setTypingState(true, ...), and this happens for
@@ -373,7 +373,7 @@ public final class GroupEventHandler {
             chatRoomInfo.setRoomName("DELIVER");
             chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
             chatRoomInfo.setMemberIds(arrayList);
-            chatRoomInfo.setCreatedAt(String.valueOf(callBack.getGroupId()));
+            chatRoomInfo.setCreatedAt(String.valueOf(callBack.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
             SocketHandler.Companion provider = SocketHandler.Companion;
             if (provider.get().isConnected()) {
@@ -409,20 +409,20 @@ public final class GroupEventHandler {
                     String strB = String.valueOf(response.getMessageId());
                     AppDb database2 = companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(database2);
-                    database2.getSettingsDao().setLastMessage(strB, String.valueOf(response.getGroupId()));
+                    database2.getSettingsDao().setLastMessage(strB, String.valueOf(response.getThreadId()));
                     OrderRecord orderRecord = new OrderRecord();
                     orderRecord.setCurrency(strB);
                     orderRecord.setOrderNumber("You are now an admin");
-                    orderRecord.setCustomerName(String.valueOf(response.getTimestamp()));
+                    orderRecord.setCustomerName(String.valueOf(response.getCreatedAt()));
                     orderRecord.setShippingAddress("");
-                    orderRecord.setBillingAddress(response.getGroupId());
+                    orderRecord.setBillingAddress(response.getThreadId());
                     orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
                     orderRecord.setCouponCode("GROUP_EVENT");
                     AppDb database3 = companion.getDatabase(mContext);
                     MessageDao callDao = database3 != null ? database3.getCallDao() : null;
-                    if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+                    if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
                         DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                        String strA = response.getTimestamp();
+                        String strA = response.getCreatedAt();
                         Intrinsics.checkNotNull(strA);
                         orderRecord.setDeliveryDate(dateFormatter.formatDate(Long.parseLong(strA)));
                     }
@@ -441,7 +441,7 @@ public final class GroupEventHandler {
                 AppDb database5 = companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(database5);
                 TypingStatusDao settingsDao = database5.getSettingsDao();
-                String strD = String.valueOf(response.getGroupId());
+                String strD = String.valueOf(response.getThreadId());
                 UsersItemAdmin adminMember = response.getUsers().get(i);
                 Intrinsics.checkNotNull(adminMember);
                 settingsDao.setTypingState(true, strD, String.valueOf(adminMember.getId()));
@@ -453,7 +453,7 @@ public final class GroupEventHandler {
                 chatRoomInfo.setRoomName("DELIVER");
                 chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
                 chatRoomInfo.setMemberIds(arrayList);
-                chatRoomInfo.setCreatedAt(String.valueOf(response.getGroupId()));
+                chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
                 ObjectSink.consume(chatRoomInfo);
                 SocketHandler.Companion provider = SocketHandler.Companion;
                 if (provider.get().isConnected()) {
@@ -488,20 +488,20 @@ public final class GroupEventHandler {
                 String strB = String.valueOf(callBack.getMessageId());
                 AppDb database2 = companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(database2);
-                database2.getSettingsDao().setLastMessage(strB, String.valueOf(callBack.getGroupId()));
+                database2.getSettingsDao().setLastMessage(strB, String.valueOf(callBack.getThreadId()));
                 OrderRecord orderRecord = new OrderRecord();
                 orderRecord.setCurrency(strB);
                 orderRecord.setOrderNumber("You are now an admin");
-                orderRecord.setCustomerName(String.valueOf(callBack.getTimestamp()));
+                orderRecord.setCustomerName(String.valueOf(callBack.getCreatedAt()));
                 orderRecord.setShippingAddress("");
-                orderRecord.setBillingAddress(callBack.getGroupId());
+                orderRecord.setBillingAddress(callBack.getThreadId());
                 orderRecord.setTrackingCode(String.valueOf(callBack.getSenderId()));
                 orderRecord.setCouponCode("GROUP_EVENT");
                 AppDb database3 = companion.getDatabase(mContext);
                 MessageDao callDao = database3 != null ? database3.getCallDao() : null;
-                if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(callBack.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+                if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(callBack.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
                     DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                    String strA = callBack.getTimestamp();
+                    String strA = callBack.getCreatedAt();
                     Intrinsics.checkNotNull(strA);
                     orderRecord.setDeliveryDate(dateFormatter.formatDate(Long.parseLong(strA)));
                 }
@@ -520,7 +520,7 @@ public final class GroupEventHandler {
             AppDb database5 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database5);
             TypingStatusDao settingsDao = database5.getSettingsDao();
-            String strD = String.valueOf(callBack.getGroupId());
+            String strD = String.valueOf(callBack.getThreadId());
             UsersItemAdmin adminMember = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(adminMember);
             settingsDao.setTypingState(true, strD, String.valueOf(adminMember.getId()));
@@ -532,7 +532,7 @@ public final class GroupEventHandler {
             chatRoomInfo.setRoomName("DELIVER");
             chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
             chatRoomInfo.setMemberIds(arrayList);
-            chatRoomInfo.setCreatedAt(String.valueOf(callBack.getGroupId()));
+            chatRoomInfo.setCreatedAt(String.valueOf(callBack.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
             SocketHandler.Companion provider = SocketHandler.Companion;
             if (provider.get().isConnected()) {
@@ -549,7 +549,7 @@ public final class GroupEventHandler {
         String str = "";
         int size = response.getUsers().size();
         for (int i = 0; i < size; i++) {
-            UserStatusDao userStatusDao = AppDb.Companion.getDatabase(mContext).userStatusDao();
+            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
             String userData =
                 userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
             // The id is turned into a string before comparing because the stored "user_id" is
@@ -559,30 +559,30 @@ public final class GroupEventHandler {
                 // The server message id becomes the local row id. updateStatus below finds the
                 // row by this same id, so the two must stay equal.
                 String read_id = String.valueOf(response.getMessageId());
-                AppDb dialog_db = AppDb.Companion.getDatabase(mContext);
+                AppDb dialog_db = AppDb.companion.getDatabase(mContext);
                 // Points the thread's last message at the event before the row exists. This
                 // runs only for the signed-in user, while setAdmin runs for everyone in the
                 // list.
-                dialog_db.groupMemberDao().updateLastMessage(
+                dialog_db.getSettingsDao().updateLastMessage(
                     read_id,
                     String.valueOf(response.getThreadId())
                 );
                 OrderRecord read_record = new OrderRecord();
-                read_record.setMessageId(read_id);
-                read_record.setMessage("You are no longer an admin");
-                read_record.setCreatedAt(
+                read_record.setCurrency(read_id);
+                read_record.setOrderNumber("You are no longer an admin");
+                read_record.setCustomerName(
                     String.valueOf(response.getCreatedAt())
                 );
-                read_record.setMediaUrl("");
-                read_record.setThreadId(
+                read_record.setShippingAddress("");
+                read_record.setBillingAddress(
                     response.getThreadId()
                 );
-                read_record.setSenderId(
+                read_record.setTrackingCode(
                     String.valueOf(response.getSenderId())
                 );
-                read_record.setMessageType("GROUP_EVENT");
-                AppDb db = AppDb.Companion.getDatabase(mContext);
-                MessageDao messageDao = db == null ? null : db.messageDao();
+                read_record.setCouponCode("GROUP_EVENT");
+                AppDb db = AppDb.companion.getDatabase(mContext);
+                MessageDao messageDao = db == null ? null : db.getCallDao();
                 // Date header only when the thread has no message for the current date yet
                 if (messageDao == null || messageDao.getMessagesByDate(
                         String.valueOf(response.getThreadId()),
@@ -591,13 +591,13 @@ public final class GroupEventHandler {
                     // Long.parseLong throws NumberFormatException unless createdAt is a plain
                     // decimal number. An exception here leaves updateLastMessage already
                     // applied but no row inserted.
-                    read_record.setDateHeader(
+                    read_record.setDeliveryDate(
                         DateFormatter.INSTANCE.formatDate(
                             Long.parseLong(response.getCreatedAt())
                         )
                     );
                 }
-                AppDb.Companion.getDatabase(mContext).messageDao().insertMessage(read_record);
+                AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
 
             }
             if (userData == null) {
@@ -610,18 +610,18 @@ public final class GroupEventHandler {
             }
             // Clears the admin flag for each listed user in this thread, whether or not it is
             // the signed-in user.
-            AppDb.Companion.getDatabase(mContext).groupMemberDao().setAdmin(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
+            AppDb.companion.getDatabase(mContext).getSettingsDao().setAdmin(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
 
             // Acknowledge delivery of the event message
             ArrayList<String> members_id = new ArrayList<>();
             members_id.clear();
             members_id.add(String.valueOf(response.getSenderId()));
             ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-            chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-            chatRoomInfo.setStatus("DELIVER");
-            chatRoomInfo.setUserId(new PrefsStore(mContext).getString("user_id", ""));
+            chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+            chatRoomInfo.setRoomName("DELIVER");
+            chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
             chatRoomInfo.setMemberIds(members_id);
-            chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
+            chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
             // ObjectSink receives the status object even when the socket is offline. Only the
             // emit is skipped in that case.
             ObjectSink.consume(chatRoomInfo);
@@ -633,7 +633,7 @@ public final class GroupEventHandler {
             }
             // The update runs after the insert above, so a freshly inserted event row is
             // marked DELIVER with the current epoch milliseconds as its time.
-            AppDb.Companion.getDatabase(mContext).messageDao()
+            AppDb.companion.getDatabase(mContext).getCallDao()
                 .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
                     String.valueOf(response.getMessageId()));
         }
@@ -645,7 +645,7 @@ public final class GroupEventHandler {
             String str = "";
             int size = response.getUsers().size();
             for (int i = 0; i < size; i++) {
-                UserStatusDao userStatusDao = AppDb.Companion.getDatabase(mContext).userStatusDao();
+                UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
                 String userData =
                     userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
                 if (String.valueOf(response.getUsers().get(i).getId()).equals(new PrefsStore(
@@ -653,39 +653,39 @@ public final class GroupEventHandler {
                     ).getString("user_id", ""))
                 ) {
                     String read_id = String.valueOf(response.getMessageId());
-                    AppDb dialog_db = AppDb.Companion.getDatabase(mContext);
-                    dialog_db.groupMemberDao().updateLastMessage(
+                    AppDb dialog_db = AppDb.companion.getDatabase(mContext);
+                    dialog_db.getSettingsDao().updateLastMessage(
                         read_id,
                         String.valueOf(response.getThreadId())
                     );
                     OrderRecord read_record = new OrderRecord();
-                    read_record.setMessageId(read_id);
-                    read_record.setMessage("You are no longer an admin");
-                    read_record.setCreatedAt(
+                    read_record.setCurrency(read_id);
+                    read_record.setOrderNumber("You are no longer an admin");
+                    read_record.setCustomerName(
                         String.valueOf(response.getCreatedAt())
                     );
-                    read_record.setMediaUrl("");
-                    read_record.setThreadId(
+                    read_record.setShippingAddress("");
+                    read_record.setBillingAddress(
                         response.getThreadId()
                     );
-                    read_record.setSenderId(
+                    read_record.setTrackingCode(
                         String.valueOf(response.getSenderId())
                     );
-                    read_record.setMessageType("GROUP_EVENT");
-                    AppDb db = AppDb.Companion.getDatabase(mContext);
-                    MessageDao messageDao = db == null ? null : db.messageDao();
+                    read_record.setCouponCode("GROUP_EVENT");
+                    AppDb db = AppDb.companion.getDatabase(mContext);
+                    MessageDao messageDao = db == null ? null : db.getCallDao();
                     // Date header only when the thread has no message for the current date yet
                     if (messageDao == null || messageDao.getMessagesByDate(
                             String.valueOf(response.getThreadId()),
                             String.valueOf(DateFormatter.INSTANCE.today())
                         ).isEmpty()) {
-                        read_record.setDateHeader(
+                        read_record.setDeliveryDate(
                             DateFormatter.INSTANCE.formatDate(
                                 Long.parseLong(response.getCreatedAt())
                             )
                         );
                     }
-                    AppDb.Companion.getDatabase(mContext).messageDao().insertMessage(read_record);
+                    AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
 
                 }
                 if (userData == null) {
@@ -696,7 +696,7 @@ public final class GroupEventHandler {
                 } else {
                     str = str + " " + userData;
                 }
-                AppDb.Companion.getDatabase(mContext).groupMemberDao().setAdmin(
+                AppDb.companion.getDatabase(mContext).getSettingsDao().setAdmin(
                     false,
                     String.valueOf(response.getThreadId()),
                     String.valueOf(response.getUsers().get(i).getId())
@@ -707,20 +707,20 @@ public final class GroupEventHandler {
                 members_id.clear();
                 members_id.add(String.valueOf(response.getSenderId()));
                 ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-                chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-                chatRoomInfo.setStatus("DELIVER");
-                chatRoomInfo.setUserId(
+                chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+                chatRoomInfo.setRoomName("DELIVER");
+                chatRoomInfo.setRoomType(
                     new PrefsStore(mContext).getString("user_id", "")
                 );
                 chatRoomInfo.setMemberIds(members_id);
-                chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
+                chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
                 ObjectSink.consume(chatRoomInfo);
                 if (SocketHandler.Companion.get().isConnected()) {
                     JSONObject obj =
                         SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                     SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
                 }
-                AppDb.Companion.getDatabase(mContext).messageDao()
+                AppDb.companion.getDatabase(mContext).getCallDao()
                     .updateStatus(
                         "DELIVER", String.valueOf(System.currentTimeMillis()),
                         String.valueOf(response.getMessageId())
@@ -734,44 +734,44 @@ public final class GroupEventHandler {
         String str = "";
         int size = response.getUsers().size();
         for (int i = 0; i < size; i++) {
-            UserStatusDao userStatusDao = AppDb.Companion.getDatabase(mContext).userStatusDao();
+            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
             String userData =
                 userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
             if (String.valueOf(response.getUsers().get(i).getId()).equals(new PrefsStore(mContext).getString("user_id", ""))) {
                 String read_id = String.valueOf(response.getMessageId());
-                AppDb dialog_db = AppDb.Companion.getDatabase(mContext);
-                dialog_db.groupMemberDao().updateLastMessage(
+                AppDb dialog_db = AppDb.companion.getDatabase(mContext);
+                dialog_db.getSettingsDao().updateLastMessage(
                     read_id,
                     String.valueOf(response.getThreadId())
                 );
                 OrderRecord read_record = new OrderRecord();
-                read_record.setMessageId(read_id);
-                read_record.setMessage("You are no longer an admin");
-                read_record.setCreatedAt(
+                read_record.setCurrency(read_id);
+                read_record.setOrderNumber("You are no longer an admin");
+                read_record.setCustomerName(
                     String.valueOf(response.getCreatedAt())
                 );
-                read_record.setMediaUrl("");
-                read_record.setThreadId(
+                read_record.setShippingAddress("");
+                read_record.setBillingAddress(
                     response.getThreadId()
                 );
-                read_record.setSenderId(
+                read_record.setTrackingCode(
                     String.valueOf(response.getSenderId())
                 );
-                read_record.setMessageType("GROUP_EVENT");
-                AppDb db = AppDb.Companion.getDatabase(mContext);
-                MessageDao messageDao = db == null ? null : db.messageDao();
+                read_record.setCouponCode("GROUP_EVENT");
+                AppDb db = AppDb.companion.getDatabase(mContext);
+                MessageDao messageDao = db == null ? null : db.getCallDao();
                 // Date header only when the thread has no message for the current date yet
                 if (messageDao == null || messageDao.getMessagesByDate(
                         String.valueOf(response.getThreadId()),
                         String.valueOf(DateFormatter.INSTANCE.today())
                     ).isEmpty()) {
-                    read_record.setDateHeader(
+                    read_record.setDeliveryDate(
                         DateFormatter.INSTANCE.formatDate(
                             Long.parseLong(response.getCreatedAt())
                         )
                     );
                 }
-                AppDb.Companion.getDatabase(mContext).messageDao().insertMessage(read_record);
+                AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
 
             }
             if (userData == null) {
@@ -780,26 +780,26 @@ public final class GroupEventHandler {
             } else {
                 str = str + " " + userData;
             }
-            AppDb.Companion.getDatabase(mContext).groupMemberDao().setAdmin(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
+            AppDb.companion.getDatabase(mContext).getSettingsDao().setAdmin(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
 
             // Acknowledge delivery of the event message
             ArrayList<String> members_id = new ArrayList<>();
             members_id.clear();
             members_id.add(String.valueOf(response.getSenderId()));
             ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-            chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-            chatRoomInfo.setStatus("DELIVER");
-            chatRoomInfo.setUserId(
+            chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+            chatRoomInfo.setRoomName("DELIVER");
+            chatRoomInfo.setRoomType(
                 new PrefsStore(mContext).getString("user_id", "")
             );
             chatRoomInfo.setMemberIds(members_id);
-            chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
+            chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
             if (SocketHandler.Companion.get().isConnected()) {
                 JSONObject obj = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
-            AppDb.Companion.getDatabase(mContext).messageDao()
+            AppDb.companion.getDatabase(mContext).getCallDao()
                 .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
                     String.valueOf(response.getMessageId()));
         }
@@ -808,17 +808,17 @@ public final class GroupEventHandler {
     @SuppressLint("NewApi")
     public static void handleMembersRemoved(Context mContext, RemoveGroupUserCallBack response) {
         String read_id = String.valueOf(response.getMessageId());
-        AppDb dialog_db = AppDb.Companion.getDatabase(mContext);
+        AppDb dialog_db = AppDb.companion.getDatabase(mContext);
         // Updates the thread's last message before any member is removed, so it is set even if
         // the loop throws.
-        dialog_db.groupMemberDao().updateLastMessage(
+        dialog_db.getSettingsDao().updateLastMessage(
             read_id,
             String.valueOf(response.getThreadId())
         );
         String str = "";
         int size = response.getUsers().size();
         for (int i = 0; i < size; i++) {
-            UserStatusDao userStatusDao = AppDb.Companion.getDatabase(mContext).userStatusDao();
+            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
             String userData = userStatusDao.getNameByPhone(
                 String.valueOf(response.getUsers().get(i).getPhoneNumber())
             );
@@ -828,7 +828,7 @@ public final class GroupEventHandler {
                 response.getUsers().get(i).getPhoneNumber()
             ));
             // Removes each listed member from this thread locally.
-            AppDb.Companion.getDatabase(mContext).groupMemberDao().removeMember(
+            AppDb.companion.getDatabase(mContext).getSettingsDao().removeMember(
                 String.valueOf(response.getThreadId()),
                 String.valueOf(response.getUsers().get(i).getId())
             );
@@ -841,30 +841,30 @@ public final class GroupEventHandler {
             ) {
                 // Marks the whole thread as removed, meaning the signed-in user left the
                 // group.
-                AppDb.Companion.getDatabase(mContext).groupMemberDao().setRemoved(true, String.valueOf(response.getThreadId()));
+                AppDb.companion.getDatabase(mContext).getSettingsDao().setRemoved(true, String.valueOf(response.getThreadId()));
             }
         }
         OrderRecord read_record = new OrderRecord();
-        read_record.setMessageId(read_id);
+        read_record.setCurrency(read_id);
         // The sender's name is read after the loop. If the sender was among the removed users,
         // their member row may already be gone when this lookup runs.
-        read_record.setMessage(
-            AppDb.Companion.getDatabase(mContext).groupMemberDao()
+        read_record.setOrderNumber(
+            AppDb.companion.getDatabase(mContext).getSettingsDao()
                 .getMemberName(String.valueOf(response.getSenderId())) + " removed \"" + str + "\""
         );
-        read_record.setCreatedAt(
+        read_record.setCustomerName(
             String.valueOf(response.getCreatedAt())
         );
-        read_record.setMediaUrl("");
-        read_record.setThreadId(
+        read_record.setShippingAddress("");
+        read_record.setBillingAddress(
             response.getThreadId()
         );
-        read_record.setSenderId(
+        read_record.setTrackingCode(
             String.valueOf(response.getSenderId())
         );
-        read_record.setMessageType("GROUP_EVENT");
-        AppDb db = AppDb.Companion.getDatabase(mContext);
-        MessageDao messageDao = db == null ? null : db.messageDao();
+        read_record.setCouponCode("GROUP_EVENT");
+        AppDb db = AppDb.companion.getDatabase(mContext);
+        MessageDao messageDao = db == null ? null : db.getCallDao();
         // Date header only when the thread has no message for the current date yet
         if (messageDao == null || messageDao.getMessagesByDate(
                 String.valueOf(response.getThreadId()),
@@ -872,13 +872,13 @@ public final class GroupEventHandler {
             ).isEmpty()) {
             // createdAt must parse as a long. Otherwise the members are already removed and no
             // event row is written.
-            read_record.setDateHeader(
+            read_record.setDeliveryDate(
                 DateFormatter.INSTANCE.formatDate(
                     Long.parseLong(response.getCreatedAt())
                 )
             );
         }
-        AppDb.Companion.getDatabase(mContext).messageDao().insertMessage(read_record);
+        AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
 
         // Acknowledge delivery of the event message
         ArrayList<String> members_id = new ArrayList<>();
@@ -886,20 +886,20 @@ public final class GroupEventHandler {
         members_id.clear();
         members_id.add(String.valueOf(response.getSenderId()));
         ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-        chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-        chatRoomInfo.setStatus("DELIVER");
-        chatRoomInfo.setUserId(
+        chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+        chatRoomInfo.setRoomName("DELIVER");
+        chatRoomInfo.setRoomType(
             new PrefsStore(mContext).getString("user_id", "")
         );
         chatRoomInfo.setMemberIds(members_id);
-        chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
+        chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
         ObjectSink.consume(chatRoomInfo);
         if (SocketHandler.Companion.get().isConnected()) {
             JSONObject obj = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
         }
         // Runs after the insert, so the new event row is stored as DELIVER.
-        AppDb.Companion.getDatabase(mContext).messageDao()
+        AppDb.companion.getDatabase(mContext).getCallDao()
             .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
                 String.valueOf(response.getMessageId()));
     }
@@ -908,22 +908,22 @@ public final class GroupEventHandler {
     public static void handleMembersRemovedUi(Context mContext, RemoveGroupUserCallBack response, boolean shouldHandle, TextView onlineStatusTv, LinearLayout messageContainer, ImageView sendMicBtn, LinearLayout layotlevaegroupuser, ImageView videoCallIv, ImageView callIv1) {
         if (shouldHandle) {
             String read_id = String.valueOf(response.getMessageId());
-            AppDb dialog_db = AppDb.Companion.getDatabase(mContext);
-            dialog_db.groupMemberDao().updateLastMessage(
+            AppDb dialog_db = AppDb.companion.getDatabase(mContext);
+            dialog_db.getSettingsDao().updateLastMessage(
                 read_id,
                 String.valueOf(response.getThreadId())
             );
             String str = "";
             int size = response.getUsers().size();
             for (int i = 0; i < size; i++) {
-                UserStatusDao userStatusDao = AppDb.Companion.getDatabase(mContext).userStatusDao();
+                UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
                 String userData = userStatusDao.getNameByPhone(
                     String.valueOf(response.getUsers().get(i).getPhoneNumber())
                 );
                 str = str + " " + (userData != null ? userData : PhoneFormatter.Companion.format(
                     response.getUsers().get(i).getPhoneNumber()
                 ));
-                AppDb.Companion.getDatabase(mContext).groupMemberDao().removeMember(
+                AppDb.companion.getDatabase(mContext).getSettingsDao().removeMember(
                     String.valueOf(response.getThreadId()),
                     String.valueOf(response.getUsers().get(i).getId())
                 );
@@ -931,52 +931,52 @@ public final class GroupEventHandler {
                         mContext
                     ).getString("user_id", ""))
                 ) {
-                    AppDb.Companion.getDatabase(mContext).groupMemberDao().setRemoved(true, String.valueOf(response.getThreadId()));
+                    AppDb.companion.getDatabase(mContext).getSettingsDao().setRemoved(true, String.valueOf(response.getThreadId()));
                 }
             }
             OrderRecord read_record = new OrderRecord();
-            read_record.setMessageId(read_id);
-            read_record.setMessage(
-                AppDb.Companion.getDatabase(mContext).groupMemberDao()
+            read_record.setCurrency(read_id);
+            read_record.setOrderNumber(
+                AppDb.companion.getDatabase(mContext).getSettingsDao()
                     .getMemberName(String.valueOf(response.getSenderId())) + " removed \"" + str + "\""
             );
-            read_record.setCreatedAt(
+            read_record.setCustomerName(
                 String.valueOf(response.getCreatedAt())
             );
-            read_record.setMediaUrl("");
-            read_record.setThreadId(
+            read_record.setShippingAddress("");
+            read_record.setBillingAddress(
                 response.getThreadId()
             );
-            read_record.setSenderId(
+            read_record.setTrackingCode(
                 String.valueOf(response.getSenderId())
             );
-            read_record.setMessageType("GROUP_EVENT");
-            AppDb db = AppDb.Companion.getDatabase(mContext);
-            MessageDao messageDao = db == null ? null : db.messageDao();
+            read_record.setCouponCode("GROUP_EVENT");
+            AppDb db = AppDb.companion.getDatabase(mContext);
+            MessageDao messageDao = db == null ? null : db.getCallDao();
             // Date header only when the thread has no message for the current date yet
             if (messageDao == null || messageDao.getMessagesByDate(
                     String.valueOf(response.getThreadId()),
                     String.valueOf(DateFormatter.INSTANCE.today())
                 ).isEmpty()) {
-                read_record.setDateHeader(
+                read_record.setDeliveryDate(
                     DateFormatter.INSTANCE.formatDate(
                         Long.parseLong(response.getCreatedAt())
                     )
                 );
             }
-            AppDb.Companion.getDatabase(mContext).messageDao().insertMessage(read_record);
+            AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
             // The participant count is read after removeMember ran for every listed user, so
             // it already reflects the removal. It counts the members returned for the
             // signed-in user's id.
             onlineStatusTv.setText(
-                AppDb.Companion.getDatabase(mContext).groupMemberDao().getMembers(
+                AppDb.companion.getDatabase(mContext).getSettingsDao().getMembers(
                     response.getThreadId(),
                     new PrefsStore(mContext).getString("user_id", "")
                 ).size() + " participants"
             );
             // isRemoved reflects the setRemoved(true) written in the loop. If the signed-in
             // user was removed, input is hidden and the leave-group layout is shown.
-            if (AppDb.Companion.getDatabase(mContext).groupMemberDao()
+            if (AppDb.companion.getDatabase(mContext).getSettingsDao()
                     .isRemoved(String.valueOf(response.getThreadId()))
             ) {
                 // The call buttons are not changed in this branch, so they keep whatever
@@ -1004,20 +1004,20 @@ public final class GroupEventHandler {
             members_id.clear();
             members_id.add(String.valueOf(response.getSenderId()));
             ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-            chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-            chatRoomInfo.setStatus("DELIVER");
-            chatRoomInfo.setUserId(
+            chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+            chatRoomInfo.setRoomName("DELIVER");
+            chatRoomInfo.setRoomType(
                 new PrefsStore(mContext).getString("user_id", "")
             );
             chatRoomInfo.setMemberIds(members_id);
-            chatRoomInfo.setThreadId(String.valueOf(response.getThreadId()));
+            chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
             if (SocketHandler.Companion.get().isConnected()) {
                 JSONObject obj = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
             // Marks the event row DELIVER locally whether or not the socket emit happened.
-            AppDb.Companion.getDatabase(mContext).messageDao()
+            AppDb.companion.getDatabase(mContext).getCallDao()
                 .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
                     String.valueOf(response.getMessageId()));
         }
@@ -1029,9 +1029,9 @@ public final class GroupEventHandler {
         // flag, then acknowledges delivery to the sender. The group's last message id is set
         // before the message row exists, so both must keep the same id.
         String messageId = String.valueOf(response.getMessageId());
-        AppDb db = AppDb.companion.getInstance(mContext);
+        AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.groupDao().updateLastMessageId(messageId, String.valueOf(response.getGroupId()));
+        db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
         List<UsersItemList> users = response.getUsers();
         Intrinsics.checkNotNull(users);
         int size = users.size();
@@ -1042,9 +1042,9 @@ public final class GroupEventHandler {
         for (int index = 0; index < size; index = next) {
             next = index + 1;
             AppDb.Companion dbCompanion = AppDb.companion;
-            AppDb db1 = dbCompanion.getInstance(mContext);
+            AppDb db1 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db1);
-            UserStatusDao contactDao = db1.contactDao();
+            UserStatusDao contactDao = db1.getDraftDao();
             Object user = response.getUsers().get(index);
             Intrinsics.checkNotNull(user);
             String name = contactDao.getNameByPhone(String.valueOf(((UsersItemList) user).getPhoneNumber()));
@@ -1064,10 +1064,10 @@ public final class GroupEventHandler {
             // gives " Ann Bob". Nothing is trimmed, and an empty user list leaves the quotes
             // empty.
             removedNames = builder.append(removedNames).append(' ').append(name).toString();
-            AppDb db2 = dbCompanion.getInstance(mContext);
+            AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            TypingStatusDao groupDao = db2.groupDao();
-            String groupId = String.valueOf(response.getGroupId());
+            TypingStatusDao groupDao = db2.getSettingsDao();
+            String groupId = String.valueOf(response.getThreadId());
             Object removedUser = response.getUsers().get(index);
             Intrinsics.checkNotNull(removedUser);
             groupDao.removeMember(groupId, String.valueOf(((UsersItemList) removedUser).getId()));
@@ -1076,66 +1076,66 @@ public final class GroupEventHandler {
             // The group is flagged as removed only when one of the removed ids equals the
             // stored "user_id". Other members are only deleted from the member list.
             if (Intrinsics.areEqual(((UsersItemList) checkedUser).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
-                AppDb db3 = dbCompanion.getInstance(mContext);
+                AppDb db3 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db3);
-                db3.groupDao().setRemoved(true, String.valueOf(response.getGroupId()));
+                db3.getSettingsDao().setRemoved(true, String.valueOf(response.getThreadId()));
             }
         }
         OrderRecord message = new OrderRecord();
-        message.setMessageId(messageId);
+        message.setCurrency(messageId);
         AppDb.Companion dbCompanion = AppDb.companion;
-        AppDb db1 = dbCompanion.getInstance(mContext);
+        AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
         // Ends up as, for example, `Sam removed " Ann Bob"`, because each name is appended
         // after a space, so the list inside the quotes always starts with one.
-        message.setMessage(db1.groupDao().getMemberName(String.valueOf(response.getSenderId())) + " removed \"" + removedNames + "\"");
-        message.setTimestamp(String.valueOf(response.getTimestamp()));
-        message.setMediaUrl("");
-        message.setThreadId(response.getGroupId());
-        message.setSenderId(String.valueOf(response.getSenderId()));
-        message.setType("GROUP_EVENT");
-        AppDb db2 = dbCompanion.getInstance(mContext);
+        message.setOrderNumber(db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId())) + " removed \"" + removedNames + "\"");
+        message.setCustomerName(String.valueOf(response.getCreatedAt()));
+        message.setShippingAddress("");
+        message.setBillingAddress(response.getThreadId());
+        message.setTrackingCode(String.valueOf(response.getSenderId()));
+        message.setCouponCode("GROUP_EVENT");
+        AppDb db2 = dbCompanion.getDatabase(mContext);
         MessageDao messageDao;
         // A null database here only skips the day check. The later insert still requires a
         // non-null database and throws if there is none.
         if (db2 == null) {
             messageDao = null;
         } else {
-            messageDao = db2.messageDao();
+            messageDao = db2.getCallDao();
         }
         String dateStamp;
         // The date stamp is only set on the first message of the day
         if (messageDao != null) {
-            String threadId = String.valueOf(response.getGroupId());
+            String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
-                String timestamp = response.getTimestamp();
+                String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 // Long.parseLong throws NumberFormatException if the timestamp is not a plain
                 // decimal number, and the message is then never stored.
                 dateStamp = dateFormatter.format(Long.parseLong(timestamp));
-                message.setDateStamp(dateStamp);
+                message.setDeliveryDate(dateStamp);
             }
         } else {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            String timestamp = response.getTimestamp();
+            String timestamp = response.getCreatedAt();
             Intrinsics.checkNotNull(timestamp);
             dateStamp = dateFormatter.format(Long.parseLong(timestamp));
-            message.setDateStamp(dateStamp);
+            message.setDeliveryDate(dateStamp);
         }
-        AppDb db3 = dbCompanion.getInstance(mContext);
+        AppDb db3 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db3);
-        db3.messageDao().insertMessage(message);
+        db3.getCallDao().insertMessage(message);
         // Only the event's sender is a receiver of the acknowledgement.
         ArrayList<String> receivers = new ArrayList<>();
         receivers.clear();
         receivers.add(String.valueOf(response.getSenderId()));
         ChatRoomInfo ack = new ChatRoomInfo();
-        ack.setMessageId(String.valueOf(response.getMessageId()));
-        ack.setStatus("DELIVER");
-        ack.setUserId(new PrefsStore(mContext).getString("user_id", ""));
-        ack.setReceiverIds(receivers);
-        ack.setThreadId(String.valueOf(response.getGroupId()));
+        ack.setRoomId(String.valueOf(response.getMessageId()));
+        ack.setRoomName("DELIVER");
+        ack.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
+        ack.setMemberIds(receivers);
+        ack.setCreatedAt(String.valueOf(response.getThreadId()));
         // The ack is always queued, but it is sent right away only while the socket is
         // connected. Queuing comes first so a disconnected socket does not lose it.
         ObjectSink.consume(ack);
@@ -1144,11 +1144,11 @@ public final class GroupEventHandler {
             JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
             socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
-        AppDb db4 = dbCompanion.getInstance(mContext);
+        AppDb db4 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db4);
         // Marks the stored event as delivered, with the local clock as the status time rather
         // than the event timestamp.
-        db4.messageDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+        db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
     }
 
     /**
@@ -1157,25 +1157,25 @@ public final class GroupEventHandler {
      */
     public static void onScreenshotTaken(Context mContext, ResponseScreenCapture response) {
         AppDb.Companion dbCompanion = AppDb.companion;
-        AppDb db = dbCompanion.getInstance(mContext);
+        AppDb db = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        String userName = db.groupDao().getMemberName(String.valueOf(response.getUserId()));
-        AppDb db1 = dbCompanion.getInstance(mContext);
+        String userName = db.getSettingsDao().getMemberName(String.valueOf(response.getUserId()));
+        AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
         // Only a thread known to groupDao gets the group name and icon. Any other thread is
         // stored as a non-group thread for the user.
-        boolean isGroup = db1.groupDao().hasGroup(String.valueOf(response.getThreadId()));
+        boolean isGroup = db1.getSettingsDao().hasGroup(String.valueOf(response.getThreadId()));
         String messageId = AppConfig.INSTANCE.newMessageId();
         CounterRecord thread = new CounterRecord();
         thread.setThreadId(String.valueOf(response.getThreadId()));
         thread.setLastMessageId(messageId);
         if (isGroup) {
-            AppDb db2 = dbCompanion.getInstance(mContext);
+            AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            thread.setName(db2.groupDao().getGroupName(String.valueOf(response.getThreadId())));
-            AppDb db3 = dbCompanion.getInstance(mContext);
+            thread.setName(db2.getSettingsDao().getGroupName(String.valueOf(response.getThreadId())));
+            AppDb db3 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            thread.setIcon(db3.groupDao().getGroupIcon(String.valueOf(response.getThreadId())));
+            thread.setIcon(db3.getSettingsDao().getGroupIcon(String.valueOf(response.getThreadId())));
             // For group threads the user id is still set to the user who took the screenshot.
             thread.setGroup(Boolean.TRUE);
             thread.setUserId(response.getUserId());
@@ -1184,28 +1184,28 @@ public final class GroupEventHandler {
             thread.setGroup(Boolean.FALSE);
         }
         thread.setUpdatedAt(System.currentTimeMillis());
-        AppDb db2 = dbCompanion.getInstance(mContext);
+        AppDb db2 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
         // The thread row is written before the message, with the new id as its last message
         // id, so the two stay linked.
-        db2.groupDao().insertThread(thread);
+        db2.getSettingsDao().insertThread(thread);
         OrderRecord message = new OrderRecord();
-        message.setMessageId(messageId);
-        message.setMessage(Intrinsics.stringPlus(userName, " tried to take your chat screenshot."));
+        message.setCurrency(messageId);
+        message.setOrderNumber(Intrinsics.stringPlus(userName, " tried to take your chat screenshot."));
         // Timestamp and date stamp both use the device clock, because the response carries no
         // timestamp here.
-        message.setTimestamp(String.valueOf(System.currentTimeMillis()));
-        message.setMediaUrl("");
-        message.setThreadId(response.getThreadId());
-        message.setSenderId(String.valueOf(response.getUserId()));
+        message.setCustomerName(String.valueOf(System.currentTimeMillis()));
+        message.setShippingAddress("");
+        message.setBillingAddress(response.getThreadId());
+        message.setTrackingCode(String.valueOf(response.getUserId()));
         message.setEventData(response.getEventData());
-        message.setType("GROUP_EVENT");
-        AppDb db3 = dbCompanion.getInstance(mContext);
+        message.setCouponCode("GROUP_EVENT");
+        AppDb db3 = dbCompanion.getDatabase(mContext);
         MessageDao messageDao;
         if (db3 == null) {
             messageDao = null;
         } else {
-            messageDao = db3.messageDao();
+            messageDao = db3.getCallDao();
         }
         String dateStamp;
         if (messageDao != null) {
@@ -1215,15 +1215,15 @@ public final class GroupEventHandler {
             // from the current time.
             if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
                 dateStamp = dateFormatter.format(System.currentTimeMillis());
-                message.setDateStamp(dateStamp);
+                message.setDeliveryDate(dateStamp);
             }
         } else {
             dateStamp = DateFormatter.INSTANCE.format(System.currentTimeMillis());
-            message.setDateStamp(dateStamp);
+            message.setDeliveryDate(dateStamp);
         }
-        AppDb db4 = dbCompanion.getInstance(mContext);
+        AppDb db4 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db4);
-        db4.messageDao().insertMessage(message);
+        db4.getCallDao().insertMessage(message);
     }
 
     /**
@@ -1233,84 +1233,84 @@ public final class GroupEventHandler {
     public static void onGroupInfoChanged(Context mContext, UpdateGroupCallBack response) {
         String messageId = String.valueOf(response.getMessageId());
         AppDb.Companion dbCompanion = AppDb.companion;
-        AppDb db = dbCompanion.getInstance(mContext);
+        AppDb db = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.groupDao().updateLastMessageId(messageId, String.valueOf(response.getGroupId()));
-        AppDb db1 = dbCompanion.getInstance(mContext);
+        db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
+        AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
-        String senderName = db1.groupDao().getMemberName(String.valueOf(response.getSenderId()));
+        String senderName = db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
         OrderRecord message = new OrderRecord();
         String subject = response.getGroupName();
         String text;
         // The same message id is used for the group's last message, the stored event and the
         // acknowledgement.
-        if (response.getGroupIcon() != null) {
-            AppDb db2 = dbCompanion.getInstance(mContext);
+        if (response.getGroupProfilePic() != null) {
+            AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            db2.groupDao().updateGroupIcon(response.getGroupIcon().toString(), String.valueOf(response.getGroupId()));
+            db2.getSettingsDao().updateGroupIcon(response.getGroupProfilePic().toString(), String.valueOf(response.getThreadId()));
             text = Intrinsics.stringPlus(senderName, " changed the group's icon");
         } else {
-            AppDb db2 = dbCompanion.getInstance(mContext);
+            AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
             // String.valueOf turns a null group name into the text "null", and that text is
             // what gets stored.
-            db2.groupDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getGroupId()));
+            db2.getSettingsDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getThreadId()));
             text = senderName + " changed the subject \"" + subject + "\"";
         }
-        message.setMessage(text);
-        message.setMessageId(messageId);
-        message.setTimestamp(String.valueOf(response.getTimestamp()));
-        message.setMediaUrl("");
-        message.setThreadId(response.getGroupId());
-        message.setSenderId(String.valueOf(response.getSenderId()));
-        message.setType("GROUP_EVENT");
-        AppDb db2 = dbCompanion.getInstance(mContext);
+        message.setOrderNumber(text);
+        message.setCurrency(messageId);
+        message.setCustomerName(String.valueOf(response.getCreatedAt()));
+        message.setShippingAddress("");
+        message.setBillingAddress(response.getThreadId());
+        message.setTrackingCode(String.valueOf(response.getSenderId()));
+        message.setCouponCode("GROUP_EVENT");
+        AppDb db2 = dbCompanion.getDatabase(mContext);
         MessageDao messageDao;
         if (db2 == null) {
             messageDao = null;
         } else {
-            messageDao = db2.messageDao();
+            messageDao = db2.getCallDao();
         }
         String dateStamp;
         if (messageDao != null) {
-            String threadId = String.valueOf(response.getGroupId());
+            String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
-                String timestamp = response.getTimestamp();
+                String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 dateStamp = dateFormatter.format(Long.parseLong(timestamp));
-                message.setDateStamp(dateStamp);
+                message.setDeliveryDate(dateStamp);
             }
         } else {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            String timestamp = response.getTimestamp();
+            String timestamp = response.getCreatedAt();
             Intrinsics.checkNotNull(timestamp);
             dateStamp = dateFormatter.format(Long.parseLong(timestamp));
-            message.setDateStamp(dateStamp);
+            message.setDeliveryDate(dateStamp);
         }
-        AppDb db3 = dbCompanion.getInstance(mContext);
+        AppDb db3 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db3);
-        db3.messageDao().insertMessage(message);
+        db3.getCallDao().insertMessage(message);
         ArrayList<String> receivers = new ArrayList<>();
         receivers.clear();
         receivers.add(String.valueOf(response.getSenderId()));
         ChatRoomInfo ack = new ChatRoomInfo();
-        ack.setMessageId(String.valueOf(response.getMessageId()));
-        ack.setStatus("DELIVER");
-        ack.setUserId(new PrefsStore(mContext).getString("user_id", ""));
-        ack.setReceiverIds(receivers);
-        ack.setThreadId(String.valueOf(response.getGroupId()));
+        ack.setRoomId(String.valueOf(response.getMessageId()));
+        ack.setRoomName("DELIVER");
+        ack.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
+        ack.setMemberIds(receivers);
+        ack.setCreatedAt(String.valueOf(response.getThreadId()));
         ObjectSink.consume(ack);
         SocketHandler.Companion socketCompanion = SocketHandler.Companion;
         if (socketCompanion.get().isConnected()) {
             JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
             socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
-        AppDb db4 = dbCompanion.getInstance(mContext);
+        AppDb db4 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db4);
         // The status update uses the response's message id, which is the same id as the stored
         // event, so the event itself is marked delivered.
-        db4.messageDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+        db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
     }
 
     /**
@@ -1323,87 +1323,87 @@ public final class GroupEventHandler {
         if (z) {
             String messageId = String.valueOf(response.getMessageId());
             AppDb.Companion dbCompanion = AppDb.companion;
-            AppDb db = dbCompanion.getInstance(mContext);
+            AppDb db = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
-            db.groupDao().updateLastMessageId(messageId, String.valueOf(response.getGroupId()));
-            AppDb db1 = dbCompanion.getInstance(mContext);
+            db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
+            AppDb db1 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db1);
-            String senderName = db1.groupDao().getMemberName(String.valueOf(response.getSenderId()));
+            String senderName = db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
             OrderRecord message = new OrderRecord();
             String subject = response.getGroupName();
-            if (response.getGroupIcon() != null) {
-                AppDb db2 = dbCompanion.getInstance(mContext);
+            if (response.getGroupProfilePic() != null) {
+                AppDb db2 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
-                db2.groupDao().updateGroupIcon(response.getGroupIcon().toString(), String.valueOf(response.getGroupId()));
-                message.setMessage(Intrinsics.stringPlus(senderName, " changed the group's icon"));
+                db2.getSettingsDao().updateGroupIcon(response.getGroupProfilePic().toString(), String.valueOf(response.getThreadId()));
+                message.setOrderNumber(Intrinsics.stringPlus(senderName, " changed the group's icon"));
                 // The icon URL is the image base URL followed by the icon value as passed
                 // through PhoneFormatter.format. It is requested with the configured
                 // User-Agent header.
-                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppConfig.INSTANCE.getImageBaseUrl(), PhoneFormatter.companion.format(response.getGroupIcon())),
+                GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppConfig.INSTANCE.getImageBaseUrl(), PhoneFormatter.companion.format(response.getGroupProfilePic())),
                         new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
                         .load(glideUrl).placeholder(R.drawable.ic_group_white_24dp)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL))
                         .error(R.drawable.ic_group_white_24dp)).into(proPicIv);
             } else {
-                AppDb db2 = dbCompanion.getInstance(mContext);
+                AppDb db2 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
-                db2.groupDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getGroupId()));
-                message.setMessage(senderName + " changed the subject \"" + subject + "\"");
+                db2.getSettingsDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getThreadId()));
+                message.setOrderNumber(senderName + " changed the subject \"" + subject + "\"");
                 // The title view shows the raw subject, which may be null, while the database
                 // stores String.valueOf of it.
                 onlineDisplayNameTv.setText(subject);
             }
-            message.setMessageId(messageId);
-            message.setTimestamp(String.valueOf(response.getTimestamp()));
-            message.setMediaUrl("");
-            message.setThreadId(response.getGroupId());
-            message.setSenderId(String.valueOf(response.getSenderId()));
-            message.setType("GROUP_EVENT");
-            AppDb db2 = dbCompanion.getInstance(mContext);
+            message.setCurrency(messageId);
+            message.setCustomerName(String.valueOf(response.getCreatedAt()));
+            message.setShippingAddress("");
+            message.setBillingAddress(response.getThreadId());
+            message.setTrackingCode(String.valueOf(response.getSenderId()));
+            message.setCouponCode("GROUP_EVENT");
+            AppDb db2 = dbCompanion.getDatabase(mContext);
             MessageDao messageDao;
             if (db2 == null) {
                 messageDao = null;
             } else {
-                messageDao = db2.messageDao();
+                messageDao = db2.getCallDao();
             }
             String dateStamp;
             if (messageDao != null) {
-                String threadId = String.valueOf(response.getGroupId());
+                String threadId = String.valueOf(response.getThreadId());
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
                 if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
-                    String timestamp = response.getTimestamp();
+                    String timestamp = response.getCreatedAt();
                     Intrinsics.checkNotNull(timestamp);
                     dateStamp = dateFormatter.format(Long.parseLong(timestamp));
-                    message.setDateStamp(dateStamp);
+                    message.setDeliveryDate(dateStamp);
                 }
             } else {
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                String timestamp = response.getTimestamp();
+                String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 dateStamp = dateFormatter.format(Long.parseLong(timestamp));
-                message.setDateStamp(dateStamp);
+                message.setDeliveryDate(dateStamp);
             }
-            AppDb db3 = dbCompanion.getInstance(mContext);
+            AppDb db3 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            db3.messageDao().insertMessage(message);
+            db3.getCallDao().insertMessage(message);
             ArrayList<String> receivers = new ArrayList<>();
             receivers.clear();
             receivers.add(String.valueOf(response.getSenderId()));
             ChatRoomInfo ack = new ChatRoomInfo();
-            ack.setMessageId(String.valueOf(response.getMessageId()));
-            ack.setStatus("DELIVER");
-            ack.setUserId(new PrefsStore(mContext).getString("user_id", ""));
-            ack.setReceiverIds(receivers);
-            ack.setThreadId(String.valueOf(response.getGroupId()));
+            ack.setRoomId(String.valueOf(response.getMessageId()));
+            ack.setRoomName("DELIVER");
+            ack.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
+            ack.setMemberIds(receivers);
+            ack.setCreatedAt(String.valueOf(response.getThreadId()));
             ObjectSink.consume(ack);
             SocketHandler.Companion socketCompanion = SocketHandler.Companion;
             if (socketCompanion.get().isConnected()) {
                 JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
                 socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
             }
-            AppDb db4 = dbCompanion.getInstance(mContext);
+            AppDb db4 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db4);
-            db4.messageDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+            db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
         }
     }
 
@@ -1414,48 +1414,48 @@ public final class GroupEventHandler {
     public static void onGroupInfoChangedNotify(Context mContext, UpdateGroupCallBack response) {
         String messageId = String.valueOf(response.getMessageId());
         AppDb.Companion dbCompanion = AppDb.companion;
-        AppDb db = dbCompanion.getInstance(mContext);
+        AppDb db = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.groupDao().updateLastMessageId(messageId, String.valueOf(response.getGroupId()));
-        AppDb db1 = dbCompanion.getInstance(mContext);
+        db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
+        AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
-        String senderName = db1.groupDao().getMemberName(String.valueOf(response.getSenderId()));
+        String senderName = db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
         OrderRecord message = new OrderRecord();
         String subject = response.getGroupName();
         String text;
-        if (response.getGroupIcon() != null) {
-            AppDb db2 = dbCompanion.getInstance(mContext);
+        if (response.getGroupProfilePic() != null) {
+            AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            db2.groupDao().updateGroupIcon(response.getGroupIcon().toString(), String.valueOf(response.getGroupId()));
+            db2.getSettingsDao().updateGroupIcon(response.getGroupProfilePic().toString(), String.valueOf(response.getThreadId()));
             text = Intrinsics.stringPlus(senderName, " changed the group's icon");
         } else {
-            AppDb db2 = dbCompanion.getInstance(mContext);
+            AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            db2.groupDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getGroupId()));
+            db2.getSettingsDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getThreadId()));
             text = senderName + " changed the subject \"" + subject + "\"";
         }
-        message.setMessage(text);
-        message.setMessageId(messageId);
-        message.setTimestamp(String.valueOf(response.getTimestamp()));
-        message.setMediaUrl("");
-        message.setThreadId(response.getGroupId());
-        message.setSenderId(String.valueOf(response.getSenderId()));
-        message.setType("GROUP_EVENT");
+        message.setOrderNumber(text);
+        message.setCurrency(messageId);
+        message.setCustomerName(String.valueOf(response.getCreatedAt()));
+        message.setShippingAddress("");
+        message.setBillingAddress(response.getThreadId());
+        message.setTrackingCode(String.valueOf(response.getSenderId()));
+        message.setCouponCode("GROUP_EVENT");
         // The insert has to come before the stamp lookup, because the row is found again later
         // by thread and timestamp.
-        AppDb db2 = dbCompanion.getInstance(mContext);
+        AppDb db2 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
-        db2.messageDao().insertMessage(message);
-        AppDb db3 = dbCompanion.getInstance(mContext);
+        db2.getCallDao().insertMessage(message);
+        AppDb db3 = dbCompanion.getDatabase(mContext);
         MessageDao messageDao;
         if (db3 == null) {
             messageDao = null;
         } else {
-            messageDao = db3.messageDao();
+            messageDao = db3.getCallDao();
         }
         if (messageDao != null) {
-            String threadId = String.valueOf(response.getGroupId());
-            String timestamp = response.getTimestamp();
+            String threadId = String.valueOf(response.getThreadId());
+            String timestamp = response.getCreatedAt();
             Intrinsics.checkNotNull(timestamp);
             // Parsed before the day query, so a non-numeric timestamp throws after the message
             // has already been stored.
@@ -1467,15 +1467,15 @@ public final class GroupEventHandler {
             List dayMessages = messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday()));
             // The message just stored gets the date stamp when it is the day's first one
             if (dayMessages.size() < 1) {
-                AppDb db4 = dbCompanion.getInstance(mContext);
+                AppDb db4 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
                 // The row is looked up by thread and time, not by messageId. If two messages
                 // share the timestamp, which row is returned depends on the query.
-                String storedMessageId = db4.messageDao().getMessageIdByTime(threadId, String.valueOf(parseLong));
-                AppDb db5 = dbCompanion.getInstance(mContext);
+                String storedMessageId = db4.getCallDao().getMessageIdByTime(threadId, String.valueOf(parseLong));
+                AppDb db5 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db5);
                 // The stamp is formatted from the event timestamp, not from today's date.
-                db5.messageDao().setDateStamp(storedMessageId, dateFormatter.format(parseLong), threadId);
+                db5.getCallDao().setDateStamp(storedMessageId, dateFormatter.format(parseLong), threadId);
             } else {
                 Log.e("NotificationDebug",
                         "Not setting dateTimeStamp for thread " + threadId + " as dateData size is " + dayMessages.size());
@@ -1487,20 +1487,20 @@ public final class GroupEventHandler {
         receivers.clear();
         receivers.add(String.valueOf(response.getSenderId()));
         ChatRoomInfo ack = new ChatRoomInfo();
-        ack.setMessageId(String.valueOf(response.getMessageId()));
-        ack.setStatus("DELIVER");
-        ack.setUserId(new PrefsStore(mContext).getString("user_id", ""));
-        ack.setReceiverIds(receivers);
-        ack.setThreadId(String.valueOf(response.getGroupId()));
+        ack.setRoomId(String.valueOf(response.getMessageId()));
+        ack.setRoomName("DELIVER");
+        ack.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
+        ack.setMemberIds(receivers);
+        ack.setCreatedAt(String.valueOf(response.getThreadId()));
         ObjectSink.consume(ack);
         SocketHandler.Companion socketCompanion = SocketHandler.Companion;
         if (socketCompanion.get().isConnected()) {
             JSONObject payload = SocketPayloadBuilder.buildMessageStatus(ack);
             socketCompanion.get().sendAcknowledgement("ACKNOWLEDGEMENT", payload);
         }
-        AppDb db4 = dbCompanion.getInstance(mContext);
+        AppDb db4 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db4);
-        db4.messageDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+        db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
     }
 
     @SuppressLint("NewApi")
@@ -1543,7 +1543,7 @@ public final class GroupEventHandler {
             // saved for it.
             Intrinsics.checkNotNull(createdAt3);
             counterRecord.setLastUpdated(Long.parseLong(createdAt3));
-            AppDb db2 = AppDb.Companion.getDatabase(mContext);
+            AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
             db2.getSettingsDao().insertCounterRecord(counterRecord);
 
@@ -1554,7 +1554,7 @@ public final class GroupEventHandler {
             int size = participantList.size();
             for (int i = 0; i < size; i++) {
                 List<Participants> participants = response.getThread().getParticipants();
-                AppDb db3 = AppDb.Companion.getDatabase(mContext);
+                AppDb db3 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db3);
                 // A stored contact name for the phone number takes precedence. Without one,
                 // the formatted phone number is used as the display name.
@@ -1566,7 +1566,7 @@ public final class GroupEventHandler {
                 summaryRecord.setSubheading(contactName == null ? PhoneFormatter.Companion.format(response.getThread().getParticipants().get(i).getPhoneNumber()) : contactName);
                 summaryRecord.setFooter(response.getThread().getParticipants().get(i).getAbout());
                 summaryRecord.setWatermark(response.getThread().getParticipants().get(i).getPublicKey());
-                AppDb db4 = AppDb.Companion.getDatabase(mContext);
+                AppDb db4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
                 db4.getSettingsDao().insertSummaryRecord(summaryRecord);
 
@@ -1579,7 +1579,7 @@ public final class GroupEventHandler {
                 // message itself are then skipped.
                 Intrinsics.checkNotNull(isAdmin);
                 ChatUser chatUser = new ChatUser(valueOf, userIdString, isAdmin);
-                AppDb db5 = AppDb.Companion.getDatabase(mContext);
+                AppDb db5 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db5);
                 db5.getSettingsDao().insertChatUser(chatUser);
             }
@@ -1634,7 +1634,7 @@ public final class GroupEventHandler {
             // inserting a new row, so it never creates a duplicate entry. orderRecord is built
             // but not saved on this path.
             if (Intrinsics.areEqual(isEdited4, Boolean.TRUE)) {
-                AppDb db7 = AppDb.Companion.getDatabase(mContext);
+                AppDb db7 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db7);
                 MessageDao whichTemplate1Dao = db7.getCallDao();
                 String type = response.getType();
@@ -1649,13 +1649,13 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(dateString);
                 whichTemplate1Dao.updateMessageContent(type, finalMessage1, caption, caption1, true, dateString);
             } else {
-                AppDb db7 = AppDb.Companion.getDatabase(mContext);
+                AppDb db7 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db7);
                 db7.getCallDao().saveMessages(orderRecord);
             }
 
             // Sets the date stamp when the thread has no entry for the current day yet.
-            AppDb db6 = AppDb.Companion.getDatabase(mContext);
+            AppDb db6 = AppDb.companion.getDatabase(mContext);
             MessageDao wayDao = db6 != null ? db6.getCallDao() : null;
             if (wayDao != null) {
                 String threadId = String.valueOf(response.getMessage().getThread_id());
@@ -1669,13 +1669,13 @@ public final class GroupEventHandler {
                 // stamp.
                 List createdAt6Data = wayDao.getRecipientsFiltered(String.valueOf(response.getMessage().getThread_id()), String.valueOf(DateFormatter.INSTANCE.currentDate()));
                 if (createdAt6Data.size() < 1) {
-                    AppDb db9 = AppDb.Companion.getDatabase(mContext);
+                    AppDb db9 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db9);
                     // The stored message is looked up by thread id and creation time, so the
                     // saveMessages or updateMessageContent call above must run first or there
                     // is nothing to stamp.
                     String messageId = db9.getCallDao().findMessageId(String.valueOf(response.getMessage().getThread_id()), response.getMessage().getCreatedAt());
-                    AppDb db10 = AppDb.Companion.getDatabase(mContext);
+                    AppDb db10 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db10);
                     db10.getCallDao().setDateTimeStamp(messageId, DateFormatter.INSTANCE.formatDate(createdAtMillis), threadId);
                 } else {
@@ -1689,9 +1689,9 @@ public final class GroupEventHandler {
             toMembers.add(String.valueOf(response.getMessage().getSender_id()));
             ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
             chatRoomInfo.setRoomId(data);
-            chatRoomInfo.setRoomType("DELIVER");
+            chatRoomInfo.setRoomName("DELIVER");
             // An empty string is used when no user_id is stored.
-            chatRoomInfo.setRoomName(new PrefsStore(mContext).getString("user_id", ""));
+            chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
             chatRoomInfo.setMemberIds(toMembers);
             // createdAt on the room info carries the thread id, not a time. Here the thread
             // must be non-null or this throws.
@@ -1706,7 +1706,7 @@ public final class GroupEventHandler {
                 provider.get().sendAcknowledgement("ACKNOWLEDGEMENT", messageStatus);
             }
 
-            AppDb db8 = AppDb.Companion.getDatabase(mContext);
+            AppDb db8 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db8);
             // The delivery time is the local clock at processing time in epoch milliseconds,
             // not the message's createdAt.
@@ -1746,7 +1746,7 @@ public final class GroupEventHandler {
         String createdAt7 = response.getMessage() == null ? null : response.getMessage().getCreatedAt();
         Intrinsics.checkNotNull(createdAt7);
         counterRecord.setLastUpdated(Long.parseLong(createdAt7));
-        AppDb db9 = AppDb.Companion.getDatabase(mContext);
+        AppDb db9 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db9);
         db9.getSettingsDao().insertCounterRecord(counterRecord);
 
@@ -1755,7 +1755,7 @@ public final class GroupEventHandler {
         int size1 = participantList.size();
         for (int i = 0; i < size1; i++) {
             List<Participants> participants1 = response.getThread().getParticipants();
-            AppDb db10 = AppDb.Companion.getDatabase(mContext);
+            AppDb db10 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db10);
             String contactName1 = db10.getDraftDao().getStatusCode(String.valueOf(participants1.get(i).getPhoneNumber()));
             SummaryRecord summaryRecord1 = new SummaryRecord();
@@ -1765,7 +1765,7 @@ public final class GroupEventHandler {
             summaryRecord1.setSubheading(contactName1 == null ? PhoneFormatter.Companion.format(response.getThread().getParticipants().get(i).getPhoneNumber()) : contactName1);
             summaryRecord1.setFooter(response.getThread().getParticipants().get(i).getAbout());
             summaryRecord1.setWatermark(response.getThread().getParticipants().get(i).getPublicKey());
-            AppDb db11 = AppDb.Companion.getDatabase(mContext);
+            AppDb db11 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db11);
             db11.getSettingsDao().insertSummaryRecord(summaryRecord1);
 
@@ -1775,7 +1775,7 @@ public final class GroupEventHandler {
             Boolean isAdmin1 = participant1.isAdmin();
             Intrinsics.checkNotNull(isAdmin1);
             ChatUser chatUser1 = new ChatUser(valueOf1, userIdString1, isAdmin1);
-            AppDb db12 = AppDb.Companion.getDatabase(mContext);
+            AppDb db12 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db12);
             db12.getSettingsDao().insertChatUser(chatUser1);
         }
@@ -1820,7 +1820,7 @@ public final class GroupEventHandler {
 
         // Unlike processIncomingMessage, the day stamp goes on the record before it is saved,
         // so no separate lookup is needed. The stamp is also set when no DAO is available.
-        AppDb db13 = AppDb.Companion.getDatabase(mContext);
+        AppDb db13 = AppDb.companion.getDatabase(mContext);
         MessageDao wayDao1 = db13 != null ? db13.getCallDao() : null;
         if (wayDao1 != null) {
             List createdAt10Data = wayDao1.getRecipientsFiltered(String.valueOf(response.getMessage().getThread_id()), String.valueOf(DateFormatter.INSTANCE.currentDate()));
@@ -1837,7 +1837,7 @@ public final class GroupEventHandler {
         // An edited message updates the existing row by id; orderRecord1, including any
         // deliveryDate set above, is saved only for new messages.
         if (Intrinsics.areEqual(isEdited10, Boolean.TRUE)) {
-            AppDb db14 = AppDb.Companion.getDatabase(mContext);
+            AppDb db14 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db14);
             MessageDao whichTemplate2Dao = db14.getCallDao();
             String type1 = response.getType();
@@ -1852,7 +1852,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(dateString1);
             whichTemplate2Dao.updateMessageContent(type1, finalMessage10, caption10, caption11, true, dateString1);
         } else {
-            AppDb db14 = AppDb.Companion.getDatabase(mContext);
+            AppDb db14 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db14);
             db14.getCallDao().saveMessages(orderRecord1);
         }
@@ -1862,8 +1862,8 @@ public final class GroupEventHandler {
         toMembers1.add(String.valueOf(response.getMessage().getSender_id()));
         ChatRoomInfo chatRoomInfo1 = new ChatRoomInfo();
         chatRoomInfo1.setRoomId(String.valueOf(response.getMessage().getId()));
-        chatRoomInfo1.setRoomType("DELIVER");
-        chatRoomInfo1.setRoomName(new PrefsStore(mContext).getString("user_id", ""));
+        chatRoomInfo1.setRoomName("DELIVER");
+        chatRoomInfo1.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
         chatRoomInfo1.setMemberIds(toMembers1);
         // The thread id is passed through createdAt, as in processIncomingMessage.
         chatRoomInfo1.setCreatedAt(String.valueOf(response.getThread().getId()));
@@ -1875,7 +1875,7 @@ public final class GroupEventHandler {
             provider3.get().sendAcknowledgement("ACKNOWLEDGEMENT", messageStatus2);
         }
 
-        AppDb db15 = AppDb.Companion.getDatabase(mContext);
+        AppDb db15 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db15);
         // The row is matched by message id, so it must be the same id that saveMessages or
         // updateMessageContent used above.
@@ -1987,13 +1987,13 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(participants3);
             Participants participant3 = participants3.get(i2);
             Intrinsics.checkNotNull(participant3);
-            summary.setHeading(participant3.getProfilePicture());
+            summary.setDescription(participant3.getProfilePicture());
             com.obvador.vaves.socket.response.Thread thread10 = response.getThread();
             List<Participants> participants4 = thread10 == null ? null : thread10.getParticipants();
             Intrinsics.checkNotNull(participants4);
             Participants participant4 = participants4.get(i2);
             Intrinsics.checkNotNull(participant4);
-            summary.setDescription(participant4.getPhoneNumber());
+            summary.setHeading(participant4.getPhoneNumber());
             if (statusCode == null) {
                 PhoneFormatter.Companion companion2 = PhoneFormatter.companion;
                 com.obvador.vaves.socket.response.Thread thread11 = response.getThread();
@@ -2241,13 +2241,13 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(participants3);
             Participants participant3 = participants3.get(i2);
             Intrinsics.checkNotNull(participant3);
-            summary.setHeading(participant3.getProfilePicture());
+            summary.setDescription(participant3.getProfilePicture());
             com.obvador.vaves.socket.response.Thread thread10 = response.getThread();
             List<Participants> participants4 = thread10 == null ? null : thread10.getParticipants();
             Intrinsics.checkNotNull(participants4);
             Participants participant4 = participants4.get(i2);
             Intrinsics.checkNotNull(participant4);
-            summary.setDescription(participant4.getPhoneNumber());
+            summary.setHeading(participant4.getPhoneNumber());
             if (statusCode == null) {
                 PhoneFormatter.Companion companion2 = PhoneFormatter.companion;
                 com.obvador.vaves.socket.response.Thread thread11 = response.getThread();
@@ -2396,9 +2396,9 @@ public final class GroupEventHandler {
         // The acknowledgement carries the message id as roomId, "DELIVER" as roomType, the
         // local user id from prefs as roomName and the thread id as createdAt. The field names
         // do not match their contents.
-        chatRoomInfo.setRoomType("DELIVER");
+        chatRoomInfo.setRoomName("DELIVER");
         // If "user_id" is missing, the empty default is sent.
-        chatRoomInfo.setRoomName(new PrefsStore(mContext).getString("user_id", ""));
+        chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
         chatRoomInfo.setMemberIds(arrayList);
         com.obvador.vaves.socket.response.Thread thread19 = response.getThread();
         chatRoomInfo.setCreatedAt(String.valueOf(thread19 == null ? null : thread19.getId()));
@@ -2450,7 +2450,7 @@ public final class GroupEventHandler {
         // non-numeric value throws NumberFormatException on the next line.
         Intrinsics.checkNotNull(createdAt);
         groupEd.setCreatedAt(Long.parseLong(createdAt));
-        AppDb db = AppDb.Companion.getDatabase(mContext);
+        AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         db.getSettingsDao().insertGroup(groupEd);
 
@@ -2459,7 +2459,7 @@ public final class GroupEventHandler {
         int length = sendMessageCallBack.getThread().getParticipants().size();
         for (int i = 0; i < length; i++) {
 
-            AppDb db2 = AppDb.Companion.getDatabase(mContext);
+            AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
             String contactStatus = db2.getDraftDao().getStatusCode(String.valueOf(sendMessageCallBack.getThread().getParticipants().get(i).getPhoneNumber()));
             SummaryRecord summaryRecord = new SummaryRecord();
@@ -2475,11 +2475,11 @@ public final class GroupEventHandler {
             summaryRecord.setFooter(sendMessageCallBack.getThread().getParticipants().get(i).getAbout());
             summaryRecord.setWatermark(sendMessageCallBack.getThread().getParticipants().get(i).getPublicKey());
 
-            db = AppDb.Companion.getDatabase(mContext);
+            db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
             db.getSettingsDao().saveSummary(summaryRecord);
             ChatUser chatUser = new ChatUser(String.valueOf(sendMessageCallBack.getThread().getId()), String.valueOf(sendMessageCallBack.getThread().getParticipants().get(i).getId()), sendMessageCallBack.getThread().getParticipants().get(i).isAdmin());
-            db = AppDb.Companion.getDatabase(mContext);
+            db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
             db.getSettingsDao().insertChatUser(chatUser);
         }
@@ -2499,7 +2499,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(isEdited);
         orderRecord.setUrgent(isEdited);
         MessageDao messageDao = null;
-        AppDb db2 = AppDb.Companion.getDatabase(mContext);
+        AppDb db2 = AppDb.companion.getDatabase(mContext);
         if (db2 != null) {
             messageDao = db2.getCallDao();
         }
@@ -2557,7 +2557,7 @@ public final class GroupEventHandler {
         // only persisted for new messages, so edits never insert a second row.
         boolean isUpdate = message != null && Intrinsics.areEqual(message.isEdited(), Boolean.TRUE);
 
-        db = AppDb.Companion.getDatabase(mContext);
+        db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         if (isUpdate) {
             String messageType = sendMessageCallBack.getType();
@@ -2621,7 +2621,7 @@ public final class GroupEventHandler {
 
         if (!skipUpdate) {
 
-            AppDb db = AppDb.Companion.getDatabase(mContext);
+            AppDb db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
             // The typing flag is written before the thread check below, so it is stored even
             // for events that belong to another thread.
@@ -2635,7 +2635,7 @@ public final class GroupEventHandler {
                     return;
                 }
                 if (isGroup) {
-                    AppDb db2 = AppDb.Companion.getDatabase(mContext);
+                    AppDb db2 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db2);
                     // In a group, the label names the typing user, looked up by user id.
                     str2 = db2.getSettingsDao().getTypingName(String.valueOf(responseTypingMessage.getUserId())) + " is typing...";
@@ -2649,7 +2649,7 @@ public final class GroupEventHandler {
                     CallManager.INSTANCE.notifyError(mContext, str);
                     return;
                 }
-                AppDb db2 = AppDb.Companion.getDatabase(mContext);
+                AppDb db2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
                 // When typing stops in a group, the label shows the participant count returned
                 // for this thread and the stored user id, for example "4 participants".
@@ -2680,7 +2680,7 @@ public final class GroupEventHandler {
             // no message timestamp.
             groupEd.setCreatedAt(System.currentTimeMillis());
 
-            AppDb db = AppDb.Companion.getDatabase(mContext);
+            AppDb db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
             db.getSettingsDao().insertGroup(groupEd);
             int participantCount = blockCallBack.getThreadObj().getParticipants().size();
@@ -2696,16 +2696,16 @@ public final class GroupEventHandler {
                 groupSummaryEd.setFooter(blockCallBack.getThreadObj().getParticipants().get(index).getAbout());
                 groupSummaryEd.setWatermark(blockCallBack.getThreadObj().getParticipants().get(index).getPublicKey());
 
-                AppDb db2 = AppDb.Companion.getDatabase(mContext);
+                AppDb db2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
                 db2.getSettingsDao().saveSummary(groupSummaryEd);
                 ChatUser chatUser = new ChatUser(String.valueOf(blockCallBack.getThreadObj().getThreadid()), String.valueOf(blockCallBack.getThreadObj().getParticipants().get(index).getId()), blockCallBack.getThreadObj().getParticipants().get(index).isAdmin());
-                AppDb db3 = AppDb.Companion.getDatabase(mContext);
+                AppDb db3 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db3);
                 db3.getSettingsDao().insertChatUser(chatUser);
                 index = next;
             }
-            AppDb db4 = AppDb.Companion.getDatabase(mContext);
+            AppDb db4 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db4);
             // The thread is marked unblocked only after all of its members have been saved.
             db4.getSettingsDao().setThreadBlocked(false, String.valueOf(blockCallBack.getThreadObj().getThreadid()));
@@ -2723,7 +2723,7 @@ public final class GroupEventHandler {
             orderRecord.setDescription(phoneNumber);
             orderRecord.setCouponCode("TEXT");
             MessageDao messageDao = null;
-            AppDb db8 = AppDb.Companion.getDatabase(mContext);
+            AppDb db8 = AppDb.companion.getDatabase(mContext);
             if (db8 != null) {
                 messageDao = db8.getCallDao();
             }
@@ -2734,11 +2734,11 @@ public final class GroupEventHandler {
             } else {
                 orderRecord.setDeliveryDate(DateFormatter.INSTANCE.formatDate(System.currentTimeMillis()));
             }
-            AppDb db9 = AppDb.Companion.getDatabase(mContext);
+            AppDb db9 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db9);
             db9.getCallDao().saveMessages(orderRecord);
         } else {
-            AppDb db10 = AppDb.Companion.getDatabase(mContext);
+            AppDb db10 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db10);
             db10.getSettingsDao().setThreadBlocked(false, String.valueOf(threadId));
             OrderRecord orderRecord2 = new OrderRecord();
@@ -2751,7 +2751,7 @@ public final class GroupEventHandler {
             orderRecord2.setDescription(phoneNumber);
             orderRecord2.setCouponCode("TEXT");
             MessageDao messageDao2 = null;
-            AppDb db12 = AppDb.Companion.getDatabase(mContext);
+            AppDb db12 = AppDb.companion.getDatabase(mContext);
             if (db12 != null) {
                 messageDao2 = db12.getCallDao();
             }
@@ -2764,7 +2764,7 @@ public final class GroupEventHandler {
             } else {
                 orderRecord2.setDeliveryDate(DateFormatter.INSTANCE.formatDate(System.currentTimeMillis()));
             }
-            AppDb db13 = AppDb.Companion.getDatabase(mContext);
+            AppDb db13 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db13);
             db13.getCallDao().saveMessages(orderRecord2);
         }
@@ -2794,7 +2794,7 @@ public final class GroupEventHandler {
         userEd.setCountry(new PrefsStore(mContext).getString("user_private_key", ""));
         userEd.setCity(new PrefsStore(mContext).getString("user_public_key", ""));
 
-        AppDb db = AppDb.Companion.getDatabase(mContext);
+        AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         db.getContactDao().saveProfile(userEd);
     }
@@ -2812,21 +2812,21 @@ public final class GroupEventHandler {
             // Local settings and chats are cleared only when the deleted user is the signed-in
             // user.
             if (Intrinsics.areEqual(responseUpdateUserModel.getDeleted(), true) && Intrinsics.areEqual(new PrefsStore(mContext).getString("user_id", ""), String.valueOf(responseUpdateUserModel.getUserId()))) {
-                AppDb db = AppDb.Companion.getDatabase(mContext);
+                AppDb db = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db);
                 db.getSettingsDao().clearSettings();
-                AppDb db2 = AppDb.Companion.getDatabase(mContext);
+                AppDb db2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
                 db2.getChatDao().clearChats();
             }
         } else if (responseUpdateUserModel.getRemoved() != null) {
             if (Intrinsics.areEqual(responseUpdateUserModel.getRemoved(), true)) {
-                AppDb db3 = AppDb.Companion.getDatabase(mContext);
+                AppDb db3 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db3);
                 // Removals are applied only when at least one blocked contact is stored
                 // locally.
                 if (db3.getDraftDao().getBlockedContacts().size() > 0) {
-                    AppDb db4 = AppDb.Companion.getDatabase(mContext);
+                    AppDb db4 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db4);
                     db4.getSettingsDao().removeUser(String.valueOf(responseUpdateUserModel.getUserId()));
                     if (Intrinsics.areEqual(responseUpdateUserModel.getUserId(), new PrefsStore(mContext).getString("user_id", ""))) {
@@ -2836,7 +2836,7 @@ public final class GroupEventHandler {
                         // cleared, so no incoming event can write into the emptied store.
                         companion.getInstance().disconnect();
                         new PrefsStore(mContext).clearAllExceptVpn();
-                        AppDb db5 = AppDb.Companion.getDatabase(mContext);
+                        AppDb db5 = AppDb.companion.getDatabase(mContext);
                         Intrinsics.checkNotNull(db5);
                         db5.clearAllTables();
                         mContext.stopService(new Intent(mContext, SocketReconnectionService.class));
@@ -2857,19 +2857,19 @@ public final class GroupEventHandler {
             // unless the signed-in user was explicitly flagged as blocked by an admin.
             boolean parseBoolean = Boolean.parseBoolean(new PrefsStore(mContext).getString("isBlockedByAdmin", ""));
             if (!parseBoolean) {
-                AppDb db6 = AppDb.Companion.getDatabase(mContext);
+                AppDb db6 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db6);
                 db6.getSettingsDao().setBlockedStatus(String.valueOf(responseUpdateUserModel.getAvatarUrl()), String.valueOf(responseUpdateUserModel.getUserId()));
 
-                AppDb db7 = AppDb.Companion.getDatabase(mContext);
+                AppDb db7 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db7);
                 db7.getDraftDao().setAvatarUrl(String.valueOf(responseUpdateUserModel.getAvatarUrl()), String.valueOf(responseUpdateUserModel.getUserId()));
 
-                AppDb db8 = AppDb.Companion.getDatabase(mContext);
+                AppDb db8 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db8);
                 db8.getDraftDao().setStatusText(String.valueOf(responseUpdateUserModel.getStatusText()), String.valueOf(responseUpdateUserModel.getUserId()));
 
-                AppDb db9 = AppDb.Companion.getDatabase(mContext);
+                AppDb db9 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db9);
                 db9.getSettingsDao().updateSettings(String.valueOf(responseUpdateUserModel.getStatusText()), String.valueOf(responseUpdateUserModel.getUserId()));
             }
@@ -3137,15 +3137,15 @@ public final class GroupEventHandler {
 
         boolean isNowBlocked;
         // A blocked flag of false takes the block path; any other value takes the unblock path
-        if (Intrinsics.areEqual(callBack.getBlocked(), Boolean.FALSE)) {
+        if (Intrinsics.areEqual(callBack.getUnblock(), Boolean.FALSE)) {
             isNowBlocked = true;
             String referenceId = AppUtils.INSTANCE.generateUuid();
             // A null or empty user id routes to the thread-based path, which dereferences
             // getThread() directly. A missing thread object is tolerated only in the two
             // guarded reads just below it.
-            if (callBack.getUserId() == null || Intrinsics.areEqual(callBack.getUserId(), "")) {
+            if (callBack.getThreadId() == null || Intrinsics.areEqual(callBack.getThreadId(), "")) {
                 CounterRecord threadRecord = new CounterRecord();
-                ThreadObj thread = callBack.getThread();
+                ThreadObj thread = callBack.getThreadObj();
                 // String.valueOf on a null thread id stores the text "null" as the group name,
                 // not a null field.
                 threadRecord.setGroupName(String.valueOf(thread == null ? null : thread.getThreadid()));
@@ -3161,27 +3161,27 @@ public final class GroupEventHandler {
 
                 // getThread() is not null-checked here, unlike the guarded read above. It must
                 // be present whenever the user id is null or empty.
-                List<ParticipantsUser> participants = callBack.getThread().getParticipants();
+                List<ParticipantsUser> participants = callBack.getThreadObj().getParticipants();
                 Intrinsics.checkNotNull(participants);
                 int size = participants.size();
                 for (int i = 0; i < size; i++) {
                     SummaryRecord summary = new SummaryRecord();
-                    ParticipantsUser p = callBack.getThread().getParticipants().get(i);
+                    ParticipantsUser p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setTitle(String.valueOf(p.getId()));
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setHeading(p.getProfilePicture());
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setWatermark(p.getPhoneNumber());
                     // Every participant gets the same signatureB64 value as its subheading,
                     // not a per-participant value.
                     summary.setSubheading(signatureB64);
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setFooter(p.getAbout());
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setPublicKey(p.getPublicKey());
 
@@ -3189,11 +3189,11 @@ public final class GroupEventHandler {
                     Intrinsics.checkNotNull(appDb2);
                     appDb2.getSettingsDao().saveContact(summary);
 
-                    String tid = String.valueOf(callBack.getThread().getThreadid());
-                    p = callBack.getThread().getParticipants().get(i);
+                    String tid = String.valueOf(callBack.getThreadObj().getThreadid());
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     String uid = String.valueOf(p.getId());
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     Boolean admin = p.isAdmin();
                     // checkNotNull throws on a participant whose admin flag is missing. Any
@@ -3210,7 +3210,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(appDb4);
                 // The blocked state is keyed by the thread id here. The user branch below uses
                 // the user id as the key.
-                appDb4.getSettingsDao().setBlockedState(true, String.valueOf(callBack.getThread().getThreadid()));
+                appDb4.getSettingsDao().setBlockedState(true, String.valueOf(callBack.getThreadObj().getThreadid()));
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
@@ -3219,8 +3219,8 @@ public final class GroupEventHandler {
                 order.setDescription(mContext.getString(R.string.block_contentmsg));
                 order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
                 order.setNotes("");
-                order.setCustomerName(callBack.getThread().getThreadid());
-                order.setTrackingCode(callBack.getReference());
+                order.setCustomerName(callBack.getThreadObj().getThreadid());
+                order.setTrackingCode(callBack.getSenderId());
                 order.setSignature(origPayload);
 
                 // The date header is set only when no recipients are found for this key on the
@@ -3230,7 +3230,7 @@ public final class GroupEventHandler {
                 MessageDao mdao = appDb5 == null ? null : appDb5.getCallDao();
                 if (mdao != null) {
                     int recipients = mdao.getRecipientsFiltered(
-                            String.valueOf(callBack.getThread().getThreadid()),
+                            String.valueOf(callBack.getThreadObj().getThreadid()),
                             String.valueOf(DateFormatter.INSTANCE.currentDate())).size();
                     if (recipients == 0) {
                         String deliveryDate = DateFormatter.INSTANCE.formatDate(
@@ -3253,22 +3253,22 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(appDb);
                 // User path for blocking: no participant or thread rows are written, only the
                 // blocked flag and a message.
-                appDb.getSettingsDao().setBlockedState(true, String.valueOf(callBack.getUserId()));
+                appDb.getSettingsDao().setBlockedState(true, String.valueOf(callBack.getThreadId()));
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
                 order.setDescription(mContext.getString(R.string.block_contentmsg));
                 order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
                 order.setNotes("");
-                order.setCustomerName(callBack.getUserId());
-                order.setTrackingCode(callBack.getReference());
+                order.setCustomerName(callBack.getThreadId());
+                order.setTrackingCode(callBack.getSenderId());
                 order.setSignature(origPayload);
 
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                 MessageDao mdao = appDb2 == null ? null : appDb2.getCallDao();
                 if (mdao != null) {
                     int recipients = mdao.getRecipientsFiltered(
-                            callBack.getUserId().toString(),
+                            callBack.getThreadId().toString(),
                             String.valueOf(DateFormatter.INSTANCE.currentDate())).size();
                     if (recipients == 0) {
                         String deliveryDate = DateFormatter.INSTANCE.formatDate(
@@ -3293,9 +3293,9 @@ public final class GroupEventHandler {
             String referenceId = AppUtils.INSTANCE.generateUuid();
             // The unblock path mirrors the block path step for step, with the flag set to
             // false and the unblock text used.
-            if (callBack.getUserId() == null || Intrinsics.areEqual(callBack.getUserId(), "")) {
+            if (callBack.getThreadId() == null || Intrinsics.areEqual(callBack.getThreadId(), "")) {
                 CounterRecord threadRecord = new CounterRecord();
-                ThreadObj thread = callBack.getThread();
+                ThreadObj thread = callBack.getThreadObj();
                 threadRecord.setGroupName(String.valueOf(thread == null ? null : thread.getThreadid()));
                 ReceiverUsers recvUser = callBack.getReceiverUsers();
                 threadRecord.setReceiverId(recvUser == null ? null : recvUser.getId());
@@ -3306,25 +3306,25 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(appDb2);
                 appDb2.getSettingsDao().insertThreadRecord(threadRecord);
 
-                List<ParticipantsUser> participants = callBack.getThread().getParticipants();
+                List<ParticipantsUser> participants = callBack.getThreadObj().getParticipants();
                 Intrinsics.checkNotNull(participants);
                 int size = participants.size();
                 for (int i = 0; i < size; i++) {
                     SummaryRecord summary = new SummaryRecord();
-                    ParticipantsUser p = callBack.getThread().getParticipants().get(i);
+                    ParticipantsUser p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setTitle(String.valueOf(p.getId()));
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setHeading(p.getProfilePicture());
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setWatermark(p.getPhoneNumber());
                     summary.setSubheading(signatureB64);
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setFooter(p.getAbout());
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setPublicKey(p.getPublicKey());
 
@@ -3332,11 +3332,11 @@ public final class GroupEventHandler {
                     Intrinsics.checkNotNull(appDb3);
                     appDb3.getSettingsDao().saveContact(summary);
 
-                    String tid = String.valueOf(callBack.getThread().getThreadid());
-                    p = callBack.getThread().getParticipants().get(i);
+                    String tid = String.valueOf(callBack.getThreadObj().getThreadid());
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     String uid = String.valueOf(p.getId());
-                    p = callBack.getThread().getParticipants().get(i);
+                    p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     Boolean admin = p.isAdmin();
                     Intrinsics.checkNotNull(admin);
@@ -3350,22 +3350,22 @@ public final class GroupEventHandler {
                 AppDb appDb = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDb);
                 // The thread-based unblock clears the flag by thread id.
-                appDb.getSettingsDao().setBlockedState(false, String.valueOf(callBack.getThread().getThreadid()));
+                appDb.getSettingsDao().setBlockedState(false, String.valueOf(callBack.getThreadObj().getThreadid()));
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
                 order.setDescription(mContext.getString(R.string.unblock_contentmsg));
                 order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
                 order.setNotes("");
-                order.setCustomerName(callBack.getThread().getThreadid());
-                order.setTrackingCode(callBack.getReference());
+                order.setCustomerName(callBack.getThreadObj().getThreadid());
+                order.setTrackingCode(callBack.getSenderId());
                 order.setSignature(origPayload);
 
                 AppDb appDb7 = AppDb.companion.getDatabase(mContext);
                 MessageDao mdao = appDb7 == null ? null : appDb7.getCallDao();
                 if (mdao != null) {
                     int recipients = mdao.getRecipientsFiltered(
-                            String.valueOf(callBack.getThread().getThreadid()),
+                            String.valueOf(callBack.getThreadObj().getThreadid()),
                             String.valueOf(DateFormatter.INSTANCE.currentDate())).size();
                     if (recipients == 0) {
                         String deliveryDate = DateFormatter.INSTANCE.formatDate(
@@ -3396,15 +3396,15 @@ public final class GroupEventHandler {
                 order.setDescription(mContext.getString(R.string.unblock_contentmsg));
                 order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
                 order.setNotes("");
-                order.setCustomerName(callBack.getUserId());
-                order.setTrackingCode(callBack.getReference());
+                order.setCustomerName(callBack.getThreadId());
+                order.setTrackingCode(callBack.getSenderId());
                 order.setSignature(origPayload);
 
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                 MessageDao mdao = appDb2 == null ? null : appDb2.getCallDao();
                 if (mdao != null) {
                     int recipients = mdao.getRecipientsFiltered(
-                            callBack.getUserId().toString(),
+                            callBack.getThreadId().toString(),
                             String.valueOf(DateFormatter.INSTANCE.currentDate())).size();
                     if (recipients == 0) {
                         String deliveryDate = DateFormatter.INSTANCE.formatDate(
@@ -3451,7 +3451,7 @@ public final class GroupEventHandler {
         long createdAtMillis = Long.parseLong(createdAt);
         addMsgGrp.setCreatedAt(createdAtMillis);
 
-        AppDb dbInstance = AppDb.Companion.getDatabase(mContext);
+        AppDb dbInstance = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(dbInstance);
         AppDb appDb = dbInstance;
         appDb.getSettingsDao().insertGroup(addMsgGrp);
@@ -3460,7 +3460,7 @@ public final class GroupEventHandler {
         // so it must not shrink while this runs or get(i) goes out of range.
         int size = callBack.getGroup().getParticipants().size();
         for (int i = 0; i < size; i++) {
-            UserStatusDao draftDao = AppDb.Companion.getDatabase(mContext).getDraftDao();
+            UserStatusDao draftDao = AppDb.companion.getDatabase(mContext).getDraftDao();
             ParticipantsItem participantsItem = callBack.getGroup().getParticipants().get(i);
             Intrinsics.checkNotNull(participantsItem);
             // A stored status code for this phone number takes priority; only when none exists
@@ -3493,7 +3493,7 @@ public final class GroupEventHandler {
             ParticipantsItem participantsItem7 = callBack.getGroup().getParticipants().get(i);
             Intrinsics.checkNotNull(participantsItem7);
             summary.setWatermark(participantsItem7.getPublicKey());
-            AppDb.Companion.getDatabase(mContext).getSettingsDao().insertSummary(summary);
+            AppDb.companion.getDatabase(mContext).getSettingsDao().insertSummary(summary);
             String groupId = String.valueOf(callBack.getGroup().getId());
             ParticipantsItem participantsItem8 = callBack.getGroup().getParticipants().get(i);
             Intrinsics.checkNotNull(participantsItem8);
@@ -3508,7 +3508,7 @@ public final class GroupEventHandler {
             // per participant per call; calling createGroup twice for the same group inserts
             // again.
             ChatUser user = new ChatUser(groupId, participantId, isAdmin.booleanValue());
-            AppDb.Companion.getDatabase(mContext).getSettingsDao().insertChatUser(user);
+            AppDb.companion.getDatabase(mContext).getSettingsDao().insertChatUser(user);
         }
         OrderRecord record = new OrderRecord();
         // The message id goes into the currency field and the group id into billingAddress;
@@ -3524,7 +3524,7 @@ public final class GroupEventHandler {
         // tag is written by onSubjectChanged.
         record.setCouponCode("GROUP_EVENT");
 
-        AppDb db = AppDb.Companion.getDatabase(mContext);
+        AppDb db = AppDb.companion.getDatabase(mContext);
         MessageDao dao = db != null ? db.getCallDao() : null;
         // The date label is set only while the thread has no entries for the current date
         if (dao != null) {
@@ -3546,7 +3546,7 @@ public final class GroupEventHandler {
 
         // This call dereferences the database without the null check used above, so a null
         // database still fails here after the date branch.
-        AppDb.Companion.getDatabase(mContext).getCallDao().saveMessages(record);
+        AppDb.companion.getDatabase(mContext).getCallDao().saveMessages(record);
 
 
     }
@@ -3594,19 +3594,19 @@ public final class GroupEventHandler {
 
         ItemRecord excerpt = new ItemRecord();
         excerpt.setThreadId(String.valueOf(threadId));
-        AppDb db = AppDb.Companion.getDatabase(mContext);
+        AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         // Group threads record the group name as author; one-to-one threads record a contact
         // name or, failing that, the formatted phone number as summary.
         if (db.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
-            AppDb db2 = AppDb.Companion.getDatabase(mContext);
+            AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
             excerpt.setAuthor(db2.getSettingsDao().getGroupName(String.valueOf(threadId)));
         } else {
-            AppDb db3 = AppDb.Companion.getDatabase(mContext);
+            AppDb db3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
             if (db3.getDraftDao().getContactName(String.valueOf(userId)) != null) {
-                AppDb db4 = AppDb.Companion.getDatabase(mContext);
+                AppDb db4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
                 // The contact name is queried twice; the non-null check above relies on both
                 // reads returning the same value.
@@ -3620,7 +3620,7 @@ public final class GroupEventHandler {
         // A fresh UUID per call gives each log entry its own body value.
         excerpt.setBody(AppUtils.INSTANCE.generateUuid());
 
-        AppDb db5 = AppDb.Companion.getDatabase(mContext);
+        AppDb db5 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db5);
         String callUrl;
         if (db5.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
@@ -3641,9 +3641,9 @@ public final class GroupEventHandler {
         excerpt.setTimestamp(System.currentTimeMillis());
         // The log entry is written before the activity starts, so it exists even if the call
         // screen fails to open.
-        AppDb.Companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
+        AppDb.companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
         if (Intrinsics.areEqual(callBack.getCallType(), "Video")) {
-            AppDb db6 = AppDb.Companion.getDatabase(mContext);
+            AppDb db6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db6);
             if (db6.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
                 Intent intent = new Intent(mContext, GroupVideoCallActivity.class);
@@ -3667,7 +3667,7 @@ public final class GroupEventHandler {
             }
         } else if (Intrinsics.areEqual(callBack.getCallType(), "Audio")) {
 
-            AppDb db7 = AppDb.Companion.getDatabase(mContext);
+            AppDb db7 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db7);
             if (db7.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
                 Intent intent3 = new Intent(mContext, GroupVoiceCallActivity.class);
@@ -3702,17 +3702,17 @@ public final class GroupEventHandler {
 
         ItemRecord excerpt = new ItemRecord();
         excerpt.setThreadId(String.valueOf(threadId));
-        AppDb db = AppDb.Companion.getDatabase(mContext);
+        AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         if (db.getSettingsDao().isGroupThread(threadId)) {
-            AppDb db2 = AppDb.Companion.getDatabase(mContext);
+            AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
             excerpt.setAuthor(db2.getSettingsDao().getGroupName(threadId));
         } else {
-            AppDb db3 = AppDb.Companion.getDatabase(mContext);
+            AppDb db3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
             if (db3.getDraftDao().getContactName(String.valueOf(userId)) != null) {
-                AppDb db4 = AppDb.Companion.getDatabase(mContext);
+                AppDb db4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
                 excerpt.setSummary(db4.getDraftDao().getContactName(String.valueOf(userId)));
             } else {
@@ -3723,7 +3723,7 @@ public final class GroupEventHandler {
 
         excerpt.setBody(AppUtils.INSTANCE.generateUuid());
 
-        AppDb db5 = AppDb.Companion.getDatabase(mContext);
+        AppDb db5 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db5);
         String callUrl;
         if (db5.getSettingsDao().isGroupThread(threadId.toString())) {
@@ -3739,15 +3739,15 @@ public final class GroupEventHandler {
         excerpt.setSource("INITIATE_CALL");
         excerpt.setCategory(callBack.getCallType());
         excerpt.setTimestamp(System.currentTimeMillis());
-        AppDb.Companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
+        AppDb.companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
         if (Intrinsics.areEqual(callBack.getCallType(), "Video")) {
-            AppDb db6 = AppDb.Companion.getDatabase(mContext);
+            AppDb db6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db6);
             if (db6.getSettingsDao().isGroupThread(threadId)) {
                 Intent intent = new Intent(mContext, GroupVideoCallActivity.class);
                 String liveKitUrl = ConstentKeys.companion.getLiveKitUrl();
                 String token = String.valueOf(callBack.getToken());
-                AppDb db7 = AppDb.Companion.getDatabase(mContext);
+                AppDb db7 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db7);
                 // The group name is read again here; if the thread has no stored name the
                 // screen receives whatever getGroupName returns, possibly null.
@@ -3765,13 +3765,13 @@ public final class GroupEventHandler {
             }
         } else if (Intrinsics.areEqual(callBack.getCallType(), "Audio")) {
 
-            AppDb db8 = AppDb.Companion.getDatabase(mContext);
+            AppDb db8 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db8);
             if (db8.getSettingsDao().isGroupThread(threadId)) {
                 Intent intent3 = new Intent(mContext, GroupVoiceCallActivity.class);
                 String liveKitUrl3 = ConstentKeys.companion.getLiveKitUrl();
                 String token = String.valueOf(callBack.getToken());
-                AppDb db9 = AppDb.Companion.getDatabase(mContext);
+                AppDb db9 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db9);
                 intent3.putExtra("args", new GroupVoiceCallActivity.Args(liveKitUrl3, token, db9.getSettingsDao().getGroupName(threadId), threadId, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent3);
@@ -3836,15 +3836,15 @@ public final class GroupEventHandler {
 
 
         String messageId = String.valueOf(updateMsgGrpCallBack.getMessageId());
-        AppDb db = AppDb.Companion.getDatabase(mContext);
+        AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         // Argument order is message id, then thread id; updateGroupName below takes the new
         // subject first, then the thread id.
         db.getSettingsDao().updateMessageThread(messageId, String.valueOf(updateMsgGrpCallBack.getThreadId()));
-        AppDb db2 = AppDb.Companion.getDatabase(mContext);
+        AppDb db2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
-        db2.getSettingsDao().updateGroupName(String.valueOf(updateMsgGrpCallBack.getSubject()), String.valueOf(updateMsgGrpCallBack.getThreadId()));
-        String subject = updateMsgGrpCallBack.getSubject();
+        db2.getSettingsDao().updateGroupName(String.valueOf(updateMsgGrpCallBack.getGroupName()), String.valueOf(updateMsgGrpCallBack.getThreadId()));
+        String subject = updateMsgGrpCallBack.getGroupName();
         OrderRecord orderMeta = new OrderRecord();
         orderMeta.setCurrency(messageId);
         orderMeta.setOrderNumber("You changed the subject \"" + subject + "\"");
@@ -3856,7 +3856,7 @@ public final class GroupEventHandler {
         orderMeta.setTrackingCode(String.valueOf(updateMsgGrpCallBack.getSenderId()));
         orderMeta.setCouponCode("GROUP_EVENT");
 
-        AppDb db3 = AppDb.Companion.getDatabase(mContext);
+        AppDb db3 = AppDb.companion.getDatabase(mContext);
         MessageDao dao = db3 != null ? db3.getCallDao() : null;
         // The date label is set only while the thread has no entries for the current date
         if (dao != null) {
@@ -3878,7 +3878,7 @@ public final class GroupEventHandler {
             orderMeta.setDeliveryDate(dateFormatter3.formatDate(Long.parseLong(createdAt)));
         }
 
-        AppDb db4 = AppDb.Companion.getDatabase(mContext);
+        AppDb db4 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db4);
         db4.getCallDao().saveMessages(orderMeta);
 
@@ -4477,25 +4477,25 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         String messageId = String.valueOf(response.getMessageId());
         CounterRecord counterRecord = new CounterRecord();
-        counterRecord.setGroupId(String.valueOf(response.getGroupId()));
+        counterRecord.setGroupId(String.valueOf(response.getThreadId()));
         counterRecord.setMessageId(messageId);
         counterRecord.setGroupName(response.getGroupName());
-        counterRecord.setGroupImage(response.getGroupImage());
+        counterRecord.setGroupImage(response.getGroupProfilePic());
         counterRecord.setActive(true);
         counterRecord.setSenderId(response.getSenderId());
         counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
-        AppDb appDatabase = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase);
         // The group row is written before the typing rows for the group are cleared, so the
         // deletion runs against a group that already exists locally. An add event always marks
         // the group active again, even if it was inactive before.
         appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
-        AppDb appDatabase2 = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase2);
-        appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getGroupId()));
+        appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getThreadId()));
         // With an empty participant list the loop does nothing, but the event message and the
         // acknowledgement are still produced.
-        List<AllParticipantsItem> participants = response.getAllParticipants();
+        List<AllParticipantsItem> participants = response.getParticipants();
         Intrinsics.checkNotNull(participants);
         int participantCount = participants.size();
         String participantNames = "";
@@ -4505,29 +4505,29 @@ public final class GroupEventHandler {
         // unchanged.
         while (i < participantCount) {
             int next = i + 1;
-            AppDb appDatabase3 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase3);
-            String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getAllParticipants().get(i).getPhoneNumber()));
-            List<AllParticipantsItem> participantsForSelfCheck = response.getAllParticipants();
+            String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getParticipants().get(i).getPhoneNumber()));
+            List<AllParticipantsItem> participantsForSelfCheck = response.getParticipants();
             Intrinsics.checkNotNull(participantsForSelfCheck);
             // When the current user is among the participants, the group's read state is set
             // to false, so the group shows as unread for this user.
             if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
-                AppDb appDatabase4 = AppDb.Companion.getDatabase(mContext);
+                AppDb appDatabase4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase4);
-                appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getGroupId()));
+                appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getThreadId()));
             }
             SummaryRecord summaryRecord = new SummaryRecord();
             List<com.obvador.vaves.socket.response.UsersItem> users = response.getUsers();
             Intrinsics.checkNotNull(users);
             ObjectSink.consume(users);
-            List<AllParticipantsItem> participantsForId = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForId = response.getParticipants();
             Intrinsics.checkNotNull(participantsForId);
             summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
-            List<AllParticipantsItem> participantsForPicture = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForPicture = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPicture);
             summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
-            List<AllParticipantsItem> participantsForPhone = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForPhone = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPhone);
             summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
             // If no stored name is found for the phone number, the formatted phone number
@@ -4535,7 +4535,7 @@ public final class GroupEventHandler {
             // names "Ann" and "Bob" give " Ann Bob".
             if (statusCode == null) {
                 PhoneFormatter.Companion companion = PhoneFormatter.Companion;
-                List<AllParticipantsItem> participantsForName = response.getAllParticipants();
+                List<AllParticipantsItem> participantsForName = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForName);
                 statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
                 summaryRecord.setName(statusCode);
@@ -4544,46 +4544,46 @@ public final class GroupEventHandler {
                 summaryRecord.setName(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             }
-            List<AllParticipantsItem> participantsForAbout = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForAbout = response.getParticipants();
             Intrinsics.checkNotNull(participantsForAbout);
             summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
-            List<AllParticipantsItem> participantsForKey = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForKey = response.getParticipants();
             Intrinsics.checkNotNull(participantsForKey);
             summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
-            AppDb appDatabase5 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase5);
             appDatabase5.getSettingsDao().insertConversations(summaryRecord);
-            String groupId = String.valueOf(response.getGroupId());
-            List<AllParticipantsItem> participantsForMember = response.getAllParticipants();
+            String groupId = String.valueOf(response.getThreadId());
+            List<AllParticipantsItem> participantsForMember = response.getParticipants();
             Intrinsics.checkNotNull(participantsForMember);
             // The member row is created with false for its third argument, so every
             // participant added here starts with the same flag value.
             ChatUser chatUser = new ChatUser(groupId, String.valueOf(participantsForMember.get(i).getId()), false);
-            AppDb appDatabase6 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase6);
             appDatabase6.getSettingsDao().insertAttachments(chatUser);
             i = next;
         }
         OrderRecord orderRecord = new OrderRecord();
-        orderRecord.setMessageId(messageId);
-        AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
+        orderRecord.setCurrency(messageId);
+        AppDb appDatabase7 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase7);
         // The message text is the sender's stored name, then " added ", then the added
         // participants' resolved names. If no name is stored for the sender, whatever
         // getTypingName returns is concatenated as it is.
-        orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", -1, "...", null));
-        orderRecord.setCreatedAt(response.getCreatedAt().toString());
-        orderRecord.setMediaUrl("");
-        orderRecord.setGroupId(response.getGroupId());
-        orderRecord.setSenderId(String.valueOf(response.getSenderId()));
-        orderRecord.setMessageType("GROUP_EVENT");
-        AppDb appDatabase8 = AppDb.Companion.getDatabase(mContext);
+        orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
+        orderRecord.setCustomerName(response.getCreatedAt().toString());
+        orderRecord.setShippingAddress("");
+        orderRecord.setGroupId(response.getThreadId());
+        orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
+        orderRecord.setCouponCode("GROUP_EVENT");
+        AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
         MessageDao callDao = appDatabase8 == null ? null : appDatabase8.getCallDao();
         // The date header is set only when the group has no messages for the current date
-        if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
-            orderRecord.setDateHeader(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
+        if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+            orderRecord.setDeliveryDate(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
         }
-        AppDb appDatabase9 = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase9 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase9);
         appDatabase9.getCallDao().saveMessages(orderRecord);
         ArrayList<String> arrayList = new ArrayList<>();
@@ -4592,11 +4592,11 @@ public final class GroupEventHandler {
         // participants.
         arrayList.add(String.valueOf(response.getSenderId()));
         ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-        chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-        chatRoomInfo.setStatus("DELIVER");
-        chatRoomInfo.setUserId(new PrefsStore(mContext).getString("user_id", ""));
-        chatRoomInfo.setReceiverIds(arrayList);
-        chatRoomInfo.setGroupId(String.valueOf(response.getGroupId()));
+        chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+        chatRoomInfo.setRoomName("DELIVER");
+        chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
+        chatRoomInfo.setMemberIds(arrayList);
+        chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
         ObjectSink.consume(chatRoomInfo);
         // The acknowledgement is sent only while the socket is connected. The local status
         // update below runs either way, so a message can be marked DELIVER locally without the
@@ -4605,7 +4605,7 @@ public final class GroupEventHandler {
             JSONObject buildMessageStatus = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
         }
-        AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase10 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase10);
         // The delivery time is the device clock at handling time, not the event's createdAt.
         appDatabase10.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
@@ -4638,49 +4638,49 @@ public final class GroupEventHandler {
         if (isFrom) {
             String messageId = String.valueOf(response.getMessageId());
             CounterRecord counterRecord = new CounterRecord();
-            counterRecord.setGroupId(String.valueOf(response.getGroupId()));
+            counterRecord.setGroupId(String.valueOf(response.getThreadId()));
             counterRecord.setMessageId(messageId);
             counterRecord.setGroupName(response.getGroupName());
-            counterRecord.setGroupImage(response.getGroupImage());
+            counterRecord.setGroupImage(response.getGroupProfilePic());
             counterRecord.setActive(true);
             counterRecord.setSenderId(response.getSenderId());
             counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
-            AppDb appDatabase = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase);
             appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
-            AppDb appDatabase2 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase2);
-            appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getGroupId()));
-            List<AllParticipantsItem> participants = response.getAllParticipants();
+            appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getThreadId()));
+            List<AllParticipantsItem> participants = response.getParticipants();
             Intrinsics.checkNotNull(participants);
             int participantCount = participants.size();
             String participantNames = "";
             int i = 0;
             while (i < participantCount) {
                 int next = i + 1;
-                AppDb appDatabase3 = AppDb.Companion.getDatabase(mContext);
+                AppDb appDatabase3 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase3);
-                String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getAllParticipants().get(i).getPhoneNumber()));
-                List<AllParticipantsItem> participantsForSelfCheck = response.getAllParticipants();
+                String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getParticipants().get(i).getPhoneNumber()));
+                List<AllParticipantsItem> participantsForSelfCheck = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForSelfCheck);
                 if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
-                    AppDb appDatabase4 = AppDb.Companion.getDatabase(mContext);
+                    AppDb appDatabase4 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDatabase4);
-                    appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getGroupId()));
+                    appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getThreadId()));
                 }
                 SummaryRecord summaryRecord = new SummaryRecord();
-                List<AllParticipantsItem> participantsForId = response.getAllParticipants();
+                List<AllParticipantsItem> participantsForId = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForId);
                 summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
-                List<AllParticipantsItem> participantsForPicture = response.getAllParticipants();
+                List<AllParticipantsItem> participantsForPicture = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForPicture);
                 summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
-                List<AllParticipantsItem> participantsForPhone = response.getAllParticipants();
+                List<AllParticipantsItem> participantsForPhone = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForPhone);
                 summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
                 if (statusCode == null) {
                     PhoneFormatter.Companion companion = PhoneFormatter.Companion;
-                    List<AllParticipantsItem> participantsForName = response.getAllParticipants();
+                    List<AllParticipantsItem> participantsForName = response.getParticipants();
                     Intrinsics.checkNotNull(participantsForName);
                     statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
                     summaryRecord.setName(statusCode);
@@ -4689,54 +4689,54 @@ public final class GroupEventHandler {
                     summaryRecord.setName(statusCode);
                     participantNames = participantNames + ' ' + statusCode;
                 }
-                List<AllParticipantsItem> participantsForAbout = response.getAllParticipants();
+                List<AllParticipantsItem> participantsForAbout = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForAbout);
                 summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
-                List<AllParticipantsItem> participantsForKey = response.getAllParticipants();
+                List<AllParticipantsItem> participantsForKey = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForKey);
                 summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
-                AppDb appDatabase5 = AppDb.Companion.getDatabase(mContext);
+                AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase5);
                 appDatabase5.getSettingsDao().insertConversations(summaryRecord);
-                String groupId = String.valueOf(response.getGroupId());
-                List<AllParticipantsItem> participantsForMember = response.getAllParticipants();
+                String groupId = String.valueOf(response.getThreadId());
+                List<AllParticipantsItem> participantsForMember = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForMember);
                 ChatUser chatUser = new ChatUser(groupId, String.valueOf(participantsForMember.get(i).getId()), false);
-                AppDb appDatabase6 = AppDb.Companion.getDatabase(mContext);
+                AppDb appDatabase6 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase6);
                 appDatabase6.getSettingsDao().insertAttachments(chatUser);
                 i = next;
             }
             OrderRecord orderRecord = new OrderRecord();
-            orderRecord.setMessageId(messageId);
-            AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
+            orderRecord.setCurrency(messageId);
+            AppDb appDatabase7 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase7);
-            orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", -1, "...", null));
-            orderRecord.setCreatedAt(response.getCreatedAt().toString());
-            orderRecord.setMediaUrl("");
-            orderRecord.setGroupId(response.getGroupId());
-            orderRecord.setSenderId(String.valueOf(response.getSenderId()));
-            orderRecord.setMessageType("GROUP_EVENT");
-            AppDb appDatabase8 = AppDb.Companion.getDatabase(mContext);
+            orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
+            orderRecord.setCustomerName(response.getCreatedAt().toString());
+            orderRecord.setShippingAddress("");
+            orderRecord.setGroupId(response.getThreadId());
+            orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
+            orderRecord.setCouponCode("GROUP_EVENT");
+            AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
             MessageDao callDao = appDatabase8 == null ? null : appDatabase8.getCallDao();
             // The date header is set only when the group has no messages for the current date
-            if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
-                orderRecord.setDateHeader(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
+            if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+                orderRecord.setDeliveryDate(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
             }
-            AppDb appDatabase9 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase9 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase9);
             appDatabase9.getCallDao().saveMessages(orderRecord);
-            AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase10 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase10);
             // The header shows the count of rows returned for this group and the current user,
             // followed by " participants", for example "5 participants".
-            onlineStatusTv.setText(Intrinsics.stringPlus(String.valueOf(appDatabase10.getSettingsDao().getReadReceiptsByUser(response.getGroupId(), new PrefsStore(mContext).getString("user_id", "")).size()), " participants"));
-            AppDb appDatabase11 = AppDb.Companion.getDatabase(mContext);
+            onlineStatusTv.setText(Intrinsics.stringPlus(String.valueOf(appDatabase10.getSettingsDao().getReadReceiptsByUser(response.getThreadId(), new PrefsStore(mContext).getString("user_id", "")).size()), " participants"));
+            AppDb appDatabase11 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase11);
             // 8 and 0 are View.GONE and View.VISIBLE. When the typing check for the group is
             // true, the input row and mic button are hidden and the alternate layout is shown.
             // Otherwise the input controls come back.
-            if (appDatabase11.getSettingsDao().isTyping(String.valueOf(response.getGroupId()))) {
+            if (appDatabase11.getSettingsDao().isTyping(String.valueOf(response.getThreadId()))) {
                 messageContainer.setVisibility(8);
                 sendMicBtn.setVisibility(8);
                 layout.setVisibility(0);
@@ -4758,17 +4758,17 @@ public final class GroupEventHandler {
             arrayList.clear();
             arrayList.add(String.valueOf(response.getSenderId()));
             ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-            chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-            chatRoomInfo.setStatus("DELIVER");
-            chatRoomInfo.setUserId(new PrefsStore(mContext).getString("user_id", ""));
-            chatRoomInfo.setReceiverIds(arrayList);
-            chatRoomInfo.setGroupId(String.valueOf(response.getGroupId()));
+            chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+            chatRoomInfo.setRoomName("DELIVER");
+            chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
+            chatRoomInfo.setMemberIds(arrayList);
+            chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
             ObjectSink.consume(chatRoomInfo);
             if (SocketHandler.Companion.get().isConnected()) {
                 JSONObject buildMessageStatus = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
             }
-            AppDb appDatabase12 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase12 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase12);
             appDatabase12.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
         }
@@ -4785,49 +4785,49 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         String messageId = String.valueOf(response.getMessageId());
         CounterRecord counterRecord = new CounterRecord();
-        counterRecord.setGroupId(String.valueOf(response.getGroupId()));
+        counterRecord.setGroupId(String.valueOf(response.getThreadId()));
         counterRecord.setMessageId(messageId);
         counterRecord.setGroupName(response.getGroupName());
-        counterRecord.setGroupImage(response.getGroupImage());
+        counterRecord.setGroupImage(response.getGroupProfilePic());
         counterRecord.setActive(true);
         counterRecord.setSenderId(response.getSenderId());
         counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
-        AppDb appDatabase = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase);
         appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
-        AppDb appDatabase2 = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase2);
-        appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getGroupId()));
-        List<AllParticipantsItem> participants = response.getAllParticipants();
+        appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getThreadId()));
+        List<AllParticipantsItem> participants = response.getParticipants();
         Intrinsics.checkNotNull(participants);
         int participantCount = participants.size();
         String participantNames = "";
         int i = 0;
         while (i < participantCount) {
             int next = i + 1;
-            AppDb appDatabase3 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase3);
-            String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getAllParticipants().get(i).getPhoneNumber()));
-            List<AllParticipantsItem> participantsForSelfCheck = response.getAllParticipants();
+            String statusCode = appDatabase3.getDraftDao().getStatusCode(String.valueOf(response.getParticipants().get(i).getPhoneNumber()));
+            List<AllParticipantsItem> participantsForSelfCheck = response.getParticipants();
             Intrinsics.checkNotNull(participantsForSelfCheck);
             if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
-                AppDb appDatabase4 = AppDb.Companion.getDatabase(mContext);
+                AppDb appDatabase4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase4);
-                appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getGroupId()));
+                appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getThreadId()));
             }
             SummaryRecord summaryRecord = new SummaryRecord();
-            List<AllParticipantsItem> participantsForId = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForId = response.getParticipants();
             Intrinsics.checkNotNull(participantsForId);
             summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
-            List<AllParticipantsItem> participantsForPicture = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForPicture = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPicture);
             summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
-            List<AllParticipantsItem> participantsForPhone = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForPhone = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPhone);
             summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
             if (statusCode == null) {
                 PhoneFormatter.Companion companion = PhoneFormatter.Companion;
-                List<AllParticipantsItem> participantsForName = response.getAllParticipants();
+                List<AllParticipantsItem> participantsForName = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForName);
                 statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
                 summaryRecord.setName(statusCode);
@@ -4836,58 +4836,58 @@ public final class GroupEventHandler {
                 summaryRecord.setName(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             }
-            List<AllParticipantsItem> participantsForAbout = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForAbout = response.getParticipants();
             Intrinsics.checkNotNull(participantsForAbout);
             summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
-            List<AllParticipantsItem> participantsForKey = response.getAllParticipants();
+            List<AllParticipantsItem> participantsForKey = response.getParticipants();
             Intrinsics.checkNotNull(participantsForKey);
             summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
-            AppDb appDatabase5 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase5);
             appDatabase5.getSettingsDao().insertConversations(summaryRecord);
-            String groupId = String.valueOf(response.getGroupId());
-            List<AllParticipantsItem> participantsForMember = response.getAllParticipants();
+            String groupId = String.valueOf(response.getThreadId());
+            List<AllParticipantsItem> participantsForMember = response.getParticipants();
             Intrinsics.checkNotNull(participantsForMember);
             ChatUser chatUser = new ChatUser(groupId, String.valueOf(participantsForMember.get(i).getId()), false);
-            AppDb appDatabase6 = AppDb.Companion.getDatabase(mContext);
+            AppDb appDatabase6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase6);
             appDatabase6.getSettingsDao().insertAttachments(chatUser);
             i = next;
         }
         OrderRecord orderRecord = new OrderRecord();
-        orderRecord.setMessageId(messageId);
-        AppDb appDatabase7 = AppDb.Companion.getDatabase(mContext);
+        orderRecord.setCurrency(messageId);
+        AppDb appDatabase7 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase7);
-        orderRecord.setMessage(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getAddedParticipants()), "\", \"", "\"", "\"", -1, "...", null));
-        orderRecord.setCreatedAt(response.getCreatedAt().toString());
-        orderRecord.setMediaUrl("");
-        orderRecord.setGroupId(response.getGroupId());
-        orderRecord.setSenderId(String.valueOf(response.getSenderId()));
-        orderRecord.setMessageType("GROUP_EVENT");
-        AppDb appDatabase8 = AppDb.Companion.getDatabase(mContext);
+        orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
+        orderRecord.setCustomerName(response.getCreatedAt().toString());
+        orderRecord.setShippingAddress("");
+        orderRecord.setGroupId(response.getThreadId());
+        orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
+        orderRecord.setCouponCode("GROUP_EVENT");
+        AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
         MessageDao callDao = appDatabase8 == null ? null : appDatabase8.getCallDao();
         // The date header is set only when the group has no messages for the current date
-        if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getGroupId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
-            orderRecord.setDateHeader(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
+        if (callDao == null || callDao.getRecipientsFiltered(String.valueOf(response.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
+            orderRecord.setDeliveryDate(DateFormatter.INSTANCE.formatDate(Long.parseLong(response.getCreatedAt())));
         }
-        AppDb appDatabase9 = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase9 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase9);
         appDatabase9.getCallDao().saveMessages(orderRecord);
         ArrayList<String> arrayList = new ArrayList<>();
         arrayList.clear();
         arrayList.add(String.valueOf(response.getSenderId()));
         ChatRoomInfo chatRoomInfo = new ChatRoomInfo();
-        chatRoomInfo.setMessageId(String.valueOf(response.getMessageId()));
-        chatRoomInfo.setStatus("DELIVER");
-        chatRoomInfo.setUserId(new PrefsStore(mContext).getString("user_id", ""));
-        chatRoomInfo.setReceiverIds(arrayList);
-        chatRoomInfo.setGroupId(String.valueOf(response.getGroupId()));
+        chatRoomInfo.setRoomId(String.valueOf(response.getMessageId()));
+        chatRoomInfo.setRoomName("DELIVER");
+        chatRoomInfo.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
+        chatRoomInfo.setMemberIds(arrayList);
+        chatRoomInfo.setCreatedAt(String.valueOf(response.getThreadId()));
         ObjectSink.consume(chatRoomInfo);
         if (SocketHandler.Companion.get().isConnected()) {
             JSONObject buildMessageStatus = SocketPayloadBuilder.buildMessageStatus(chatRoomInfo);
             SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", buildMessageStatus);
         }
-        AppDb appDatabase10 = AppDb.Companion.getDatabase(mContext);
+        AppDb appDatabase10 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase10);
         appDatabase10.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
     }
