@@ -38,7 +38,7 @@ import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
 import app.databinding.ChatsBinding
-import app.events.ChatEventHandler
+import app.chat.group.GroupEventHandler
 import listener.ChatListener
 import app.model.ChatUser
 import app.model.GroupUser
@@ -142,7 +142,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             threadId: String?,
             blockStatus: Boolean?
         ) {
-            ChatEventHandler.clearCallStatus(requireContext(), threadId.toString())
+            GroupEventHandler.clearCallStatus(requireContext(), threadId.toString())
             val bundle = Bundle()
             bundle.putString("name", name)
             bundle.putString("number", number)
@@ -179,7 +179,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             userStatus: String?,
             arrayusers: List<GroupUser>
         ) {
-            ChatEventHandler.clearCallStatus(requireContext(), threadId.toString())
+            GroupEventHandler.clearCallStatus(requireContext(), threadId.toString())
             val bundle = Bundle()
             bundle.putString(displayNameKey, displayName)
             bundle.putString(receiverIdKey, userId)
@@ -302,7 +302,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onUpdateGroupResponse(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                ChatEventHandler.onGroupInfoChangedNotify(requireActivity(), response)
+                GroupEventHandler.onGroupInfoChangedNotify(requireActivity(), response)
                 pageNumber = 1
                 loadChats()
             } catch (e: Exception) {
@@ -313,7 +313,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onJoinRoom(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread{
             try {
-                ChatEventHandler.handleJoinRoom(
+                GroupEventHandler.handleCallStatusEvent(
                     requireActivity(),
                     response,
                     PrefsStore(requireActivity()).getString("threadid",""),
@@ -329,7 +329,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onUpdateUser(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             try {
-                ChatEventHandler.handleUpdateUser(requireActivity(), response)
+                GroupEventHandler.handleBlockOrRemoval(requireActivity(), response)
                 pageNumber = 1
                 loadChats()
             } catch (e: Exception) {
@@ -340,7 +340,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onMakeAdminResponse(response: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                ChatEventHandler.handleMakeAdmin(requireActivity(), response)
+                GroupEventHandler.handleAdminPromotionRecorded(requireActivity(), response)
                 pageNumber = 1
                 loadChats()
             } catch (e: Exception) {
@@ -351,7 +351,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
         requireActivity().runOnUiThread {
             try {
-                ChatEventHandler.handleAcknowledgement(requireActivity(), response)
+                GroupEventHandler.applyReceipt(requireActivity(), response)
                 pageNumber = 1
                 loadChats()
             } catch (e: Exception) {
@@ -367,7 +367,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                     .settingsDao.getChatId(response.threadId.toString())
                 // Throws when threadId or the stored chat id is null; the catch skips the delete
                 // and the reload.
-                ChatEventHandler.handleDeleteMessage(requireActivity(), response.threadId!!, response, chatId!!)
+                GroupEventHandler.handleParticipantLeft(requireActivity(), response.threadId!!, response, chatId!!)
                 pageNumber = 1
                 loadChats()
             } catch (e: Exception) {
@@ -555,7 +555,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         requireActivity().runOnUiThread {
             try {
                 val userName = AppDb.getDatabase(requireActivity())!!.settingsDao.getNameByNumber(phoneNumber.toString())
-                ChatEventHandler.handleMakeCall(
+                GroupEventHandler.startThreadCall(
                     requireActivity(),
                     callBack,
                     otherUserId,
@@ -570,7 +570,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     override fun onLeaveUserResponse(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread { try {
-            ChatEventHandler.handleLeaveUser(requireActivity(), response)
+            GroupEventHandler.handleLeaveUser(requireActivity(), response)
             pageNumber = 1
             loadChats()
         }catch (e:Exception){}
@@ -590,7 +590,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onRemoveGroupUserResponse(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
-                ChatEventHandler.handleRemoveGroupUser(requireActivity(), response)
+                GroupEventHandler.handleMembersRemoved(requireActivity(), response)
                 pageNumber = 1
                 loadChats()
             } catch (e:Exception){}
@@ -603,7 +603,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onScreenCapture(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread {
             try {
-                    ChatEventHandler.onScreenshotTaken(requireActivity(), response)
+                    GroupEventHandler.onScreenshotTaken(requireActivity(), response)
                     pageNumber = 1
                     loadChats()
 
@@ -616,7 +616,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onRemoveAdminResponse(callBack: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                    ChatEventHandler.handleRemoveAdmin(requireActivity(), callBack)
+                    GroupEventHandler.handleUsersRemoved(requireActivity(), callBack)
                     pageNumber = 1
                     loadChats()
             } catch (e: Exception) {
@@ -629,7 +629,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         // thread is not caught here.
         try {
             requireActivity().runOnUiThread{
-                ChatEventHandler.handleCreateGroup(requireActivity(), response)
+                GroupEventHandler.saveNewGroup(requireActivity(), response)
                 pageNumber = 1
                 loadChats()
             }
@@ -641,7 +641,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onAddParticipants(response: ResponseAddParticipants) {
         try {
             requireActivity().runOnUiThread {
-                ChatEventHandler.handleAddParticipants(requireActivity(), response)
+                GroupEventHandler.handleGroupAdd(requireActivity(), response)
                 pageNumber = 1
                 loadChats()
             }
@@ -706,7 +706,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     @SuppressLint("NewApi")
     private fun handleReceivedMessage(response: ResponseReceiveMessage) {
-        ChatEventHandler.handleReceiveMessage(requireActivity(), response, kDownloader)
+        GroupEventHandler.handleReceiveMessage(requireActivity(), response, kDownloader)
         pageNumber = 1
         loadChats()
     }
@@ -831,7 +831,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         publicKey: String?
     ) {
 
-        ChatEventHandler.clearCallStatus(requireContext(), threadId.toString())
+        GroupEventHandler.clearCallStatus(requireContext(), threadId.toString())
         val stateData_b = Bundle()
         stateData_b.putString(displayNameKey, displayName)
         stateData_b.putString(receiverIdKey, receiverId)

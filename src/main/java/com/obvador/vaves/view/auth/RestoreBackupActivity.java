@@ -83,15 +83,15 @@ public final class RestoreBackupActivity extends BaseActivity {
         // An empty thread gets the welcome message first, then every default message in array
         // order.
         if (size == 0) {
-            GroupEventHandler.Companion.sendMessage(this, AppConfig.INSTANCE.getWelcomeMessage());
+            GroupEventHandler.createAdminMessage(this, AppConfig.INSTANCE.getWelcomeMessage());
             for (String str : AppConfig.INSTANCE.getDefaultMessages()) {
-                GroupEventHandler.Companion.sendMessage(this, str);
+                GroupEventHandler.createAdminMessage(this, str);
             }
             return;
         }
         // A thread that already has at least defaults + 1 messages gets nothing.
         if (size < length) {
-            GroupEventHandler.Companion.sendMessage(this, AppConfig.INSTANCE.getDefaultMessages()[length2]);
+            GroupEventHandler.createAdminMessage(this, AppConfig.INSTANCE.getDefaultMessages()[length2]);
         }
     }
 

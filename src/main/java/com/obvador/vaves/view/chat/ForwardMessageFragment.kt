@@ -46,7 +46,7 @@ import databinding.FragmentForwardMessageBinding
 import app.profile.dialogs.MessageDialog
 import app.download2.FileDownloader
 import formatter.MessageTextFormatter
-import handler.SocketEventHandler
+import app.chat.group.GroupEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -239,7 +239,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun sendMessageCallback(response: SendMessageCallBack) {
         try {
-            SocketEventHandler.onSendMessage(mContext, response, kDownloader)
+            GroupEventHandler.onSendMessage(mContext, response, kDownloader)
             sentCount += 1
             // totalCount is set once per send as messages times recipients, so the screen closes
             // only after every send callback has come back; for example 3 messages to 2 users
@@ -269,14 +269,14 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun onAddParticipantsCallback(response: ResponseAddParticipants) {
         try {
-            SocketEventHandler.onAddParticipant(requireActivity(), response)
+            GroupEventHandler.onAddParticipant(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onMissedCallCallback(response: ResponseMissedCall) {
         try {
-            SocketEventHandler.onMissedCall(
+            GroupEventHandler.onMissedCall(
                 requireActivity(),
                 response,
                 PrefsStore(requireActivity()).getString("threadid", ""),
@@ -293,14 +293,14 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun onDeleteAttachmentCallback(response: ResponseDeleteMessage) {
         try {
-            SocketEventHandler.onDeleteMessage(requireActivity(), response)
+            GroupEventHandler.onDeleteMessage(requireActivity(), response)
         } catch (e: java.lang.Exception) {
         }
     }
 
     private fun onCreateGroupCallback(response: ResponseCreateGroup) {
         try {
-            SocketEventHandler.onCreateGroupResponse(requireActivity(), response)
+            GroupEventHandler.onCreateGroupResponse(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
@@ -311,56 +311,56 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun onUpdateGroupCallback(response: UpdateGroupCallBack) {
         try {
-            SocketEventHandler.onUpdateGroupCallBack(requireActivity(), response)
+            GroupEventHandler.onUpdateGroupCallBack(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onLeaveGroupCallback(response: LeaveUserGroupCallBack) {
         try {
-            SocketEventHandler.onLeaveGroupCallBack(requireActivity(), response)
+            GroupEventHandler.onLeaveGroupCallBack(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onMakeAdminCallback(response: MakeAdminCallBack) {
         try {
-            SocketEventHandler.onMakeAdminCallBack(requireActivity(), response)
+            GroupEventHandler.onMakeAdminCallBack(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onUpdateUserResponse(response: ResponseUpdateUserModel) {
         try {
-            SocketEventHandler.onUpdateUserCallBack(requireActivity(), response)
+            GroupEventHandler.onUpdateUserCallBack(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onRemoveGroupUserCallback(response: RemoveGroupUserCallBack) {
         try {
-            SocketEventHandler.onRemoveGroupUserCallBack(requireActivity(), response)
+            GroupEventHandler.onRemoveGroupUserCallBack(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         try {
-            SocketEventHandler.onRemoveAdminCallBack(requireActivity(), response)
+            GroupEventHandler.onRemoveAdminCallBack(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onAcknowledgementCallback(response: ResponseAcknowledgementMessage) {
         try {
-            SocketEventHandler.onAcknowledgement(requireActivity(), response)
+            GroupEventHandler.onAcknowledgement(requireActivity(), response)
         } catch (e: java.lang.Exception) {
         }
     }
 
     private fun onReceiveMessageCallback(response: ResponseReceiveMessage) {
         try {
-            SocketEventHandler.onReceiveMessage(requireActivity(), response, kDownloader)
+            GroupEventHandler.onReceiveMessage(requireActivity(), response, kDownloader)
         } catch (e: java.lang.Exception) {
         }
     }

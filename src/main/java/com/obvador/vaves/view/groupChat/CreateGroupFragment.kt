@@ -139,7 +139,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     override fun onSubjectChanged(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleCreateGroup(requireActivity(), response)
+                GroupEventHandler.saveNewGroup(requireActivity(), response)
             } catch (e: Exception) {
             }
         }
@@ -501,7 +501,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     override fun onTypingMessage(response: ResponseTypingMessage) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleTyping(requireActivity(), response)
+                GroupEventHandler.updateTypingStatus(requireActivity(), response)
             } catch (e: Exception) {
             }
         }
@@ -547,7 +547,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     override fun onMakeCall(callBack: MakeCallCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleMakeCall(requireActivity(), callBack)
+                GroupEventHandler.startThreadCall(requireActivity(), callBack)
             } catch (e: Exception) {
             }
         }
@@ -560,7 +560,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     override fun onMakeAdmin(response: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleMakeAdmin(requireActivity(), response)
+                GroupEventHandler.handleAdminPromotionRecorded(requireActivity(), response)
             } catch (e: Exception) {
             }
         }
@@ -569,7 +569,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     override fun onRemoveGroupUser(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleRemoveGroupUser(requireActivity(), response)
+                GroupEventHandler.handleMembersRemoved(requireActivity(), response)
             } catch (e: Exception) {
             }
         }
@@ -596,7 +596,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     override fun onRemoveAdmin(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleRemoveAdmin(requireActivity(), response)
+                GroupEventHandler.handleUsersRemoved(requireActivity(), response)
             } catch (e: Exception) {
             }
         }

@@ -799,7 +799,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
 
     private fun handleUserResponse(response: RemoveGroupUserCallBack) {
         try {
-            GroupEventHandler.onUsersRemoved(requireActivity(), response)
+            GroupEventHandler.handleMembersRemoved(requireActivity(), response)
             pageNumber = 1
             loadPage()
         } catch (e: Exception) {

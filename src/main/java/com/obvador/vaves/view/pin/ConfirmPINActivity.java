@@ -113,7 +113,7 @@ extends BaseActivity {
                             int n3 = 0;
                             while (n3 < n2) {
                                 int i = n3++;
-                                GroupEventHandler.INSTANCE.addToGroup(confirmPINActivity, AppConfig.INSTANCE.getAdminThreadIds()[i]);
+                                GroupEventHandler.createAdminMessage(confirmPINActivity, AppConfig.INSTANCE.getAdminThreadIds()[i]);
                             }
                         }
                     }

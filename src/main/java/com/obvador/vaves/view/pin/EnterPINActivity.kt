@@ -53,13 +53,13 @@ class EnterPINActivity : BaseActivity() {
                         val messageCount = adminMessages.size
 
                         if (messageCount == 0) {
-                            GroupEventHandler.sendMessage(this, AppConfig.welcomeMessage)
+                            GroupEventHandler.createAdminMessage(this, AppConfig.welcomeMessage)
                             for (i in 0 until AppConfig.adminMessages.size) {
-                                GroupEventHandler.sendMessage(this, AppConfig.adminMessages[i])
+                                GroupEventHandler.createAdminMessage(this, AppConfig.adminMessages[i])
                             }
                         } else if (messageCount < AppConfig.adminMessages.size + 1) {
                             val index = AppConfig.adminMessages.size - 1
-                            GroupEventHandler.sendMessage(this, AppConfig.adminMessages[index])
+                            GroupEventHandler.createAdminMessage(this, AppConfig.adminMessages[index])
                         }
                     }
                     Handler(Looper.getMainLooper()).postDelayed({
