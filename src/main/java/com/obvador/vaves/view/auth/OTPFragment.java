@@ -319,7 +319,7 @@ public final class OTPFragment extends BaseFragment {
                                     // user_id, an admin message is created. This compares the
                                     // previous values, before user_id is overwritten below.
                                     if (!Intrinsics.areEqual(new PrefsStore(requireActivity()).getString("logout_status", ""), new PrefsStore(requireActivity()).getString("user_id", ""))) {
-                                                                                FragmentActivity requireActivity = requireActivity();
+                                        FragmentActivity requireActivity = requireActivity();
                                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                                         GroupEventHandler.createAdminMessage(requireActivity, AppConfig.INSTANCE.getConfigValue());
                                     }
