@@ -549,7 +549,7 @@ public final class GroupEventHandler {
         String str = "";
         int size = response.getUsers().size();
         for (int i = 0; i < size; i++) {
-            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
+            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
             String userData =
                 userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
             // The id is turned into a string before comparing because the stored "user_id" is
@@ -586,7 +586,7 @@ public final class GroupEventHandler {
                 // Date header only when the thread has no message for the current date yet
                 if (messageDao == null || messageDao.getMessagesByDate(
                         String.valueOf(response.getThreadId()),
-                        String.valueOf(DateFormatter.INSTANCE.today())
+                        String.valueOf(DateFormatter.INSTANCE.currentDate())
                     ).isEmpty()) {
                     // Long.parseLong throws NumberFormatException unless createdAt is a plain
                     // decimal number. An exception here leaves updateLastMessage already
@@ -645,7 +645,7 @@ public final class GroupEventHandler {
             String str = "";
             int size = response.getUsers().size();
             for (int i = 0; i < size; i++) {
-                UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
+                UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
                 String userData =
                     userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
                 if (String.valueOf(response.getUsers().get(i).getId()).equals(new PrefsStore(
@@ -677,7 +677,7 @@ public final class GroupEventHandler {
                     // Date header only when the thread has no message for the current date yet
                     if (messageDao == null || messageDao.getMessagesByDate(
                             String.valueOf(response.getThreadId()),
-                            String.valueOf(DateFormatter.INSTANCE.today())
+                            String.valueOf(DateFormatter.INSTANCE.currentDate())
                         ).isEmpty()) {
                         read_record.setDeliveryDate(
                             DateFormatter.INSTANCE.formatDate(
@@ -734,7 +734,7 @@ public final class GroupEventHandler {
         String str = "";
         int size = response.getUsers().size();
         for (int i = 0; i < size; i++) {
-            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
+            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
             String userData =
                 userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
             if (String.valueOf(response.getUsers().get(i).getId()).equals(new PrefsStore(mContext).getString("user_id", ""))) {
@@ -763,7 +763,7 @@ public final class GroupEventHandler {
                 // Date header only when the thread has no message for the current date yet
                 if (messageDao == null || messageDao.getMessagesByDate(
                         String.valueOf(response.getThreadId()),
-                        String.valueOf(DateFormatter.INSTANCE.today())
+                        String.valueOf(DateFormatter.INSTANCE.currentDate())
                     ).isEmpty()) {
                     read_record.setDeliveryDate(
                         DateFormatter.INSTANCE.formatDate(
@@ -818,7 +818,7 @@ public final class GroupEventHandler {
         String str = "";
         int size = response.getUsers().size();
         for (int i = 0; i < size; i++) {
-            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
+            UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
             String userData = userStatusDao.getNameByPhone(
                 String.valueOf(response.getUsers().get(i).getPhoneNumber())
             );
@@ -868,7 +868,7 @@ public final class GroupEventHandler {
         // Date header only when the thread has no message for the current date yet
         if (messageDao == null || messageDao.getMessagesByDate(
                 String.valueOf(response.getThreadId()),
-                String.valueOf(DateFormatter.INSTANCE.today())
+                String.valueOf(DateFormatter.INSTANCE.currentDate())
             ).isEmpty()) {
             // createdAt must parse as a long. Otherwise the members are already removed and no
             // event row is written.
@@ -916,7 +916,7 @@ public final class GroupEventHandler {
             String str = "";
             int size = response.getUsers().size();
             for (int i = 0; i < size; i++) {
-                UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).userStatusDao();
+                UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
                 String userData = userStatusDao.getNameByPhone(
                     String.valueOf(response.getUsers().get(i).getPhoneNumber())
                 );
@@ -956,7 +956,7 @@ public final class GroupEventHandler {
             // Date header only when the thread has no message for the current date yet
             if (messageDao == null || messageDao.getMessagesByDate(
                     String.valueOf(response.getThreadId()),
-                    String.valueOf(DateFormatter.INSTANCE.today())
+                    String.valueOf(DateFormatter.INSTANCE.currentDate())
                 ).isEmpty()) {
                 read_record.setDeliveryDate(
                     DateFormatter.INSTANCE.formatDate(
@@ -1108,19 +1108,19 @@ public final class GroupEventHandler {
         if (messageDao != null) {
             String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
+            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 // Long.parseLong throws NumberFormatException if the timestamp is not a plain
                 // decimal number, and the message is then never stored.
-                dateStamp = dateFormatter.format(Long.parseLong(timestamp));
+                dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
                 message.setDeliveryDate(dateStamp);
             }
         } else {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             String timestamp = response.getCreatedAt();
             Intrinsics.checkNotNull(timestamp);
-            dateStamp = dateFormatter.format(Long.parseLong(timestamp));
+            dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
             message.setDeliveryDate(dateStamp);
         }
         AppDb db3 = dbCompanion.getDatabase(mContext);
@@ -1159,7 +1159,7 @@ public final class GroupEventHandler {
         AppDb.Companion dbCompanion = AppDb.companion;
         AppDb db = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        String userName = db.getSettingsDao().getMemberName(String.valueOf(response.getUserId()));
+        String userName = db.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
         AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
         // Only a thread known to groupDao gets the group name and icon. Any other thread is
@@ -1178,9 +1178,9 @@ public final class GroupEventHandler {
             thread.setIcon(db3.getSettingsDao().getGroupIcon(String.valueOf(response.getThreadId())));
             // For group threads the user id is still set to the user who took the screenshot.
             thread.setGroup(Boolean.TRUE);
-            thread.setUserId(response.getUserId());
+            thread.setUserId(response.getSenderId());
         } else {
-            thread.setUserId(response.getUserId());
+            thread.setUserId(response.getSenderId());
             thread.setGroup(Boolean.FALSE);
         }
         thread.setUpdatedAt(System.currentTimeMillis());
@@ -1197,7 +1197,7 @@ public final class GroupEventHandler {
         message.setCustomerName(String.valueOf(System.currentTimeMillis()));
         message.setShippingAddress("");
         message.setBillingAddress(response.getThreadId());
-        message.setTrackingCode(String.valueOf(response.getUserId()));
+        message.setTrackingCode(String.valueOf(response.getSenderId()));
         message.setEventData(response.getEventData());
         message.setCouponCode("GROUP_EVENT");
         AppDb db3 = dbCompanion.getDatabase(mContext);
@@ -1213,12 +1213,12 @@ public final class GroupEventHandler {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             // The same first-of-the-day rule as the removal handler, but the stamp is built
             // from the current time.
-            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
-                dateStamp = dateFormatter.format(System.currentTimeMillis());
+            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+                dateStamp = dateFormatter.formatDate(System.currentTimeMillis());
                 message.setDeliveryDate(dateStamp);
             }
         } else {
-            dateStamp = DateFormatter.INSTANCE.format(System.currentTimeMillis());
+            dateStamp = DateFormatter.INSTANCE.formatDate(System.currentTimeMillis());
             message.setDeliveryDate(dateStamp);
         }
         AppDb db4 = dbCompanion.getDatabase(mContext);
@@ -1275,17 +1275,17 @@ public final class GroupEventHandler {
         if (messageDao != null) {
             String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
+            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
-                dateStamp = dateFormatter.format(Long.parseLong(timestamp));
+                dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
                 message.setDeliveryDate(dateStamp);
             }
         } else {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             String timestamp = response.getCreatedAt();
             Intrinsics.checkNotNull(timestamp);
-            dateStamp = dateFormatter.format(Long.parseLong(timestamp));
+            dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
             message.setDeliveryDate(dateStamp);
         }
         AppDb db3 = dbCompanion.getDatabase(mContext);
@@ -1370,17 +1370,17 @@ public final class GroupEventHandler {
             if (messageDao != null) {
                 String threadId = String.valueOf(response.getThreadId());
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday())).isEmpty()) {
+                if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                     String timestamp = response.getCreatedAt();
                     Intrinsics.checkNotNull(timestamp);
-                    dateStamp = dateFormatter.format(Long.parseLong(timestamp));
+                    dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
                     message.setDeliveryDate(dateStamp);
                 }
             } else {
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
                 String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
-                dateStamp = dateFormatter.format(Long.parseLong(timestamp));
+                dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
                 message.setDeliveryDate(dateStamp);
             }
             AppDb db3 = dbCompanion.getDatabase(mContext);
@@ -1461,10 +1461,10 @@ public final class GroupEventHandler {
             // has already been stored.
             long parseLong = Long.parseLong(timestamp);
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            Log.e("NotificationDebug", "Executing query with threadId=" + threadId + ", dateDay=" + dateFormatter.getToday());
+            Log.e("NotificationDebug", "Executing query with threadId=" + threadId + ", dateDay=" + dateFormatter.currentDate());
             // This is the same day query the other handlers run before their insert, but here
             // it runs after the insert.
-            List dayMessages = messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.getToday()));
+            List dayMessages = messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate()));
             // The message just stored gets the date stamp when it is the day's first one
             if (dayMessages.size() < 1) {
                 AppDb db4 = dbCompanion.getDatabase(mContext);
@@ -1475,7 +1475,7 @@ public final class GroupEventHandler {
                 AppDb db5 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db5);
                 // The stamp is formatted from the event timestamp, not from today's date.
-                db5.getCallDao().setDateStamp(storedMessageId, dateFormatter.format(parseLong), threadId);
+                db5.getCallDao().setDateStamp(storedMessageId, dateFormatter.formatDate(parseLong), threadId);
             } else {
                 Log.e("NotificationDebug",
                         "Not setting dateTimeStamp for thread " + threadId + " as dateData size is " + dayMessages.size());
@@ -2506,7 +2506,7 @@ public final class GroupEventHandler {
         if (messageDao != null) {
             // A delivery date is set only when the thread has no recipient rows for the
             // current date, or when no DAO could be obtained. Otherwise the field stays unset.
-            if (messageDao.getRecipientsFiltered(String.valueOf(message.getThread_id()), String.valueOf(DateFormatter.INSTANCE.getCurrentDate())).isEmpty()) {
+            if (messageDao.getRecipientsFiltered(String.valueOf(message.getThread_id()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
                 orderRecord.setDeliveryDate(DateFormatter.INSTANCE.formatDate(Long.parseLong(message.getCreatedAt())));
             }
         } else {
@@ -2628,7 +2628,7 @@ public final class GroupEventHandler {
             db.getSettingsDao().setTypingStatus(true, threadId);
 
             String str2;
-            if (Intrinsics.areEqual(responseTypingMessage.isTyping(), true)) {
+            if (Intrinsics.areEqual(responseTypingMessage.getIsTyping(), true)) {
                 // Typing events for a different thread are ignored, and the label is left as
                 // it was.
                 if (!Intrinsics.areEqual(threadId, responseTypingMessage.getThreadId())) {
@@ -2638,7 +2638,7 @@ public final class GroupEventHandler {
                     AppDb db2 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db2);
                     // In a group, the label names the typing user, looked up by user id.
-                    str2 = db2.getSettingsDao().getTypingName(String.valueOf(responseTypingMessage.getUserId())) + " is typing...";
+                    str2 = db2.getSettingsDao().getTypingName(String.valueOf(responseTypingMessage.getSenderId())) + " is typing...";
                 } else {
                     str2 = "typing...";
                 }
@@ -2728,7 +2728,7 @@ public final class GroupEventHandler {
                 messageDao = db8.getCallDao();
             }
             if (messageDao != null) {
-                if (messageDao.getRecipientsFiltered(String.valueOf(blockCallBack.getThreadId()), String.valueOf(DateFormatter.INSTANCE.getCurrentDate())).isEmpty()) {
+                if (messageDao.getRecipientsFiltered(String.valueOf(blockCallBack.getThreadId()), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
                     orderRecord.setDeliveryDate(DateFormatter.INSTANCE.formatDate(System.currentTimeMillis()));
                 }
             } else {
@@ -2758,7 +2758,7 @@ public final class GroupEventHandler {
             if (messageDao2 != null) {
                 // This branch is only reached when getThreadId() is non-null, so toString() is
                 // safe here.
-                if (messageDao2.getRecipientsFiltered(blockCallBack.getThreadId().toString(), String.valueOf(DateFormatter.INSTANCE.getCurrentDate())).isEmpty()) {
+                if (messageDao2.getRecipientsFiltered(blockCallBack.getThreadId().toString(), String.valueOf(DateFormatter.INSTANCE.currentDate())).isEmpty()) {
                     orderRecord2.setDeliveryDate(DateFormatter.INSTANCE.formatDate(System.currentTimeMillis()));
                 }
             } else {
@@ -2808,10 +2808,10 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         Intrinsics.checkNotNullParameter(responseUpdateUserModel, "response");
 
-        if (responseUpdateUserModel.getDeleted() != null) {
+        if (responseUpdateUserModel.getIsDataClearedByAdmin() != null) {
             // Local settings and chats are cleared only when the deleted user is the signed-in
             // user.
-            if (Intrinsics.areEqual(responseUpdateUserModel.getDeleted(), true) && Intrinsics.areEqual(new PrefsStore(mContext).getString("user_id", ""), String.valueOf(responseUpdateUserModel.getUserId()))) {
+            if (Intrinsics.areEqual(responseUpdateUserModel.getIsDataClearedByAdmin(), true) && Intrinsics.areEqual(new PrefsStore(mContext).getString("user_id", ""), String.valueOf(responseUpdateUserModel.getSenderId()))) {
                 AppDb db = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db);
                 db.getSettingsDao().clearSettings();
@@ -2819,8 +2819,8 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(db2);
                 db2.getChatDao().clearChats();
             }
-        } else if (responseUpdateUserModel.getRemoved() != null) {
-            if (Intrinsics.areEqual(responseUpdateUserModel.getRemoved(), true)) {
+        } else if (responseUpdateUserModel.getIsRemovedByAdmin() != null) {
+            if (Intrinsics.areEqual(responseUpdateUserModel.getIsRemovedByAdmin(), true)) {
                 AppDb db3 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db3);
                 // Removals are applied only when at least one blocked contact is stored
@@ -2828,8 +2828,8 @@ public final class GroupEventHandler {
                 if (db3.getDraftDao().getBlockedContacts().size() > 0) {
                     AppDb db4 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db4);
-                    db4.getSettingsDao().removeUser(String.valueOf(responseUpdateUserModel.getUserId()));
-                    if (Intrinsics.areEqual(responseUpdateUserModel.getUserId(), new PrefsStore(mContext).getString("user_id", ""))) {
+                    db4.getSettingsDao().removeUser(String.valueOf(responseUpdateUserModel.getSenderId()));
+                    if (Intrinsics.areEqual(responseUpdateUserModel.getSenderId(), new PrefsStore(mContext).getString("user_id", ""))) {
                         // The current user was removed: drop the session and go back to sign-in
                         SocketHandler.Companion companion = SocketHandler.Companion;
                         // The socket is disconnected before preferences and tables are
@@ -2847,10 +2847,10 @@ public final class GroupEventHandler {
                     }
                 }
             }
-        } else if (responseUpdateUserModel.getBlockedByAdmin() != null) {
-            if (Intrinsics.areEqual(responseUpdateUserModel.getUserId(), new PrefsStore(mContext).getString("user_id", ""))) {
+        } else if (responseUpdateUserModel.getIsBlockedByAdmin() != null) {
+            if (Intrinsics.areEqual(responseUpdateUserModel.getSenderId(), new PrefsStore(mContext).getString("user_id", ""))) {
                 // The flag is stored as text and read back with Boolean.parseBoolean.
-                new PrefsStore(mContext).putString2("isBlockedByAdmin", responseUpdateUserModel.getBlockedByAdmin().toString());
+                new PrefsStore(mContext).putString2("isBlockedByAdmin", responseUpdateUserModel.getIsBlockedByAdmin().toString());
             }
         } else {
             // A missing preference parses as false. Profile updates are therefore applied
@@ -2859,19 +2859,19 @@ public final class GroupEventHandler {
             if (!parseBoolean) {
                 AppDb db6 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db6);
-                db6.getSettingsDao().setBlockedStatus(String.valueOf(responseUpdateUserModel.getAvatarUrl()), String.valueOf(responseUpdateUserModel.getUserId()));
+                db6.getSettingsDao().setBlockedStatus(String.valueOf(responseUpdateUserModel.getProfilePicture()), String.valueOf(responseUpdateUserModel.getSenderId()));
 
                 AppDb db7 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db7);
-                db7.getDraftDao().setAvatarUrl(String.valueOf(responseUpdateUserModel.getAvatarUrl()), String.valueOf(responseUpdateUserModel.getUserId()));
+                db7.getDraftDao().setAvatarUrl(String.valueOf(responseUpdateUserModel.getProfilePicture()), String.valueOf(responseUpdateUserModel.getSenderId()));
 
                 AppDb db8 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db8);
-                db8.getDraftDao().setStatusText(String.valueOf(responseUpdateUserModel.getStatusText()), String.valueOf(responseUpdateUserModel.getUserId()));
+                db8.getDraftDao().setStatusText(String.valueOf(responseUpdateUserModel.getAbout()), String.valueOf(responseUpdateUserModel.getSenderId()));
 
                 AppDb db9 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db9);
-                db9.getSettingsDao().updateSettings(String.valueOf(responseUpdateUserModel.getStatusText()), String.valueOf(responseUpdateUserModel.getUserId()));
+                db9.getSettingsDao().updateSettings(String.valueOf(responseUpdateUserModel.getAbout()), String.valueOf(responseUpdateUserModel.getSenderId()));
             }
         }
     }
@@ -3637,55 +3637,55 @@ public final class GroupEventHandler {
         excerpt.setUrl(callUrl);
         // "INITIATE_CALL" marks the entry as an outgoing call.
         excerpt.setSource("INITIATE_CALL");
-        excerpt.setCategory(callBack.getCallType());
+        excerpt.setCategory(callBack.getCallMode());
         excerpt.setTimestamp(System.currentTimeMillis());
         // The log entry is written before the activity starts, so it exists even if the call
         // screen fails to open.
         AppDb.companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
-        if (Intrinsics.areEqual(callBack.getCallType(), "Video")) {
+        if (Intrinsics.areEqual(callBack.getCallMode(), "Video")) {
             AppDb db6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db6);
             if (db6.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
                 Intent intent = new Intent(mContext, GroupVideoCallActivity.class);
                 String liveKitUrl = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
                 // For group calls the display name comes from what the view currently shows,
                 // not from the database; startThreadCall reads the stored group name instead.
                 String text = onlineDisplayNameTv.getText().toString();
                 String threadKey = String.valueOf(threadId);
-                intent.putExtra("args", new GroupVideoCallActivity.BundleArgs(liveKitUrl, token, text, threadKey, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber)));
+                intent.putExtra("args", new GroupVideoCallActivity.BundleArgs(liveKitUrl, token, text, threadKey, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent);
             } else {
                 Intent intent2 = new Intent(mContext, VideoCallActivity.class);
                 String liveKitUrl2 = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
 
                 String userKey = String.valueOf(userId);
                 String threadKey = String.valueOf(threadId);
-                intent2.putExtra("args", new VideoCallActivity.BundleArgs(liveKitUrl2, token, userKey, threadKey, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber)));
+                intent2.putExtra("args", new VideoCallActivity.BundleArgs(liveKitUrl2, token, userKey, threadKey, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent2);
             }
-        } else if (Intrinsics.areEqual(callBack.getCallType(), "Audio")) {
+        } else if (Intrinsics.areEqual(callBack.getCallMode(), "Audio")) {
 
             AppDb db7 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db7);
             if (db7.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
                 Intent intent3 = new Intent(mContext, GroupVoiceCallActivity.class);
                 String liveKitUrl3 = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
                 String text2 = onlineDisplayNameTv.getText().toString();
                 String threadKey = String.valueOf(threadId);
-                intent3.putExtra("args", new GroupVoiceCallActivity.Args(liveKitUrl3, token, text2, threadKey, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber)));
+                intent3.putExtra("args", new GroupVoiceCallActivity.Args(liveKitUrl3, token, text2, threadKey, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent3);
             } else {
                 Intent intent4 = new Intent(mContext, VoiceCallActivity.class);
                 String liveKitUrl4 = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
 
                 String userKey = String.valueOf(userId);
                 String threadKey = String.valueOf(threadId);
                 // Only the one-to-one voice screen receives the profile picture.
-                intent4.putExtra("args", new VoiceCallActivity.CallArgs(liveKitUrl4, token, userKey, threadKey, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber), profilepic));
+                intent4.putExtra("args", new VoiceCallActivity.CallArgs(liveKitUrl4, token, userKey, threadKey, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber), profilepic));
                 mContext.startActivity(intent4);
             }
         }
@@ -3737,52 +3737,52 @@ public final class GroupEventHandler {
 
         excerpt.setUrl(callUrl);
         excerpt.setSource("INITIATE_CALL");
-        excerpt.setCategory(callBack.getCallType());
+        excerpt.setCategory(callBack.getCallMode());
         excerpt.setTimestamp(System.currentTimeMillis());
         AppDb.companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
-        if (Intrinsics.areEqual(callBack.getCallType(), "Video")) {
+        if (Intrinsics.areEqual(callBack.getCallMode(), "Video")) {
             AppDb db6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db6);
             if (db6.getSettingsDao().isGroupThread(threadId)) {
                 Intent intent = new Intent(mContext, GroupVideoCallActivity.class);
                 String liveKitUrl = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
                 AppDb db7 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db7);
                 // The group name is read again here; if the thread has no stored name the
                 // screen receives whatever getGroupName returns, possibly null.
-                intent.putExtra("args", new GroupVideoCallActivity.BundleArgs(liveKitUrl, token, db7.getSettingsDao().getGroupName(threadId), threadId, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber)));
+                intent.putExtra("args", new GroupVideoCallActivity.BundleArgs(liveKitUrl, token, db7.getSettingsDao().getGroupName(threadId), threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent);
             } else {
                 Intent intent2 = new Intent(mContext, VideoCallActivity.class);
                 String liveKitUrl2 = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
 
                 String userKey = String.valueOf(userId);
 
-                intent2.putExtra("args", new VideoCallActivity.BundleArgs(liveKitUrl2, token, userKey, threadId, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber)));
+                intent2.putExtra("args", new VideoCallActivity.BundleArgs(liveKitUrl2, token, userKey, threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent2);
             }
-        } else if (Intrinsics.areEqual(callBack.getCallType(), "Audio")) {
+        } else if (Intrinsics.areEqual(callBack.getCallMode(), "Audio")) {
 
             AppDb db8 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db8);
             if (db8.getSettingsDao().isGroupThread(threadId)) {
                 Intent intent3 = new Intent(mContext, GroupVoiceCallActivity.class);
                 String liveKitUrl3 = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
                 AppDb db9 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db9);
-                intent3.putExtra("args", new GroupVoiceCallActivity.Args(liveKitUrl3, token, db9.getSettingsDao().getGroupName(threadId), threadId, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber)));
+                intent3.putExtra("args", new GroupVoiceCallActivity.Args(liveKitUrl3, token, db9.getSettingsDao().getGroupName(threadId), threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent3);
             } else {
                 Intent intent4 = new Intent(mContext, VoiceCallActivity.class);
                 String liveKitUrl4 = ConstentKeys.companion.getLiveKitUrl();
-                String token = String.valueOf(callBack.getToken());
+                String token = String.valueOf(callBack.getLivekitToken());
 
                 String userKey = String.valueOf(userId);
 
-                intent4.putExtra("args", new VoiceCallActivity.CallArgs(liveKitUrl4, token, userKey, threadId, callBack.getCallType().toString(), callBack.getMicEnabled(), callBack.getCameraEnabled(), String.valueOf(phoneNumber), userProfilePic));
+                intent4.putExtra("args", new VoiceCallActivity.CallArgs(liveKitUrl4, token, userKey, threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber), userProfilePic));
                 mContext.startActivity(intent4);
             }
         }
@@ -3987,8 +3987,8 @@ public final class GroupEventHandler {
         final   String groupId = String.valueOf(threadGroup == null ? null : threadGroup.getId());
         threadRecord.setPrefix(groupId);
         threadRecord.setUnit(messageId);
-        threadRecord.setKey(response.getName());
-        threadRecord.setLabel(response.getLabel());
+        threadRecord.setKey(response.getGroupName());
+        threadRecord.setLabel(response.getGroupProfilePic());
         final   ThreadGroup threadGroup1 = response.getThread();
         threadRecord.setEnabled(threadGroup1 == null ? null : threadGroup1.isGroup());
         threadRecord.setGroupName(response.getSenderId());
@@ -4036,7 +4036,7 @@ public final class GroupEventHandler {
         AppDb db5 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db5);
          String user_name = db5.getSettingsDao().getSenderName(String.valueOf(response.getSenderId()));
-         String message= user_name + " created the group \"" + response.getName() + "\"";
+         String message= user_name + " created the group \"" + response.getGroupName() + "\"";
         orderRecord.setOrderNumber(message);
         orderRecord.setCustomerName(response.getMessage().getCreatedAt());
         orderRecord.setShippingAddress("");
@@ -4352,14 +4352,14 @@ public final class GroupEventHandler {
         // response names, and Long.parseLong throws if lastSeen is not a decimal millisecond
         // string.
         if (!permission) {
-            if (Intrinsics.areEqual(response.getOnline(), Boolean.TRUE)) {
-                if (Intrinsics.areEqual(response.getUserId(), userId) && !permission) {
+            if (Intrinsics.areEqual(response.getIsOnline(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(response.getSenderId(), userId) && !permission) {
                     onlineStatusTv.setText("Online");
                 }
-            } else if (response.getLastSeen() != null && Intrinsics.areEqual(response.getOnline(), Boolean.FALSE)) {
+            } else if (response.getLastActive() != null && Intrinsics.areEqual(response.getIsOnline(), Boolean.FALSE)) {
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
 
-                Long lastActive = Long.parseLong(response.getLastSeen() );
+                Long lastActive = Long.parseLong(response.getLastActive() );
 
                 String formattedTime = dateFormatter.formatLastSeen(lastActive);
                  onlineStatusTv.setText(formattedTime);
