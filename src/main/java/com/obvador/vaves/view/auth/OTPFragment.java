@@ -43,7 +43,7 @@ import app.ui.AppUtils;
 import app.ui.ConnectivityHelper;
 import app.ui.ObjectSink;
 import app.ui.PrefsStore;
-import app.util.PhoneFormatter;
+import formatter.PhoneFormatter;
 import app.viewmodel.AuthVM;
 import app.viewmodel2.Event;
 import app.viewmodel2.UserViewModelFactory;
@@ -161,7 +161,7 @@ public final class OTPFragment extends BaseFragment {
 
         getBinding().otpView.setOTP("");
 
-        setPhonenumber(PhoneFormatter.Companion.formatPhone(new PrefsStore(getAppContext()).getString("phone", "")));
+        setPhonenumber(PhoneFormatter.Companion.format(new PrefsStore(getAppContext()).getString("phone", "")));
 
         TextView textView = getBinding().otpTitle;
         // The title shows the country code, a dash, then the phone with every occurrence of the
@@ -317,10 +317,9 @@ public final class OTPFragment extends BaseFragment {
                                     // user_id, an admin message is created. This compares the
                                     // previous values, before user_id is overwritten below.
                                     if (!Intrinsics.areEqual(new PrefsStore(requireActivity()).getString("logout_status", ""), new PrefsStore(requireActivity()).getString("user_id", ""))) {
-                                        GroupEventHandler.Companion companion = GroupEventHandler.Companion;
                                         FragmentActivity requireActivity = requireActivity();
                                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                                        companion.createAdminMessage(requireActivity, AppConfig.INSTANCE.getConfigValue());
+                                        GroupEventHandler.createAdminMessage(requireActivity, AppConfig.INSTANCE.getConfigValue());
                                     }
 
                                     OTPData data = response.getData();

@@ -24,7 +24,7 @@ import callback.RemoveAdminCallBack
 import callback.RemoveGroupUserCallBack
 import callback.SendMessageCallBack
 import callback.UpdateGroupCallBack
-import codec.ValueCodec
+import formatter.PhoneFormatter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
@@ -59,7 +59,7 @@ import app.chat.response.ResponseScreenCapture
 import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
-import socket.AppSession
+import app.socket2.SocketHandler
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.AppUtils
 import app.ui.DateFormatter
@@ -132,12 +132,12 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
             // The stored typing preview is decoded and used both as the current icon state and as
             // the image path. An empty decoded value means there is no icon, which later disables
             // editing.
-            pendingAction = ValueCodec.decode(
+            pendingAction = PhoneFormatter.format(
                 AppDb.getDatabase(
                     requireActivity()
                 )!!.settingsDao.getTypingPreview(threadId.toString())
             )
-            val profileImageUrl = AppUtils.getImagePath() + ValueCodec.decode(
+            val profileImageUrl = AppUtils.getImagePath() + PhoneFormatter.format(
                 AppDb.getDatabase(
                     requireActivity()
                 )!!.settingsDao.getTypingPreview(threadId.toString())
@@ -192,7 +192,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
                             // image. Setting uploadStatus as well keeps canEditIcon off on the
                             // next tap, even before pendingAction is read back from the database.
                             uploadStatus = "RemoveGroupProfile"
-                            pendingAction = ValueCodec.encode("RemoveGroupProfile")
+                            pendingAction = PhoneFormatter.encode("RemoveGroupProfile")
                             // The listener is registered again before each socket emit, so that
                             // this fragment, not some other screen, receives the UPDATE_GROUP
                             // reply.
@@ -244,9 +244,9 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         profile.birthDate = threadId
 
         // Nothing is queued when the socket is disconnected; the update is silently dropped.
-        if (AppSession.getInstance().isConnected()) {
+        if (SocketHandler.get().isConnected()) {
             val messageObject: JSONObject = SocketPayloadBuilder.buildUpdateGroup(profile)
-            AppSession.getInstance().updateGroup("UPDATE_GROUP", messageObject)
+            SocketHandler.get().updateGroup("UPDATE_GROUP", messageObject)
         }
     }
 
@@ -321,7 +321,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
     private fun registerUpdateListener() {
         // AppSession holds a single chat listener, so whichever screen registered last receives
         // the events.
-        AppSession.getInstance().setChatListener(listener)
+        SocketHandler.get().setListener(listener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -577,7 +577,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         requireActivity().runOnUiThread {
             // Set image from server
             val glideUrl = GlideUrl(
-                AppUtils.getImagePath() + ValueCodec.decode(callBack.groupProfilePic),
+                AppUtils.getImagePath() + PhoneFormatter.format(callBack.groupProfilePic),
                 LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
             )
             Glide.with(requireActivity())
