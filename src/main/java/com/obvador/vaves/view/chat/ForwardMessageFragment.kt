@@ -609,7 +609,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                                 )
                             }
                         } else {
-                            val messageText = MessagePhoneFormatter.format(
+                            val messageText = MessageTextFormatter.format(
                                 user.threadId!!,
                                 user.msgSSk!!,
                                 user.messageValue!!

@@ -94,7 +94,7 @@ import callback.RemoveAdminCallBack
 import callback.RemoveGroupUserCallBack
 import callback.UpdateGroupCallBack
 import app.chat.response.ResponseUpdateUserModel
-import zb.MediaUrlEncoder
+import formatter.PhoneFormatter
 import androidx.activity.result.ActivityResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vanniktech.emoji.EmojiPopup
@@ -139,10 +139,8 @@ import callback.DeleteCallback
 import callback.GroupCreateCallback
 import callback.MakeCallCallBack
 import callback.OnAckCallback
-import format.TextFormatter
 import okhttp3.MediaType.Companion.toMediaType
 import app.chat.response.ResponseJoinRoom
-import formatter.PhoneFormatter
 
 @Suppress("DEPRECATION")
 class MessagesFragment : BaseFragment(), ChatListener {
@@ -860,7 +858,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         val messageType = if (messageTable.getCouponCode() == "IMAGE" || messageTable.getCouponCode() == "AUDIO" || messageTable.getCouponCode() == "VIDEO" || messageTable.getCouponCode() == "DOCUMENT") {
            AppUtils.stripSendfileWildcard(messageTable.getOrderNumber()!!)
         } else {
-            MessageTextFormatter.decodeText(messageTable.getWarehouse()!!,messageTable.getComment()!!,messageTable.getOrderNumber()!!)
+            MessageTextFormatter.format(messageTable.getWarehouse()!!,messageTable.getComment()!!,messageTable.getOrderNumber()!!)
         }
         fragment.resetBlockedState()
         val bundle = Bundle()
@@ -901,10 +899,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
     ) {
         infoMsgSystem.dismiss()
         if (messageTable.getCouponCode() != "IMAGE" && messageTable.getCouponCode() != "AUDIO" && messageTable.getCouponCode() != "VIDEO" && messageTable.getCouponCode() != "DOCUMENT") {
-            if (MessageTextFormatter.decodeText(messageTable.getWarehouse()!!, messageTable.getComment()!!, messageTable.getOrderNumber()!!) != "You deleted this message") {
+            if (MessageTextFormatter.format(messageTable.getWarehouse()!!, messageTable.getComment()!!, messageTable.getOrderNumber()!!) != "You deleted this message") {
                 fragment.showDeleteDialog(
                     fragment.requireActivity(),
-                    MessageTextFormatter.decodeText(messageTable.getWarehouse()!!, messageTable.getComment()!!, messageTable.getOrderNumber()!!),
+                    MessageTextFormatter.format(messageTable.getWarehouse()!!, messageTable.getComment()!!, messageTable.getOrderNumber()!!),
                     messageTable.getCurrency(),
                     messageTable.getTrackingCode()!!,
                     i
@@ -955,7 +953,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                             appState = ""
                             // The uploaded file's address and thumbnail from the response are sent
                             // as a chat message, along with the local path.
-                            sendMessage(PhoneFormatter.getPhoneFormate(it.getData()!!.getFile().toString()),filePath!!,it.getData()!!.getThumbnail().toString())
+                            sendMessage(PhoneFormatter.format(it.getData()!!.getFile().toString()),filePath!!,it.getData()!!.getThumbnail().toString())
                             // This clears the stored "appState" that openSendMedia sets to
                             // "outOfTheApp" before leaving for media.
                             PrefsStore(this.requireActivity()).putString2("appState","")
@@ -977,7 +975,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
            // A contact shown by formatted number is treated as unsaved, so its photo is looked up
            // by number. Otherwise the photo is looked up by receiver id.
-           if (contactName == PhoneFormatter.getPhoneFormate(phoneNumber))
+           if (contactName == PhoneFormatter.format(phoneNumber))
            {
                args.putString("profilePhoto",AppDb.getDatabase(requireActivity())!!.settingsDao().receiveDpFromNumber(phoneNumber.toString()))
 
@@ -1191,7 +1189,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         // Media messages are labelled by type, text messages are formatted for display.
         val text = when (messageType) {
             "AUDIO", "IMAGE", "VIDEO", "DOCUMENT" -> MediaUtils.getMediaLabel(message!!)
-            else -> MessageTextFormatter.getDisplayText(messageState!!, senderId!!, message!!)
+            else -> MessageTextFormatter.format(messageState!!, senderId!!, message!!)
         }
         resetBlockedState()
         val args = Bundle()
@@ -1251,7 +1249,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         if (messageType != "IMAGE" && messageType != "AUDIO" && messageType != "VIDEO" && messageType != "DOCUMENT") {
             // Text that displays as deleted by you only offers deletion, and no other actions
             // follow.
-            if (MessageTextFormatter.getDisplayText(messageState!!, senderId!!, message!!) == "You deleted this message") {
+            if (MessageTextFormatter.format(messageState!!, senderId!!, message!!) == "You deleted this message") {
                 val dialog = AlertDialog.Builder(requireActivity())
                     .setTitle("Delete Message?")
                     .setPositiveButton("OK", null)
@@ -1266,7 +1264,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 return
             }
             activity = requireActivity()
-            text = MessageTextFormatter.getDisplayText(messageState, senderId, message)
+            text = MessageTextFormatter.format(messageState, senderId, message)
         } else {
             // Media already deleted by you gets no action at all.
             if (message == "You deleted this message") {
@@ -1830,7 +1828,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     // The image request sends the app's User-Agent header; the profile picture
                     // path is encoded before being added to the base URL.
                     val glideUrl = GlideUrl(
-                        AppUtils.getImageBaseUrl() + MediaUrlEncoder.encode(response.profilePic),
+                        AppUtils.getImageBaseUrl() + PhoneFormatter.format(response.profilePic),
                         LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
                     )
                     Glide.with(mContext)
@@ -2815,7 +2813,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
            draftCaption =  AppUtils.getProfileBaseUrl() +AppDb.getDatabase(  requireActivity())!!.settingsDao.getGroupImage(
                threadId.toString())
 
-            val imageUrl = AppUtils.getProfileBaseUrl() +RsaKeyUtils.decrypt(AppDb.getDatabase(  requireActivity())!!.settingsDao.getGroupImage(
+            val imageUrl = AppUtils.getProfileBaseUrl() +PhoneFormatter.format(AppDb.getDatabase(  requireActivity())!!.settingsDao.getGroupImage(
                 threadId.toString()))
             val glideUrl = GlideUrl(
                 imageUrl,
@@ -2829,7 +2827,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         else {
             threadId=AppDb.getDatabase(requireActivity())!!.settingsDao.getThreadId(phoneNumber.toString(),false)
 
-            if (contactName==RsaKeyUtils.decrypt(phoneNumber)){
+            if (contactName==PhoneFormatter.format(phoneNumber)){
                 GroupEventHandler.saveUserKeys(
                     requireActivity(),
                     receiverId,
@@ -2858,7 +2856,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     }else{
                         binding.profileImage.visibility = View.VISIBLE
                         binding.contactNameText.visibility = View.GONE
-                        val imageUrl = AppUtils.getProfileBaseUrl()+RsaKeyUtils.decrypt(
+                        val imageUrl = AppUtils.getProfileBaseUrl()+PhoneFormatter.format(
                             draftMessage)
 
                         val glideUrl = GlideUrl(
@@ -2875,7 +2873,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             }
             sendAcknowledgement("READ", "",threadId, receiverId)
 
-            if (RsaKeyUtils.decrypt(PrefsStore(mContext).getString("phone", "")) == contactName) {
+            if (PhoneFormatter.format(PrefsStore(mContext).getString("phone", "")) == contactName) {
                 binding.titleText.setText("Admin")
                 binding.titleText.setSelected(true)
             }else{
@@ -2937,7 +2935,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
         if (threadId != null) {
             val requiresParsing = AppDb.getDatabase(requireActivity())!!.settingsDao.isChatDisabled(threadId.toString())
-            if (RsaKeyUtils.decrypt(PrefsStore(mContext).getString("phone", "")) == contactName) {
+            if (PhoneFormatter.format(PrefsStore(mContext).getString("phone", "")) == contactName) {
                 binding.audioCallButton.visibility = View.GONE
                 binding.recordButton.visibility = View. GONE
                 binding.inputLayout.visibility = View. GONE
@@ -3234,7 +3232,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             val nameMatches = participant.name!!.contains(searchText, ignoreCase = true)
             // The "+91" prefix is stripped and the number is formatted before matching, so a
             // search typed in the displayed format can match.
-            val phoneMatches = TextFormatter.format(participant.phone.toString().replace("+91", ""))
+            val phoneMatches = PhoneFormatter.format(participant.phone.toString().replace("+91", ""))
                 .contains(searchText, ignoreCase = true)
 
             if (nameMatches || phoneMatches) {
