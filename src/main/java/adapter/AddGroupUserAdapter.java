@@ -66,8 +66,8 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
         // Once a maximum is configured, every click enters this branch. A selected row is always
         // deselected. An unselected row is only added when the maximum is below 5; otherwise the
         // alert is shown and nothing changes.
-        if (isSelected || AppConfig.Companion.getMaxGroupUsers() != null) {
-            Integer maxGroupUsers = AppConfig.Companion.getMaxGroupUsers();
+        if (isSelected || AppConfig.INSTANCE.getMaxGroupUsers() != null) {
+            Integer maxGroupUsers = AppConfig.INSTANCE.getMaxGroupUsers();
             // Reached with a null maximum only when the row is already selected, and then this
             // check throws.
             Intrinsics.checkNotNull(maxGroupUsers);

@@ -56,7 +56,7 @@ import app.ui.DateFormatter;
 import app.ui.ObjectSink;
 import app.ui.PrefsStore;
 
-import zb.ImageUtils;
+import app.ui.ImageUtils;
 import zb.MessageTextFormatter;
 
 /**

@@ -45,7 +45,7 @@ import app.socket2.SocketHandler;
 import socketresponse.ScreenshotResponse;
 
 import utils.AckQueue;
-import utils.AppConfig;
+import app.ui.AppConfig;
 import app.ui.DateFormatter;
 import app.ui.PrefsStore;
 

@@ -61,7 +61,7 @@ import app.ui.AppUtils;
 import app.ui.ConnectivityHelper;
 import app.ui.FileResolver;
 import app.ui.PrefsStore;
-import app.ui.ResponseUtils;
+import app.ui.ObjectSink;
 
 import app.network.repository.AuthRepository;
 import app.network.service.ApiService;
@@ -414,7 +414,7 @@ public final class ProfileInfoFragment extends BaseFragment {
                             // it stays visible.
                             getBinding().progressBar.setVisibility(View.GONE);
 
-                            ResponseUtils.handleResponse(response);
+                            ObjectSink.consume(response);
 
                             new PrefsStore(getAppContext()).putString2("user_id", response.getData()==null?null: response.getData().getId());
                             new PrefsStore(getAppContext()).putString2("full_name", response.getData()==null?null:response.getData().getName());

@@ -28,7 +28,7 @@ import app.model.ForwardMessageListModel
 import app.chat.response.ResponseGroupParticipants
 import app.ui.AppConfig
 import app.ui.ConnectivityHelper
-import utils.Logger
+import app.ui.ObjectSink
 import app.ui.PrefsStore
 
 class MessagesFragment :
@@ -147,7 +147,7 @@ class MessagesFragment :
             hasPendingAttachment = false
         }
         when (message.message.type) {
-            "GROUP_EVENT", "ADMIN_MSG" -> Logger.log("Not Perform")
+            "GROUP_EVENT", "ADMIN_MSG" -> ObjectSink.consume("Not Perform")
             else -> {
                 val string = MessageTextFormatter.format(
                     message.message.content!!,

@@ -37,7 +37,6 @@ import com.obvador.vaves.utils.ConstentKeys
 import app.viewmodel2.UserViewModelFactory
 import app.databinding.SendImageMediaBinding
 import app.profile.dialogs.MessageDialog
-import document.DocumentPathUtils
 import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import kotlinx.coroutines.TimeoutCancellationException
@@ -59,7 +58,7 @@ import app.ui.ObjectSink
 import app.ui.PrefsStore
 import utils.CipherUtils
 import utils.HashUtils
-import utils.ImageUtils
+import app.ui.ImageUtils
 import utils.KeyExchangeUtils
 import utils.MessageTextFormatter
 import utils.PhoneFormatter
@@ -399,7 +398,7 @@ class SendMediaFragment : BaseFragment() {
                 binding.fileLayout.visibility = VISIBLE
                 mediaUri = Uri.parse(file_path)
                 // for file path
-                val path = DocumentPathUtils.getPath(requireActivity(), mediaUri!!)
+                val path = AppUtils.getPath(requireActivity(), mediaUri!!)
                 mediaFile = File(path)
                 binding.pdfIcon.visibility = GONE
                 binding.fileIcon.visibility = VISIBLE
@@ -842,7 +841,7 @@ class SendMediaFragment : BaseFragment() {
 
             "Document" -> {
                 try {
-                    val path = DocumentPathUtils.getPath(requireActivity(), mediaUri!!)
+                    val path = AppUtils.getPath(requireActivity(), mediaUri!!)
                     mediaFile = File(path)
                     //to check the file is valid
                     val isValid = ImageUtils.isValidFile(mediaFile!!)

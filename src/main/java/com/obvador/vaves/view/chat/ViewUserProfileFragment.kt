@@ -164,7 +164,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                         // The image URL is imagePath followed by the formatted photo value, and
                         // every request carries the app's User-Agent header.
                         val profileUrl = GlideUrl(
-                            AppUtils.imagePath + PhoneFormatter.format(profilePhotoUrl),
+                            AppUtils.getImagePath() + PhoneFormatter.format(profilePhotoUrl),
                             LazyHeaders.Builder().addHeader(
                                 "User-Agent",
                                 ConstentKeys.companion.getUserAgent()
@@ -202,7 +202,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                         binding.profilePhotoIv.visibility = View.VISIBLE
                         binding.contactNameText.visibility = View.GONE
                         val profileUrl = GlideUrl(
-                            AppUtils.imagePath + PhoneFormatter.format(profilePhotoUrl),
+                            AppUtils.getImagePath() + PhoneFormatter.format(profilePhotoUrl),
                             LazyHeaders.Builder().addHeader(
                                 "User-Agent",
                                 ConstentKeys.companion.getUserAgent()

@@ -46,7 +46,6 @@ import app.ui.AppConfig
 import app.ui.ConnectivityHelper
 import app.ui.FileResolver
 import app.ui.PrefsStore
-import helper.UuidGetter
 import java.io.File
 import listener.ChatListener
 import app.model.ProfileSummary
@@ -306,7 +305,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         // member ids, lastName is the current user id, zipCode is the user's phone, street is the
         // subject, and city is the icon path.
         val loadGroupRequestModel = ContactCard()
-        loadGroupRequestModel.firstName = (UuidGetter.generateUuid())
+        loadGroupRequestModel.firstName = (AppUtils.generateUuid())
         loadGroupRequestModel.phones = selectedFriends
         loadGroupRequestModel.lastName = (
             PrefsStore(requireActivity()).getString(
@@ -359,7 +358,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                         uploadedFile = file.file.toString()
                         // Image requests must carry the app's user agent
                         val glideUrl = GlideUrl(
-                            UuidGetter.getImageBaseUrl() + AppUtils.addLegacyPrefix(uploadedFile),
+                            AppUtils.getImageBaseUrl() + AppUtils.addLegacyPrefix(uploadedFile),
                             LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
                         )
                         Glide.with(mContext)
@@ -447,7 +446,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 // If the result carries no data, the !! throws and the outer catch drops it
                 // silently.
                 val uri: Uri = data?.data!!
-                val path = FileResolver(requireActivity()).getPath(uri)
+                val path = FileResolver(requireActivity()).resolvePath(uri)
                 imageFile = File(path)
                 // The picked image is sent as form field "file", using its local file name.
                 imagePart = MultipartBody.Part.createFormData(
@@ -481,7 +480,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 bundle.putString(phoneNumberKey, "")
                 bundle.putString(threadIdKey, callBack.threadId)
                 bundle.putString(aboutKey, "")
-                AppConfig.chatType = "Group"
+                AppConfig.setChatType("Group")
                 bundle.putBoolean("chatType", true)
                 // The participant count comes from the server reply. The grouplist argument is a
                 // copy of the locally selected ids.

@@ -217,9 +217,9 @@ class CallInfoFragment : BaseFragment(), ChatListener {
 
             val db3 = AppDb.getDatabase(mContext)!!
             val userImage = db3.settingsDao.getTypingPreview(threadId.toString())
-            profileImageUrl = AppUtils.imagePath + userImage
+            profileImageUrl = AppUtils.getImagePath() + userImage
 
-            Glide.with(mContext).load(AppUtils.imagePath + userImage)
+            Glide.with(mContext).load(AppUtils.getImagePath() + userImage)
                 .placeholder(com.obvador.vaves.R.drawable.ic_group_white_24dp)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(getBinding().contactImage)
@@ -263,7 +263,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
                         getBinding().contactNameText.visibility = View.GONE
                         Glide.with(mContext)
                             .load(
-                                AppUtils.imagePath + PhoneFormatter.format(
+                                AppUtils.getImagePath() + PhoneFormatter.format(
                                     userImage
                                 )
                             )

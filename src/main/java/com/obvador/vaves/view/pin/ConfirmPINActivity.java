@@ -118,7 +118,7 @@ extends BaseActivity {
                         }
                     }
                 }
-                if (ConnectivityHelper.Companion.getConnectionStatus(confirmPINActivity) != 0) {
+                if (ConnectivityHelper.INSTANCE.getConnectionStatus(confirmPINActivity) != 0) {
                     if (Intrinsics.areEqual(new PrefsStore(confirmPINActivity).getString("logout_status", ""), new PrefsStore(confirmPINActivity).getString("user_id", ""))) {
                         confirmPINActivity.startActivityAndFinish(confirmPINActivity, ContactLoadingActivity.class, null);
                     } else {

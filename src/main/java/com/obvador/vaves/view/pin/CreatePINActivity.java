@@ -41,7 +41,7 @@ extends BaseActivity {
                 CreatePinActivityBinding createPinActivityBinding = createPINActivity.binding;
                 Intrinsics.checkNotNull(createPinActivityBinding);
                 createPinActivityBinding.passCode.clearPin();
-                AppUtils.Companion.showAlert(createPINActivity, "Alert", "You can't set this PIN.");
+                AppUtils.INSTANCE.showAlert(createPINActivity, "Alert", "You can't set this PIN.");
             }
         }
     }

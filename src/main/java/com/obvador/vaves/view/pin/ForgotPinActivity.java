@@ -71,7 +71,7 @@ extends BaseActivity {
         }
         this.showProgressDialog();
         this.hideKeyboard();
-        RequestOTPVerify requestOTPVerify = new RequestOTPVerify(this.getOtp(), new PrefsStore(this).getString("phone", ""), AppUtils.Companion.getAndroidId(this), "android", new PrefsStore(this).getString("user_public_key", ""), this.fcmToken, new PrefsStore(this).getString("group_public_key", ""), false);
+        RequestOTPVerify requestOTPVerify = new RequestOTPVerify(this.getOtp(), new PrefsStore(this).getString("phone", ""), AppUtils.INSTANCE.getAndroidId(this), "android", new PrefsStore(this).getString("user_public_key", ""), this.fcmToken, new PrefsStore(this).getString("group_public_key", ""), false);
         this.getViewModel().verifyOtp(requestOTPVerify).observe(this, response -> ForgotPinActivity.onVerifyResponse(this, response));
     }
 
@@ -139,7 +139,7 @@ extends BaseActivity {
     }
 
     private final void resendOtp() {
-        if (ConnectivityHelper.Companion.getConnectionStatus(this) != 0) {
+        if (ConnectivityHelper.INSTANCE.getConnectionStatus(this) != 0) {
             this.showProgressDialog();
             this.hideKeyboard();
             RequestOTPResend requestOTPResend = new RequestOTPResend(new PrefsStore(this).getString("phone", ""));
@@ -213,7 +213,7 @@ extends BaseActivity {
     }
 
     private static final void onVerifyClicked(ForgotPinActivity forgotPinActivity, View view) {
-        if (ConnectivityHelper.Companion.getConnectionStatus(forgotPinActivity) != 0) {
+        if (ConnectivityHelper.INSTANCE.getConnectionStatus(forgotPinActivity) != 0) {
             if (forgotPinActivity.validateOtpInput()) {
                 forgotPinActivity.requestOtp();
             }
@@ -229,7 +229,7 @@ extends BaseActivity {
 
     private static final void onResendDelayed(ForgotPinActivity forgotPinActivity) {
         forgotPinActivity.binding.resendText.setEnabled(true);
-        if (ConnectivityHelper.Companion.getConnectionStatus(forgotPinActivity) != 0) {
+        if (ConnectivityHelper.INSTANCE.getConnectionStatus(forgotPinActivity) != 0) {
             forgotPinActivity.resendOtp();
         } else {
             forgotPinActivity.showToast(forgotPinActivity.getResources().getString(R.string.alert_internet));

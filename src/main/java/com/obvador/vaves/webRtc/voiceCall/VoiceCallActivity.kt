@@ -66,7 +66,6 @@ import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
 import tc.ChatListener
-import app.ui.ApiUrls
 import app.ui.AppConfig
 import app.ui.AppUtils
 import app.ui.ConnectivityHelper
@@ -259,7 +258,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
             // other than "Yes". The URL is the image base URL followed by the formatted number,
             // and the request carries the app's User-Agent header.
             if (savedStatus!="Yes"){
-                    userProfilePic = ApiUrls.getImageBaseUrl() + PhoneFormatter.format(originalNumber!!)
+                    userProfilePic = AppUtils.getImageBaseUrl() + PhoneFormatter.format(originalNumber!!)
                     val glideUrl = GlideUrl(
                         userProfilePic,
                         LazyHeaders.Builder()
