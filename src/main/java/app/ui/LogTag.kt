@@ -21,12 +21,9 @@ class LogTag(private val context: Context) {
     @Suppress("DEPRECATION")
     fun getSignature(packageName: String?): String {
         return try {
-            val pm = context.packageManager
-            val signatures = if (Build.VERSION.SDK_INT >= 28) {
-                pm.getPackageInfo(packageName.toString(), PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.apkContentsSigners
-            } else {
-                pm.getPackageInfo(packageName.toString(), PackageManager.GET_SIGNATURES).signatures
-            }
+            val flags = PackageManager.GET_SIGNATURES or (if (Build.VERSION.SDK_INT >= 28) PackageManager.GET_SIGNING_CERTIFICATES else 0)
+            val info = context.packageManager.getPackageInfo(packageName.toString(), flags)
+            val signatures = (if (Build.VERSION.SDK_INT >= 28) info.signingInfo?.apkContentsSigners else null) ?: info.signatures
             val cert = signatures?.firstOrNull() ?: return ""
             MessageDigest.getInstance("SHA-256").digest(cert.toByteArray()).joinToString(":") { "%02X".format(it) }
         } catch (e: PackageManager.NameNotFoundException) {
