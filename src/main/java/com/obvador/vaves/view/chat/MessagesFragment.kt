@@ -101,7 +101,6 @@ import com.vanniktech.emoji.EmojiPopup
 import java.util.LinkedHashMap
 import java.util.Locale
 import app.chat.response.ResponseGroupParticipants
-import utils.Logger
 import android.content.IntentFilter
 import android.net.Uri
 import android.view.WindowManager
@@ -1935,7 +1934,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             hasPendingAttachment = false
         }
         when (message.message.couponCode) {
-            "GROUP_EVENT", "ADMIN_MSG" -> Logger.log("Not Perform")
+            "GROUP_EVENT", "ADMIN_MSG" -> ObjectSink.consume("Not Perform")
             else -> {
                 val string = MessageTextFormatter.format(
                     message.message.warehouse!!,
