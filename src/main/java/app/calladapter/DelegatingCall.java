@@ -3,6 +3,7 @@ package app.calladapter;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
+import okio.Timeout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,6 +46,16 @@ public abstract class DelegatingCall<TIn, TOut> implements Call<TOut> {
     @Override
     public boolean isCanceled() {
         return this.delegate.isCanceled();
+    }
+
+    @Override
+    public boolean isExecuted() {
+        return this.delegate.isExecuted();
+    }
+
+    @Override
+    public Timeout timeout() {
+        return this.delegate.timeout();
     }
 
     /**

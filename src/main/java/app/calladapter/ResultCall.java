@@ -36,6 +36,30 @@ public final class ResultCall<T> extends DelegatingCall {
 
 
 
+    /**
+     * Runs the wrapped call on this thread; the outcome arrives wrapped as it does for enqueue.
+     */
+    @Override
+    public Response execute() {
+        final Response[] result = new Response[1];
+        ResultCallback wrapper = new ResultCallback(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) {
+                result[0] = response;
+            }
+
+            @Override
+            public void onFailure(Call call, Throwable t) {
+            }
+        }, this);
+        try {
+            wrapper.onResponse(getDelegate(), getDelegate().execute());
+        } catch (Exception exception) {
+            wrapper.onFailure(getDelegate(), exception);
+        }
+        return result[0];
+    }
+
     @Override
     public ResultCall<T> copyCall() {
         // A fresh delegate is needed because a Retrofit call can be executed only once; the copy

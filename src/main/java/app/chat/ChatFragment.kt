@@ -44,7 +44,7 @@ import app.model.ChatUser
 import app.model.GroupUser
 import app.model2.EventDetails
 import app.model2.MediaAttachment
-import app.network.ApiService
+import api.ApiService
 import app.network.repository.AuthRepository
 import app.network.repository.ChatRepository
 import app.profile.dialogs.ContactOptionsDialog

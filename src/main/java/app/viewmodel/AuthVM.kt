@@ -30,7 +30,7 @@ class AuthVM(private val userRepo: AuthRepository) :
      * every method below: set loading, call the repository, clear loading, then either emit or
      * post the error.
      */
-    fun doVerifyOtp(request: RequestOTPVerify): LiveData<ResponseOTPVerify> {
+    fun verifyOtp(request: RequestOTPVerify): LiveData<ResponseOTPVerify> {
         // liveData runs this block only once the returned LiveData has an active observer. Each
         // call builds a new LiveData, so every call sends its own request.
         return liveData(coroutineContext) {
@@ -79,7 +79,7 @@ class AuthVM(private val userRepo: AuthRepository) :
      * Asks the repository about the database backup file for this token. A result is emitted only
      * when the check succeeds.
      */
-    fun doCheckBackupFile( Token : String ): LiveData<ResponseCheckBackupFile> {
+    fun checkBackupFile( Token : String ): LiveData<ResponseCheckBackupFile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"File Backup Check")
             userRepo.checkDbFileStatus( Token, object : ResultHandler<ResponseCheckBackupFile>{
@@ -106,7 +106,7 @@ class AuthVM(private val userRepo: AuthRepository) :
     /**
      * Sends the contact list in request under Token. On error the LiveData stays empty.
      */
-    fun doContactSync( Token : String , request: RequestContactSyncing ): LiveData<ResponseContactSyncing> {
+    fun syncContacts( Token : String , request: RequestContactSyncing ): LiveData<ResponseContactSyncing> {
         return liveData(coroutineContext) {
             postLoadingState(true,"Contact Syncing")
             userRepo.contactSyncing( Token, request, object : ResultHandler<ResponseContactSyncing>{
@@ -135,7 +135,7 @@ class AuthVM(private val userRepo: AuthRepository) :
      * Deletes the account for Token. The response is emitted on success, and nothing is emitted on
      * error.
      */
-    fun doDeleteAccount( Token : String ): LiveData<ResponseDeleteAccount> {
+    fun deleteAccount( Token : String ): LiveData<ResponseDeleteAccount> {
         return liveData(coroutineContext) {
             postLoadingState(true,"Delete The Account")
             userRepo.deleteAccount( Token, object : ResultHandler<ResponseDeleteAccount>{
@@ -162,7 +162,7 @@ class AuthVM(private val userRepo: AuthRepository) :
     /**
      * Login needs no token, unlike most calls here.
      */
-    fun doLogin(request: RequestLogin): LiveData<ResponseLogin> {
+    fun login(request: RequestLogin): LiveData<ResponseLogin> {
         return liveData(coroutineContext) {
 
                 postLoadingState(true,"Login In")
@@ -192,7 +192,7 @@ class AuthVM(private val userRepo: AuthRepository) :
          * Resending an OTP uses the same response type as verifying one, so observers can handle
          * both the same way.
          */
-        fun doResendOtp(request: RequestResendOtp): LiveData<ResponseOTPVerify> {
+        fun resendOtp(request: RequestResendOtp): LiveData<ResponseOTPVerify> {
             return liveData(coroutineContext) {
                 postLoadingState(true,"Resend the Otp")
                 userRepo.resendOtp(request,object : ResultHandler<ResponseOTPVerify>{
@@ -219,7 +219,7 @@ class AuthVM(private val userRepo: AuthRepository) :
      * The Firebase token update returns ResponseUpdateProfile, the same type used by the profile
      * updates.
      */
-    fun doUpdateFirebaseToken(Token : String ,  request: RequestUpdateFirebaseToken): LiveData<ResponseUpdateProfile> {
+    fun updateFirebaseToken(Token : String ,  request: RequestUpdateFirebaseToken): LiveData<ResponseUpdateProfile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"Update Firebase Token")
             userRepo.updateFirebaseToken( Token , request,object : ResultHandler<ResponseUpdateProfile>{
@@ -246,7 +246,7 @@ class AuthVM(private val userRepo: AuthRepository) :
     /**
      * Updates the profile fields in request for the user behind Token.
      */
-    fun doUpdateProfile(Token : String ,  request: RequestUpdateProfile): LiveData<ResponseUpdateProfile> {
+    fun updateProfile(Token : String ,  request: RequestUpdateProfile): LiveData<ResponseUpdateProfile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"Update Profile")
             userRepo.updateProfile( Token , request,object : ResultHandler<ResponseUpdateProfile>{
@@ -273,7 +273,7 @@ class AuthVM(private val userRepo: AuthRepository) :
     /**
      * Uses the profile response type as well, so a new picture arrives as ResponseUpdateProfile.
      */
-    fun doUpdateProfilePic(Token : String ,  request: RequestUpdatedProfilePic): LiveData<ResponseUpdateProfile> {
+    fun updateProfilePic(Token : String ,  request: RequestUpdatedProfilePic): LiveData<ResponseUpdateProfile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"Update Profile Pic")
             userRepo.updateProfilePic( Token , request,object : ResultHandler<ResponseUpdateProfile>{
@@ -298,10 +298,10 @@ class AuthVM(private val userRepo: AuthRepository) :
     }
 
     /**
-     * Uploads the database file through uploadDbFile. doUploadFile below takes the same argument
+     * Uploads the database file through uploadDbFile. uploadFile below takes the same argument
      * types but calls uploadFile.
      */
-    fun doUploadDBFile(Token : String,  file: MultipartBody.Part): LiveData<ResponseUploadFile> {
+    fun uploadDbFile(Token : String,  file: MultipartBody.Part): LiveData<ResponseUploadFile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"File DB Uploading")
             userRepo.uploadDbFile( Token , file,object : ResultHandler<ResponseUploadFile>{
@@ -328,7 +328,7 @@ class AuthVM(private val userRepo: AuthRepository) :
     /**
      * General file upload. The file type MultipartBody.Part is passed to the repository unchanged.
      */
-    fun doUploadFile(Token : String ,  file: MultipartBody.Part): LiveData<ResponseUploadFile> {
+    fun uploadFile(Token : String ,  file: MultipartBody.Part): LiveData<ResponseUploadFile> {
         return liveData(coroutineContext) {
             postLoadingState(true,"File Uploading")
             userRepo.uploadFile( Token , file,object : ResultHandler<ResponseUploadFile>{
@@ -357,7 +357,7 @@ class AuthVM(private val userRepo: AuthRepository) :
      * Looks up the status of userId with the caller's Token. Both strings are passed through
      * without any checks.
      */
-    fun doUserStatus(Token : String , userId : String ): LiveData<ResponseUserStatus> {
+    fun getUserStatus(Token : String , userId : String ): LiveData<ResponseUserStatus> {
         return liveData(coroutineContext) {
             postLoadingState(true,"User Status")
             userRepo.userStatus( Token , userId ,object : ResultHandler<ResponseUserStatus>{

@@ -8,14 +8,14 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.DataSource
 import app.viewmodel2.ResultHandler
 
-internal class CallLogVM(
+internal class CallLogViewModel(
     private val userRepo: CallLogRepository
 ) : BaseViewModel() {
 
     /**
      * Each call builds a new LiveData, so every call fetches again rather than sharing one result.
      */
-    fun getCallLogList(start: Int, end: Int): LiveData<List<ItemRecord>>  = liveData(dispachers64) {
+    fun getCallLogList(start: Int, end: Int): LiveData<List<ItemRecord>>  = liveData(coroutineContext) {
         // The loading flag is cleared in both callbacks, so every path that ends in one of them
         // turns loading off.
         postLoadingState(true, "Call Log List")

@@ -8,11 +8,11 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.DataSource
 import app.viewmodel2.ResultHandler
 
-internal class ChatVM(
+internal class ChatViewModel(
     private val userRepo: ChatRepository
 ) : BaseViewModel() {
 
-    fun getChats(start: Int, end: Int): LiveData<List<Chat>> = liveData(dispachers64) {
+    fun getChats(start: Int, end: Int): LiveData<List<Chat>> = liveData(coroutineContext) {
         // The label passed with the loading flag names what is being loaded.
         postLoadingState(true, "Thread List")
         userRepo.getChats(start, end, object : ResultHandler<List<Chat>>{

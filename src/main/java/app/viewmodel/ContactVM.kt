@@ -9,7 +9,7 @@ import app.viewmodel2.BaseViewModel
 import app.viewmodel2.DataSource
 import app.viewmodel2.ResultHandler
 
-internal class ContactVM(
+internal class ContactViewModel(
     private val userRepo: ContactRepository
 ): BaseViewModel() {
 
@@ -17,7 +17,7 @@ internal class ContactVM(
      * Each call builds a new LiveData and fetches again; start and end are passed to the
      * repository unchanged.
      */
-    fun getContactList(start: Int, end: Int): LiveData<List<AccountRecord>> = liveData(dispachers64) {
+    fun getContactList(start: Int, end: Int): LiveData<List<AccountRecord>> = liveData(coroutineContext) {
         postLoadingState(true, "Contact List")
         userRepo.getContactList(start, end, object : ResultHandler<List<AccountRecord>>{
             override suspend fun onSuccess(
@@ -38,7 +38,7 @@ internal class ContactVM(
         })
     }
 
-    fun getSearchThreadContactList(start: Int, end: Int): LiveData<List<ForwardParticipantResponse>> = liveData(dispachers64) {
+    fun getSearchThreadContactList(start: Int, end: Int): LiveData<List<ForwardParticipantResponse>> = liveData(coroutineContext) {
         // Both methods clear loading in success and error alike, so any path ending in a callback
         // never leaves it set.
         postLoadingState(true, "Contact & Thread List")

@@ -6,14 +6,13 @@ import api.ApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
 
 /**
  * Each call runs in viewModelScope, so an in-flight download is cancelled when this ViewModel is
  * cleared and its callbacks then never fire.
  */
 class RestoreVM : ViewModel() {
-    private val repository: ApiService = ApiClient.factory()
+    private val repository: ApiService = app.viewmodel2.ApiService.factory.createApi()
 
 
     fun downloadDBBackupFile(

@@ -22,7 +22,7 @@ abstract class ApiClient(private val token: String = "") {
         return chain.proceed(requestBuilder.build())
     }
 
-    fun <Api> createService(api: Class<Api>): Api {
+    fun <Api> getService(api: Class<Api>): Api {
 
         val retrofit = Retrofit.Builder().baseUrl(ConstentKeys.companion.getBaseUrl())
         // A new client is built on every call, so each service gets its own. The 4-minute limit
@@ -34,55 +34,36 @@ abstract class ApiClient(private val token: String = "") {
         return retrofit.client(okhttpClient).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(
           ApiCallAdapterFactory.create()).build().create(api)
     }
-    suspend fun <T : Any?>  handleResponseWithToken(call: suspend () -> ApiResponse<T?>):RemoteData<T?>{
+    suspend fun <T : Any?>  safeApiCallDirect(call: suspend () -> ApiResponse<T>):RemoteData<T?>{
                 when(val response=call()){
-                    is ApiResponse.SuccessResponse->{
+                    is ApiResponse.Success->{
                         // A success needs an Authorization header. If it is absent, !! throws
                         // instead of returning an error result.
-                        return RemoteData(
-                            access_token= response.headers["Authorization"]!!,
-                            status = response.response.code ,
-                            data =response.body )
+                        return RemoteData(response.headers["Authorization"]!!, ResultType.Success, response.response.code, "Success", response.body)
                     }
                     is HttpErrorResponse->{
                         // The error body can be read only once. A null body falls back to the
                         // generic text, which still goes through the parser.
                         val message=response.body?.string()?:"Something went wrong."
-                        return RemoteData(
-                            resultType = ResultType.Error,
-                            status = response.error.code ,
-                            msg = JsonMessageParser.parseMessage(message) ,
-                            data =null )
+                        return RemoteData("", ResultType.Error, response.error.code, JsonMessageParser.parseMessage(message), null)
 
                     }
                     is ExceptionResponse->{
                         // No status is set here, so callers see RemoteData's default.
-                        return RemoteData(
-                            resultType = ResultType.Error,
-                            msg ="Something went wrong." ,
-                            data =null )
+                        return RemoteData("", ResultType.Error, 0, "Something went wrong.", null)
                     }
                 }
     }
-    suspend fun <T : Any?> handleResponseWithoutToken(call: suspend () -> ApiResponse<T >): RemoteData<T> = when(val response=call()){
-        is ApiResponse.SuccessResponse->{
-            RemoteData(
-                status = response.response.code ,
-                data =response.body )
+    suspend fun <T : Any?> safeApiCall(call: suspend () -> ApiResponse<T >): RemoteData<T> = when(val response=call()){
+        is ApiResponse.Success->{
+            RemoteData("", ResultType.Success, response.response.code, "Success", response.body)
         }
         is HttpErrorResponse->{
             val message=response.body?.string()?:"Something went wrong."
-            RemoteData(
-                resultType = ResultType.Error,
-                status = response.error.code ,
-                msg = JsonMessageParser.parseMessage(message) ,
-                data =null )
+            RemoteData("", ResultType.Error, response.error.code, JsonMessageParser.parseMessage(message), null)
         }
         is ExceptionResponse->{
-            RemoteData(
-                resultType = ResultType.Error,
-                msg ="Something went wrong." ,
-                data =null )
+            RemoteData("", ResultType.Error, 0, "Something went wrong.", null)
         }
     }
 

@@ -2,8 +2,6 @@ package app.viewmodel2;
 
 import androidx.annotation.NonNull;
 
-import app.network.ApiEndPoint;
-
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,14 +25,14 @@ public final class ApiService {
             this();
         }
 
-        public final ApiEndPoint createApi() {
+        public final api.ApiService createApi() {
             // Every request from this client passes through UserAgentInterceptor.
             final OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new ApiService.Factory.UserAgentInterceptor()).build();
             // A new client and Retrofit instance is built on each call, and the base URL is read
             // at call time.
-            Object endPoint = new Retrofit.Builder().baseUrl(ConstentKeys.companion.getBaseUrl()).client(httpClient).addConverterFactory(GsonConverterFactory.create()).build().create(ApiEndPoint.class);
-            Intrinsics.checkNotNullExpressionValue(endPoint, "retrofit.create(ApiEndPoint::class.java)");
-            return (ApiEndPoint) endPoint;
+            Object endPoint = new Retrofit.Builder().baseUrl(ConstentKeys.companion.getBaseUrl()).client(httpClient).addConverterFactory(GsonConverterFactory.create()).build().create(api.ApiService.class);
+            Intrinsics.checkNotNullExpressionValue(endPoint, "retrofit.create(ApiService::class.java)");
+            return (api.ApiService) endPoint;
         }
 
         public static final class UserAgentInterceptor implements Interceptor {

@@ -61,13 +61,21 @@ public abstract class BaseViewModel extends ViewModel {
 
     }
 
-    protected final CoroutineContext getScope() {
+    protected final CoroutineContext getCoroutineContext() {
         return scope;
     }
 
     protected final void postLoadingState( boolean status, @NonNull String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         loadingState.postValue(new Event(new Pair(status, message)));
+    }
+
+    protected final void postLoadingState(boolean status) {
+        postLoadingStateDefault(this, status, null, 2, null);
+    }
+
+    protected final void postMessage(int code, @NonNull String message) {
+        postMessageDefault(this, code, message, false, 4, null);
     }
 
     protected final void postMessage(int code, @NonNull String message, boolean dismissible) {

@@ -1,6 +1,6 @@
 package app.network.repository
 
-import app.api.ApiService
+import api.ApiService
 import app.request.RequestContactSyncing
 import app.request.RequestLogin
 import app.request.RequestOTPVerify
@@ -16,20 +16,20 @@ import app.response.ResponseOTPVerify
 import app.response.ResponseUpdateProfile
 import app.response.ResponseUploadFile
 import app.response.ResponseUserStatus
-import app.viewmodel2.GroupEdDaoImpl
+import app.viewmodel2.ApiClient
 import app.viewmodel2.ResultHandler
 import app.viewmodel2.ResultType
 import okhttp3.MultipartBody
 
 /**
- * Each call runs through safeApiCall (safeApiCallDirect in doVerifyOtp) inherited from
- * GroupEdDaoImpl, and its outcome always goes to exactly one of resultHandler.onSuccess or
+ * Each call runs through safeApiCall (safeApiCallDirect in verifyOtp) inherited from
+ * ApiClient, and its outcome always goes to exactly one of resultHandler.onSuccess or
  * resultHandler.onError.
  */
-class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImpl() {
+class AuthRepository(private val apiServices: Class<ApiService>) : ApiClient() {
 
 
-    suspend fun doCheckDBFileStatus(
+    suspend fun checkDbFileStatus(
         token: String,
         resultHandler: ResultHandler<ResponseCheckBackupFile>
     ) {
@@ -58,7 +58,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doContactSyncing(
+    suspend fun contactSyncing(
         token: String,
         body: RequestContactSyncing,
         resultHandler: ResultHandler<ResponseContactSyncing>
@@ -82,7 +82,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doDeleteAccount(
+    suspend fun deleteAccount(
         token: String,
         resultHandler: ResultHandler<ResponseDeleteAccount>
     ) {
@@ -107,7 +107,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doLogin(body: RequestLogin, resultHandler: ResultHandler<ResponseLogin>) {
+    suspend fun login(body: RequestLogin, resultHandler: ResultHandler<ResponseLogin>) {
         val result = safeApiCall {
             getService(apiServices).login(body)
         }
@@ -137,7 +137,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doResendOtp(body: RequestResendOtp, resultHandler: ResultHandler<ResponseOTPVerify>) {
+    suspend fun resendOtp(body: RequestResendOtp, resultHandler: ResultHandler<ResponseOTPVerify>) {
         val result = safeApiCall {
             getService(apiServices).resendOtp(body)
         }
@@ -145,7 +145,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
             val responseData = result.responseData as ResponseOTPVerify
             when {
                 result.code >= 200 -> {
-                    // Like doVerifyOtp, the token from the call result is set on the response
+                    // Like verifyOtp, the token from the call result is set on the response
                     // before onSuccess; the success test here is code >= 200 rather than an exact
                     // 200.
                     responseData.token = result.token
@@ -161,7 +161,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doUpdateFirebaseToken(
+    suspend fun updateFirebaseToken(
         token: String,
         body: RequestUpdateFirebaseToken,
         resultHandler: ResultHandler<ResponseUpdateProfile>
@@ -172,7 +172,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         if (result.resultType == ResultType.Success) {
             val responseData = result.responseData as ResponseUpdateProfile
             when {
-                // The same code >= 200 rule as doDeleteAccount applies here, in contrast with the
+                // The same code >= 200 rule as deleteAccount applies here, in contrast with the
                 // exact-200 checks used for file and status calls.
                 result.code >= 200 -> {
                     resultHandler.onSuccess(data = responseData)
@@ -187,7 +187,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doUpdateProfile(
+    suspend fun updateProfile(
         token: String,
         body: RequestUpdateProfile,
         resultHandler: ResultHandler<ResponseUpdateProfile>
@@ -198,7 +198,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         if (result.resultType == ResultType.Success) {
             val responseData = result.responseData as ResponseUpdateProfile
             when {
-                // Success means code >= 200; doUpdateProfilePic follows the same rule and reports
+                // Success means code >= 200; updateProfilePic follows the same rule and reports
                 // to the same ResponseUpdateProfile handler type.
                 result.code >= 200 -> {
                     resultHandler.onSuccess(data = responseData)
@@ -213,7 +213,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doUpdateProfilePic(
+    suspend fun updateProfilePic(
         token: String,
         body: RequestUpdatedProfilePic,
         resultHandler: ResultHandler<ResponseUpdateProfile>
@@ -238,7 +238,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
     }
 
     //Upload Database Backup File
-    suspend fun doUploadDBFile(
+    suspend fun uploadDbFile(
         token: String,
         filePart: MultipartBody.Part,
         resultHandler: ResultHandler<ResponseUploadFile>
@@ -266,7 +266,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
 
 
     //Upload File
-    suspend fun doUploadFile(
+    suspend fun uploadFile(
         token: String,
         filePart: MultipartBody.Part,
         resultHandler: ResultHandler<ResponseUploadFile>
@@ -291,7 +291,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
     }
 
 
-    suspend fun doUserStatus(
+    suspend fun userStatus(
         token: String, phoneNumber: String,
         resultHandler: ResultHandler<ResponseUserStatus>
     ) {
@@ -316,7 +316,7 @@ class AuthRepository(private val apiServices: Class<ApiService>) : GroupEdDaoImp
         }
     }
 
-    suspend fun doVerifyOtp(
+    suspend fun verifyOtp(
         body: RequestOTPVerify, resultHandler: ResultHandler<ResponseOTPVerify>
     ) {
         // This is the only call that uses safeApiCallDirect rather than safeApiCall, and its

@@ -54,10 +54,10 @@ public final class Stand {
         }
     }
 
-    static String newPhone() { return "+1555" + (1000000 + new Random().nextInt(9000000)); }
+    public static String newPhone() { return "+1555" + (1000000 + new Random().nextInt(9000000)); }
 
     /** The last OTP the server printed in its log for this phone number. */
-    static String otp(String phone) throws Exception {
+    public static String otp(String phone) throws Exception {
         Pattern p = Pattern.compile("OTP for " + Pattern.quote(phone) + ": (\\d+)");
         for (int i = 0; i < 50; i++, Thread.sleep(100)) {
             Matcher m = p.matcher(Files.readString(Path.of(setting("VAVES_SERVER_LOG"))));

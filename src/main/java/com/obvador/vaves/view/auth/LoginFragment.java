@@ -74,7 +74,7 @@ import app.viewmodel.AuthVM;
 import app.viewmodel2.Event;
 import app.viewmodel2.UserViewModelFactory;
 import app.network.repository.AuthRepository;
-import request.LoginRequest;
+import app.request.RequestLogin;
 import app.profile.dialogs.MessageDialog;
 import api.ApiService;
 
@@ -134,7 +134,7 @@ public final class LoginFragment extends BaseFragment {
         hideKeyboard();
         // The number sent is the displayed country prefix followed by the digits validated in
         // validatePhoneNumber.
-        LoginRequest loginRequest = new LoginRequest(PhoneFormatter.formatter.format(getBinding().countryText.getText() + getUsermobile()));
+        RequestLogin loginRequest = new RequestLogin(PhoneFormatter.formatter.format(getBinding().countryText.getText() + getUsermobile()));
         AuthVM authVM = this.viewModel;
         if (authVM == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

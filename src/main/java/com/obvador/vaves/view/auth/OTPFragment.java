@@ -31,7 +31,7 @@ import app.databinding.FragmentOtpverifyBinding;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogProvider;
 import app.chat.group.GroupEventHandler;
-import app.network.api.ApiService;
+import api.ApiService;
 import app.network.repository.AuthRepository;
 import app.profile.dialogs.MessageDialog;
 import app.records.TextOptions;

@@ -64,7 +64,7 @@ import app.ui.PrefsStore;
 import app.ui.ResponseUtils;
 
 import app.network.repository.AuthRepository;
-import app.network.service.ApiService;
+import api.ApiService;
 
 import base.BaseFragment;
 

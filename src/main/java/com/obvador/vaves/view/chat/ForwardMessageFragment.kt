@@ -57,9 +57,9 @@ import listener.ChatListener
 import app.model.ForwardMessageListModel
 import app.model.ForwardParticipantResponse
 import app.model.ProfileWithFlag
-import mvvm.AuthViewModelFactory
+import app.viewmodel2.HistoryViewModelFactory
 import app.viewmodel2.UserViewModelFactory
-import network.ApiService
+import api.ApiService
 import app.network.repository.AuthRepository
 import app.network.repository.ContactRepository
 import app.chat.response.ResponseAcknowledgementMessage
@@ -160,14 +160,14 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         mContext = inflater.context
         binding = FragmentForwardMessageBinding.inflate(inflater, container, false)
         val user: UserStatusDao = AppDb.getDatabase(requireContext())!!.getDraftDao()
-        contactVM = ViewModelProvider(this, UserViewModelFactory(ContactRepository(user)))
+        contactVM = ViewModelProvider(this, HistoryViewModelFactory(ContactRepository(user)))
             .get(ContactViewModel::class.java)
         notificationManager =
             requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         socketListener = this
         viewModel = ViewModelProvider(
             this,
-            AuthViewModelFactory(
+            UserViewModelFactory(
                 AuthRepository(
                     ApiService::class.java
                 )

@@ -35,7 +35,7 @@ import tc.ChatListener
 import dc.ChatMessage
 import adapter.MessageAdapter
 import app.network.repository.AuthRepository
-import gc.ApiService
+import api.ApiService
 import app.viewmodel2.UserViewModelFactory
 import app.download2.FileDownloader
 import com.vanniktech.emoji.EmojiPopup

@@ -125,7 +125,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
             FragmentAddParticipantsGroupBinding.inflate(inflater, container, false)
 
         val factory = HistoryViewModelFactory(
-            contactRepository = ContactRepository(
+            ContactRepository(
                 AppDb.getDatabase(requireContext())!!.draftDao
             )
         )

@@ -346,7 +346,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
             )
         // The result is observed with the activity as owner, so this callback is tied to the
         // activity, not to this fragment's view.
-        viewModel.uploadFile(authValue, imagePart = imagePart)
+        viewModel.uploadFile(authValue, imagePart)
             .observe(requireActivity()) { response: ResponseUploadFile ->
                 try {
                     // Only a true status updates the icon and clears appState and pendingAction.

@@ -26,7 +26,7 @@ import app.download.FileDownloader
 import app.model.Chat
 import app.model.ChatUser
 import app.model2.EventDetails
-import app.network.api.ApiService
+import api.ApiService
 import app.network.repository.AuthRepository
 import app.network.repository.ChatRepository
 import app.profile.dialogs.ContactOptionsDialog

@@ -45,7 +45,7 @@ import app.viewmodel2.UserViewModelFactory;
 
 import app.network.repository.AuthRepository;
 
-import request.RequestOTPResend;
+import app.request.RequestResendOtp;
 import app.request.RequestOTPVerify;
 
 import app.response.ResponseOTPVerify;
@@ -142,7 +142,7 @@ extends BaseActivity {
         if (ConnectivityHelper.Companion.getConnectionStatus(this) != 0) {
             this.showProgressDialog();
             this.hideKeyboard();
-            RequestOTPResend requestOTPResend = new RequestOTPResend(new PrefsStore(this).getString("phone", ""));
+            RequestResendOtp requestOTPResend = new RequestResendOtp(new PrefsStore(this).getString("phone", ""));
             this.getViewModel().resendOtp(requestOTPResend).observe(this, response -> ForgotPinActivity.onResendResponse(this, response));
         }
     }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ActivitySettingsBinding
 import app.model.SetupResponse
 import app.model.StatusResponse
-import app.network.ApiService
+import api.ApiService
 import app.network.repository.AuthRepository
 import app.response.ResponseUserStatus
 import app.socket2.SocketHandler

@@ -39,7 +39,7 @@ import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.utils.ConstentKeys
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
-import gc.ApiService
+import api.ApiService
 import java.io.File
 import kotlinx.coroutines.TimeoutCancellationException
 import androidx.navigation.Navigation
