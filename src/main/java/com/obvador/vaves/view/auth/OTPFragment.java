@@ -30,7 +30,7 @@ import com.obvador.vaves.view.pin.CreatePINActivity;
 import app.databinding.FragmentOtpverifyBinding;
 import dialog.DialogProvider;
 import app.chat.group.GroupEventHandler;
-import app.network.api.ApiService;
+import api.ApiService;
 import app.network.repository.AuthRepository;
 import app.profile.dialogs.MessageDialog;
 import app.records.TextOptions;

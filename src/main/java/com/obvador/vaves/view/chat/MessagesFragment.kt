@@ -122,7 +122,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.obvador.vaves.app.AppController
 import com.obvador.vaves.utils.CustomEditText
 import app.network.repository.AuthRepository
-import gc.ApiService
+import api.ApiService
 import app.viewmodel2.UserViewModelFactory
 import app.ui.FileResolver
 import app.ui.SwipeTouchListener
