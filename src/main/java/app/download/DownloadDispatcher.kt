@@ -1,5 +1,7 @@
 package app.download
 
+import app.download.DownloadRequest.DownloadListener
+import app.fetch.Fetcher
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -12,9 +12,9 @@ import java.util.HashMap;
  */
 public final class DownloadQueue {
     @NonNull
-    private final Downloader downloader;
+    private final DownloadDispatcher downloader;
     private final HashMap<Integer, DownloadRequest> requests;
-    public DownloadQueue(@NonNull Downloader downloader) {
+    public DownloadQueue(@NonNull DownloadDispatcher downloader) {
         Intrinsics.checkNotNullParameter(downloader, "downloader");
         this.downloader = downloader;
         requests = new HashMap<>();
@@ -22,8 +22,8 @@ public final class DownloadQueue {
 
     public final int enqueue(@NonNull DownloadRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        // Stored before downloading so the request is already registered when download() runs.
+        // Stored before downloading so the request is already registered when enqueue() runs.
         requests.put(request.getRequestId(), request);
-        return downloader.download(request);
+        return downloader.enqueue(request);
     }
 }

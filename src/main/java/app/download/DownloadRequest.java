@@ -2,7 +2,7 @@ package app.download;
 
 import androidx.annotation.NonNull;
 
-import app.model.DownloadStatus;
+import app.download2.DownloadStatus;
 import app.utils.FileUtils;
 
 import kotlin.jvm.internal.Intrinsics;

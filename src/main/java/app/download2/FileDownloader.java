@@ -52,7 +52,7 @@ public final class FileDownloader {
         Intrinsics.checkNotNullParameter(dirPath, "dirPath");
         Intrinsics.checkNotNullParameter(fileName, "fileName");
         // Every builder starts with timeouts taken from this downloader's config.
-        return new DownloadRequest.Builder(url, dirPath, fileName).setConnectTimeout(this.config.getReadTimeOut()).setReadTimeout(this.config.getConnectTimeOut());
+        return new DownloadRequest.Builder(url, dirPath, fileName).setConnectTimeout(this.config.getConnectTimeOut()).setReadTimeout(this.config.getReadTimeOut());
     }
 
     /**

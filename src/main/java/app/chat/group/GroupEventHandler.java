@@ -2537,10 +2537,10 @@ public final class GroupEventHandler {
             boolean insideMediaFolder = isWithinFolder(destinationPath, fileName);
             if (insideMediaFolder) {
                 String fileUrl = AppUtils.INSTANCE.getMediaBaseUrl() + fileName;
-                DownloadRequest request = fileDownloader.createRequest(fileUrl, destinationPath, "/" + fileName)
+                DownloadRequest request = fileDownloader.newRequest(fileUrl, destinationPath, "/" + fileName)
                         .setUserAgent(ConstentKeys.companion.getUserAgent())
                         .build();
-                fileDownloader.enqueue(request, new DownloadListener());
+                fileDownloader.enqueue(request, new ProgressNoOpListener());
             }
             orderRecord.setComment(sendMessageCallBack.getIv());
             orderRecord.setWarehouse(sendMessageCallBack.getKey());

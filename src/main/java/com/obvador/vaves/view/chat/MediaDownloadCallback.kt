@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import com.obvador.vaves.database.AppDb
 import app.download.DownloadRequest
 import kotlin.jvm.internal.Ref
-import message.ChatMessage
+import app.chat.ChatMessage
 import app.ui.ObjectSink
 
 // MediaDownloadCallback class handles the actions to be taken during media download events
@@ -30,7 +30,7 @@ class MediaDownloadCallback(
     // Invoked when the download starts
     override fun onStart() {
         // Handle progress bar visibility based on media type when the download starts
-        when (startMessage.attachment.mediaType) {
+        when (startMessage.message.couponCode) {
             "IMAGE" -> {
                 startImageBar.visibility = View.VISIBLE
             }
@@ -40,18 +40,14 @@ class MediaDownloadCallback(
         }
     }
 
-    override fun onComplete() {
-        // No operation specified for this event
-    }
-
     // Invoked to track the download progress (not used in this class)
     override fun onProgress(progress: Int) {
         // No operation specified for this event
     }
 
     // Hides the progress bar and stores the downloaded file path
-    override fun onCancel() {
-        when (completeMessage.attachment.mediaType) {
+    override fun onComplete() {
+        when (completeMessage.message.couponCode) {
             "IMAGE" -> {
                 completeImageBar.visibility = View.GONE
             }
@@ -80,11 +76,15 @@ class MediaDownloadCallback(
         fragment.mAdaptermessage.replaceMessage(messageList[position], position)
     }
 
+    override fun onCancel() {
+        // No operation specified for this event
+    }
+
     // Invoked when an error occurs during the download
     override fun onError(error: String) {
         ObjectSink.consume("Onerror-- ")
         // Hide the progress bar based on media type
-        when (errorMessage.attachment.mediaType) {
+        when (errorMessage.message.couponCode) {
             "IMAGE" -> {
                 // Only the progress bar is hidden. The database and the adapter row are left as
                 // they were, so the message looks not downloaded.

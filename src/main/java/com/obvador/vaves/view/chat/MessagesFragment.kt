@@ -2773,7 +2773,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
-        appRepository = (requireActivity().applicationContext as AppController).getFileDownloader()
+        appRepository = (requireActivity().applicationContext as AppController).getDownloader()
         notificationManager =
             requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val apiService = AuthRepository(ApiService::class.java)
@@ -3354,8 +3354,8 @@ class MessagesFragment : BaseFragment(), ChatListener {
             val dirPath = MediaUtils.getMediaDirectory(requireActivity(), folder, subFolder).toString()
             // The remote URL is the base URL plus the same file name used on disk, so the two must
             // stay in step.
-            val request = appRepository.newRequestBuilder(MediaUtils.getBaseUrl() + fileName, dirPath, "/" + fileName)
-                .userAgent(ConstentKeys.companion.getUserAgent())
+            val request = appRepository.newRequest(MediaUtils.getBaseUrl() + fileName, dirPath, "/" + fileName)
+                .setUserAgent(ConstentKeys.companion.getUserAgent())
                 .build()
             appRepository.enqueue(
                 request,

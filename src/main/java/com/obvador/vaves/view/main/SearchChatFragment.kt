@@ -22,7 +22,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.group.GroupEventHandler
 import app.databinding.SearchChatBinding
-import app.download.FileDownloader
+import app.download2.FileDownloader
 import app.model.Chat
 import app.model.ChatUser
 import app.model2.EventDetails
