@@ -1,6 +1,6 @@
 package com.obvador.vaves.view.auth;
 
-import chat.BackupManager;
+import app.chat.group.DatabaseBackup;
 import app.chat.group.GroupEventHandler;
 
 import android.os.Bundle;
@@ -109,13 +109,13 @@ public final class RestoreBackupActivity extends BaseActivity {
                 // leaves the user on this screen with no dialog and no message.
                 RestoreBackupActivity.this.cancelProgressDialog();
                 if (saveBackupFile) {
-                    BackupManager backupManager = BackupManager.INSTANCE;
-                    if (backupManager.hasBackupAccess(RestoreBackupActivity.this)) {
+                    DatabaseBackup databaseBackup = DatabaseBackup.INSTANCE;
+                    if (databaseBackup.restore(RestoreBackupActivity.this)) {
                         File file = new File(RestoreBackupActivity.this.getFilesDir(), "VAVESDB");
                         File file2 = new File(file, new PrefsStore(RestoreBackupActivity.this).getString("user_id", "") + ".json");
-                        // The downloaded JSON is handed to BackupManager and then the same file is
-                        // removed; the path must match the one built in saveBackupFile.
-                        backupManager.removeBackup(file2);
+                        // The downloaded JSON has been restored by DatabaseBackup and then the same
+                        // file is removed; the path must match the one built in saveBackupFile.
+                        databaseBackup.deleteFile(file2);
                         Toast.makeText(RestoreBackupActivity.this, "Database restored successfully", 0).show();
                         RestoreBackupActivity.triggerDefaultMessages(RestoreBackupActivity.this);
                         AppDb.Companion companion = AppDb.companion;
@@ -130,7 +130,7 @@ public final class RestoreBackupActivity extends BaseActivity {
                         }
                         // Clearing this preference undoes the "No" written in onCreate, so both
                         // branches leave it empty before leaving.
-                        new PrefsStore(RestoreBackupActivity.this).putString("dbbackupstatus", "");
+                        new PrefsStore(RestoreBackupActivity.this).putString2("dbbackupstatus", "");
                     } else {
                         RestoreBackupActivity.this.cancelProgressDialog();
                         RestoreBackupActivity.triggerDefaultMessages(RestoreBackupActivity.this);
@@ -142,7 +142,7 @@ public final class RestoreBackupActivity extends BaseActivity {
                             Intrinsics.checkNotNull(database4);
                             database4.getCallDao().updateBackupStatus("No");
                         }
-                        new PrefsStore(RestoreBackupActivity.this).putString("dbbackupstatus", "");
+                        new PrefsStore(RestoreBackupActivity.this).putString2("dbbackupstatus", "");
                     }
                     // Reached from both the access and no-access branches, as long as the file was
                     // written.
@@ -200,7 +200,7 @@ public final class RestoreBackupActivity extends BaseActivity {
     private static final void onSkipClicked(RestoreBackupActivity restoreBackupActivity, View view) {
         Intrinsics.checkNotNullParameter(restoreBackupActivity, "this$0");
         // Skipping clears the status set in onCreate, the same as a finished restore.
-        new PrefsStore(restoreBackupActivity).putString("dbbackupstatus", "");
+        new PrefsStore(restoreBackupActivity).putString2("dbbackupstatus", "");
         restoreBackupActivity.startActivityAndFinish(restoreBackupActivity, ContactLoadingActivity.class, null);
     }
 
@@ -249,7 +249,7 @@ public final class RestoreBackupActivity extends BaseActivity {
         setContentView(inflate.getRoot());
         // Marks the backup as pending ("No") as soon as the screen opens; only skip or a finished
         // restore clears it.
-        new PrefsStore(this).putString("dbbackupstatus", "No");
+        new PrefsStore(this).putString2("dbbackupstatus", "No");
         RestoreBackupFragmentBinding restoreBackupFragmentBinding2 = this.binding;
         if (restoreBackupFragmentBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

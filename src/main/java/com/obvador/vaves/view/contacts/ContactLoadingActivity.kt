@@ -29,8 +29,6 @@ import app.model.ContactInfo
 import formatter.PhoneFormatter
 import app.network.repository.AuthRepository
 import app.request.RequestContactSyncing
-import state.SetupResponse
-import state.StatusResponse
 import app.ui.AppUtils
 import app.ui.ConnectivityHelper
 import app.ui.PrefsStore
@@ -105,15 +103,15 @@ class ContactLoadingActivity : BaseActivity() {
     }
 
     private fun onStatusUpdate(l: Event<*>) {
-        val t = l.getContentIfNotHandled() as StatusResponse?
-        t?.let { Log.d(LOG_TAG, "setupObserver: ${it.status}") }
+        val t = l.getContentIfNotHandled() as Pair<*, *>?
+        t?.let { Log.d(LOG_TAG, "setupObserver: ${it.first}") }
     }
 
     private fun onDetailsUpdate(l: Event<*>) {
-        val t = l.getContentIfNotHandled() as SetupResponse?
+        val t = l.getContentIfNotHandled() as Triple<*, *, *>?
         t?.let {
-            Log.d(LOG_TAG, "setupObserver: ${it.message}")
-            Log.d(LOG_TAG, "setupObserver: ${it.data}")
+            Log.d(LOG_TAG, "setupObserver: ${it.second}")
+            Log.d(LOG_TAG, "setupObserver: ${it.third}")
             hideKeyboard()
             cancelProgressDialog()
         }
@@ -255,7 +253,7 @@ class ContactLoadingActivity : BaseActivity() {
                                 if (userExists == null) {
                                     // The group handler is told about a new user before the row is
                                     // inserted, and only for users not already stored.
-                                    GroupEventHandler.notifyUserAdded(
+                                    GroupEventHandler.saveUserKeys(
                                         this@ContactLoadingActivity,
                                         user.userid.toString(),
                                         user.publicKey.toString()

@@ -22,7 +22,7 @@ import app.chat.dao.TypingStatusDao;
 
 import app.databinding.ConfirmPinBinding;
 
-import entity.Chat;
+import app.chat.Chat;
 
 import app.chat.group.GroupEventHandler;
 
@@ -91,7 +91,7 @@ extends BaseActivity {
             if (Intrinsics.areEqual(confirmPINActivity.pinToMatch, pin)) {
                 confirmPINActivity.pinMatched = true;
                 AppConfig.INSTANCE.setFlag("Yes");
-                new PrefsStore(confirmPINActivity).putString("newmpin", pin);
+                new PrefsStore(confirmPINActivity).putString2("newmpin", pin);
                 if (!confirmPINActivity.contactsLoaded) {
                     List<Chat> list;
                     int n;

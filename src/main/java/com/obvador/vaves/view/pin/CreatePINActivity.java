@@ -30,7 +30,7 @@ extends BaseActivity {
         if (pin.length() == 4) {
             String string3 = ConstentKeys.companion.getAppSecurityPIN().substring(0, 4);
             if (!Intrinsics.areEqual(string3, pin)) {
-                new PrefsStore(createPINActivity).putString("oldmpin", pin);
+                new PrefsStore(createPINActivity).putString2("oldmpin", pin);
                 Bundle bundle = new Bundle();
                 bundle.putString("matchpin", pin);
                 Intent intent = new Intent(createPINActivity, ConfirmPINActivity.class);
@@ -40,7 +40,7 @@ extends BaseActivity {
             } else {
                 CreatePinActivityBinding createPinActivityBinding = createPINActivity.binding;
                 Intrinsics.checkNotNull(createPinActivityBinding);
-                createPinActivityBinding.passCode.reset();
+                createPinActivityBinding.passCodeView.reset();
                 AppUtils.INSTANCE.showAlert(createPINActivity, "Alert", "You can't set this PIN.");
             }
         }
@@ -58,8 +58,8 @@ extends BaseActivity {
         this.binding = CreatePinActivityBinding.inflate(this.getLayoutInflater());
         Intrinsics.checkNotNull(this.binding);
         this.setContentView(this.binding.getRoot());
-        this.binding.passCode.setKeyTextColor(this.getResources().getColor(R.color.black));
-        this.binding.passCode.setOnTextChangeListener(pin -> CreatePINActivity.onPinEntered(this, pin));
-        this.binding.skipLayout.setOnClickListener(view -> CreatePINActivity.onSkipClicked(this, view));
+        this.binding.passCodeView.setKeyTextColor(this.getResources().getColor(R.color.black));
+        this.binding.passCodeView.setOnTextChangeListener(pin -> CreatePINActivity.onPinEntered(this, pin));
+        this.binding.rlSkip.setOnClickListener(view -> CreatePINActivity.onSkipClicked(this, view));
     }
 }

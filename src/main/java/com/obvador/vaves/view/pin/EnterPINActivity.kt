@@ -38,11 +38,11 @@ class EnterPINActivity : BaseActivity() {
             val iscorrect = ConstentKeys.companion.getAppSecurityPIN().substring(0, 4) == text
             if (iscorrect) {
                 // The first four digits of the security PIN widen the entry to six digits
-                binding.passCode.digitLength = 6
+                binding.passCodeView.digitLength = 6
             } else {
                 val newPin = PrefsStore(this).getString("newmpin", "")
                 if (newPin == text) {
-                    binding.passCode.digitLength = 4
+                    binding.passCodeView.digitLength = 4
                     AppConfig.setFlag("Yes")
                     PrefsStore(this).putString2("appState", "outOfTheApp")
                     showProgressDialog()
@@ -66,23 +66,23 @@ class EnterPINActivity : BaseActivity() {
                         navigateToHomeAfterPin()
                     }, 2000)
                     return
-                } else if (text.length >= 4 || binding.passCode.digitLength != 6) {
-                    binding.passCode.reset()
+                } else if (text.length >= 4 || binding.passCodeView.digitLength != 6) {
+                    binding.passCodeView.reset()
                     showToast("PIN Doesn't Match")
                     isProcessing = false
                     return
                 }
                 // Fewer than four digits left in six-digit mode: back to four digits
-                binding.passCode.digitLength = 4
+                binding.passCodeView.digitLength = 4
             }
-            val params = binding.passCode.layoutParams as LinearLayout.LayoutParams
+            val params = binding.passCodeView.layoutParams as LinearLayout.LayoutParams
             params.gravity = Gravity.CENTER_HORIZONTAL
-            binding.passCode.layoutParams = params
+            binding.passCodeView.layoutParams = params
         }
     }
 
     private fun navigateToHomeAfterPin() {
-        hideProgress()
+        cancelProgressDialog()
 
         val mainactiviy = AppDb.getDatabase(this)
         val blockedUsers = mainactiviy?.blockDao?.getBlockedContacts()?.size ?: 0
@@ -143,14 +143,14 @@ class EnterPINActivity : BaseActivity() {
                 navigateToHomeAfterSecurityPin()
             }, 2000)
         } else {
-            binding.passCode.reset()
+            binding.passCodeView.reset()
             showToast("Security PIN Doesn't Match")
             isProcessing = false
         }
     }
 
     private fun navigateToHomeAfterSecurityPin() {
-        hideProgress()
+        cancelProgressDialog()
 
         val mainactiviy = AppDb.getDatabase(this)
         val blockedUsers = mainactiviy?.blockDao?.getBlockedContacts()?.size ?: 0
@@ -164,7 +164,7 @@ class EnterPINActivity : BaseActivity() {
 
     private fun onPinTextChanged(text: String) {
         try {
-            if (text.length == 4 || (text.length < 4 && binding.passCode.digitLength == 6)) {
+            if (text.length == 4 || (text.length < 4 && binding.passCodeView.digitLength == 6)) {
                 schedulePinCheck(text)
             } else if (text.length == 6) {
                 verifySecurityPin(text)
@@ -174,12 +174,12 @@ class EnterPINActivity : BaseActivity() {
     }
 
     private fun onForgotPinClicked(view: View) {
-        binding.forgotPinButton.isEnabled = false
+        binding.btnForgotPIN.isEnabled = false
         Handler(Looper.getMainLooper()).postDelayed({ openForgotPin() }, 200L)
     }
 
     private fun openForgotPin() {
-        binding.forgotPinButton.isEnabled = true
+        binding.btnForgotPIN.isEnabled = true
         startActivity2(this, ForgotPinActivity::class.java, null)
     }
 
@@ -218,11 +218,11 @@ class EnterPINActivity : BaseActivity() {
         } catch (e: Exception) {
 
         }
-        binding.passCode.setKeyTextColor(resources.getColor(R.color.black))
-        binding.passCode.setOnTextChangeListener { text ->
+        binding.passCodeView.setKeyTextColor(resources.getColor(R.color.black))
+        binding.passCodeView.setOnTextChangeListener { text ->
             onPinTextChanged(text)
         }
-        binding.forgotPinButton.setOnClickListener { view ->
+        binding.btnForgotPIN.setOnClickListener { view ->
             onForgotPinClicked(view)
         }
         handleIntent(intent)

@@ -80,23 +80,23 @@ extends BaseActivity {
             forgotPinActivity.cancelProgressDialog();
             PrefsStore prefsStore = new PrefsStore(forgotPinActivity);
             String acessToken = responseOTPVerify.getToken();
-            prefsStore.putString("acesstoken", acessToken);
+            prefsStore.putString2("acesstoken", acessToken);
             String message;
             if (Intrinsics.areEqual(responseOTPVerify.getStatus(), Boolean.TRUE)) {
                 OTPData data = responseOTPVerify.getData();
-                new PrefsStore(forgotPinActivity).putString("user_id", data == null ? null : data.getId());
+                new PrefsStore(forgotPinActivity).putString2("user_id", data == null ? null : data.getId());
                 OTPData data1 = responseOTPVerify.getData();
-                new PrefsStore(forgotPinActivity).putString("full_name", data1 == null ? null : data1.getName());
+                new PrefsStore(forgotPinActivity).putString2("full_name", data1 == null ? null : data1.getName());
                 OTPData data2 = responseOTPVerify.getData();
-                new PrefsStore(forgotPinActivity).putString("profile_pic", data2 == null ? null : data2.getProfilePicture());
+                new PrefsStore(forgotPinActivity).putString2("profile_pic", data2 == null ? null : data2.getProfilePicture());
                 OTPData data3 = responseOTPVerify.getData();
-                new PrefsStore(forgotPinActivity).putString("about", data3 == null ? null : data3.getAbout());
+                new PrefsStore(forgotPinActivity).putString2("about", data3 == null ? null : data3.getAbout());
                 OTPData data4 = responseOTPVerify.getData();
-                new PrefsStore(forgotPinActivity).putString("last_seen", data4 == null ? null : data4.getLastSeen());
+                new PrefsStore(forgotPinActivity).putString2("last_seen", data4 == null ? null : data4.getLastSeen());
                 OTPData data5 = responseOTPVerify.getData();
-                new PrefsStore(forgotPinActivity).putString("phone", data5 == null ? null : data5.getPhoneNumber());
+                new PrefsStore(forgotPinActivity).putString2("phone", data5 == null ? null : data5.getPhoneNumber());
                 OTPData data6 = responseOTPVerify.getData();
-                new PrefsStore(forgotPinActivity).putString("status", data6 == null ? null : data6.getStatus());
+                new PrefsStore(forgotPinActivity).putString2("status", data6 == null ? null : data6.getStatus());
                 forgotPinActivity.startActivityAndFinish(forgotPinActivity, CreatePINActivity.class, null);
                 message = responseOTPVerify.getMessage();
             } else {
