@@ -31,7 +31,7 @@ import chat.ChatUser;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;
 
-import listener.ChatActionListener;
+import listeners.ChatActionListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CallItemBinding;
-import app.listener.ChatActionListener;
+import listeners.ChatActionListener;
 import app.records.ItemRecord;
 import app.ui.AppUtils;
 import app.ui.DateFormatter;

@@ -36,7 +36,7 @@ import dc.ChatMessage;
 
 import app.databinding.MessageItemBinding;
 
-import gc.ChatActionListener;
+import listeners.ChatActionListener;
 
 import app.model.ForwardMessageListModel;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ContactItemBinding2;
-import app.listener.ChatActionListener;
+import listeners.ChatActionListener;
 import app.model.ProfileSummary;
 import app.records.AccountRecord;
 import app.ui.AppUtils;

@@ -30,7 +30,7 @@ import app.ui.PrefsStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ChatActionListener;
+import listeners.ChatActionListener;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import app.ui.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ChatActionListener;
+import listeners.ChatActionListener;
 
 import java.util.List;
 

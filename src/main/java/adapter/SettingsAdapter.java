@@ -12,7 +12,7 @@ import app.model.SettingModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import listener.ChatActionListener;
+import listeners.ChatActionListener;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.chat.ChatUser
-import app.listener.ChatActionListener
+import listeners.ChatActionListener
 import app.model.ForwardMessageListModel
 import app.model.ProfileSummary
 import app.model.ProfileWithFlag
@@ -104,16 +104,16 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
 
     }
 
-    override fun onPositionChanged(position: Int) {
+    override fun scrollToPosition(position: Int) {
     }
 
-    override fun onTypingChanged(chatId: String?, userId: String?, status: String?) {
+    override fun onCountrySelected(chatId: String?, userId: String?, status: String?) {
     }
 
-    override fun onStatusUpdated(userId: String?, status: String?) {
+    override fun onBlockedMessageClicked(userId: String?, status: String?) {
     }
 
-    override fun onMessageReceived(
+    override fun openProfile(
         chatId: String?,
         messageId: String?,
         senderId: String?,
@@ -129,11 +129,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
     }
 
 
-    override fun onAcknowledged(count: Int) {
+    override fun a0(count: Int) {
 
     }
 
-    override fun onChatInfoLoaded(
+    override fun openChat(
         groupId: String?,
         groupName: String?,
         groupType: String?,
@@ -148,11 +148,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
     }
 
 
-    override fun onMessageFlagged(messageId: String?, chatId: String?, flagged: Boolean?) {
+    override fun onParticipantSelected(messageId: String?, chatId: String?, flagged: Boolean?) {
 
     }
 
-    override fun onChatUpdated(
+    override fun startCall(
         chatId: String?,
         chatName: String?,
         message: String?,
@@ -162,25 +162,25 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
     ) {
     }
 
-    override fun onCountUpdated(count: Int?) {
+    override fun onSettingSelected(count: Int?) {
     }
 
-    override fun onUsersRemoved(removedUserList: List<ProfileWithFlag>) {
+    override fun onUserUnselected(removedUserList: List<ProfileWithFlag>) {
     }
 
-    override fun onUsersAdded(addedUserList: List<ProfileWithFlag>) {
+    override fun onUsersSelected(addedUserList: List<ProfileWithFlag>) {
     }
 
-    override fun onUsersRemovedGroup(removedUserList: List<ProfileSummary>) {
+    override fun onUsersDeselected(removedUserList: List<ProfileSummary>) {
     }
 
-    override fun onUsersAddedGroup(addedUserList: List<ProfileSummary>) {
+    override fun onSelectedGroupsChanged(addedUserList: List<ProfileSummary>) {
     }
 
-    override fun onSeenCountChanged(messageId: String?, count: Int) {
+    override fun onUnblockClick(messageId: String?, count: Int) {
     }
 
-    override fun onUserChecked(
+    override fun onForwardMessage(
         chatId: String?,
         chatName: String?,
         lastMessage: String?,
@@ -194,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
     }
 
 
-    override fun onForwardRequested(
+    override fun onSelectionChanged(
         count: Int,
         isSingle: Boolean,
         action: String,
@@ -218,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
         (currentActivity?.getSystemService(Activity.NOTIFICATION_SERVICE) as NotificationManager).cancel(121)
     }
 
-    override fun onMediaProgress(
+    override fun downloadMedia(
         mediaId: String?,
         messageId: String,
         receiverId: String,
@@ -228,10 +228,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener, ChatAct
     ) {
     }
 
-    override fun onDurationUpdated(messageId: String?, duration:Long) {
+    override fun onCallLogDelete(messageId: String?, duration:Long) {
     }
 
-    override fun onUserNameChanged(userId: String, userName:String) {
+    override fun onParticipantClick(userId: String, userName:String) {
     }
 
 

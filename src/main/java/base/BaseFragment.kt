@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.chat.ChatUser
-import app.listener.ChatActionListener
+import listeners.ChatActionListener
 import app.model.ForwardMessageListModel
 import app.model.ProfileSummary
 import app.model.ProfileWithFlag
@@ -55,16 +55,16 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
     protected open fun onViewReady() {
     }
 
-    override fun onTypingChanged(chatId: String?, userId: String?, status: String?) {
+    override fun onCountrySelected(chatId: String?, userId: String?, status: String?) {
     }
 
-    override fun onPositionChanged(position: Int) {
+    override fun scrollToPosition(position: Int) {
     }
 
-    override fun onStatusUpdated(userId: String?, status: String?) {
+    override fun onBlockedMessageClicked(userId: String?, status: String?) {
     }
 
-    override fun onMessageReceived(
+    override fun openProfile(
         chatId: String?,
         messageId: String?,
         senderId: String?,
@@ -84,10 +84,10 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
         super.onDestroyView()
     }
 
-    override fun onAcknowledged(count: Int) {
+    override fun a0(count: Int) {
     }
 
-    override fun onChatInfoLoaded(
+    override fun openChat(
         groupId: String?,
         groupName: String?,
         groupType: String?,
@@ -101,13 +101,13 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
     ) {
     }
 
-    override fun onUserNameChanged(userId: String, userName: String) {
+    override fun onParticipantClick(userId: String, userName: String) {
     }
 
-    override fun onMessageFlagged(messageId: String?, chatId: String?, flagged: Boolean?) {
+    override fun onParticipantSelected(messageId: String?, chatId: String?, flagged: Boolean?) {
     }
 
-    override fun onChatUpdated(
+    override fun startCall(
         chatId: String?,
         chatName: String?,
         message: String?,
@@ -117,19 +117,19 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
     ) {
     }
 
-    override fun onCountUpdated(count: Int?) {
+    override fun onSettingSelected(count: Int?) {
     }
 
-    override fun onSeenCountChanged(messageId: String?, count: Int) {
+    override fun onUnblockClick(messageId: String?, count: Int) {
     }
 
-    override fun onUsersAdded(addedUserList: List<ProfileWithFlag>) {
+    override fun onUsersSelected(addedUserList: List<ProfileWithFlag>) {
     }
 
-    override fun onUsersRemoved(removedUserList: List<ProfileWithFlag>) {
+    override fun onUserUnselected(removedUserList: List<ProfileWithFlag>) {
     }
 
-    override fun onUserChecked(
+    override fun onForwardMessage(
         chatId: String?,
         chatName: String?,
         lastMessage: String?,
@@ -204,13 +204,13 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
 
     }
 
-    override fun onUsersRemovedGroup(removedUserList: List<ProfileSummary>) {
+    override fun onUsersDeselected(removedUserList: List<ProfileSummary>) {
     }
 
-    override fun onUsersAddedGroup(addedUserList: List<ProfileSummary>) {
+    override fun onSelectedGroupsChanged(addedUserList: List<ProfileSummary>) {
     }
 
-    override fun onMediaProgress(
+    override fun downloadMedia(
         mediaId:String?,
         messageId: String,
         receiverId: String,
@@ -220,7 +220,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
     ) {
     }
 
-    override fun onDurationUpdated(messageId: String?, duration: Long) {
+    override fun onCallLogDelete(messageId: String?, duration: Long) {
     }
 
     /*
@@ -236,7 +236,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
         context.startActivity(intent)
     }
 
-    override fun onForwardRequested(
+    override fun onSelectionChanged(
         count: Int,
         isSingle: Boolean,
         action: String,

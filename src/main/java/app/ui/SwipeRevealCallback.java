@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chat.ChatActionListener;
+import listeners.ChatActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
