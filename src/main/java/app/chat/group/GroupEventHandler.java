@@ -59,7 +59,7 @@ import callback.RemoveAdminCallBack;
 import callback.RemoveGroupUserCallBack;
 import callback.SendMessageCallBack;
 import callback.UpdateGroupCallBack;
-import chat.ChatUser;
+import app.chat.ChatUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -1167,23 +1167,23 @@ public final class GroupEventHandler {
         boolean isGroup = db1.getSettingsDao().hasGroup(String.valueOf(response.getThreadId()));
         String messageId = AppConfig.INSTANCE.newMessageId();
         CounterRecord thread = new CounterRecord();
-        thread.setThreadId(String.valueOf(response.getThreadId()));
-        thread.setLastMessageId(messageId);
+        thread.setPrefix(String.valueOf(response.getThreadId()));
+        thread.setUnit(messageId);
         if (isGroup) {
             AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            thread.setName(db2.getSettingsDao().getGroupName(String.valueOf(response.getThreadId())));
+            thread.setKey(db2.getSettingsDao().getGroupName(String.valueOf(response.getThreadId())));
             AppDb db3 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            thread.setIcon(db3.getSettingsDao().getGroupIcon(String.valueOf(response.getThreadId())));
+            thread.setLabel(db3.getSettingsDao().getGroupIcon(String.valueOf(response.getThreadId())));
             // For group threads the user id is still set to the user who took the screenshot.
-            thread.setGroup(Boolean.TRUE);
-            thread.setUserId(response.getSenderId());
+            thread.setEnabled(Boolean.TRUE);
+            thread.setGroupName(response.getSenderId());
         } else {
-            thread.setUserId(response.getSenderId());
-            thread.setGroup(Boolean.FALSE);
+            thread.setGroupName(response.getSenderId());
+            thread.setEnabled(Boolean.FALSE);
         }
-        thread.setUpdatedAt(System.currentTimeMillis());
+        thread.setLastUpdated(System.currentTimeMillis());
         AppDb db2 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
         // The thread row is written before the message, with the new id as its last message
@@ -1198,7 +1198,7 @@ public final class GroupEventHandler {
         message.setShippingAddress("");
         message.setBillingAddress(response.getThreadId());
         message.setTrackingCode(String.valueOf(response.getSenderId()));
-        message.setEventData(response.getEventData());
+        message.setDescription(response.getPhoneNumber());
         message.setCouponCode("GROUP_EVENT");
         AppDb db3 = dbCompanion.getDatabase(mContext);
         MessageDao messageDao;
@@ -2001,7 +2001,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(participants5);
                 Participants participant5 = participants5.get(i2);
                 Intrinsics.checkNotNull(participant5);
-                statusCode = companion2.formatPhone(participant5.getPhoneNumber());
+                statusCode = companion2.format(participant5.getPhoneNumber());
             }
             summary.setSubheading(statusCode);
             com.obvador.vaves.socket.response.Thread thread12 = response.getThread();
@@ -2109,7 +2109,7 @@ public final class GroupEventHandler {
             com.obvador.vaves.socket.response.Message message14 = response.getMessage();
             String content = message14 == null ? null : message14.getContent();
             Intrinsics.checkNotNull(content);
-            String formatMessage = companion3.formatMessage(messageValue, ssk, content);
+            String formatMessage = companion3.format(messageValue, ssk, content);
             message4.setComment(response.getSsk());
             message4.setWarehouse(response.getMessageValue());
             str2 = formatMessage;
@@ -2255,7 +2255,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(participants5);
                 Participants participant5 = participants5.get(i2);
                 Intrinsics.checkNotNull(participant5);
-                statusCode = companion2.formatPhone(participant5.getPhoneNumber());
+                statusCode = companion2.format(participant5.getPhoneNumber());
             }
             summary.setSubheading(statusCode);
             com.obvador.vaves.socket.response.Thread thread12 = response.getThread();
@@ -2350,7 +2350,7 @@ public final class GroupEventHandler {
             com.obvador.vaves.socket.response.Message message16 = response.getMessage();
             String content = message16 == null ? null : message16.getContent();
             Intrinsics.checkNotNull(content);
-            String formatMessage = companion3.formatMessage(messageValue, ssk, content);
+            String formatMessage = companion3.format(messageValue, ssk, content);
             message6.setComment(response.getSsk());
             message6.setWarehouse(response.getMessageValue());
             str2 = formatMessage;
@@ -2433,23 +2433,23 @@ public final class GroupEventHandler {
         ReceiverUser receiverUser = sendMessageCallBack.getReceiverUser();
 
         CounterRecord groupEd = new CounterRecord();
-        groupEd.setThreadId(String.valueOf(thread == null ? null : thread.getId()));
+        groupEd.setPrefix(String.valueOf(thread == null ? null : thread.getId()));
         // Group name, picture and flag are only set for group threads. For one-to-one threads,
         // the sender id comes from the receiver user instead of the message.
         if (thread != null && Intrinsics.areEqual(thread.isGroup(), Boolean.TRUE)) {
-            groupEd.setGroupName(thread.getGroupName());
-            groupEd.setGroupProfilePic(thread.getGroupProfilePic());
-            groupEd.setIsGroup(thread.isGroup());
-            groupEd.setSenderId(message == null ? null : message.getSender_id());
+            groupEd.setKey(thread.getGroupName());
+            groupEd.setLabel(thread.getGroupProfilePic());
+            groupEd.setEnabled(thread.isGroup());
+            groupEd.setGroupName(message == null ? null : message.getSender_id());
         } else {
-            groupEd.setSenderId(receiverUser == null ? null : receiverUser.getId());
+            groupEd.setGroupName(receiverUser == null ? null : receiverUser.getId());
         }
-        groupEd.setMessageId(message == null ? null : message.getId());
+        groupEd.setUnit(message == null ? null : message.getId());
         String createdAt = message == null ? null : message.getCreatedAt();
         // createdAt must be present and must parse as a long. A null value throws here, and a
         // non-numeric value throws NumberFormatException on the next line.
         Intrinsics.checkNotNull(createdAt);
-        groupEd.setCreatedAt(Long.parseLong(createdAt));
+        groupEd.setLastUpdated(Long.parseLong(createdAt));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         db.getSettingsDao().insertGroup(groupEd);
@@ -2485,7 +2485,7 @@ public final class GroupEventHandler {
         }
         OrderRecord orderRecord = new OrderRecord();
         orderRecord.setCurrency(String.valueOf(message.getId()));
-        orderRecord.setOrderDate(message.getCreatedAt());
+        orderRecord.setCustomerName(message.getCreatedAt());
         orderRecord.setShippingAddress(message.getReply_of());
         orderRecord.setBillingAddress(message.getThread_id());
         orderRecord.setTrackingCode(message.getSender_id());
@@ -2494,7 +2494,7 @@ public final class GroupEventHandler {
         orderRecord.setInvoiceNumber(message.getCaption());
         orderRecord.setQuantity(message.getUserCount());
         orderRecord.setGiftWrap("Yes");
-        orderRecord.setShipDate(sendMessageCallBack.getStatus());
+        orderRecord.setShipDate(sendMessageCallBack.getThumbnail());
         Boolean isEdited = message.isEdited();
         Intrinsics.checkNotNull(isEdited);
         orderRecord.setUrgent(isEdited);
@@ -2516,16 +2516,16 @@ public final class GroupEventHandler {
         // Any type other than the four media types is stored as inline content together with
         // its iv and key.
         if (!Intrinsics.areEqual(sendMessageCallBack.getType(), "IMAGE") && !Intrinsics.areEqual(sendMessageCallBack.getType(), "AUDIO") && !Intrinsics.areEqual(sendMessageCallBack.getType(), "VIDEO") && !Intrinsics.areEqual(sendMessageCallBack.getType(), "DOCUMENT")) {
-            orderRecord.setComment(sendMessageCallBack.getIv());
-            orderRecord.setWarehouse(sendMessageCallBack.getKey());
-            orderRecord.setCustomerName(message.getContent());
+            orderRecord.setComment(sendMessageCallBack.getSsk());
+            orderRecord.setWarehouse(sendMessageCallBack.getMessageValue());
+            orderRecord.setOrderNumber(message.getContent());
         } else {
             // Media messages are downloaded into the local "Sent" media folder
             String relativeMediaPath = "Vaves Media/" + sendMessageCallBack.getType();
             String destinationPath = String.valueOf(AppUtils.INSTANCE.getMediaFolder(mContext, relativeMediaPath, "Sent"));
-            String key = sendMessageCallBack.getKey();
+            String key = sendMessageCallBack.getMessageValue();
             Intrinsics.checkNotNull(key);
-            String iv = sendMessageCallBack.getIv();
+            String iv = sendMessageCallBack.getSsk();
             Intrinsics.checkNotNull(iv);
             String content = message.getContent();
             Intrinsics.checkNotNull(content);
@@ -2537,15 +2537,15 @@ public final class GroupEventHandler {
             boolean insideMediaFolder = isWithinFolder(destinationPath, fileName);
             if (insideMediaFolder) {
                 String fileUrl = AppUtils.INSTANCE.getMediaBaseUrl() + fileName;
-                DownloadRequest request = fileDownloader.createRequest(fileUrl, destinationPath, "/" + fileName)
+                DownloadRequest request = fileDownloader.newRequest(fileUrl, destinationPath, "/" + fileName)
                         .setUserAgent(ConstentKeys.companion.getUserAgent())
                         .build();
-                fileDownloader.enqueue(request, new DownloadListener());
+                fileDownloader.enqueue(request, new ProgressNoOpListener());
             }
-            orderRecord.setComment(sendMessageCallBack.getIv());
-            orderRecord.setWarehouse(sendMessageCallBack.getKey());
-            orderRecord.setComment(sendMessageCallBack.getIv());
-            orderRecord.setWarehouse(sendMessageCallBack.getKey());
+            orderRecord.setComment(sendMessageCallBack.getSsk());
+            orderRecord.setWarehouse(sendMessageCallBack.getMessageValue());
+            orderRecord.setComment(sendMessageCallBack.getSsk());
+            orderRecord.setWarehouse(sendMessageCallBack.getMessageValue());
             // The local file reference is stored only when the file was queued and a prefix is
             // configured. Otherwise customerName stays unset.
             if (insideMediaFolder && !Intrinsics.areEqual(AppConfig.INSTANCE.getPrefix(), "")) {
@@ -2564,9 +2564,9 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(messageType);
             String newContent = message.getContent();
             Intrinsics.checkNotNull(newContent);
-            String iv = sendMessageCallBack.getIv();
+            String iv = sendMessageCallBack.getSsk();
             Intrinsics.checkNotNull(iv);
-            String key = sendMessageCallBack.getKey();
+            String key = sendMessageCallBack.getMessageValue();
             Intrinsics.checkNotNull(key);
             String messageId = message.getId();
             Intrinsics.checkNotNull(messageId);
@@ -2672,13 +2672,13 @@ public final class GroupEventHandler {
         if (blockCallBack.getThreadId() == null) {
             groupEd = new CounterRecord();
             ThreadObj threadObj = blockCallBack.getThreadObj();
-            groupEd.setThreadId(String.valueOf(threadObj == null ? null : threadObj.getThreadid()));
+            groupEd.setPrefix(String.valueOf(threadObj == null ? null : threadObj.getThreadid()));
             ReceiverUsers receiverUsers = blockCallBack.getReceiverUsers();
-            groupEd.setSenderId(receiverUsers == null ? null : receiverUsers.getId());
-            groupEd.setMessageId(id);
+            groupEd.setGroupName(receiverUsers == null ? null : receiverUsers.getId());
+            groupEd.setUnit(id);
             // A rebuilt thread is stamped with the current time, because the callback carries
             // no message timestamp.
-            groupEd.setCreatedAt(System.currentTimeMillis());
+            groupEd.setLastUpdated(System.currentTimeMillis());
 
             AppDb db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
@@ -2713,8 +2713,8 @@ public final class GroupEventHandler {
             // The notice reuses the id generated above, so the thread row and the notice
             // message share one message id.
             orderRecord.setCurrency(id);
-            orderRecord.setCustomerName(mContext.getString(R.string.unblock_contentmsg));
-            orderRecord.setOrderDate(String.valueOf(System.currentTimeMillis()));
+            orderRecord.setOrderNumber(mContext.getString(R.string.unblock_contentmsg));
+            orderRecord.setCustomerName(String.valueOf(System.currentTimeMillis()));
             orderRecord.setShippingAddress("");
             ThreadObj unblockedThread = blockCallBack.getThreadObj();
             Intrinsics.checkNotNull(unblockedThread);
@@ -2743,8 +2743,8 @@ public final class GroupEventHandler {
             db10.getSettingsDao().setThreadBlocked(false, String.valueOf(threadId));
             OrderRecord orderRecord2 = new OrderRecord();
             orderRecord2.setCurrency(id);
-            orderRecord2.setCustomerName(mContext.getString(R.string.unblock_contentmsg));
-            orderRecord2.setOrderDate(String.valueOf(System.currentTimeMillis()));
+            orderRecord2.setOrderNumber(mContext.getString(R.string.unblock_contentmsg));
+            orderRecord2.setCustomerName(String.valueOf(System.currentTimeMillis()));
             orderRecord2.setShippingAddress("");
             orderRecord2.setBillingAddress(blockCallBack.getThreadId());
             orderRecord2.setTrackingCode(blockCallBack.getSenderId());
@@ -3045,10 +3045,10 @@ public final class GroupEventHandler {
             summary.setTitle(String.valueOf(item2.getId()));
             item2 = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(item2);
-            summary.setHeading(item2.getProfilePicture());
+            summary.setDescription(item2.getProfilePicture());
             item2 = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(item2);
-            summary.setWatermark(item2.getPhoneNumber());
+            summary.setHeading(item2.getPhoneNumber());
 
             // Fall back to the formatted phone number when no saved name is known
             if (savedName != null) {
@@ -3058,7 +3058,7 @@ public final class GroupEventHandler {
                 PhoneFormatter.Companion formatter = PhoneFormatter.companion;
                 UsersItem item3 = callBack.getUsers().get(i);
                 Intrinsics.checkNotNull(item3);
-                savedName = formatter.formatNumber(item3.getPhoneNumber());
+                savedName = formatter.format(item3.getPhoneNumber());
                 summary.setSubheading(savedName);
                 participants = participants + ' ' + savedName;
             }
@@ -3067,7 +3067,7 @@ public final class GroupEventHandler {
             summary.setFooter(item4.getAbout());
             UsersItem item5 = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(item5);
-            summary.setPublicKey(item5.getPublicKey());
+            summary.setWatermark(item5.getPublicKey());
 
             AppDb appDb3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDb3);
@@ -3075,10 +3075,9 @@ public final class GroupEventHandler {
 
             UsersItem item6 = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(item6);
-            // The membership row is keyed by the sender id with admin set to false. Every
-            // added member is recorded as a non-admin.
+            // Every added member is recorded as a non-admin.
             ChatUser contactRel = new ChatUser(
-                    String.valueOf(callBack.getSenderId()),
+                    threadId,
                     String.valueOf(item6.getId()),
                     false);
             AppDb appDb4 = AppDb.companion.getDatabase(mContext);
@@ -3087,14 +3086,13 @@ public final class GroupEventHandler {
         }
 
         OrderRecord order = new OrderRecord();
-        order.setCurrency(threadId);
-        // Recorded as a system message of type GROUP_EVENT, with the callback's message id as
-        // the tracking code.
-        order.setDescription("You added \"" + participants + "\"");
-        order.setOrderNumber(String.valueOf(callBack.getCreatedAt()));
-        order.setNotes("");
-        order.setCustomerName(callBack.getSenderId());
-        order.setTrackingCode(String.valueOf(callBack.getMessageId()));
+        order.setCurrency(String.valueOf(callBack.getMessageId()));
+        // Recorded as a system message of type GROUP_EVENT.
+        order.setOrderNumber("You added \"" + participants + "\"");
+        order.setCustomerName(String.valueOf(callBack.getCreatedAt()));
+        order.setShippingAddress("");
+        order.setBillingAddress(threadId);
+        order.setTrackingCode(callBack.getSenderId());
         order.setCouponCode("GROUP_EVENT");
 
         // The date is set only on the first message of the day in this chat
@@ -3146,13 +3144,13 @@ public final class GroupEventHandler {
             if (callBack.getThreadId() == null || Intrinsics.areEqual(callBack.getThreadId(), "")) {
                 CounterRecord threadRecord = new CounterRecord();
                 ThreadObj thread = callBack.getThreadObj();
-                // String.valueOf on a null thread id stores the text "null" as the group name,
+                // String.valueOf on a null thread id stores the text "null" as the thread id,
                 // not a null field.
-                threadRecord.setGroupName(String.valueOf(thread == null ? null : thread.getThreadid()));
+                threadRecord.setPrefix(String.valueOf(thread == null ? null : thread.getThreadid()));
                 ReceiverUsers recvUser = callBack.getReceiverUsers();
                 // A missing receiver leaves the receiver id null rather than failing.
-                threadRecord.setReceiverId(recvUser == null ? null : recvUser.getId());
-                threadRecord.setPrefix(referenceId);
+                threadRecord.setGroupName(recvUser == null ? null : recvUser.getId());
+                threadRecord.setUnit(referenceId);
                 threadRecord.setLastUpdated(System.currentTimeMillis());
 
                 AppDb appDb = AppDb.companion.getDatabase(mContext);
@@ -3171,11 +3169,11 @@ public final class GroupEventHandler {
                     summary.setTitle(String.valueOf(p.getId()));
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setHeading(p.getProfilePicture());
+                    summary.setDescription(p.getProfilePicture());
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setWatermark(p.getPhoneNumber());
-                    // Every participant gets the same signatureB64 value as its subheading,
+                    summary.setHeading(p.getPhoneNumber());
+                    // Every participant gets the same contact name (signatureB64) as its subheading,
                     // not a per-participant value.
                     summary.setSubheading(signatureB64);
                     p = callBack.getThreadObj().getParticipants().get(i);
@@ -3183,7 +3181,7 @@ public final class GroupEventHandler {
                     summary.setFooter(p.getAbout());
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setPublicKey(p.getPublicKey());
+                    summary.setWatermark(p.getPublicKey());
 
                     AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb2);
@@ -3215,13 +3213,13 @@ public final class GroupEventHandler {
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
                 // The message text comes from the block string resource, and the original
-                // payload is kept as its signature.
-                order.setDescription(mContext.getString(R.string.block_contentmsg));
-                order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
-                order.setNotes("");
-                order.setCustomerName(callBack.getThreadObj().getThreadid());
+                // phone number is kept with it.
+                order.setOrderNumber(mContext.getString(R.string.block_contentmsg));
+                order.setCustomerName(String.valueOf(System.currentTimeMillis()));
+                order.setShippingAddress("");
+                order.setBillingAddress(callBack.getThreadObj().getThreadid());
                 order.setTrackingCode(callBack.getSenderId());
-                order.setSignature(origPayload);
+                order.setDescription(origPayload);
 
                 // The date header is set only when no recipients are found for this key on the
                 // current date. When the database cannot be obtained, the header is always
@@ -3257,12 +3255,12 @@ public final class GroupEventHandler {
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
-                order.setDescription(mContext.getString(R.string.block_contentmsg));
-                order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
-                order.setNotes("");
-                order.setCustomerName(callBack.getThreadId());
+                order.setOrderNumber(mContext.getString(R.string.block_contentmsg));
+                order.setCustomerName(String.valueOf(System.currentTimeMillis()));
+                order.setShippingAddress("");
+                order.setBillingAddress(callBack.getThreadId());
                 order.setTrackingCode(callBack.getSenderId());
-                order.setSignature(origPayload);
+                order.setDescription(origPayload);
 
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                 MessageDao mdao = appDb2 == null ? null : appDb2.getCallDao();
@@ -3296,10 +3294,10 @@ public final class GroupEventHandler {
             if (callBack.getThreadId() == null || Intrinsics.areEqual(callBack.getThreadId(), "")) {
                 CounterRecord threadRecord = new CounterRecord();
                 ThreadObj thread = callBack.getThreadObj();
-                threadRecord.setGroupName(String.valueOf(thread == null ? null : thread.getThreadid()));
+                threadRecord.setPrefix(String.valueOf(thread == null ? null : thread.getThreadid()));
                 ReceiverUsers recvUser = callBack.getReceiverUsers();
-                threadRecord.setReceiverId(recvUser == null ? null : recvUser.getId());
-                threadRecord.setPrefix(referenceId);
+                threadRecord.setGroupName(recvUser == null ? null : recvUser.getId());
+                threadRecord.setUnit(referenceId);
                 threadRecord.setLastUpdated(System.currentTimeMillis());
 
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
@@ -3316,17 +3314,17 @@ public final class GroupEventHandler {
                     summary.setTitle(String.valueOf(p.getId()));
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setHeading(p.getProfilePicture());
+                    summary.setDescription(p.getProfilePicture());
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setWatermark(p.getPhoneNumber());
+                    summary.setHeading(p.getPhoneNumber());
                     summary.setSubheading(signatureB64);
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
                     summary.setFooter(p.getAbout());
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setPublicKey(p.getPublicKey());
+                    summary.setWatermark(p.getPublicKey());
 
                     AppDb appDb3 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb3);
@@ -3354,12 +3352,12 @@ public final class GroupEventHandler {
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
-                order.setDescription(mContext.getString(R.string.unblock_contentmsg));
-                order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
-                order.setNotes("");
-                order.setCustomerName(callBack.getThreadObj().getThreadid());
+                order.setOrderNumber(mContext.getString(R.string.unblock_contentmsg));
+                order.setCustomerName(String.valueOf(System.currentTimeMillis()));
+                order.setShippingAddress("");
+                order.setBillingAddress(callBack.getThreadObj().getThreadid());
                 order.setTrackingCode(callBack.getSenderId());
-                order.setSignature(origPayload);
+                order.setDescription(origPayload);
 
                 AppDb appDb7 = AppDb.companion.getDatabase(mContext);
                 MessageDao mdao = appDb7 == null ? null : appDb7.getCallDao();
@@ -3393,12 +3391,12 @@ public final class GroupEventHandler {
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
-                order.setDescription(mContext.getString(R.string.unblock_contentmsg));
-                order.setOrderNumber(String.valueOf(System.currentTimeMillis()));
-                order.setNotes("");
-                order.setCustomerName(callBack.getThreadId());
+                order.setOrderNumber(mContext.getString(R.string.unblock_contentmsg));
+                order.setCustomerName(String.valueOf(System.currentTimeMillis()));
+                order.setShippingAddress("");
+                order.setBillingAddress(callBack.getThreadId());
                 order.setTrackingCode(callBack.getSenderId());
-                order.setSignature(origPayload);
+                order.setDescription(origPayload);
 
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                 MessageDao mdao = appDb2 == null ? null : appDb2.getCallDao();
@@ -3438,18 +3436,18 @@ public final class GroupEventHandler {
         // String.valueOf on a null id yields the text "null", so a missing group is stored
         // with thread id "null" rather than failing here; the participant loop below
         // dereferences getGroup() and would throw in that case.
-        addMsgGrp.setThreadId(String.valueOf(group == null ? null : group.getId()));
-        addMsgGrp.setMessageId(String.valueOf(callBack.getMessageId()));
-        addMsgGrp.setName(callBack.getName());
-        addMsgGrp.setImage(callBack.getImage());
-        addMsgGrp.setIsGroup(group == null ? null : group.isGroup());
-        addMsgGrp.setSenderId(callBack.getSenderId());
+        addMsgGrp.setPrefix(String.valueOf(group == null ? null : group.getId()));
+        addMsgGrp.setUnit(String.valueOf(callBack.getMessageId()));
+        addMsgGrp.setKey(callBack.getName());
+        addMsgGrp.setLabel(callBack.getImage());
+        addMsgGrp.setEnabled(group == null ? null : group.isGroup());
+        addMsgGrp.setGroupName(callBack.getSenderId());
         String createdAt = callBack.getMessage().getCreatedAt();
         Intrinsics.checkNotNull(createdAt);
         // Parsed before any insert, so a malformed timestamp aborts the whole call with no
         // partial group written.
         long createdAtMillis = Long.parseLong(createdAt);
-        addMsgGrp.setCreatedAt(createdAtMillis);
+        addMsgGrp.setLastUpdated(createdAtMillis);
 
         AppDb dbInstance = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(dbInstance);
@@ -3593,7 +3591,7 @@ public final class GroupEventHandler {
         AppConfig.INSTANCE.setCallNotice("No");
 
         ItemRecord excerpt = new ItemRecord();
-        excerpt.setThreadId(String.valueOf(threadId));
+        excerpt.setTitle(String.valueOf(threadId));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         // Group threads record the group name as author; one-to-one threads record a contact
@@ -3685,7 +3683,7 @@ public final class GroupEventHandler {
                 String userKey = String.valueOf(userId);
                 String threadKey = String.valueOf(threadId);
                 // Only the one-to-one voice screen receives the profile picture.
-                intent4.putExtra("args", new VoiceCallActivity.CallArgs(liveKitUrl4, token, userKey, threadKey, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber), profilepic));
+                intent4.putExtra("args", new VoiceCallActivity.BundleArgs(liveKitUrl4, token, userKey, threadKey, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber), profilepic));
                 mContext.startActivity(intent4);
             }
         }
@@ -3701,7 +3699,7 @@ public final class GroupEventHandler {
         AppConfig.INSTANCE.setCallNotice("No");
 
         ItemRecord excerpt = new ItemRecord();
-        excerpt.setThreadId(String.valueOf(threadId));
+        excerpt.setTitle(String.valueOf(threadId));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         if (db.getSettingsDao().isGroupThread(threadId)) {
@@ -3782,7 +3780,7 @@ public final class GroupEventHandler {
 
                 String userKey = String.valueOf(userId);
 
-                intent4.putExtra("args", new VoiceCallActivity.CallArgs(liveKitUrl4, token, userKey, threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber), userProfilePic));
+                intent4.putExtra("args", new VoiceCallActivity.BundleArgs(liveKitUrl4, token, userKey, threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber), userProfilePic));
                 mContext.startActivity(intent4);
             }
         }
@@ -4007,7 +4005,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(db2);
             UserStatusDao userStatusDao = db2.getDraftDao();
             String status = userStatusDao.getStatusCode(String.valueOf(response.getThread().getParticipants().get(i2).getPhoneNumber()));
-            ContactRecord contactRecord = new ContactRecord();
+            SummaryRecord contactRecord = new SummaryRecord();
             contactRecord.setTitle(String.valueOf(response.getThread().getParticipants().get(i2).getId()));
             contactRecord.setDescription(response.getThread().getParticipants().get(i2).getProfilePicture());
             contactRecord.setHeading(response.getThread().getParticipants().get(i2).getPhoneNumber());
@@ -4187,7 +4185,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(db);
         db.getSettingsDao().insertThreadRecord(threadRecord);
 
-        final   ContactRecord contactRecord = new ContactRecord();
+        final   SummaryRecord contactRecord = new SummaryRecord();
 
         final   PrefsStore prefsStore = new PrefsStore(mContext);
         final  String userId2 = prefsStore.getString("user_id", "");
@@ -4477,18 +4475,18 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         String messageId = String.valueOf(response.getMessageId());
         CounterRecord counterRecord = new CounterRecord();
-        counterRecord.setGroupId(String.valueOf(response.getThreadId()));
-        counterRecord.setMessageId(messageId);
-        counterRecord.setGroupName(response.getGroupName());
-        counterRecord.setGroupImage(response.getGroupProfilePic());
-        counterRecord.setActive(true);
-        counterRecord.setSenderId(response.getSenderId());
-        counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
+        counterRecord.setPrefix(String.valueOf(response.getThreadId()));
+        counterRecord.setUnit(messageId);
+        counterRecord.setKey(response.getGroupName());
+        counterRecord.setLabel(response.getGroupProfilePic());
+        counterRecord.setEnabled(true);
+        counterRecord.setGroupName(response.getSenderId());
+        counterRecord.setLastUpdated(Long.parseLong(response.getCreatedAt()));
         AppDb appDatabase = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase);
         // The group row is written before the typing rows for the group are cleared, so the
         // deletion runs against a group that already exists locally. An add event always marks
-        // the group active again, even if it was inactive before.
+        // the thread as a group again.
         appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
         AppDb appDatabase2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase2);
@@ -4523,13 +4521,13 @@ public final class GroupEventHandler {
             ObjectSink.consume(users);
             List<AllParticipantsItem> participantsForId = response.getParticipants();
             Intrinsics.checkNotNull(participantsForId);
-            summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
+            summaryRecord.setTitle(String.valueOf(participantsForId.get(i).getId()));
             List<AllParticipantsItem> participantsForPicture = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPicture);
-            summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
+            summaryRecord.setDescription(participantsForPicture.get(i).getProfilePicture());
             List<AllParticipantsItem> participantsForPhone = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPhone);
-            summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
+            summaryRecord.setHeading(participantsForPhone.get(i).getPhoneNumber());
             // If no stored name is found for the phone number, the formatted phone number
             // becomes the display name. Both branches append the name with a leading space, so
             // names "Ann" and "Bob" give " Ann Bob".
@@ -4538,18 +4536,18 @@ public final class GroupEventHandler {
                 List<AllParticipantsItem> participantsForName = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForName);
                 statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             } else {
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             }
             List<AllParticipantsItem> participantsForAbout = response.getParticipants();
             Intrinsics.checkNotNull(participantsForAbout);
-            summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
+            summaryRecord.setFooter(participantsForAbout.get(i).getAbout());
             List<AllParticipantsItem> participantsForKey = response.getParticipants();
             Intrinsics.checkNotNull(participantsForKey);
-            summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
+            summaryRecord.setWatermark(participantsForKey.get(i).getPublicKey());
             AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase5);
             appDatabase5.getSettingsDao().insertConversations(summaryRecord);
@@ -4571,10 +4569,10 @@ public final class GroupEventHandler {
         // The message text is the sender's stored name, then " added ", then the added
         // participants' resolved names. If no name is stored for the sender, whatever
         // getTypingName returns is concatenated as it is.
-        orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
+        orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getParticipantPhoneNumbers()), "\", \"", "\"", "\"", -1, "...", null));
         orderRecord.setCustomerName(response.getCreatedAt().toString());
         orderRecord.setShippingAddress("");
-        orderRecord.setGroupId(response.getThreadId());
+        orderRecord.setBillingAddress(response.getThreadId());
         orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
         orderRecord.setCouponCode("GROUP_EVENT");
         AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
@@ -4638,13 +4636,13 @@ public final class GroupEventHandler {
         if (isFrom) {
             String messageId = String.valueOf(response.getMessageId());
             CounterRecord counterRecord = new CounterRecord();
-            counterRecord.setGroupId(String.valueOf(response.getThreadId()));
-            counterRecord.setMessageId(messageId);
-            counterRecord.setGroupName(response.getGroupName());
-            counterRecord.setGroupImage(response.getGroupProfilePic());
-            counterRecord.setActive(true);
-            counterRecord.setSenderId(response.getSenderId());
-            counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
+            counterRecord.setPrefix(String.valueOf(response.getThreadId()));
+            counterRecord.setUnit(messageId);
+            counterRecord.setKey(response.getGroupName());
+            counterRecord.setLabel(response.getGroupProfilePic());
+            counterRecord.setEnabled(true);
+            counterRecord.setGroupName(response.getSenderId());
+            counterRecord.setLastUpdated(Long.parseLong(response.getCreatedAt()));
             AppDb appDatabase = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase);
             appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
@@ -4671,30 +4669,30 @@ public final class GroupEventHandler {
                 SummaryRecord summaryRecord = new SummaryRecord();
                 List<AllParticipantsItem> participantsForId = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForId);
-                summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
+                summaryRecord.setTitle(String.valueOf(participantsForId.get(i).getId()));
                 List<AllParticipantsItem> participantsForPicture = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForPicture);
-                summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
+                summaryRecord.setDescription(participantsForPicture.get(i).getProfilePicture());
                 List<AllParticipantsItem> participantsForPhone = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForPhone);
-                summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
+                summaryRecord.setHeading(participantsForPhone.get(i).getPhoneNumber());
                 if (statusCode == null) {
                     PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                     List<AllParticipantsItem> participantsForName = response.getParticipants();
                     Intrinsics.checkNotNull(participantsForName);
                     statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
-                    summaryRecord.setName(statusCode);
+                    summaryRecord.setSubheading(statusCode);
                     participantNames = participantNames + ' ' + statusCode;
                 } else {
-                    summaryRecord.setName(statusCode);
+                    summaryRecord.setSubheading(statusCode);
                     participantNames = participantNames + ' ' + statusCode;
                 }
                 List<AllParticipantsItem> participantsForAbout = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForAbout);
-                summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
+                summaryRecord.setFooter(participantsForAbout.get(i).getAbout());
                 List<AllParticipantsItem> participantsForKey = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForKey);
-                summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
+                summaryRecord.setWatermark(participantsForKey.get(i).getPublicKey());
                 AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase5);
                 appDatabase5.getSettingsDao().insertConversations(summaryRecord);
@@ -4711,10 +4709,10 @@ public final class GroupEventHandler {
             orderRecord.setCurrency(messageId);
             AppDb appDatabase7 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase7);
-            orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
+            orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getParticipantPhoneNumbers()), "\", \"", "\"", "\"", -1, "...", null));
             orderRecord.setCustomerName(response.getCreatedAt().toString());
             orderRecord.setShippingAddress("");
-            orderRecord.setGroupId(response.getThreadId());
+            orderRecord.setBillingAddress(response.getThreadId());
             orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
             orderRecord.setCouponCode("GROUP_EVENT");
             AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
@@ -4785,13 +4783,13 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         String messageId = String.valueOf(response.getMessageId());
         CounterRecord counterRecord = new CounterRecord();
-        counterRecord.setGroupId(String.valueOf(response.getThreadId()));
-        counterRecord.setMessageId(messageId);
-        counterRecord.setGroupName(response.getGroupName());
-        counterRecord.setGroupImage(response.getGroupProfilePic());
-        counterRecord.setActive(true);
-        counterRecord.setSenderId(response.getSenderId());
-        counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
+        counterRecord.setPrefix(String.valueOf(response.getThreadId()));
+        counterRecord.setUnit(messageId);
+        counterRecord.setKey(response.getGroupName());
+        counterRecord.setLabel(response.getGroupProfilePic());
+        counterRecord.setEnabled(true);
+        counterRecord.setGroupName(response.getSenderId());
+        counterRecord.setLastUpdated(Long.parseLong(response.getCreatedAt()));
         AppDb appDatabase = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase);
         appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
@@ -4818,30 +4816,30 @@ public final class GroupEventHandler {
             SummaryRecord summaryRecord = new SummaryRecord();
             List<AllParticipantsItem> participantsForId = response.getParticipants();
             Intrinsics.checkNotNull(participantsForId);
-            summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
+            summaryRecord.setTitle(String.valueOf(participantsForId.get(i).getId()));
             List<AllParticipantsItem> participantsForPicture = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPicture);
-            summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
+            summaryRecord.setDescription(participantsForPicture.get(i).getProfilePicture());
             List<AllParticipantsItem> participantsForPhone = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPhone);
-            summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
+            summaryRecord.setHeading(participantsForPhone.get(i).getPhoneNumber());
             if (statusCode == null) {
                 PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                 List<AllParticipantsItem> participantsForName = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForName);
                 statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             } else {
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             }
             List<AllParticipantsItem> participantsForAbout = response.getParticipants();
             Intrinsics.checkNotNull(participantsForAbout);
-            summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
+            summaryRecord.setFooter(participantsForAbout.get(i).getAbout());
             List<AllParticipantsItem> participantsForKey = response.getParticipants();
             Intrinsics.checkNotNull(participantsForKey);
-            summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
+            summaryRecord.setWatermark(participantsForKey.get(i).getPublicKey());
             AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase5);
             appDatabase5.getSettingsDao().insertConversations(summaryRecord);
@@ -4858,10 +4856,10 @@ public final class GroupEventHandler {
         orderRecord.setCurrency(messageId);
         AppDb appDatabase7 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase7);
-        orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
+        orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getParticipantPhoneNumbers()), "\", \"", "\"", "\"", -1, "...", null));
         orderRecord.setCustomerName(response.getCreatedAt().toString());
         orderRecord.setShippingAddress("");
-        orderRecord.setGroupId(response.getThreadId());
+        orderRecord.setBillingAddress(response.getThreadId());
         orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
         orderRecord.setCouponCode("GROUP_EVENT");
         AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
