@@ -570,7 +570,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     override fun onLeaveUserResponse(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread { try {
-            GroupEventHandler.handleLeaveUser(requireActivity(), response)
+            GroupEventHandler.handleGroupLeave(requireActivity(), response)
             pageNumber = 1
             loadChats()
         }catch (e:Exception){}
@@ -706,7 +706,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     @SuppressLint("NewApi")
     private fun handleReceivedMessage(response: ResponseReceiveMessage) {
-        GroupEventHandler.handleReceiveMessage(requireActivity(), response, kDownloader)
+        GroupEventHandler.processIncomingMessage(requireActivity(), response, kDownloader)
         pageNumber = 1
         loadChats()
     }

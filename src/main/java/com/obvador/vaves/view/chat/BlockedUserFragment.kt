@@ -412,7 +412,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleGroupLeave2(requireActivity(), status)
+                GroupEventHandler.handleGroupLeave(requireActivity(), status)
             } catch (e: Exception) {
                 // Ignored
             }

@@ -67,7 +67,7 @@ import app.chat.response.ResponseAddParticipants
 import app.chat.response.ResponseCreateGroup
 import app.chat.response.ResponseDeleteMessage
 import app.chat.response.ResponseIsOnlineMessage
-import response.ResponseMissedCall
+import app.chat.response.ResponseJoinRoom
 import app.chat.response.ResponseReceiveMessage
 import app.chat.response.ResponseScreenCapture
 import app.chat.response.ResponseTypingMessage
@@ -239,7 +239,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun sendMessageCallback(response: SendMessageCallBack) {
         try {
-            GroupEventHandler.onSendMessage(mContext, response, kDownloader)
+            GroupEventHandler.saveMessageEvent(mContext, response, kDownloader)
             sentCount += 1
             // totalCount is set once per send as messages times recipients, so the screen closes
             // only after every send callback has come back; for example 3 messages to 2 users
@@ -269,14 +269,14 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun onAddParticipantsCallback(response: ResponseAddParticipants) {
         try {
-            GroupEventHandler.onAddParticipant(requireActivity(), response)
+            GroupEventHandler.handleGroupAdd(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
-    private fun onMissedCallCallback(response: ResponseMissedCall) {
+    private fun onMissedCallCallback(response: ResponseJoinRoom) {
         try {
-            GroupEventHandler.onMissedCall(
+            GroupEventHandler.handleCallStatusEvent(
                 requireActivity(),
                 response,
                 PrefsStore(requireActivity()).getString("threadid", ""),
@@ -300,7 +300,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun onCreateGroupCallback(response: ResponseCreateGroup) {
         try {
-            GroupEventHandler.onCreateGroupResponse(requireActivity(), response)
+            GroupEventHandler.saveNewGroup(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
@@ -311,56 +311,56 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun onUpdateGroupCallback(response: UpdateGroupCallBack) {
         try {
-            GroupEventHandler.onUpdateGroupCallBack(requireActivity(), response)
+            GroupEventHandler.onGroupInfoChanged(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onLeaveGroupCallback(response: LeaveUserGroupCallBack) {
         try {
-            GroupEventHandler.onLeaveGroupCallBack(requireActivity(), response)
+            GroupEventHandler.handleGroupLeave(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onMakeAdminCallback(response: MakeAdminCallBack) {
         try {
-            GroupEventHandler.onMakeAdminCallBack(requireActivity(), response)
+            GroupEventHandler.handleAdminPromotion(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onUpdateUserResponse(response: ResponseUpdateUserModel) {
         try {
-            GroupEventHandler.onUpdateUserCallBack(requireActivity(), response)
+            GroupEventHandler.handleBlockOrRemoval(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onRemoveGroupUserCallback(response: RemoveGroupUserCallBack) {
         try {
-            GroupEventHandler.onRemoveGroupUserCallBack(requireActivity(), response)
+            GroupEventHandler.handleMembersRemoved(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         try {
-            GroupEventHandler.onRemoveAdminCallBack(requireActivity(), response)
+            GroupEventHandler.handleUsersRemoved(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
     private fun onAcknowledgementCallback(response: ResponseAcknowledgementMessage) {
         try {
-            GroupEventHandler.onAcknowledgement(requireActivity(), response)
+            GroupEventHandler.applyReceipt(requireActivity(), response)
         } catch (e: java.lang.Exception) {
         }
     }
 
     private fun onReceiveMessageCallback(response: ResponseReceiveMessage) {
         try {
-            GroupEventHandler.onReceiveMessage(requireActivity(), response, kDownloader)
+            GroupEventHandler.processIncomingMessage(requireActivity(), response, kDownloader)
         } catch (e: java.lang.Exception) {
         }
     }
@@ -784,7 +784,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMissedCall(response: ResponseMissedCall) {
+    override fun onMissedCall(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread {
             onMissedCallCallback(
                 response

@@ -3579,7 +3579,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     override fun onMessageReceived(response: ResponseReceiveMessage) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleReceivedMessage(requireActivity(), response, appRepository)
+                GroupEventHandler.processIncomingMessage(requireActivity(), response, appRepository)
                 // A DELIVER acknowledgement is sent for every received message, whether or not it
                 // belongs to the open thread.
                 sendAcknowledgement(

@@ -598,7 +598,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
      */
     private fun handleGroupLeave(response: LeaveUserGroupCallBack) {
         try {
-            GroupEventHandler.handleGroupLeave2(
+            GroupEventHandler.handleGroupLeave(
                 requireActivity(),
                 response
             )

@@ -255,7 +255,7 @@ class ContactLoadingActivity : BaseActivity() {
                                 if (userExists == null) {
                                     // The group handler is told about a new user before the row is
                                     // inserted, and only for users not already stored.
-                                    GroupEventHandler.notifyUserAdded(
+                                    GroupEventHandler.saveUserKeys(
                                         this@ContactLoadingActivity,
                                         user.userid.toString(),
                                         user.publicKey.toString()

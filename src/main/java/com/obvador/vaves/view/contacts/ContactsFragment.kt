@@ -71,7 +71,6 @@ import socketresponse.ResponseCallStatus
 import app.chat.response.ResponseDeleteMessage
 import socketresponse.ResponseDownloadMessage
 import app.chat.response.ResponseIsOnlineMessage
-import socketresponse.ResponseMissedCall
 import app.chat.response.ResponseReceiveMessage
 import socketresponse.ResponseRegister
 import app.chat.response.ResponseScreenCapture
@@ -317,14 +316,14 @@ class ContactsFragment : BaseFragment(), ChatListener {
     override fun onReceiveMessage(response: ResponseReceiveMessage) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onReceiveMessage(requireActivity(), response)
+                GroupEventHandler.storeAndAcknowledge(requireActivity(), response)
             } catch (e: Exception) {
             }
         }
 
     }
 
-    override fun onMissedCall(response: ResponseMissedCall) {
+    override fun onMissedCall(response: ResponseJoinRoom) {
         printLog("Call Response -- " + response)
         requireActivity().runOnUiThread {
             missedCallReceived(response)
@@ -1016,7 +1015,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                             // have their key saved. Existing rows are left as they are.
                             val checked = appDatabase.contactDao().getContactById(user.userid)
                             if (checked == null) {
-                                GroupEventHandler.saveUserKey(
+                                GroupEventHandler.saveUserKeys(
                                     requireActivity(),
                                     user.userid.toString(),
                                     user.publicKey.toString()
@@ -1119,7 +1118,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    private fun missedCallReceived(response: ResponseMissedCall) {
+    private fun missedCallReceived(response: ResponseJoinRoom) {
         try {
             val threadid = PrefsStore(requireActivity()).getString(
                 "threadid", ""
@@ -1133,7 +1132,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             val calltype = PrefsStore(requireActivity()).getString(
                 "calltype", ""
             )
-            GroupEventHandler.missCall(
+            GroupEventHandler.handleCallStatusEvent(
                 requireActivity(), response, threadid, userId, number, calltype, notificationManager,
                 "Missed Call",
                 PrefsStore(requireActivity()).getString(
@@ -1176,7 +1175,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     private fun updateUser(response: LeaveUserGroupCallBack) {
         try {
-            GroupEventHandler.leaveGroup(requireActivity(), response)
+            GroupEventHandler.handleGroupLeave(requireActivity(), response)
         } catch (_: Exception) {
         }
     }

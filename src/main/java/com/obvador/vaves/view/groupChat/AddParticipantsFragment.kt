@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.group.GroupEventHandler
 import app.chat.response.ResponseAddParticipants
 import app.chat.response.ResponseAcknowledgementMessage
-import response.ResponseBlockOrRemoval
+import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseCreateGroup
 import app.chat.response.ResponseJoinRoom
 import app.chat.response.ResponseScreenCapture
@@ -317,7 +317,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun S(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         // The work is moved to the UI thread because GroupEventHandler is handed the activity.
         requireActivity().runOnUiThread {
             try {
@@ -325,14 +325,14 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
                 var number = PrefsStore(requireActivity()).getString("number", "")
                 var callType = PrefsStore(requireActivity()).getString("calltype", "")
                 var notiUserName = PrefsStore(requireActivity()).getString("notiuserName", "")
-                GroupEventHandler.onJoinRoom(requireActivity(),response, PrefsStore(requireActivity()).getString("threadid",""), userId, number, callType, notificationManager, "Missed Call", notiUserName)
+                GroupEventHandler.handleCallStatusEvent(requireActivity(),response, PrefsStore(requireActivity()).getString("threadid",""), userId, number, callType, notificationManager, "Missed Call", notiUserName)
             } catch (e: Exception) {
 
             }
         }
     }
 
-    override fun W() {}
+    override fun onConnected() {}
 
 
     override fun onDestroyView() {
@@ -457,58 +457,58 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         })
     }
 
-    override fun U(callBack: SendMessageCallBack) {}
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {}
 
-    override fun i0(response: ResponseTypingMessage) {}
+    override fun onTypingEvent(response: ResponseTypingMessage) {}
 
-    override fun z(response: ResponseIsOnlineMessage) {}
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {}
 
-    override fun s0(response: ResponseDeleteMessage) {}
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {}
 
-    override fun p0(response: ResponseReceiveMessage) {}
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {}
 
-    override fun h(response: ResponseAcknowledgementMessage) {}
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {}
 
-    override fun y0(callBack: MakeAdminCallBack) {}
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {}
 
-    override fun q(callBack: LeaveUserGroupCallBack) {}
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {}
 
-    override fun f0(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onRemoveGroupUser(requireActivity(),response)
+                GroupEventHandler.handleMembersRemoved(requireActivity(),response)
             } catch (e: java.lang.Exception) {
 
             }
         }
     }
 
-    override fun k0() {}
+    override fun onJoined() {}
 
-    override fun G(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onScreenCapture(requireActivity(),response)
+                GroupEventHandler.onScreenshotTaken(requireActivity(),response)
             } catch (e: java.lang.Exception) {
 
             }
         }
     }
 
-    override fun g0(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onGroupCreated(requireActivity(),response)
+                GroupEventHandler.saveNewGroup(requireActivity(),response)
             } catch (e: java.lang.Exception) {
 
             }
         }
     }
 
-    override fun r0(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onGroupUpdated(requireActivity(),response)
+                GroupEventHandler.onGroupInfoChanged(requireActivity(),response)
             } catch (e: java.lang.Exception) {
 
             }
@@ -516,10 +516,10 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
     }
 
 
-    override fun x(response: ResponseBlockOrRemoval) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onBlockOrRemoval(requireActivity(),response)
+                GroupEventHandler.handleBlockOrRemoval(requireActivity(),response)
 
             } catch (e: java.lang.Exception) {
 
@@ -527,10 +527,10 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun H(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onParticipantsAdded(requireActivity(),response)
+                GroupEventHandler.handleGroupAdd(requireActivity(),response)
                 // After the participants are added this screen is closed.
                 Navigation.findNavController(requireView()).navigateUp()
 
@@ -540,10 +540,10 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun Z(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-               GroupEventHandler.onMakeAdmin(requireActivity(),callBack)
+               GroupEventHandler.handleAdminPromotion(requireActivity(),callBack)
 
             } catch (e: java.lang.Exception) {
 
@@ -551,10 +551,10 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun l0(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onRemoveAdmin(requireActivity(),response)
+                GroupEventHandler.handleUsersRemoved(requireActivity(),response)
 
             } catch (e: java.lang.Exception) {
 
@@ -562,10 +562,10 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun d(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onUserLeftGroup(requireActivity(),response)
+                GroupEventHandler.handleGroupLeave(requireActivity(),response)
 
             } catch (e: java.lang.Exception) {
 
@@ -573,10 +573,10 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun w(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onAck(requireActivity(),callBack)
+                GroupEventHandler.addGroupMembers(requireActivity(),callBack)
                 // After the acknowledgement is handled this screen is closed.
                 Navigation.findNavController(requireView()).navigateUp()
 
@@ -657,31 +657,31 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun u0(response: CallStatusCallback) {}
+    override fun onIsOnlineCallback(response: CallStatusCallback) {}
 
-    override fun o0(response: RemoveGroupUserCallBack) {}
+    override fun onRemoveGroupUserCallback(response: RemoveGroupUserCallBack) {}
 
-    override fun g(callBack: BlockCallBack) {
-
-    }
-
-    override fun i(callBack: DeleteCallback) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
 
     }
 
-    override fun m0(callBack: MakeCallCallBack) {
+    override fun onCallCallback(callBack: DeleteCallback) {
 
     }
 
-    override fun C(callBack: RemoveAdminCallBack) {}
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
 
-    override fun V() {}
+    }
 
-    override fun b0(response: ResponseUserStatus) {}
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {}
 
-    override fun f(callBack: UpdateGroupCallBack) {}
+    override fun onConnectionFailed() {}
 
-    override fun j0(callBack: GroupCreateCallback) {}
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {}
+
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {}
+
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {}
 
     override fun clearViews() {
         viewCache.clear()

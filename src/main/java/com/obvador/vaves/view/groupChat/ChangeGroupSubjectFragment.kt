@@ -288,7 +288,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
 
     override fun onLeaveUserGroupResponse(leaveUserGroupResponse: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
-            GroupEventHandler.handleGroupLeave2(
+            GroupEventHandler.handleGroupLeave(
                 requireActivity(),
                 leaveUserGroupResponse
             )

@@ -471,9 +471,9 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         // it. requireActivity throws if the fragment is detached.
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleGroupCreated(requireActivity(), callBack)
+                GroupEventHandler.createGroup(requireActivity(), callBack)
                 // If the reply has no group, the room id passed here is the string "null".
-                GroupEventHandler.joinGroupRoom(requireActivity(), callBack.group?.id.toString())
+                GroupEventHandler.createThreadKeyPair(requireActivity(), callBack.group?.id.toString())
                 val bundle = Bundle()
                 bundle.putString(displayNameKey, callBack.name)
                 bundle.putString(receiverIdKey, "")
@@ -616,7 +616,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     override fun onGroupInfoChanged(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleGroupUpdate(requireActivity(), response)
+                GroupEventHandler.onGroupInfoChanged(requireActivity(), response)
             } catch (e: Exception) {
             }
         }

@@ -391,7 +391,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
     override fun onLeaveUserGroup(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleUserLeftGroup(
+                GroupEventHandler.handleGroupLeave(
                     requireActivity(),
                     response
                 )
@@ -555,7 +555,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
     override fun onMakeAdmin(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleAdminAssigned(
+                GroupEventHandler.handleAdminPromotion(
                     requireActivity(),
                     callBack
                 )

@@ -501,7 +501,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
     override fun onLeaveGroup(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleGroupLeave2(
+                GroupEventHandler.handleGroupLeave(
                     requireActivity(),
                     response
                 )

@@ -542,7 +542,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
         private fun handleLeaveResponse(response: LeaveUserGroupCallBack) {
                 try {
-                        GroupEventHandler.handleGroupLeave2(requireActivity(),response)
+                        GroupEventHandler.handleGroupLeave(requireActivity(),response)
 
                 } catch (_: Exception) {
                 }

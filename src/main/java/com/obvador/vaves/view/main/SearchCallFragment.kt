@@ -344,7 +344,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         // may update views. Failures are swallowed so that one bad event cannot crash the screen.
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.updateUserProfile(
+                GroupEventHandler.handleBlockOrRemoval(
                     requireActivity(), response
                 )
                 // After a profile update the list is reloaded from page 1, so names and pictures
@@ -459,7 +459,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
     override fun onCallLogResponse(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleGroupLeft(
+                GroupEventHandler.handleGroupLeave(
                     requireActivity(), response
                 )
             } catch (_: Exception) {

@@ -717,7 +717,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
     override fun onUserUpdated(response: ResponseUpdateUserModel) {
         runOnUiThread {
             try {
-                GroupEventHandler.updateProfileStatus(this, response)
+                GroupEventHandler.handleBlockOrRemoval(this, response)
             } catch (e: Exception) {
             }
         }
@@ -736,7 +736,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
 
         runOnUiThread {
             try {
-                GroupEventHandler.handleGroupLeftUser(this, response)
+                GroupEventHandler.handleGroupLeave(this, response)
             } catch (e: Exception) {
             }
         }
@@ -746,7 +746,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
     override fun onAdminRemoved(response: RemoveAdminCallBack) {
         runOnUiThread {
             try {
-                GroupEventHandler.handleAdminRemoval(this, response)
+                GroupEventHandler.handleUsersRemoved(this, response)
             } catch (e: Exception) {
             }
         }
@@ -765,7 +765,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
     override fun onGroupUserRemoved(response: RemoveGroupUserCallBack) {
         runOnUiThread {
             try {
-                GroupEventHandler.handleInAppRemoval(this, response)
+                GroupEventHandler.handleMembersRemoved(this, response)
             } catch (e: Exception) {
             }
         }
@@ -845,7 +845,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
     override fun onGroupCreated(response: ResponseCreateGroup) {
         runOnUiThread(Runnable {
             try {
-                GroupEventHandler.handleGroupCreatedResponse(this, response)
+                GroupEventHandler.saveNewGroup(this, response)
             } catch (e: Exception) {
             }
         })
@@ -861,7 +861,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
     override fun onParticipantsAdded(response: ResponseAddParticipants) {
         runOnUiThread(Runnable {
             try {
-                GroupEventHandler.updateAddParticipants(this, response)
+                GroupEventHandler.handleGroupAdd(this, response)
             } catch (e: Exception) {
             }
         })
