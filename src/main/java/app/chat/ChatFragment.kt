@@ -299,7 +299,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onUpdateGroupResponse(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onGroupInfoChangedNotify(requireActivity(), response)
@@ -310,7 +310,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onJoinRoom(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread{
             try {
                 GroupEventHandler.handleCallStatusEvent(
@@ -326,7 +326,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onUpdateUser(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleBlockOrRemoval(requireActivity(), response)
@@ -337,7 +337,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMakeAdminResponse(response: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(response: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleAdminPromotionRecorded(requireActivity(), response)
@@ -348,7 +348,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.applyReceipt(requireActivity(), response)
@@ -359,7 +359,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDeleteMessage(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
         ObjectSink.log("Delete Message --- $response")
         requireActivity().runOnUiThread {
             try {
@@ -375,10 +375,10 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onIsOnline(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
-    override fun onTyping(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
 
         ObjectSink.log("Typing Event -- $response")
 
@@ -395,7 +395,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         } catch (e:Exception){}
     }
 
-    override fun onCallStatus(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
     override fun onChatSwiped(pos: Int) {
@@ -523,15 +523,15 @@ class ChatFragment : BaseFragment(), ChatListener {
     }
 
 
-    override fun onRoomJoined() {
+    override fun onJoined() {
         requireActivity().runOnUiThread { Log.e("LOG","Joined") }
     }
 
-    override fun onSocketConnected() {
+    override fun onConnected() {
         Log.e("LOG","CONNECTED TO SOCKET")
     }
 
-    override fun onSocketFailed() {
+    override fun onConnectionFailed() {
         Log.e("LOG","falied")
     }
 
@@ -545,13 +545,13 @@ class ChatFragment : BaseFragment(), ChatListener {
 
 
 
-    override fun onDelete(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
     }
 
-    override fun onUpdateGroup(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
     }
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
         requireActivity().runOnUiThread {
             try {
                 val userName = AppDb.getDatabase(requireActivity())!!.settingsDao.getNameByNumber(phoneNumber.toString())
@@ -568,7 +568,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onLeaveUserResponse(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread { try {
             GroupEventHandler.handleGroupLeave(requireActivity(), response)
             pageNumber = 1
@@ -577,7 +577,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onLeaveUser(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 AppDb.getDatabase(requireActivity())!!.settingsDao.removeGroupUser(callBack.threadId.toString(), callBack.userId.toString())
@@ -587,7 +587,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onRemoveGroupUserResponse(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleMembersRemoved(requireActivity(), response)
@@ -597,10 +597,10 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAck(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread {
             try {
                     GroupEventHandler.onScreenshotTaken(requireActivity(), response)
@@ -613,7 +613,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onRemoveAdminResponse(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(callBack: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                     GroupEventHandler.handleUsersRemoved(requireActivity(), callBack)
@@ -624,7 +624,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCreateGroup(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         // This try only covers posting the block; an exception thrown inside the block on the UI
         // thread is not caught here.
         try {
@@ -638,7 +638,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAddParticipants(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         try {
             requireActivity().runOnUiThread {
                 GroupEventHandler.handleGroupAdd(requireActivity(), response)
@@ -649,25 +649,25 @@ class ChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSendMessage(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
     }
 
-    override fun onRemoveAdmin(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
-    override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
     }
 
-    override fun onRemoveGroupUser(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
     }
 
-    override fun onGroupCreate(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
     }
 
-    override fun onBlock(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
-    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         try{
             requireActivity().runOnUiThread {
                 handleReceivedMessage(response)
@@ -675,7 +675,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         } catch (e:Exception){}
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
     private var socketListener: ChatListener? = null

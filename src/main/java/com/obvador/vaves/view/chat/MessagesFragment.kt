@@ -2529,7 +2529,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun setActionCallback(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
     override fun onUnblockRequested(userId: String?, name: String?) {
@@ -2714,7 +2714,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onChatResponse(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread {
             onScreenCaptureDetected(response)
         }
@@ -2764,7 +2764,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMessageUpdate(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread { updateGroupStatus(response) }
     }
 
@@ -3539,15 +3539,15 @@ class MessagesFragment : BaseFragment(), ChatListener {
         _binding = null
     }
 
-    override fun onSocketConnected() {
+    override fun onConnected() {
 
     }
 
-    override fun onError() {
+    override fun onConnectionFailed() {
         Log.e("LOG", "falied")
     }
 
-    override fun onRoomJoined(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         // Socket callbacks may arrive off the main thread, so UI work is posted to it.
         // requireActivity throws if the fragment is no longer attached.
         requireActivity().runOnUiThread {
@@ -3555,13 +3555,13 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallMade(response: MakeCallCallBack) {
+    fun onCallMade(response: MakeCallCallBack) {
         requireActivity().runOnUiThread {
 
         }
     }
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
         try {
             GroupEventHandler.startOnlineCall(
                 requireActivity(),
@@ -3576,7 +3576,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMessageReceived(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.processIncomingMessage(requireActivity(), response, appRepository)
@@ -3617,51 +3617,51 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAdminMade(response: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(response: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             onMakeAdminReceived(response)
         }
     }
 
-    override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
 
         }
     }
 
-    override fun onUpdateGroup(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
 
     }
 
-    override fun onGroupUpdate(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             onUpdateGroupReceived(response)
         }
     }
 
-    override fun onGroupUserRemoved(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             onRemoveGroupUserReceived(response)
         }
     }
 
-    override fun onRemoveGroupUser(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onGroupCreate(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
         requireActivity().runOnUiThread {
 
         }
     }
 
-    override fun onGroupCreated(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             GroupEventHandler.saveNewGroup(requireActivity(), response)
         }
     }
 
-    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
         requireActivity().runOnUiThread {
             try {
                 // A null isGroupChat takes the group branch and compares against the current thread id
@@ -3687,33 +3687,33 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDeleteStatus(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
 
     }
 
-    override fun onUserUpdated(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             onUpdateUserReceived(response)
         }
     }
 
-    override fun onLeaveGroup(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
         onLeaveUserGroupReceived(callBack)
     }
 
-    override fun onAdminRemoved(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             onRemoveAdminReceived(response)
         }
     }
 
-    override fun onAck(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
         requireActivity().runOnUiThread {
 
         }
     }
 
-    override fun onTyping(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
         requireActivity().runOnUiThread {
             try {
                 // The typing flag is stored even in the background, so a later status refresh sees the
@@ -3736,7 +3736,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     }
 
     @SuppressLint("NewApi")
-    override fun onMessageDeleted(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleParticipantLeft(requireActivity(), response.threadId!!, response, receiverId!!)
@@ -3749,13 +3749,13 @@ class MessagesFragment : BaseFragment(), ChatListener {
     }
 
     @SuppressLint("NewApi")
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
         requireActivity().runOnUiThread {
             updateUserStatus(response)
         }
     }
 
-    override fun onUserOnline(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
         requireActivity().runOnUiThread {
             try {
                 if (!MessageNotifier.isAppInBackground(requireActivity()) && response.userId == receiverId) {
@@ -3766,7 +3766,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onBlockStatus(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
         try {
             blockStatus = GroupEventHandler.applyBlockState(requireActivity(), callBack, contactName, phoneNumber, threadId)
             if (blockStatus == true) {
@@ -3804,7 +3804,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onChatClear() {
+    override fun onJoined() {
         requireActivity().runOnUiThread {
 
         }
@@ -3820,7 +3820,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onOnlineStatus(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
         Log.e("Callback Online --- ", "" + callBack)
         requireActivity().runOnUiThread {
             try {
@@ -3866,7 +3866,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onThreadUpdated(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
         Log.e("Callback Message --- ", "" + callBack)
         // This runs on the caller's thread before the UI post. If the thread is null, toString
         // stores the text "null" rather than null.
