@@ -69,7 +69,7 @@ public final class Stand {
     }
 
     /** A signed-in user: {phone, id, token}. */
-    static JSONObject user() throws Exception {
+    public static JSONObject user() throws Exception {
         String phone = newPhone();
         assertEquals(201, call("POST", "api/login", null, new JSONObject().put("phoneNumber", phone)).getInt("code"));
         JSONObject r = call("POST", "api/verify-otp", null, new JSONObject().put("phoneNumber", phone)
@@ -80,11 +80,11 @@ public final class Stand {
     }
 
     /** A connected Socket.IO client of a user, queueing every event it receives. */
-    static final class Client implements AutoCloseable {
-        final Socket socket;
+    public static final class Client implements AutoCloseable {
+        public final Socket socket;
         final Map<String, BlockingQueue<JSONObject>> events = new ConcurrentHashMap<>();
 
-        Client(JSONObject user, String... eventNames) throws Exception {
+        public Client(JSONObject user, String... eventNames) throws Exception {
             IO.Options o = new IO.Options();
             o.path = "/chatNcall";
             o.forceNew = true;
@@ -99,13 +99,13 @@ public final class Stand {
 
         BlockingQueue<JSONObject> queue(String event) { return events.computeIfAbsent(event, k -> new LinkedBlockingQueue<>()); }
 
-        JSONObject next(String event) throws InterruptedException {
+        public JSONObject next(String event) throws InterruptedException {
             JSONObject e = queue(event).poll(5, TimeUnit.SECONDS);
             assertNotNull("no " + event, e);
             return e;
         }
 
-        JSONObject emit(String event, JSONObject payload) throws InterruptedException {
+        public JSONObject emit(String event, JSONObject payload) throws InterruptedException {
             BlockingQueue<JSONObject> ack = new LinkedBlockingQueue<>();
             socket.emit(event, new Object[] {payload}, (Ack) args -> ack.add((JSONObject) args[0]));
             JSONObject a = ack.poll(5, TimeUnit.SECONDS);
@@ -116,7 +116,7 @@ public final class Stand {
         @Override public void close() { socket.close(); }
     }
 
-    static JSONArray ids(JSONObject... users) throws Exception {
+    public static JSONArray ids(JSONObject... users) throws Exception {
         JSONArray a = new JSONArray();
         for (JSONObject u : users) a.put(u.getString("id"));
         return a;
