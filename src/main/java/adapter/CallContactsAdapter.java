@@ -117,7 +117,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
             Intrinsics.checkNotNull(appDb);
             // A hidden-profile flag of "Yes" shows the generic image and skips both the initials
             // and the remote load.
-            if (Intrinsics.areEqual(appDb.getDraftDao().getProfileHidden(String.valueOf(this.chatLogs.get(i).getUsername())), "Yes")) {
+            if (Intrinsics.areEqual(appDb.getDraftDao().getBlockStatus(String.valueOf(this.chatLogs.get(i).getUsername())), "Yes")) {
                 holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
                 String locale = this.chatLogs.get(i).getLocale();

@@ -83,15 +83,15 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
             Intrinsics.checkNotNull(db);
             // Every branch below reads the row by its position in callLogs at bind time, and each
             // lookup fetches the database again through AppDb.Companion.getDatabase.
-            if (db.getSettingsDao().isGroup(callLogs.get(position).getTitle())) {
+            if (db.getSettingsDao().isGroupThread(callLogs.get(position).getTitle())) {
                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                 Intrinsics.checkNotNull(db2);
-                String groupName = db2.getSettingsDao().getGroupName(callLogs.get(position).getTitle());
+                String groupName = db2.getSettingsDao().getChatTitle(callLogs.get(position).getTitle());
                 holder.getBinding().displayNameText.setText(groupName);
                 holder.getBinding().displayNameText.setSelected(true);
                 AppDb db3 = AppDb.Companion.getDatabase(getContext());
                 Intrinsics.checkNotNull(db3);
-                String groupAvatarUrl = db3.getSettingsDao().getGroupAvatarUrl(callLogs.get(position).getTitle());
+                String groupAvatarUrl = db3.getSettingsDao().getTypingPreview(callLogs.get(position).getTitle());
                 // The avatar URL is the shared image path with the stored group avatar value
                 // appended directly, with no separator added here.
                 String groupImagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), groupAvatarUrl);

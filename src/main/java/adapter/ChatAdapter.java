@@ -157,7 +157,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     // be shown even if it has scrolled out of the loaded page. If the lookup
                     // returns null, the parentMsg calls below throw and the outer catch ends the
                     // bind.
-                    final ChatMessage parentMsg = db.messageDao().getMessageById(String.valueOf(messages.get(intPosition).getMessage().getReplyId()));
+                    final ChatMessage parentMsg = db.getCallDao().getRecipient(String.valueOf(messages.get(intPosition).getMessage().getReplyId()));
 
                     holder2.getBinding().layoutSenderReply.setVisibility(View.VISIBLE);
                     holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     Objects.requireNonNull(db1);
                     // Mentions are highlighted only in group threads. Outgoing bubbles use
                     // "#448aff"; incoming ones further down use "#1E1E26".
-                    if (db1.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                         sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#448aff");
                         holder2.getBinding().tvSenderReplyMessage.setText(sequence);
                     } else {
@@ -233,7 +233,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 CharSequence parentText = a;
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (db2.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     parentText = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), a, "#448aff");
                                     holder2.getBinding().tvSenderReplyParent.setText(parentText);
                                 } else {
@@ -350,7 +350,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                         holder2.getBinding().layoutSystemMessage.setOnClickListener(v -> {
                             AppDb db2 = AppDb.Companion.getDatabase(getContext());
                             Objects.requireNonNull(db2);
-                            boolean blockList = Objects.equals(db2.messageDao().getBlockStatus(messages.get(intPosition).getMessage().getMessageId(), String.valueOf(messages.get(intPosition).getMessage().getThreadId())), "No");
+                            boolean blockList = Objects.equals(db2.getCallDao().getBlockStatus(messages.get(intPosition).getMessage().getMessageId(), String.valueOf(messages.get(intPosition).getMessage().getThreadId())), "No");
                             if (blockList) {
                                 listener.onBlockedMessageClicked(messages.get(intPosition).getMessage().getThreadId(), messages.get(intPosition).getMessage().getMessageId());
                             }
@@ -449,7 +449,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         // In a group thread, mentions inside plain text are
                                         // rebuilt as a styled span. In any other thread the
                                         // decoded string is set as it is.
-                                        if (db3.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                             sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#448aff");
                                             holder2.getBinding().tvSenderMessage.setText(sequence);
                                         } else {
@@ -491,7 +491,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         holder2.getBinding().tvSenderCaption.setVisibility(View.VISIBLE);
                                         AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db3);
-                                        if (db3.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                             SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#448aff");
                                             holder2.getBinding().tvSenderCaption.setText(mentionedString2);
                                         } else {
@@ -518,7 +518,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     // Forward buttons are offered only outside group threads. In a
                                     // group thread they keep whatever visibility the recycled view
                                     // had, apart from the explicit hides elsewhere.
-                                    if (!db1.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.GONE);
@@ -606,7 +606,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 case "AUDIO": {
                                     AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db3);
-                                    if (!db3.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.GONE);
@@ -668,7 +668,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         holder2.getBinding().tvSenderCaption.setVisibility(View.VISIBLE);
                                         AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db3);
-                                        if (db3.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                             SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#448aff");
                                             holder2.getBinding().tvSenderCaption.setText(mentionedString2);
                                         } else {
@@ -691,7 +691,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().ivSenderImage.setVisibility(View.GONE);
                                     AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db2);
-                                    if (!db2.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.GONE);
@@ -740,7 +740,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         holder2.getBinding().tvSenderDocCaption.setVisibility(View.VISIBLE);
                                         AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db3);
-                                        if (db3.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                             SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#448aff");
                                             holder2.getBinding().tvSenderDocCaption.setText(mentionedString2);
                                         } else {
@@ -781,7 +781,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     });
                                     AppDb db4 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db4);
-                                    if (!db4.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db4.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.GONE);
@@ -826,7 +826,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 if (!StringsKt.equals(messages.get(intPosition).getMessage().getReplyId(), "", false)) {
                     AppDb db = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db);
-                    final ChatMessage parentMsg = db.messageDao().getMessageById(String.valueOf(messages.get(intPosition).getMessage().getReplyId()));
+                    final ChatMessage parentMsg = db.getCallDao().getRecipient(String.valueOf(messages.get(intPosition).getMessage().getReplyId()));
 
                     holder2.getBinding().layoutReceiverReply.setVisibility(View.VISIBLE);
                     holder2.getBinding().layoutSenderReply.setVisibility(View.GONE);
@@ -841,7 +841,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db1);
-                    if (db1.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                         // Incoming text uses "#1E1E26" for mentions. Outgoing bubbles use
                         // "#448aff".
                         sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#1E1E26");
@@ -887,7 +887,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         Objects.requireNonNull(parentMsg.getMessage().getContent()));
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (db2.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     SpannableStringBuilder mentionedString1 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), a, "#1E1E26");
                                     holder2.getBinding().tvReceiverReplyParent.setText(mentionedString1);
                                 } else {
@@ -964,7 +964,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                         if (Objects.equals(AppConfig.INSTANCE.getChatType(), "Group")) {
                             AppDb db2 = AppDb.Companion.getDatabase(getContext());
                             Objects.requireNonNull(db2);
-                            ChatMessage item = db2.messageDao().getMessageById(messages.get(intPosition).getMessage().getMessageId());
+                            ChatMessage item = db2.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
                             holder2.getBinding().tvReceiverReplyUserName.setVisibility(View.VISIBLE);
                             holder2.getBinding().tvReceiverReplyUserName.setText(item.getUser().getName());
                         } else {
@@ -1012,12 +1012,12 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     // In a group thread each incoming text shows its sender's name
                                     // in that user's colour, fetched from the database on every
                                     // bind.
-                                    if (db.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (db.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         SpannableStringBuilder mentionedString1 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#1E1E26");
                                         holder2.getBinding().tvReceiverMessage.setText(mentionedString1);
                                         AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db1);
-                                        ChatMessage item = db1.messageDao().getMessageById(messages.get(intPosition).getMessage().getMessageId());
+                                        ChatMessage item = db1.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
                                         holder2.getBinding().tvReceiveruserName.setVisibility(View.VISIBLE);
                                         holder2.getBinding().tvReceiveruserName.setText(item.getUser().getName());
                                         AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiveruserName, item.getUser().getColor());
@@ -1059,7 +1059,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverAudio.setVisibility(View.VISIBLE);
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (!db2.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.VISIBLE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1113,10 +1113,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             case "IMAGE": {
                                 AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db3);
-                                if (db3.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     AppDb db = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db);
-                                    ChatMessage item = db.messageDao().getMessageById(messages.get(intPosition).getMessage().getMessageId());
+                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
                                     holder2.getBinding().tvReceiverImageGroupName.setVisibility(View.VISIBLE);
                                     holder2.getBinding().tvReceiverImageGroupName.setText(item.getUser().getName());
                                     AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiverImageGroupName, item.getUser().getColor());
@@ -1129,7 +1129,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().tvReceiverCaption.setVisibility(View.VISIBLE);
                                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db1);
-                                    if (db1.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#1E1E26");
                                         holder2.getBinding().tvReceiverCaption.setText(mentionedString2);
                                     } else {
@@ -1151,7 +1151,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                                 AppDb db4 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db4);
-                                if (!db4.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db4.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     holder2.getBinding().ivReceiverImageDownload.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
@@ -1170,7 +1170,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().ivReceiverImageDownload.setVisibility(View.GONE);
                                     AppDb db5 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db5);
-                                    if (!db5.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db5.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
@@ -1242,10 +1242,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             case "DOCUMENT": {
                                 AppDb db8 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db8);
-                                if (db8.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db8.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     AppDb db = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db);
-                                    ChatMessage item = db.messageDao().getMessageById(messages.get(intPosition).getMessage().getMessageId());
+                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
                                     holder2.getBinding().tvReceiverDocGroupName.setVisibility(View.VISIBLE);
                                     holder2.getBinding().tvReceiverDocGroupName.setText(item.getUser().getName());
                                     AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiverDocGroupName, item.getUser().getColor());
@@ -1259,7 +1259,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db1);
-                                    if (db1.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#1E1E26");
                                         holder2.getBinding().tvReceiverDocCaption.setText(mentionedString2);
                                     } else {
@@ -1290,7 +1290,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverVideo.setVisibility(View.GONE);
                                 AppDb db10 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db10);
-                                if (!db10.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.VISIBLE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1304,7 +1304,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().ivReceiverImageDownload.setVisibility(View.GONE);
                                     AppDb db11 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db11);
-                                    if (!db11.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db11.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverDocForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1333,10 +1333,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             case "VIDEO": {
                                 AppDb db5 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db5);
-                                if (db5.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db5.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     AppDb db = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db);
-                                    ChatMessage item = db.messageDao().getMessageById(messages.get(intPosition).getMessage().getMessageId());
+                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
                                     holder2.getBinding().tvReceiverImageGroupName.setVisibility(View.VISIBLE);
                                     holder2.getBinding().tvReceiverImageGroupName.setText(item.getUser().getName());
                                     AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiverImageGroupName, item.getUser().getColor());
@@ -1350,7 +1350,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db1);
-                                    if (db1.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                         SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#1E1E26");
                                         holder2.getBinding().tvReceiverCaption.setText(mentionedString2);
                                     } else {
@@ -1373,7 +1373,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverMedia.setVisibility(View.VISIBLE);
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (!db2.groupDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
@@ -1664,7 +1664,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
         AppDb db10 = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db10);
-        if (!db10.groupDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
             holder.binding.ivReceiverAudioForward.setVisibility(View.GONE);
             holder.binding.ivReceiverDocForward.setVisibility(View.GONE);
             holder.binding.ivReceiverMediaForward.setVisibility(View.VISIBLE);
@@ -1784,7 +1784,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
         holder.binding.ivReceiverVideoPlaceholder.setVisibility(View.GONE);
         AppDb db1 = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db1);
-        if (!db1.groupDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
             holder.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
             holder.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
             holder.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
@@ -1882,7 +1882,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
     public final void bindAudioItem(int position, ChatViewHolder holder, String finalPath) {
         AppDb db = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db);
-        if (!db.groupDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
             holder.binding.ivReceiverAudioForward.setVisibility(View.VISIBLE);
             holder.binding.ivReceiverDocForward.setVisibility(View.GONE);
             holder.binding.ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1929,7 +1929,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
         AppDb db10 = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db10);
-        if (!db10.groupDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
             holderPos.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
             holderPos.getBinding().ivReceiverDocForward.setVisibility(View.VISIBLE);
             holderPos.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
             Intrinsics.checkNotNull(appDatabase);
             // String.valueOf turns a null username into the text "null", and that text becomes the
             // lookup key.
-            String status = appDatabase.getDraftDao().getStatus(String.valueOf(this.chatLogs.get(position).getUsername()));
+            String status = appDatabase.getDraftDao().getBlockStatus(String.valueOf(this.chatLogs.get(position).getUsername()));
             // A status of "Yes" shows the bundled profile drawable and skips the initials and
             // remote-image paths. contactNameText visibility is not set on this path.
             if (Intrinsics.areEqual(status, "Yes")) {

@@ -128,7 +128,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
                 AppDb.Companion companion = AppDb.Companion;
                 AppDb appDb = companion.getInstance(getContext());
                 Intrinsics.checkNotNull(appDb);
-                String contactName = appDb.getDraftDao().getContactName(String.valueOf(this.participants.get(i).getUserId()));
+                String contactName = appDb.getDraftDao().getDisplayName(String.valueOf(this.participants.get(i).getUserId()));
                 if (contactName == null || Intrinsics.areEqual(contactName, "")) {
                     holder.getBinding().name.setText(this.participants.get(i).getName());
                 } else {

@@ -114,7 +114,7 @@ public final class HashtagParticipantAdapter extends RecyclerView.Adapter<Hashta
             // A database lookup runs on every bind, on the thread that performs the binding.
             com.obvador.vaves.database.AppDb db = AppDb.Companion.getInstance(this.getContext());
             Intrinsics.checkNotNull(db);
-            String draft = db.getDraftDao().getDraft(String.valueOf(this.participants.get(position).getUserId()));
+            String draft = db.getDraftDao().getDisplayName(String.valueOf(this.participants.get(position).getUserId()));
 
             String profile =draft;
             // A stored draft that is non-null and non-empty replaces the participant name.

@@ -129,7 +129,7 @@ public final class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUser
             Intrinsics.checkNotNull(db);
             // The stored selection is cleared before the listener is told and before the row is
             // removed from the list.
-            db.getDraftDao().updateSelection(false,user.getId());
+            db.getDraftDao().setMuted(false,user.getId());
             ChatActionListener listener = adapter.listener;
 
             listener.onUsersDeselected(removedUsers);

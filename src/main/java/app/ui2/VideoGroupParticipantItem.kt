@@ -54,11 +54,11 @@ class VideoGroupParticipantItem(var mContext: Context, private val room: Room, p
                         .dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_userprofile)
                         .into(viewBinding.videoImage)
                 } else {
-                    val nameBy = AppDb.getDatabase(mContext)!!.draftDao().getUserName(identity.toString())
+                    val nameBy = AppDb.getDatabase(mContext)!!.getDraftDao().getDisplayName(identity.toString())
                     if (nameBy != null) {
                         viewBinding.identityText.text = nameBy
 
-                        val photo = AppDb.getDatabase(mContext)!!.draftDao().getUserPic(identity.toString())
+                        val photo = AppDb.getDatabase(mContext)!!.getDraftDao().getAvatarUrl(identity.toString())
                         val glideUrl = GlideUrl(
                             "${AppUtils.getImagePath()}${PhoneFormatter.formatter.format(photo)}",
                             LazyHeaders.Builder()

@@ -13,4 +13,6 @@ public interface BlockUserDao {
   void removeBlockedUser(String userId);
 
   String getUserIdForAccount(String userId);
+
+  String getBlockedNumber(String phoneNumber);
 }

@@ -15,4 +15,8 @@ public interface CallLogDao {
   void deleteCallLog(String threadId, long timestamp);
 
   void updateCallDuration(String duration, String threadId, String callId);
+
+  String getLastCallId(String threadId);
+
+  List<ItemRecord> getCallLogPage(int limit, int offset);
 }

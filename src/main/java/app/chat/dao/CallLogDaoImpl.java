@@ -25,4 +25,6 @@ public final class CallLogDaoImpl implements CallLogDao {
   @Override public void deleteAllCalls() { Rows.exec(database, "DELETE FROM callLog_table"); }
   @Override public void deleteCallLog(String threadId, long timestamp) { Rows.exec(database, "DELETE FROM callLog_table WHERE threadId=? AND callDuration=?", threadId, timestamp); }
   @Override public void updateCallDuration(String duration, String threadId, String callId) { Rows.exec(database, "UPDATE callLog_table SET callTiming=? WHERE threadId=? AND callId=?", duration, threadId, callId); }
+  @Override public String getLastCallId(String threadId) { return Rows.str(database, "SELECT callId FROM callLog_table WHERE threadId=? ORDER BY id DESC LIMIT 1", threadId); }
+  @Override public List<ItemRecord> getCallLogPage(int limit, int offset) { return Rows.list(database, Rows::call, "SELECT * FROM callLog_table ORDER BY callDuration DESC LIMIT ? OFFSET ?", limit, offset); }
 }

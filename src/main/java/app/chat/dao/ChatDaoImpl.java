@@ -93,4 +93,10 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public List<Chat> getChatsPage(int limit, int offset) { return Rows.list(database, Rows::chat, CHATS + LATEST + " LIMIT ? OFFSET ?", limit, offset); }
   @Override public void setUnsentThread(String threadId) { Rows.exec(database, "UPDATE thread_table SET count=IFNULL(count,0)+1 WHERE id=?", threadId); }
   @Override public List<String> getAllThreadIds() { return Rows.strs(database, "SELECT id FROM thread_table"); }
+  @Override public boolean isGroupThread(String threadId) { return Rows.bool(database, "SELECT is_group FROM thread_table WHERE id=?", threadId); }
+  @Override public void setRemoved(boolean removed, String threadId) { Rows.exec(database, "UPDATE thread_table SET isremoved=? WHERE id=?", removed, threadId); }
+  @Override public boolean hasLeftGroup(String threadId) { return Rows.bool(database, "SELECT isremoved FROM thread_table WHERE id=?", threadId); }
+  @Override public void updateAvatarUrl(String userId, String avatarUrl) { Rows.exec(database, "UPDATE user_table SET profilePicture=? WHERE userId=?", avatarUrl, userId); }
+  @Override public void updateStatusText(String userId, String statusText) { Rows.exec(database, "UPDATE user_table SET about=? WHERE userId=?", statusText, userId); }
+  @Override public String findUserIdByThreadId(String threadId) { return Rows.str(database, "SELECT `_id` FROM thread_table WHERE id=?", threadId); }
 }

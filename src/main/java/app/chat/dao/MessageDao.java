@@ -110,4 +110,25 @@ public interface MessageDao {
   void markAllRead(String threadId);
 
   void updateSender(String newThreadId, String oldThreadId);
+
+  // dateTimeStamp holds the formatted day of a message (the date-header key).
+  List<OrderRecord> getMessagesByDate(String threadId, String date);
+
+  String findMessageId(String threadId, String createdAt);
+
+  void setDateStamp(String messageId, String date, String threadId);
+
+  long getDeliveredTime(String messageId);
+
+  long getReadTime(String messageId);
+
+  // A group message's delivery time to one member (message_status_table).
+  long getDeliveredTime(String messageId, String userId);
+
+  void deleteById(String messageId);
+
+  String getBlockStatus(String messageId, String threadId);
+
+  // unblockClickStatus of the thread's messages ("Yes" once the chat was blocked).
+  void updateBlocked(String status, String threadId);
 }

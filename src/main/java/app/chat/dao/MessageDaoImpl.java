@@ -55,7 +55,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public long getLatestTimestamp(String userId) { return Rows.num(database, "SELECT MAX(CAST(dateTimeStamp AS INTEGER)) FROM message_table WHERE sender_id=?", userId); }
   @Override public void updateThreadTitle(String newTitle, String updatedAt) { Rows.exec(database, "UPDATE thread_table SET group_name=? WHERE id=?", newTitle, updatedAt); }
   @Override public void deleteByThread(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
-  @Override public String getThreadPreview(String threadId) { return Rows.str(database, "SELECT content FROM message_table WHERE thread_id=? ORDER BY dateTimeStamp DESC LIMIT 1", threadId); }
+  @Override public String getThreadPreview(String threadId) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? ORDER BY CAST(createdAt AS INTEGER) DESC LIMIT 1", threadId); }
   @Override public long insertRecipient(String participantId, String threadId) { return Rows.exec(database, "INSERT INTO message_status_table (messageId,userId) VALUES (?,?)", participantId, threadId); }
   @Override public void deleteRecipient(String participantId, String threadId) { Rows.exec(database, "DELETE FROM message_status_table WHERE messageId=? AND userId=?", participantId, threadId); }
   @Override public List<OrderRecord> getMessagesByThreadSorted(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? ORDER BY dateTimeStamp DESC", threadId); }
@@ -71,4 +71,13 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public List<ChatMessage> getRecipientsFiltered(String threadId, String userId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? AND m.createdAt=?", threadId, userId); }
   @Override public void markAllRead(String threadId) { Rows.exec(database, "UPDATE thread_table SET count=0 WHERE id=?", threadId); }
   @Override public void updateSender(String newThreadId, String oldThreadId) { Rows.exec(database, "UPDATE message_table SET thread_id=? WHERE thread_id=?", newThreadId, oldThreadId); }
+  @Override public List<OrderRecord> getMessagesByDate(String threadId, String date) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND dateTimeStamp=?", threadId, date); }
+  @Override public String findMessageId(String threadId, String createdAt) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? AND createdAt=?", threadId, createdAt); }
+  @Override public void setDateStamp(String messageId, String date, String threadId) { Rows.exec(database, "UPDATE message_table SET dateTimeStamp=? WHERE id=? AND thread_id=?", date, messageId, threadId); }
+  @Override public long getDeliveredTime(String messageId) { return Rows.num(database, "SELECT CAST(deliveredMsgTimeStamp AS INTEGER) FROM message_table WHERE id=?", messageId); }
+  @Override public long getReadTime(String messageId) { return Rows.num(database, "SELECT CAST(readMsgTimeStamp AS INTEGER) FROM message_table WHERE id=?", messageId); }
+  @Override public long getDeliveredTime(String messageId, String userId) { return Rows.num(database, "SELECT CAST(deliveredMsgTimeStamp AS INTEGER) FROM message_status_table WHERE messageId=? AND userId=?", messageId, userId); }
+  @Override public void deleteById(String messageId) { Rows.exec(database, "DELETE FROM message_table WHERE id=?", messageId); }
+  @Override public String getBlockStatus(String messageId, String threadId) { return Rows.str(database, "SELECT unblockClickStatus FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
+  @Override public void updateBlocked(String status, String threadId) { Rows.exec(database, "UPDATE message_table SET unblockClickStatus=? WHERE thread_id=?", status, threadId); }
 }

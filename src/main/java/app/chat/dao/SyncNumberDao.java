@@ -62,4 +62,11 @@ public final class SyncNumberDao implements UserStatusDao {
   @Override public long countContacts() { return Rows.num(database, "SELECT COUNT(*) FROM syncNumber_table"); }
   @Override public List<AccountRecord> getFavoriteContacts() { return Rows.list(database, Rows::contact, C + "WHERE ischecked=1 ORDER BY name"); }
   @Override public void setNickname(String userId, String nickName) { Rows.exec(database, "UPDATE syncNumber_table SET blockBy=? WHERE `_id`=?", nickName, userId); }
+  @Override public String getBlockStatus(String userId) { return Rows.str(database, "SELECT blockUserStatus FROM syncNumber_table WHERE `_id`=?", userId); }
+  @Override public void setRestricted(String status, String userId) { Rows.exec(database, "UPDATE syncNumber_table SET blockUserStatus=? WHERE `_id`=?", status, userId); }
+  @Override public String getPhoneNumber(String userId) { return Rows.str(database, "SELECT phoneNumber FROM syncNumber_table WHERE `_id`=?", userId); }
+  @Override public String receiveDpFromNumber(String phoneNumber) { return Rows.str(database, "SELECT profilePicture FROM syncNumber_table WHERE phoneNumber=?", phoneNumber); }
+  @Override public List<AccountRecord> getActiveUsers() { return Rows.list(database, Rows::contact, C + "WHERE IFNULL(isDeleted,0)=0 ORDER BY name"); }
+  @Override public AccountRecord getContactById(String userId) { return Rows.one(database, Rows::contact, C + "WHERE `_id`=?", userId); }
+  @Override public List<AccountRecord> search(String prefix) { return Rows.list(database, Rows::contact, C + "WHERE name LIKE ? OR phoneNumber LIKE ? ORDER BY name", prefix, prefix); }
 }

@@ -155,4 +155,17 @@ public interface TypingStatusDao {
   void setUnsentThread(String threadId);
 
   List<String> getAllThreadIds();
+
+  boolean isGroupThread(String threadId);
+
+  // isremoved: the signed-in user has left (or was removed from) the group.
+  void setRemoved(boolean removed, String threadId);
+
+  boolean hasLeftGroup(String threadId);
+
+  void updateAvatarUrl(String userId, String avatarUrl);
+
+  void updateStatusText(String userId, String statusText);
+
+  String findUserIdByThreadId(String threadId);
 }

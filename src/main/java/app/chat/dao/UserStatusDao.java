@@ -68,4 +68,19 @@ public interface UserStatusDao {
   List<AccountRecord> getFavoriteContacts();
 
   void setNickname(String userId, String nickName);
+
+  // blockUserStatus: "Yes" when the contact hides its profile from (restricts) this user.
+  String getBlockStatus(String userId);
+
+  void setRestricted(String status, String userId);
+
+  String getPhoneNumber(String userId);
+
+  String receiveDpFromNumber(String phoneNumber);
+
+  List<AccountRecord> getActiveUsers();
+
+  AccountRecord getContactById(String userId);
+
+  List<AccountRecord> search(String prefix);
 }

@@ -136,7 +136,7 @@ public final class GroupEventHandler {
         // The group's last-message pointer is moved to this event before any member is
         // removed. If a later step throws, the pointer already refers to a message that was
         // never saved.
-        database.getSettingsDao().setLastMessage(strB, String.valueOf(response.getThreadId()));
+        database.getSettingsDao().setLastSeen(String.valueOf(response.getThreadId()), strB);
         List<UsersItems> listE = response.getUsers();
         Intrinsics.checkNotNull(listE);
         // Collects display names with a leading space for each user. For users "A" and "B" it
@@ -156,7 +156,7 @@ public final class GroupEventHandler {
             String strD = String.valueOf(response.getThreadId());
             UsersItems leavingMember = response.getUsers().get(i);
             Intrinsics.checkNotNull(leavingMember);
-            settingsDao.removeMember(strD, String.valueOf(leavingMember.getId()));
+            settingsDao.updateParticipant(strD, String.valueOf(leavingMember.getId()));
             // A null status means the phone number is unknown to the local lookup, so the
             // formatted number is shown in place of a name.
             if (status == null) {
@@ -229,7 +229,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(database);
             // With isOutgoingEvent false, the last-message pointer, member removal and system
             // message are all skipped, so group membership stays unchanged here.
-            database.getSettingsDao().setLastMessage(strB, String.valueOf(response.getThreadId()));
+            database.getSettingsDao().setLastSeen(String.valueOf(response.getThreadId()), strB);
             List<UsersItems> listE = response.getUsers();
             Intrinsics.checkNotNull(listE);
             String str = "";
@@ -247,7 +247,7 @@ public final class GroupEventHandler {
                 String strD = String.valueOf(response.getThreadId());
                 UsersItems leavingMember = response.getUsers().get(i);
                 Intrinsics.checkNotNull(leavingMember);
-                settingsDao.removeMember(strD, String.valueOf(leavingMember.getId()));
+                settingsDao.updateParticipant(strD, String.valueOf(leavingMember.getId()));
                 if (status == null) {
                     UsersItems unknownMember = response.getUsers().get(i);
                     Intrinsics.checkNotNull(unknownMember);
@@ -321,7 +321,7 @@ public final class GroupEventHandler {
                 String strB = String.valueOf(callBack.getMessageId());
                 AppDb database2 = companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(database2);
-                database2.getSettingsDao().setLastMessage(strB, String.valueOf(callBack.getThreadId()));
+                database2.getSettingsDao().setLastSeen(String.valueOf(callBack.getThreadId()), strB);
                 OrderRecord orderRecord = new OrderRecord();
                 orderRecord.setCurrency(strB);
                 orderRecord.setOrderNumber("You are now an admin");
@@ -409,7 +409,7 @@ public final class GroupEventHandler {
                     String strB = String.valueOf(response.getMessageId());
                     AppDb database2 = companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(database2);
-                    database2.getSettingsDao().setLastMessage(strB, String.valueOf(response.getThreadId()));
+                    database2.getSettingsDao().setLastSeen(String.valueOf(response.getThreadId()), strB);
                     OrderRecord orderRecord = new OrderRecord();
                     orderRecord.setCurrency(strB);
                     orderRecord.setOrderNumber("You are now an admin");
@@ -488,7 +488,7 @@ public final class GroupEventHandler {
                 String strB = String.valueOf(callBack.getMessageId());
                 AppDb database2 = companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(database2);
-                database2.getSettingsDao().setLastMessage(strB, String.valueOf(callBack.getThreadId()));
+                database2.getSettingsDao().setLastSeen(String.valueOf(callBack.getThreadId()), strB);
                 OrderRecord orderRecord = new OrderRecord();
                 orderRecord.setCurrency(strB);
                 orderRecord.setOrderNumber("You are now an admin");
@@ -551,7 +551,7 @@ public final class GroupEventHandler {
         for (int i = 0; i < size; i++) {
             UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
             String userData =
-                userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
+                userStatusDao.getStatusCode(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
             // The id is turned into a string before comparing because the stored "user_id" is
             // a string. If no id is stored, the default "" is used and the comparison fails
             // for any non-empty id.
@@ -597,7 +597,7 @@ public final class GroupEventHandler {
                         )
                     );
                 }
-                AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
+                AppDb.companion.getDatabase(mContext).getCallDao().saveMessages(read_record);
 
             }
             if (userData == null) {
@@ -610,7 +610,7 @@ public final class GroupEventHandler {
             }
             // Clears the admin flag for each listed user in this thread, whether or not it is
             // the signed-in user.
-            AppDb.companion.getDatabase(mContext).getSettingsDao().setAdmin(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
+            AppDb.companion.getDatabase(mContext).getSettingsDao().setTypingForUser(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
 
             // Acknowledge delivery of the event message
             ArrayList<String> members_id = new ArrayList<>();
@@ -634,7 +634,7 @@ public final class GroupEventHandler {
             // The update runs after the insert above, so a freshly inserted event row is
             // marked DELIVER with the current epoch milliseconds as its time.
             AppDb.companion.getDatabase(mContext).getCallDao()
-                .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
+                .updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()),
                     String.valueOf(response.getMessageId()));
         }
     }
@@ -647,7 +647,7 @@ public final class GroupEventHandler {
             for (int i = 0; i < size; i++) {
                 UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
                 String userData =
-                    userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
+                    userStatusDao.getStatusCode(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
                 if (String.valueOf(response.getUsers().get(i).getId()).equals(new PrefsStore(
                         mContext
                     ).getString("user_id", ""))
@@ -685,7 +685,7 @@ public final class GroupEventHandler {
                             )
                         );
                     }
-                    AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
+                    AppDb.companion.getDatabase(mContext).getCallDao().saveMessages(read_record);
 
                 }
                 if (userData == null) {
@@ -696,7 +696,7 @@ public final class GroupEventHandler {
                 } else {
                     str = str + " " + userData;
                 }
-                AppDb.companion.getDatabase(mContext).getSettingsDao().setAdmin(
+                AppDb.companion.getDatabase(mContext).getSettingsDao().setTypingForUser(
                     false,
                     String.valueOf(response.getThreadId()),
                     String.valueOf(response.getUsers().get(i).getId())
@@ -721,7 +721,7 @@ public final class GroupEventHandler {
                     SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
                 }
                 AppDb.companion.getDatabase(mContext).getCallDao()
-                    .updateStatus(
+                    .updateRecipient(
                         "DELIVER", String.valueOf(System.currentTimeMillis()),
                         String.valueOf(response.getMessageId())
                     );
@@ -736,7 +736,7 @@ public final class GroupEventHandler {
         for (int i = 0; i < size; i++) {
             UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
             String userData =
-                userStatusDao.getNameByPhone(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
+                userStatusDao.getStatusCode(String.valueOf(response.getUsers().get(i).getPhoneNumber()));
             if (String.valueOf(response.getUsers().get(i).getId()).equals(new PrefsStore(mContext).getString("user_id", ""))) {
                 String read_id = String.valueOf(response.getMessageId());
                 AppDb dialog_db = AppDb.companion.getDatabase(mContext);
@@ -771,7 +771,7 @@ public final class GroupEventHandler {
                         )
                     );
                 }
-                AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
+                AppDb.companion.getDatabase(mContext).getCallDao().saveMessages(read_record);
 
             }
             if (userData == null) {
@@ -780,7 +780,7 @@ public final class GroupEventHandler {
             } else {
                 str = str + " " + userData;
             }
-            AppDb.companion.getDatabase(mContext).getSettingsDao().setAdmin(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
+            AppDb.companion.getDatabase(mContext).getSettingsDao().setTypingForUser(false, String.valueOf(response.getThreadId()), String.valueOf(response.getUsers().get(i).getId()));
 
             // Acknowledge delivery of the event message
             ArrayList<String> members_id = new ArrayList<>();
@@ -800,7 +800,7 @@ public final class GroupEventHandler {
                 SocketHandler.Companion.get().sendAcknowledgement("ACKNOWLEDGEMENT", obj);
             }
             AppDb.companion.getDatabase(mContext).getCallDao()
-                .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
+                .updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()),
                     String.valueOf(response.getMessageId()));
         }
     }
@@ -819,7 +819,7 @@ public final class GroupEventHandler {
         int size = response.getUsers().size();
         for (int i = 0; i < size; i++) {
             UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
-            String userData = userStatusDao.getNameByPhone(
+            String userData = userStatusDao.getStatusCode(
                 String.valueOf(response.getUsers().get(i).getPhoneNumber())
             );
             // Builds " name1 name2" with a leading space per user. An empty user list leaves
@@ -828,7 +828,7 @@ public final class GroupEventHandler {
                 response.getUsers().get(i).getPhoneNumber()
             ));
             // Removes each listed member from this thread locally.
-            AppDb.companion.getDatabase(mContext).getSettingsDao().removeMember(
+            AppDb.companion.getDatabase(mContext).getSettingsDao().updateParticipant(
                 String.valueOf(response.getThreadId()),
                 String.valueOf(response.getUsers().get(i).getId())
             );
@@ -850,7 +850,7 @@ public final class GroupEventHandler {
         // their member row may already be gone when this lookup runs.
         read_record.setOrderNumber(
             AppDb.companion.getDatabase(mContext).getSettingsDao()
-                .getMemberName(String.valueOf(response.getSenderId())) + " removed \"" + str + "\""
+                .getDisplayName(String.valueOf(response.getSenderId())) + " removed \"" + str + "\""
         );
         read_record.setCustomerName(
             String.valueOf(response.getCreatedAt())
@@ -878,7 +878,7 @@ public final class GroupEventHandler {
                 )
             );
         }
-        AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
+        AppDb.companion.getDatabase(mContext).getCallDao().saveMessages(read_record);
 
         // Acknowledge delivery of the event message
         ArrayList<String> members_id = new ArrayList<>();
@@ -900,7 +900,7 @@ public final class GroupEventHandler {
         }
         // Runs after the insert, so the new event row is stored as DELIVER.
         AppDb.companion.getDatabase(mContext).getCallDao()
-            .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
+            .updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()),
                 String.valueOf(response.getMessageId()));
     }
 
@@ -917,13 +917,13 @@ public final class GroupEventHandler {
             int size = response.getUsers().size();
             for (int i = 0; i < size; i++) {
                 UserStatusDao userStatusDao = AppDb.companion.getDatabase(mContext).getDraftDao();
-                String userData = userStatusDao.getNameByPhone(
+                String userData = userStatusDao.getStatusCode(
                     String.valueOf(response.getUsers().get(i).getPhoneNumber())
                 );
                 str = str + " " + (userData != null ? userData : PhoneFormatter.Companion.format(
                     response.getUsers().get(i).getPhoneNumber()
                 ));
-                AppDb.companion.getDatabase(mContext).getSettingsDao().removeMember(
+                AppDb.companion.getDatabase(mContext).getSettingsDao().updateParticipant(
                     String.valueOf(response.getThreadId()),
                     String.valueOf(response.getUsers().get(i).getId())
                 );
@@ -938,7 +938,7 @@ public final class GroupEventHandler {
             read_record.setCurrency(read_id);
             read_record.setOrderNumber(
                 AppDb.companion.getDatabase(mContext).getSettingsDao()
-                    .getMemberName(String.valueOf(response.getSenderId())) + " removed \"" + str + "\""
+                    .getDisplayName(String.valueOf(response.getSenderId())) + " removed \"" + str + "\""
             );
             read_record.setCustomerName(
                 String.valueOf(response.getCreatedAt())
@@ -964,12 +964,12 @@ public final class GroupEventHandler {
                     )
                 );
             }
-            AppDb.companion.getDatabase(mContext).getCallDao().insertMessage(read_record);
+            AppDb.companion.getDatabase(mContext).getCallDao().saveMessages(read_record);
             // The participant count is read after removeMember ran for every listed user, so
             // it already reflects the removal. It counts the members returned for the
             // signed-in user's id.
             onlineStatusTv.setText(
-                AppDb.companion.getDatabase(mContext).getSettingsDao().getMembers(
+                AppDb.companion.getDatabase(mContext).getSettingsDao().getParticipants(
                     response.getThreadId(),
                     new PrefsStore(mContext).getString("user_id", "")
                 ).size() + " participants"
@@ -977,7 +977,7 @@ public final class GroupEventHandler {
             // isRemoved reflects the setRemoved(true) written in the loop. If the signed-in
             // user was removed, input is hidden and the leave-group layout is shown.
             if (AppDb.companion.getDatabase(mContext).getSettingsDao()
-                    .isRemoved(String.valueOf(response.getThreadId()))
+                    .hasLeftGroup(String.valueOf(response.getThreadId()))
             ) {
                 // The call buttons are not changed in this branch, so they keep whatever
                 // visibility they had.
@@ -1018,7 +1018,7 @@ public final class GroupEventHandler {
             }
             // Marks the event row DELIVER locally whether or not the socket emit happened.
             AppDb.companion.getDatabase(mContext).getCallDao()
-                .updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()),
+                .updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()),
                     String.valueOf(response.getMessageId()));
         }
     }
@@ -1031,7 +1031,7 @@ public final class GroupEventHandler {
         String messageId = String.valueOf(response.getMessageId());
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
+        db.getSettingsDao().setLastSeen(String.valueOf(response.getThreadId()), messageId);
         List<UsersItemList> users = response.getUsers();
         Intrinsics.checkNotNull(users);
         int size = users.size();
@@ -1047,7 +1047,7 @@ public final class GroupEventHandler {
             UserStatusDao contactDao = db1.getDraftDao();
             Object user = response.getUsers().get(index);
             Intrinsics.checkNotNull(user);
-            String name = contactDao.getNameByPhone(String.valueOf(((UsersItemList) user).getPhoneNumber()));
+            String name = contactDao.getStatusCode(String.valueOf(((UsersItemList) user).getPhoneNumber()));
             StringBuilder builder;
             // A null name means no stored contact has this phone number.
             if (name == null) {
@@ -1070,7 +1070,7 @@ public final class GroupEventHandler {
             String groupId = String.valueOf(response.getThreadId());
             Object removedUser = response.getUsers().get(index);
             Intrinsics.checkNotNull(removedUser);
-            groupDao.removeMember(groupId, String.valueOf(((UsersItemList) removedUser).getId()));
+            groupDao.updateParticipant(groupId, String.valueOf(((UsersItemList) removedUser).getId()));
             Object checkedUser = response.getUsers().get(index);
             Intrinsics.checkNotNull(checkedUser);
             // The group is flagged as removed only when one of the removed ids equals the
@@ -1088,7 +1088,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(db1);
         // Ends up as, for example, `Sam removed " Ann Bob"`, because each name is appended
         // after a space, so the list inside the quotes always starts with one.
-        message.setOrderNumber(db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId())) + " removed \"" + removedNames + "\"");
+        message.setOrderNumber(db1.getSettingsDao().getDisplayName(String.valueOf(response.getSenderId())) + " removed \"" + removedNames + "\"");
         message.setCustomerName(String.valueOf(response.getCreatedAt()));
         message.setShippingAddress("");
         message.setBillingAddress(response.getThreadId());
@@ -1108,7 +1108,7 @@ public final class GroupEventHandler {
         if (messageDao != null) {
             String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+            if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 // Long.parseLong throws NumberFormatException if the timestamp is not a plain
@@ -1125,7 +1125,7 @@ public final class GroupEventHandler {
         }
         AppDb db3 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db3);
-        db3.getCallDao().insertMessage(message);
+        db3.getCallDao().saveMessages(message);
         // Only the event's sender is a receiver of the acknowledgement.
         ArrayList<String> receivers = new ArrayList<>();
         receivers.clear();
@@ -1148,7 +1148,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(db4);
         // Marks the stored event as delivered, with the local clock as the status time rather
         // than the event timestamp.
-        db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+        db4.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
     }
 
     /**
@@ -1159,12 +1159,12 @@ public final class GroupEventHandler {
         AppDb.Companion dbCompanion = AppDb.companion;
         AppDb db = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        String userName = db.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
+        String userName = db.getSettingsDao().getDisplayName(String.valueOf(response.getSenderId()));
         AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
         // Only a thread known to groupDao gets the group name and icon. Any other thread is
         // stored as a non-group thread for the user.
-        boolean isGroup = db1.getSettingsDao().hasGroup(String.valueOf(response.getThreadId()));
+        boolean isGroup = db1.getSettingsDao().isGroupThread(String.valueOf(response.getThreadId()));
         String messageId = AppConfig.INSTANCE.newMessageId();
         CounterRecord thread = new CounterRecord();
         thread.setThreadId(String.valueOf(response.getThreadId()));
@@ -1172,10 +1172,10 @@ public final class GroupEventHandler {
         if (isGroup) {
             AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            thread.setName(db2.getSettingsDao().getGroupName(String.valueOf(response.getThreadId())));
+            thread.setName(db2.getSettingsDao().getChatTitle(String.valueOf(response.getThreadId())));
             AppDb db3 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            thread.setIcon(db3.getSettingsDao().getGroupIcon(String.valueOf(response.getThreadId())));
+            thread.setIcon(db3.getSettingsDao().getTypingPreview(String.valueOf(response.getThreadId())));
             // For group threads the user id is still set to the user who took the screenshot.
             thread.setGroup(Boolean.TRUE);
             thread.setUserId(response.getSenderId());
@@ -1188,7 +1188,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(db2);
         // The thread row is written before the message, with the new id as its last message
         // id, so the two stay linked.
-        db2.getSettingsDao().insertThread(thread);
+        db2.getSettingsDao().insertTypingEvents(thread);
         OrderRecord message = new OrderRecord();
         message.setCurrency(messageId);
         message.setOrderNumber(Intrinsics.stringPlus(userName, " tried to take your chat screenshot."));
@@ -1213,7 +1213,7 @@ public final class GroupEventHandler {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             // The same first-of-the-day rule as the removal handler, but the stamp is built
             // from the current time.
-            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+            if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 dateStamp = dateFormatter.formatDate(System.currentTimeMillis());
                 message.setDeliveryDate(dateStamp);
             }
@@ -1223,7 +1223,7 @@ public final class GroupEventHandler {
         }
         AppDb db4 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db4);
-        db4.getCallDao().insertMessage(message);
+        db4.getCallDao().saveMessages(message);
     }
 
     /**
@@ -1235,10 +1235,10 @@ public final class GroupEventHandler {
         AppDb.Companion dbCompanion = AppDb.companion;
         AppDb db = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
+        db.getSettingsDao().setLastSeen(String.valueOf(response.getThreadId()), messageId);
         AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
-        String senderName = db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
+        String senderName = db1.getSettingsDao().getDisplayName(String.valueOf(response.getSenderId()));
         OrderRecord message = new OrderRecord();
         String subject = response.getGroupName();
         String text;
@@ -1247,14 +1247,14 @@ public final class GroupEventHandler {
         if (response.getGroupProfilePic() != null) {
             AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            db2.getSettingsDao().updateGroupIcon(response.getGroupProfilePic().toString(), String.valueOf(response.getThreadId()));
+            db2.getSettingsDao().setParticipantLabel(String.valueOf(response.getThreadId()), response.getGroupProfilePic().toString());
             text = Intrinsics.stringPlus(senderName, " changed the group's icon");
         } else {
             AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
             // String.valueOf turns a null group name into the text "null", and that text is
             // what gets stored.
-            db2.getSettingsDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getThreadId()));
+            db2.getSettingsDao().setLocalSeen(String.valueOf(response.getThreadId()), String.valueOf(response.getGroupName()));
             text = senderName + " changed the subject \"" + subject + "\"";
         }
         message.setOrderNumber(text);
@@ -1275,7 +1275,7 @@ public final class GroupEventHandler {
         if (messageDao != null) {
             String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+            if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
@@ -1290,7 +1290,7 @@ public final class GroupEventHandler {
         }
         AppDb db3 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db3);
-        db3.getCallDao().insertMessage(message);
+        db3.getCallDao().saveMessages(message);
         ArrayList<String> receivers = new ArrayList<>();
         receivers.clear();
         receivers.add(String.valueOf(response.getSenderId()));
@@ -1310,7 +1310,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(db4);
         // The status update uses the response's message id, which is the same id as the stored
         // event, so the event itself is marked delivered.
-        db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+        db4.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
     }
 
     /**
@@ -1325,16 +1325,16 @@ public final class GroupEventHandler {
             AppDb.Companion dbCompanion = AppDb.companion;
             AppDb db = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
-            db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
+            db.getSettingsDao().setLastSeen(String.valueOf(response.getThreadId()), messageId);
             AppDb db1 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db1);
-            String senderName = db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
+            String senderName = db1.getSettingsDao().getDisplayName(String.valueOf(response.getSenderId()));
             OrderRecord message = new OrderRecord();
             String subject = response.getGroupName();
             if (response.getGroupProfilePic() != null) {
                 AppDb db2 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
-                db2.getSettingsDao().updateGroupIcon(response.getGroupProfilePic().toString(), String.valueOf(response.getThreadId()));
+                db2.getSettingsDao().setParticipantLabel(String.valueOf(response.getThreadId()), response.getGroupProfilePic().toString());
                 message.setOrderNumber(Intrinsics.stringPlus(senderName, " changed the group's icon"));
                 // The icon URL is the image base URL followed by the icon value as passed
                 // through PhoneFormatter.format. It is requested with the configured
@@ -1347,7 +1347,7 @@ public final class GroupEventHandler {
             } else {
                 AppDb db2 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
-                db2.getSettingsDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getThreadId()));
+                db2.getSettingsDao().setLocalSeen(String.valueOf(response.getThreadId()), String.valueOf(response.getGroupName()));
                 message.setOrderNumber(senderName + " changed the subject \"" + subject + "\"");
                 // The title view shows the raw subject, which may be null, while the database
                 // stores String.valueOf of it.
@@ -1370,7 +1370,7 @@ public final class GroupEventHandler {
             if (messageDao != null) {
                 String threadId = String.valueOf(response.getThreadId());
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                if (messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+                if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                     String timestamp = response.getCreatedAt();
                     Intrinsics.checkNotNull(timestamp);
                     dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
@@ -1385,7 +1385,7 @@ public final class GroupEventHandler {
             }
             AppDb db3 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            db3.getCallDao().insertMessage(message);
+            db3.getCallDao().saveMessages(message);
             ArrayList<String> receivers = new ArrayList<>();
             receivers.clear();
             receivers.add(String.valueOf(response.getSenderId()));
@@ -1403,7 +1403,7 @@ public final class GroupEventHandler {
             }
             AppDb db4 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db4);
-            db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+            db4.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
         }
     }
 
@@ -1416,22 +1416,22 @@ public final class GroupEventHandler {
         AppDb.Companion dbCompanion = AppDb.companion;
         AppDb db = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getSettingsDao().updateLastMessageId(messageId, String.valueOf(response.getThreadId()));
+        db.getSettingsDao().setLastSeen(String.valueOf(response.getThreadId()), messageId);
         AppDb db1 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
-        String senderName = db1.getSettingsDao().getMemberName(String.valueOf(response.getSenderId()));
+        String senderName = db1.getSettingsDao().getDisplayName(String.valueOf(response.getSenderId()));
         OrderRecord message = new OrderRecord();
         String subject = response.getGroupName();
         String text;
         if (response.getGroupProfilePic() != null) {
             AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            db2.getSettingsDao().updateGroupIcon(response.getGroupProfilePic().toString(), String.valueOf(response.getThreadId()));
+            db2.getSettingsDao().setParticipantLabel(String.valueOf(response.getThreadId()), response.getGroupProfilePic().toString());
             text = Intrinsics.stringPlus(senderName, " changed the group's icon");
         } else {
             AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            db2.getSettingsDao().updateGroupName(String.valueOf(response.getGroupName()), String.valueOf(response.getThreadId()));
+            db2.getSettingsDao().setLocalSeen(String.valueOf(response.getThreadId()), String.valueOf(response.getGroupName()));
             text = senderName + " changed the subject \"" + subject + "\"";
         }
         message.setOrderNumber(text);
@@ -1445,7 +1445,7 @@ public final class GroupEventHandler {
         // by thread and timestamp.
         AppDb db2 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
-        db2.getCallDao().insertMessage(message);
+        db2.getCallDao().saveMessages(message);
         AppDb db3 = dbCompanion.getDatabase(mContext);
         MessageDao messageDao;
         if (db3 == null) {
@@ -1464,14 +1464,14 @@ public final class GroupEventHandler {
             Log.e("NotificationDebug", "Executing query with threadId=" + threadId + ", dateDay=" + dateFormatter.currentDate());
             // This is the same day query the other handlers run before their insert, but here
             // it runs after the insert.
-            List dayMessages = messageDao.getMessagesForDay(threadId, String.valueOf(dateFormatter.currentDate()));
+            List dayMessages = messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate()));
             // The message just stored gets the date stamp when it is the day's first one
             if (dayMessages.size() < 1) {
                 AppDb db4 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
                 // The row is looked up by thread and time, not by messageId. If two messages
                 // share the timestamp, which row is returned depends on the query.
-                String storedMessageId = db4.getCallDao().getMessageIdByTime(threadId, String.valueOf(parseLong));
+                String storedMessageId = db4.getCallDao().findMessageId(threadId, String.valueOf(parseLong));
                 AppDb db5 = dbCompanion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db5);
                 // The stamp is formatted from the event timestamp, not from today's date.
@@ -1500,7 +1500,7 @@ public final class GroupEventHandler {
         }
         AppDb db4 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db4);
-        db4.getCallDao().updateStatus("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+        db4.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
     }
 
     @SuppressLint("NewApi")
@@ -1545,7 +1545,7 @@ public final class GroupEventHandler {
             counterRecord.setLastUpdated(Long.parseLong(createdAt3));
             AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            db2.getSettingsDao().insertCounterRecord(counterRecord);
+            db2.getSettingsDao().insertTypingEvents(counterRecord);
 
             List<Participants> participantList = response.getThread() == null ? null : response.getThread().getParticipants();
             // A thread with no participants list fails here. The counter record above has
@@ -1568,7 +1568,7 @@ public final class GroupEventHandler {
                 summaryRecord.setWatermark(response.getThread().getParticipants().get(i).getPublicKey());
                 AppDb db4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
-                db4.getSettingsDao().insertSummaryRecord(summaryRecord);
+                db4.getSettingsDao().insertConversations(summaryRecord);
 
                 String valueOf = String.valueOf(response.getThread().getId());
                 String userIdString = String.valueOf(response.getThread().getParticipants().get(i).getId());
@@ -1581,7 +1581,7 @@ public final class GroupEventHandler {
                 ChatUser chatUser = new ChatUser(valueOf, userIdString, isAdmin);
                 AppDb db5 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db5);
-                db5.getSettingsDao().insertChatUser(chatUser);
+                db5.getSettingsDao().insertAttachments(chatUser);
             }
 
             OrderRecord orderRecord = new OrderRecord();
@@ -1677,7 +1677,7 @@ public final class GroupEventHandler {
                     String messageId = db9.getCallDao().findMessageId(String.valueOf(response.getMessage().getThread_id()), response.getMessage().getCreatedAt());
                     AppDb db10 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db10);
-                    db10.getCallDao().setDateTimeStamp(messageId, DateFormatter.INSTANCE.formatDate(createdAtMillis), threadId);
+                    db10.getCallDao().setDateStamp(messageId, DateFormatter.INSTANCE.formatDate(createdAtMillis), threadId);
                 } else {
                     Log.e("NotificationDebug",
                             "Not setting dateTimeStamp for thread " + threadId + " as dateData size is " + createdAt6Data.size());
@@ -1748,7 +1748,7 @@ public final class GroupEventHandler {
         counterRecord.setLastUpdated(Long.parseLong(createdAt7));
         AppDb db9 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db9);
-        db9.getSettingsDao().insertCounterRecord(counterRecord);
+        db9.getSettingsDao().insertTypingEvents(counterRecord);
 
         List<Participants> participantList = response.getThread() == null ? null : response.getThread().getParticipants();
         Intrinsics.checkNotNull(participantList);
@@ -1767,7 +1767,7 @@ public final class GroupEventHandler {
             summaryRecord1.setWatermark(response.getThread().getParticipants().get(i).getPublicKey());
             AppDb db11 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db11);
-            db11.getSettingsDao().insertSummaryRecord(summaryRecord1);
+            db11.getSettingsDao().insertConversations(summaryRecord1);
 
             String valueOf1 = String.valueOf(response.getThread().getId());
             String userIdString1 = String.valueOf(response.getThread().getParticipants().get(i).getId());
@@ -1777,7 +1777,7 @@ public final class GroupEventHandler {
             ChatUser chatUser1 = new ChatUser(valueOf1, userIdString1, isAdmin1);
             AppDb db12 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db12);
-            db12.getSettingsDao().insertChatUser(chatUser1);
+            db12.getSettingsDao().insertAttachments(chatUser1);
         }
 
         OrderRecord orderRecord1 = new OrderRecord();
@@ -1947,7 +1947,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(database);
         // The thread row is written before the participants and the message. A failure further
         // down leaves this row saved.
-        database.getSettingsDao().insertCounter(counter);
+        database.getSettingsDao().insertTypingEvents(counter);
         com.obvador.vaves.socket.response.Thread thread6 = response.getThread();
         if (thread6 == null) {
             list = null;
@@ -2018,7 +2018,7 @@ public final class GroupEventHandler {
             summary.setWatermark(participant7.getPublicKey());
             AppDb database3 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database3);
-            database3.getSettingsDao().insertSummary(summary);
+            database3.getSettingsDao().insertConversations(summary);
             com.obvador.vaves.socket.response.Thread thread14 = response.getThread();
             String valueOf = String.valueOf(thread14 == null ? null : thread14.getId());
             com.obvador.vaves.socket.response.Thread thread15 = response.getThread();
@@ -2041,7 +2041,7 @@ public final class GroupEventHandler {
             ChatUser chatUser = new ChatUser(valueOf, valueOf2, isAdmin.booleanValue());
             AppDb database4 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database4);
-            database4.getSettingsDao().insertChatUser(chatUser);
+            database4.getSettingsDao().insertAttachments(chatUser);
             i2 = i3;
         }
         OrderRecord message4 = new OrderRecord();
@@ -2204,7 +2204,7 @@ public final class GroupEventHandler {
         AppDb database = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(database);
         // The thread row is inserted first. A later failure leaves it in place.
-        database.getSettingsDao().insertCounter(counter);
+        database.getSettingsDao().insertTypingEvents(counter);
         com.obvador.vaves.socket.response.Thread thread6 = response.getThread();
         if (thread6 == null) {
             list = null;
@@ -2272,7 +2272,7 @@ public final class GroupEventHandler {
             summary.setWatermark(participant7.getPublicKey());
             AppDb database3 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database3);
-            database3.getSettingsDao().insertSummary(summary);
+            database3.getSettingsDao().insertConversations(summary);
             com.obvador.vaves.socket.response.Thread thread14 = response.getThread();
             String valueOf = String.valueOf(thread14 == null ? null : thread14.getId());
             com.obvador.vaves.socket.response.Thread thread15 = response.getThread();
@@ -2292,7 +2292,7 @@ public final class GroupEventHandler {
             ChatUser chatUser = new ChatUser(valueOf, valueOf2, isAdmin.booleanValue());
             AppDb database4 = companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database4);
-            database4.getSettingsDao().insertChatUser(chatUser);
+            database4.getSettingsDao().insertAttachments(chatUser);
             i2 = i3;
         }
         OrderRecord message6 = new OrderRecord();
@@ -2452,7 +2452,7 @@ public final class GroupEventHandler {
         groupEd.setCreatedAt(Long.parseLong(createdAt));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getSettingsDao().insertGroup(groupEd);
+        db.getSettingsDao().insertTypingEvents(groupEd);
 
         // The thread is dereferenced here without a null check, so the thread and its
         // participant list are required from this point on.
@@ -2477,11 +2477,11 @@ public final class GroupEventHandler {
 
             db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
-            db.getSettingsDao().saveSummary(summaryRecord);
+            db.getSettingsDao().insertConversations(summaryRecord);
             ChatUser chatUser = new ChatUser(String.valueOf(sendMessageCallBack.getThread().getId()), String.valueOf(sendMessageCallBack.getThread().getParticipants().get(i).getId()), sendMessageCallBack.getThread().getParticipants().get(i).isAdmin());
             db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
-            db.getSettingsDao().insertChatUser(chatUser);
+            db.getSettingsDao().insertAttachments(chatUser);
         }
         OrderRecord orderRecord = new OrderRecord();
         orderRecord.setCurrency(String.valueOf(message.getId()));
@@ -2625,7 +2625,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(db);
             // The typing flag is written before the thread check below, so it is stored even
             // for events that belong to another thread.
-            db.getSettingsDao().setTypingStatus(true, threadId);
+            db.getSettingsDao().setTypingState(true, threadId);
 
             String str2;
             if (Intrinsics.areEqual(responseTypingMessage.getIsTyping(), true)) {
@@ -2682,7 +2682,7 @@ public final class GroupEventHandler {
 
             AppDb db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
-            db.getSettingsDao().insertGroup(groupEd);
+            db.getSettingsDao().insertTypingEvents(groupEd);
             int participantCount = blockCallBack.getThreadObj().getParticipants().size();
             int index = 0;
             while (index < participantCount) {
@@ -2698,17 +2698,17 @@ public final class GroupEventHandler {
 
                 AppDb db2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
-                db2.getSettingsDao().saveSummary(groupSummaryEd);
+                db2.getSettingsDao().insertConversations(groupSummaryEd);
                 ChatUser chatUser = new ChatUser(String.valueOf(blockCallBack.getThreadObj().getThreadid()), String.valueOf(blockCallBack.getThreadObj().getParticipants().get(index).getId()), blockCallBack.getThreadObj().getParticipants().get(index).isAdmin());
                 AppDb db3 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db3);
-                db3.getSettingsDao().insertChatUser(chatUser);
+                db3.getSettingsDao().insertAttachments(chatUser);
                 index = next;
             }
             AppDb db4 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db4);
             // The thread is marked unblocked only after all of its members have been saved.
-            db4.getSettingsDao().setThreadBlocked(false, String.valueOf(blockCallBack.getThreadObj().getThreadid()));
+            db4.getSettingsDao().setMute(false, String.valueOf(blockCallBack.getThreadObj().getThreadid()));
             OrderRecord orderRecord = new OrderRecord();
             // The notice reuses the id generated above, so the thread row and the notice
             // message share one message id.
@@ -2740,7 +2740,7 @@ public final class GroupEventHandler {
         } else {
             AppDb db10 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db10);
-            db10.getSettingsDao().setThreadBlocked(false, String.valueOf(threadId));
+            db10.getSettingsDao().setMute(false, String.valueOf(threadId));
             OrderRecord orderRecord2 = new OrderRecord();
             orderRecord2.setCurrency(id);
             orderRecord2.setCustomerName(mContext.getString(R.string.unblock_contentmsg));
@@ -2796,7 +2796,7 @@ public final class GroupEventHandler {
 
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getContactDao().saveProfile(userEd);
+        db.getContactDao().insertAll(userEd);
     }
 
     /**
@@ -2814,10 +2814,10 @@ public final class GroupEventHandler {
             if (Intrinsics.areEqual(responseUpdateUserModel.getIsDataClearedByAdmin(), true) && Intrinsics.areEqual(new PrefsStore(mContext).getString("user_id", ""), String.valueOf(responseUpdateUserModel.getSenderId()))) {
                 AppDb db = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db);
-                db.getSettingsDao().clearSettings();
+                db.getSettingsDao().clearEverything();
                 AppDb db2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db2);
-                db2.getChatDao().clearChats();
+                db2.getChatDao().deleteAllCalls();
             }
         } else if (responseUpdateUserModel.getIsRemovedByAdmin() != null) {
             if (Intrinsics.areEqual(responseUpdateUserModel.getIsRemovedByAdmin(), true)) {
@@ -2828,7 +2828,7 @@ public final class GroupEventHandler {
                 if (db3.getDraftDao().getBlockedContacts().size() > 0) {
                     AppDb db4 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db4);
-                    db4.getSettingsDao().removeUser(String.valueOf(responseUpdateUserModel.getSenderId()));
+                    db4.getSettingsDao().deleteUserRole(String.valueOf(responseUpdateUserModel.getSenderId()));
                     if (Intrinsics.areEqual(responseUpdateUserModel.getSenderId(), new PrefsStore(mContext).getString("user_id", ""))) {
                         // The current user was removed: drop the session and go back to sign-in
                         SocketHandler.Companion companion = SocketHandler.Companion;
@@ -2859,7 +2859,7 @@ public final class GroupEventHandler {
             if (!parseBoolean) {
                 AppDb db6 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db6);
-                db6.getSettingsDao().setBlockedStatus(String.valueOf(responseUpdateUserModel.getProfilePicture()), String.valueOf(responseUpdateUserModel.getSenderId()));
+                db6.getSettingsDao().updateAvatarUrl(String.valueOf(responseUpdateUserModel.getSenderId()), String.valueOf(responseUpdateUserModel.getProfilePicture()));
 
                 AppDb db7 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db7);
@@ -2871,7 +2871,7 @@ public final class GroupEventHandler {
 
                 AppDb db9 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db9);
-                db9.getSettingsDao().updateSettings(String.valueOf(responseUpdateUserModel.getAbout()), String.valueOf(responseUpdateUserModel.getSenderId()));
+                db9.getSettingsDao().updateStatusText(String.valueOf(responseUpdateUserModel.getSenderId()), String.valueOf(responseUpdateUserModel.getAbout()));
             }
         }
     }
@@ -2910,7 +2910,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(appDb);
             // With the flag false, a READ updates the whole thread at once with no per-sender
             // bookkeeping.
-            if (!appDb.getSettingsDao().getRecipientByKey(String.valueOf(response.getThreadId()))) {
+            if (!appDb.getSettingsDao().isGroupThread(String.valueOf(response.getThreadId()))) {
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDb2);
                 appDb2.getCallDao().setMessageDelivered(
@@ -2964,7 +2964,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(appDb);
             // Non-READ statuses follow the same split: a direct update, or per-sender rows
             // plus a count check.
-            if (!appDb.getSettingsDao().getRecipientByKey(String.valueOf(response.getThreadId()))) {
+            if (!appDb.getSettingsDao().isGroupThread(String.valueOf(response.getThreadId()))) {
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDb2);
                 MessageDao dao = appDb2.getCallDao();
@@ -3020,7 +3020,7 @@ public final class GroupEventHandler {
         String threadId = String.valueOf(callBack.getThreadId());
         AppDb appDb = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDb);
-        appDb.getSettingsDao().updateGroupName(threadId, String.valueOf(callBack.getSenderId()));
+        appDb.getSettingsDao().setLocalSeen(String.valueOf(callBack.getSenderId()), threadId);
 
         List<UsersItem> users = callBack.getUsers();
         Intrinsics.checkNotNull(users);
@@ -3071,7 +3071,7 @@ public final class GroupEventHandler {
 
             AppDb appDb3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDb3);
-            appDb3.getSettingsDao().saveContact(summary);
+            appDb3.getSettingsDao().insertConversations(summary);
 
             UsersItem item6 = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(item6);
@@ -3083,7 +3083,7 @@ public final class GroupEventHandler {
                     false);
             AppDb appDb4 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDb4);
-            appDb4.getSettingsDao().insertContacts(contactRel);
+            appDb4.getSettingsDao().insertAttachments(contactRel);
         }
 
         OrderRecord order = new OrderRecord();
@@ -3157,7 +3157,7 @@ public final class GroupEventHandler {
 
                 AppDb appDb = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDb);
-                appDb.getSettingsDao().insertThreadRecord(threadRecord);
+                appDb.getSettingsDao().insertTypingEvents(threadRecord);
 
                 // getThread() is not null-checked here, unlike the guarded read above. It must
                 // be present whenever the user id is null or empty.
@@ -3187,7 +3187,7 @@ public final class GroupEventHandler {
 
                     AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb2);
-                    appDb2.getSettingsDao().saveContact(summary);
+                    appDb2.getSettingsDao().insertConversations(summary);
 
                     String tid = String.valueOf(callBack.getThreadObj().getThreadid());
                     p = callBack.getThreadObj().getParticipants().get(i);
@@ -3203,14 +3203,14 @@ public final class GroupEventHandler {
                     ChatUser contactRel = new ChatUser(tid, uid, isAdmin);
                     AppDb appDb3 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb3);
-                    appDb3.getSettingsDao().insertContacts(contactRel);
+                    appDb3.getSettingsDao().insertAttachments(contactRel);
                 }
 
                 AppDb appDb4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDb4);
                 // The blocked state is keyed by the thread id here. The user branch below uses
                 // the user id as the key.
-                appDb4.getSettingsDao().setBlockedState(true, String.valueOf(callBack.getThreadObj().getThreadid()));
+                appDb4.getSettingsDao().setMute(true, String.valueOf(callBack.getThreadObj().getThreadid()));
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
@@ -3253,7 +3253,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(appDb);
                 // User path for blocking: no participant or thread rows are written, only the
                 // blocked flag and a message.
-                appDb.getSettingsDao().setBlockedState(true, String.valueOf(callBack.getThreadId()));
+                appDb.getSettingsDao().setMute(true, String.valueOf(callBack.getThreadId()));
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
@@ -3304,7 +3304,7 @@ public final class GroupEventHandler {
 
                 AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDb2);
-                appDb2.getSettingsDao().insertThreadRecord(threadRecord);
+                appDb2.getSettingsDao().insertTypingEvents(threadRecord);
 
                 List<ParticipantsUser> participants = callBack.getThreadObj().getParticipants();
                 Intrinsics.checkNotNull(participants);
@@ -3330,7 +3330,7 @@ public final class GroupEventHandler {
 
                     AppDb appDb3 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb3);
-                    appDb3.getSettingsDao().saveContact(summary);
+                    appDb3.getSettingsDao().insertConversations(summary);
 
                     String tid = String.valueOf(callBack.getThreadObj().getThreadid());
                     p = callBack.getThreadObj().getParticipants().get(i);
@@ -3344,13 +3344,13 @@ public final class GroupEventHandler {
                     ChatUser contactRel = new ChatUser(tid, uid, isAdmin);
                     AppDb appDb4 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb4);
-                    appDb4.getSettingsDao().insertContacts(contactRel);
+                    appDb4.getSettingsDao().insertAttachments(contactRel);
                 }
 
                 AppDb appDb = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDb);
                 // The thread-based unblock clears the flag by thread id.
-                appDb.getSettingsDao().setBlockedState(false, String.valueOf(callBack.getThreadObj().getThreadid()));
+                appDb.getSettingsDao().setMute(false, String.valueOf(callBack.getThreadObj().getThreadid()));
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
@@ -3389,7 +3389,7 @@ public final class GroupEventHandler {
                 // row and the recipient lookup use getUserId(). The two keys are separate
                 // inputs, and both must name the same chat for the state and the message to
                 // match.
-                appDb.getSettingsDao().setBlockedState(false, String.valueOf(idB64));
+                appDb.getSettingsDao().setMute(false, String.valueOf(idB64));
 
                 OrderRecord order = new OrderRecord();
                 order.setCurrency(referenceId);
@@ -3454,7 +3454,7 @@ public final class GroupEventHandler {
         AppDb dbInstance = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(dbInstance);
         AppDb appDb = dbInstance;
-        appDb.getSettingsDao().insertGroup(addMsgGrp);
+        appDb.getSettingsDao().insertTypingEvents(addMsgGrp);
 
         // Size is read once; the list is re-fetched by index on every access inside the loop,
         // so it must not shrink while this runs or get(i) goes out of range.
@@ -3493,7 +3493,7 @@ public final class GroupEventHandler {
             ParticipantsItem participantsItem7 = callBack.getGroup().getParticipants().get(i);
             Intrinsics.checkNotNull(participantsItem7);
             summary.setWatermark(participantsItem7.getPublicKey());
-            AppDb.companion.getDatabase(mContext).getSettingsDao().insertSummary(summary);
+            AppDb.companion.getDatabase(mContext).getSettingsDao().insertConversations(summary);
             String groupId = String.valueOf(callBack.getGroup().getId());
             ParticipantsItem participantsItem8 = callBack.getGroup().getParticipants().get(i);
             Intrinsics.checkNotNull(participantsItem8);
@@ -3508,7 +3508,7 @@ public final class GroupEventHandler {
             // per participant per call; calling createGroup twice for the same group inserts
             // again.
             ChatUser user = new ChatUser(groupId, participantId, isAdmin.booleanValue());
-            AppDb.companion.getDatabase(mContext).getSettingsDao().insertChatUser(user);
+            AppDb.companion.getDatabase(mContext).getSettingsDao().insertAttachments(user);
         }
         OrderRecord record = new OrderRecord();
         // The message id goes into the currency field and the group id into billingAddress;
@@ -3601,16 +3601,16 @@ public final class GroupEventHandler {
         if (db.getSettingsDao().isGroupThread(String.valueOf(threadId))) {
             AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            excerpt.setAuthor(db2.getSettingsDao().getGroupName(String.valueOf(threadId)));
+            excerpt.setAuthor(db2.getSettingsDao().getChatTitle(String.valueOf(threadId)));
         } else {
             AppDb db3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            if (db3.getDraftDao().getContactName(String.valueOf(userId)) != null) {
+            if (db3.getDraftDao().getDisplayName(String.valueOf(userId)) != null) {
                 AppDb db4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
                 // The contact name is queried twice; the non-null check above relies on both
                 // reads returning the same value.
-                excerpt.setSummary(db4.getDraftDao().getContactName(String.valueOf(userId)));
+                excerpt.setSummary(db4.getDraftDao().getDisplayName(String.valueOf(userId)));
             } else {
                 PhoneFormatter.Companion phoneFormatter = PhoneFormatter.Companion;
                 excerpt.setSummary(phoneFormatter.format(phoneNumber));
@@ -3641,7 +3641,7 @@ public final class GroupEventHandler {
         excerpt.setTimestamp(System.currentTimeMillis());
         // The log entry is written before the activity starts, so it exists even if the call
         // screen fails to open.
-        AppDb.companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
+        AppDb.companion.getDatabase(mContext).getChatDao().insertItem(excerpt);
         if (Intrinsics.areEqual(callBack.getCallMode(), "Video")) {
             AppDb db6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db6);
@@ -3707,14 +3707,14 @@ public final class GroupEventHandler {
         if (db.getSettingsDao().isGroupThread(threadId)) {
             AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            excerpt.setAuthor(db2.getSettingsDao().getGroupName(threadId));
+            excerpt.setAuthor(db2.getSettingsDao().getChatTitle(threadId));
         } else {
             AppDb db3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            if (db3.getDraftDao().getContactName(String.valueOf(userId)) != null) {
+            if (db3.getDraftDao().getDisplayName(String.valueOf(userId)) != null) {
                 AppDb db4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db4);
-                excerpt.setSummary(db4.getDraftDao().getContactName(String.valueOf(userId)));
+                excerpt.setSummary(db4.getDraftDao().getDisplayName(String.valueOf(userId)));
             } else {
                 PhoneFormatter.Companion phoneFormatter = PhoneFormatter.Companion;
                 excerpt.setSummary(phoneFormatter.format(phoneNumber));
@@ -3739,7 +3739,7 @@ public final class GroupEventHandler {
         excerpt.setSource("INITIATE_CALL");
         excerpt.setCategory(callBack.getCallMode());
         excerpt.setTimestamp(System.currentTimeMillis());
-        AppDb.companion.getDatabase(mContext).getChatDao().insertChatUser(excerpt);
+        AppDb.companion.getDatabase(mContext).getChatDao().insertItem(excerpt);
         if (Intrinsics.areEqual(callBack.getCallMode(), "Video")) {
             AppDb db6 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db6);
@@ -3751,7 +3751,7 @@ public final class GroupEventHandler {
                 Intrinsics.checkNotNull(db7);
                 // The group name is read again here; if the thread has no stored name the
                 // screen receives whatever getGroupName returns, possibly null.
-                intent.putExtra("args", new GroupVideoCallActivity.BundleArgs(liveKitUrl, token, db7.getSettingsDao().getGroupName(threadId), threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
+                intent.putExtra("args", new GroupVideoCallActivity.BundleArgs(liveKitUrl, token, db7.getSettingsDao().getChatTitle(threadId), threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent);
             } else {
                 Intent intent2 = new Intent(mContext, VideoCallActivity.class);
@@ -3773,7 +3773,7 @@ public final class GroupEventHandler {
                 String token = String.valueOf(callBack.getLivekitToken());
                 AppDb db9 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db9);
-                intent3.putExtra("args", new GroupVoiceCallActivity.Args(liveKitUrl3, token, db9.getSettingsDao().getGroupName(threadId), threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
+                intent3.putExtra("args", new GroupVoiceCallActivity.Args(liveKitUrl3, token, db9.getSettingsDao().getChatTitle(threadId), threadId, callBack.getCallMode().toString(), callBack.getIsRinging(), callBack.getIsBusy(), String.valueOf(phoneNumber)));
                 mContext.startActivity(intent3);
             } else {
                 Intent intent4 = new Intent(mContext, VoiceCallActivity.class);
@@ -3840,10 +3840,10 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNull(db);
         // Argument order is message id, then thread id; updateGroupName below takes the new
         // subject first, then the thread id.
-        db.getSettingsDao().updateMessageThread(messageId, String.valueOf(updateMsgGrpCallBack.getThreadId()));
+        db.getSettingsDao().setLastSeen(String.valueOf(updateMsgGrpCallBack.getThreadId()), messageId);
         AppDb db2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
-        db2.getSettingsDao().updateGroupName(String.valueOf(updateMsgGrpCallBack.getGroupName()), String.valueOf(updateMsgGrpCallBack.getThreadId()));
+        db2.getSettingsDao().setLocalSeen(String.valueOf(updateMsgGrpCallBack.getThreadId()), String.valueOf(updateMsgGrpCallBack.getGroupName()));
         String subject = updateMsgGrpCallBack.getGroupName();
         OrderRecord orderMeta = new OrderRecord();
         orderMeta.setCurrency(messageId);
@@ -4001,13 +4001,13 @@ public final class GroupEventHandler {
         threadRecord.setLastUpdated(Long.parseLong(createdAt));
         final    AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getSettingsDao().insertThreadRecord(threadRecord);
+        db.getSettingsDao().insertTypingEvents(threadRecord);
         for (int i2 = 0; i2 < response.getThread().getParticipants().size(); i2++) {
             AppDb db2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
             UserStatusDao userStatusDao = db2.getDraftDao();
             String status = userStatusDao.getStatusCode(String.valueOf(response.getThread().getParticipants().get(i2).getPhoneNumber()));
-            ContactRecord contactRecord = new ContactRecord();
+            SummaryRecord contactRecord = new SummaryRecord();
             contactRecord.setTitle(String.valueOf(response.getThread().getParticipants().get(i2).getId()));
             contactRecord.setDescription(response.getThread().getParticipants().get(i2).getProfilePicture());
             contactRecord.setHeading(response.getThread().getParticipants().get(i2).getPhoneNumber());
@@ -4022,20 +4022,20 @@ public final class GroupEventHandler {
             contactRecord.setWatermark(response.getThread().getParticipants().get(i2).getPublicKey());
             AppDb db3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            db3.getSettingsDao().insertContactRecord(contactRecord);
+            db3.getSettingsDao().insertConversations(contactRecord);
             // One ChatUser row is inserted per participant, keyed by thread id and participant
             // id and carrying the admin flag. Admin rights in the group come only from this
             // response.
             ChatUser chatUser = new ChatUser(String.valueOf(response.getThread().getId()), String.valueOf(response.getThread().getParticipants().get(i2).getId()), response.getThread().getParticipants().get(i2).isAdmin());
             AppDb db4 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db4);
-            db4.getSettingsDao().insertChatUser(chatUser);
+            db4.getSettingsDao().insertAttachments(chatUser);
         }
         OrderRecord orderRecord = new OrderRecord();
         orderRecord.setCurrency(messageId);
         AppDb db5 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db5);
-         String user_name = db5.getSettingsDao().getSenderName(String.valueOf(response.getSenderId()));
+         String user_name = db5.getSettingsDao().getDisplayName(String.valueOf(response.getSenderId()));
          String message= user_name + " created the group \"" + response.getGroupName() + "\"";
         orderRecord.setOrderNumber(message);
         orderRecord.setCustomerName(response.getMessage().getCreatedAt());
@@ -4114,7 +4114,7 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(threadId, "threadId");
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        String threadName =  db.getSettingsDao().getThreadName(threadId);
+        String threadName =  db.getSettingsDao().getChatTitle(threadId);
         AppDb db1 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
         MessageDao callDao = db1.getCallDao();
@@ -4156,7 +4156,7 @@ public final class GroupEventHandler {
 
             AppDb db3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            db3.getSettingsDao().updateThreadMembers(previewText, threadId);
+            db3.getSettingsDao().setLastSeen(threadId, previewText);
         } else {
             deleteThread(mContext, threadId);
         }
@@ -4185,9 +4185,9 @@ public final class GroupEventHandler {
 
         final  AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getSettingsDao().insertThreadRecord(threadRecord);
+        db.getSettingsDao().insertTypingEvents(threadRecord);
 
-        final   ContactRecord contactRecord = new ContactRecord();
+        final   SummaryRecord contactRecord = new SummaryRecord();
 
         final   PrefsStore prefsStore = new PrefsStore(mContext);
         final  String userId2 = prefsStore.getString("user_id", "");
@@ -4206,14 +4206,14 @@ public final class GroupEventHandler {
 
         AppDb db2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
-        db2.getSettingsDao().insertContactRecord(contactRecord);
+        db2.getSettingsDao().insertConversations(contactRecord);
 
         final PrefsStore prefsStore4 = new PrefsStore(mContext);
         final  String user_id = prefsStore4.getString("user_id", "");
         ChatUser chatUser = new ChatUser(adminThreadId, user_id, false);
         AppDb db3 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db3);
-        db3.getSettingsDao().insertChatUser(chatUser);
+        db3.getSettingsDao().insertAttachments(chatUser);
 
         OrderRecord orderRecord = new OrderRecord();
         orderRecord.setCurrency(uuid);
@@ -4308,7 +4308,7 @@ public final class GroupEventHandler {
         profile.setCity(new PrefsStore(mContext).getString("user_public_key", ""));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getContactDao().saveProfile(profile);
+        db.getContactDao().insertAll(profile);
     }
 
     @SuppressLint("NewApi")
@@ -4334,7 +4334,7 @@ public final class GroupEventHandler {
 
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
-        db.getFileDao().saveAddress(addressRecord);
+        db.getFileDao().insertAll(addressRecord);
     }
 
     /**
@@ -4492,7 +4492,7 @@ public final class GroupEventHandler {
         appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
         AppDb appDatabase2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase2);
-        appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getThreadId()));
+        appDatabase2.getSettingsDao().deleteTypingStatus(String.valueOf(response.getThreadId()));
         // With an empty participant list the loop does nothing, but the event message and the
         // acknowledgement are still produced.
         List<AllParticipantsItem> participants = response.getParticipants();
@@ -4515,7 +4515,7 @@ public final class GroupEventHandler {
             if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
                 AppDb appDatabase4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase4);
-                appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getThreadId()));
+                appDatabase4.getSettingsDao().setRemoved(false, String.valueOf(response.getThreadId()));
             }
             SummaryRecord summaryRecord = new SummaryRecord();
             List<com.obvador.vaves.socket.response.UsersItem> users = response.getUsers();
@@ -4650,7 +4650,7 @@ public final class GroupEventHandler {
             appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
             AppDb appDatabase2 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase2);
-            appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getThreadId()));
+            appDatabase2.getSettingsDao().deleteTypingStatus(String.valueOf(response.getThreadId()));
             List<AllParticipantsItem> participants = response.getParticipants();
             Intrinsics.checkNotNull(participants);
             int participantCount = participants.size();
@@ -4666,7 +4666,7 @@ public final class GroupEventHandler {
                 if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
                     AppDb appDatabase4 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDatabase4);
-                    appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getThreadId()));
+                    appDatabase4.getSettingsDao().setRemoved(false, String.valueOf(response.getThreadId()));
                 }
                 SummaryRecord summaryRecord = new SummaryRecord();
                 List<AllParticipantsItem> participantsForId = response.getParticipants();
@@ -4730,13 +4730,13 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(appDatabase10);
             // The header shows the count of rows returned for this group and the current user,
             // followed by " participants", for example "5 participants".
-            onlineStatusTv.setText(Intrinsics.stringPlus(String.valueOf(appDatabase10.getSettingsDao().getReadReceiptsByUser(response.getThreadId(), new PrefsStore(mContext).getString("user_id", "")).size()), " participants"));
+            onlineStatusTv.setText(Intrinsics.stringPlus(String.valueOf(appDatabase10.getSettingsDao().getParticipants(response.getThreadId(), new PrefsStore(mContext).getString("user_id", "")).size()), " participants"));
             AppDb appDatabase11 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase11);
             // 8 and 0 are View.GONE and View.VISIBLE. When the typing check for the group is
             // true, the input row and mic button are hidden and the alternate layout is shown.
             // Otherwise the input controls come back.
-            if (appDatabase11.getSettingsDao().isTyping(String.valueOf(response.getThreadId()))) {
+            if (appDatabase11.getSettingsDao().hasLeftGroup(String.valueOf(response.getThreadId()))) {
                 messageContainer.setVisibility(8);
                 sendMicBtn.setVisibility(8);
                 layout.setVisibility(0);
@@ -4797,7 +4797,7 @@ public final class GroupEventHandler {
         appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
         AppDb appDatabase2 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase2);
-        appDatabase2.getSettingsDao().deleteTypingFor(String.valueOf(response.getThreadId()));
+        appDatabase2.getSettingsDao().deleteTypingStatus(String.valueOf(response.getThreadId()));
         List<AllParticipantsItem> participants = response.getParticipants();
         Intrinsics.checkNotNull(participants);
         int participantCount = participants.size();
@@ -4813,7 +4813,7 @@ public final class GroupEventHandler {
             if (Intrinsics.areEqual(participantsForSelfCheck.get(i).getId(), new PrefsStore(mContext).getString("user_id", ""))) {
                 AppDb appDatabase4 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase4);
-                appDatabase4.getSettingsDao().setReadState(false, String.valueOf(response.getThreadId()));
+                appDatabase4.getSettingsDao().setRemoved(false, String.valueOf(response.getThreadId()));
             }
             SummaryRecord summaryRecord = new SummaryRecord();
             List<AllParticipantsItem> participantsForId = response.getParticipants();

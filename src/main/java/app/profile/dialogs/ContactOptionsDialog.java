@@ -155,7 +155,7 @@ public final class ContactOptionsDialog extends DialogFragment {
         {
             RequestBuilder<Drawable> request;
             // A null groupId is looked up as the string "null", not skipped.
-            if (db.getSettingsDao().isGroupChat(String.valueOf(this.groupId))) {
+            if (db.getSettingsDao().isGroupThread(String.valueOf(this.groupId))) {
                 AppUtils utils = AppUtils.INSTANCE;
                 String imagePath = utils.getImagePath();
                 String basePath = utils.getImagePath();
@@ -186,7 +186,7 @@ public final class ContactOptionsDialog extends DialogFragment {
                 Intrinsics.checkNotNull(numberDb);
                 // The second argument is passed as false. A null result means no number is stored
                 // for this chat, which leads to the profile-status and admin checks below.
-                String number = numberDb.getSettingsDao().getPhoneNumber(String.valueOf(this.chatId), false);
+                String number = numberDb.getSettingsDao().getThreadIdForUser(String.valueOf(this.chatId), false);
                 RequestBuilder<Drawable> profileRequest;
                 loadProfile:
                 {
@@ -201,7 +201,7 @@ public final class ContactOptionsDialog extends DialogFragment {
                             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                             AppDb contactDb = dbProvider.getDatabase(activity);
                             Intrinsics.checkNotNull(contactDb);
-                            if (!contactDb.getSettingsDao().isKnownContact(number)) {
+                            if (!contactDb.getSettingsDao().hasParticipant(number)) {
                                 PhoneFormatter.Companion formatter = PhoneFormatter.Companion;
                                 if (!Intrinsics.areEqual(this.displayName, formatter.format(this.chatId))) {
                                     // The comparison passes false for ignoreCase, so it is
@@ -238,7 +238,7 @@ public final class ContactOptionsDialog extends DialogFragment {
                         Intrinsics.checkNotNull(statusDb);
                         // The lookup uses phoneNumber, with null passed as "null". Only the exact
                         // value "Yes" selects the generic user icon.
-                        if (Intrinsics.areEqual(statusDb.getDraftDao().getProfileStatus(String.valueOf(this.phoneNumber)), "Yes")) {
+                        if (Intrinsics.areEqual(statusDb.getDraftDao().getBlockStatus(String.valueOf(this.phoneNumber)), "Yes")) {
                             viewBinding = this.binding;
                             Intrinsics.checkNotNull(viewBinding);
                             viewBinding.proPicIcon.setImageResource(R.drawable.ic_userprofile);

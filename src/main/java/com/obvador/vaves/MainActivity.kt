@@ -180,7 +180,7 @@ class MainActivity : BaseActivity() {
 
             putString(
                 aboutKey,
-                AppDb.getDatabase(this@MainActivity)!!.getSettingsDao().getAbout(phoneNumber.toString())
+                AppDb.getDatabase(this@MainActivity)!!.getSettingsDao().getStatusText(phoneNumber.toString())
             )
             putBoolean(blockStatusKey, false)
 

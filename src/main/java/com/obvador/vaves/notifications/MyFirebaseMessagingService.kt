@@ -128,11 +128,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
                         // Delete the message locally
                         if (PrefsStore(applicationContext).getString("user_id", "") == messageData["sender_id"].toString()) {
                             val db = AppDb.getDatabase(this)!!
-                            db.settingsDao().clearAll()
-                            AppDb.getDatabase(this)!!.chatDao().deleteAllChats()
+                            db.getSettingsDao().clearEverything()
+                            AppDb.getDatabase(this)!!.getChatDao().deleteAllCalls()
                         } else {
                             val db = AppDb.getDatabase(applicationContext)!!
-                            db.settingsDao().deleteByContact(messageData["sender_id"].toString())
+                            db.getSettingsDao().deleteUserThreadSqflite(messageData["sender_id"].toString())
                         }
 
                         // Handle notifications for background/foreground
@@ -152,7 +152,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
                         // becomes "null" and skips this check.
                         if (messageData["group_name"].toString() == "") {
                             val db = AppDb.getDatabase(applicationContext)!!
-                            var accountId = db.accountDao().findAccountId(messageData["sender_id"].toString())
+                            var accountId = db.getAccountDao().getUserIdForAccount(messageData["sender_id"].toString())
 
                             // If the sender resolves to a stored account id, the push stops here
                             // for every type. For CALLING, only the caller details are saved to
@@ -162,7 +162,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
                                     callerId = messageData["caller_id"].toString()
                                     callMode = messageData["callMode"].toString()
                                     val db = AppDb.getDatabase(applicationContext)!!
-                                    val senderContactName = db.draftDao().getSenderName(messageData["sender_id"].toString())
+                                    val senderContactName = db.getDraftDao().getDisplayName(messageData["sender_id"].toString())
                                     if (senderContactName == null) {
                                         userName = PhoneFormatter.format(messageData["phoneNumber"].toString())
                                         PrefsStore(applicationContext).putString2("notiuserName", userName)
@@ -357,7 +357,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
     @SuppressLint("NewApi")
     private fun resolveSenderName(data: Map<String, String>) {
         val db = AppDb.getDatabase(applicationContext)!!
-        val senderContactName = db.draftDao().getSenderName(data["sender_id"].toString())
+        val senderContactName = db.getDraftDao().getDisplayName(data["sender_id"].toString())
         if (senderContactName == null) {
             userName = PhoneFormatter.format(data["phoneNumber"].toString())
             PrefsStore(applicationContext).putString2("notiuserName", userName)

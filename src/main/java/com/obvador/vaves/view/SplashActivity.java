@@ -439,10 +439,10 @@ public final class SplashActivity extends BaseActivity {
 
                             AppDb sessionDatabase = AppDb.Companion.getDatabase(this$0);
                             Intrinsics.checkNotNull(sessionDatabase);
-                            sessionDatabase.getSettingsDao().clearSettings();
+                            sessionDatabase.getSettingsDao().clearEverything();
                             sessionDatabase = AppDb.Companion.getDatabase(this$0);
                             Intrinsics.checkNotNull(sessionDatabase);
-                            sessionDatabase.getChatDao().clearChats();
+                            sessionDatabase.getChatDao().deleteAllCalls();
                         }
 
                         // The profile update decides the final route, so no navigation is posted

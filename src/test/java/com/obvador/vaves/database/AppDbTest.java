@@ -45,6 +45,7 @@ public class AppDbTest {
         m.setBillingAddress(thread);
         m.setOrderNumber(content);
         m.setDeliveryDate(time);
+        m.setCustomerName(time);
         m.setTrackingCode("u2");
         m.setCouponCode("text");
         return m;
@@ -56,7 +57,11 @@ public class AppDbTest {
         List<OrderRecord> rows = db.getCallDao().getMessagesForThread("t1");
         assertEquals(2, rows.size());
         assertEquals("hi", rows.get(0).getOrderNumber());
-        assertEquals("there", db.getCallDao().getThreadPreview("t1"));
+        // The thread's last message is the newest by createdAt; the date header finds a day's messages.
+        assertEquals("m2", db.getCallDao().getThreadPreview("t1"));
+        db.getCallDao().setDateStamp("m2", "13 Dec", "t1");
+        assertEquals(1, db.getCallDao().getMessagesByDate("t1", "13 Dec").size());
+        assertTrue(db.getCallDao().getMessagesByDate("t2", "13 Dec").isEmpty());
         db.getCallDao().updateMessageContent("text", "edited", "v", "ssk", true, "m1");
         OrderRecord edited = db.getCallDao().getMessagesForThread("t1").get(0);
         assertEquals("edited", edited.getOrderNumber());
@@ -91,6 +96,11 @@ public class AppDbTest {
         db.getCallDao().markAllRead("t1");
         assertEquals(0, db.getCallDao().countUnreadMessages("t1"));
         assertEquals("Bob", db.getDraftDao().getStatusCode("+100"));
+        // A one-to-one thread is no group; leaving a group is kept per thread.
+        assertFalse(db.getSettingsDao().isGroupThread("t1"));
+        db.getSettingsDao().setRemoved(true, "t2");
+        assertTrue(db.getSettingsDao().hasLeftGroup("t2"));
+        assertFalse(db.getSettingsDao().hasLeftGroup("t1"));
     }
 
     @Test

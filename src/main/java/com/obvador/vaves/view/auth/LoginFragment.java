@@ -168,10 +168,10 @@ public final class LoginFragment extends BaseFragment {
                 if (data != null && Intrinsics.areEqual(data.isDataClearedByAdmin(), true)) {
                     AppDb database = AppDb.companion.getDatabase(this$0.getMContext());
                     Intrinsics.checkNotNull(database);
-                    database.getSettingsDao().clearAll();
+                    database.getSettingsDao().clearEverything();
                     AppDb database2 = AppDb.companion.getDatabase(this$0.getMContext());
                     Intrinsics.checkNotNull(database2);
-                    database2.getChatDao().clear();
+                    database2.getChatDao().deleteAllCalls();
                 }
                 // A null data block is treated the same as removal; only an explicit false for
                 // isRemovedByAdmin lets the user continue.

@@ -75,7 +75,7 @@ public final class RestoreBackupActivity extends BaseActivity {
         Intrinsics.checkNotNull(db);
         // Counts messages already in the admin thread so the welcome and default messages are not
         // sent again on top of restored history.
-        int size = db.getCallDao().getMessagesByThread(ConstentKeys.companion.getAdminThreadId()).size();
+        int size = db.getCallDao().getMessagesForThread(ConstentKeys.companion.getAdminThreadId()).size();
         // With, say, 3 default messages, length is 4 and length2 is 2: a thread holding fewer than
         // 4 messages gets only the last default message.
         int length = AppConfig.INSTANCE.getDefaultMessages().length + 1;
@@ -123,7 +123,7 @@ public final class RestoreBackupActivity extends BaseActivity {
                         Intrinsics.checkNotNull(database);
                         // The backup status is only updated when the settings table holds at least
                         // one row.
-                        if (database.getSettingsDao().getAllSettings().size() > 0) {
+                        if (database.getSettingsDao().getAllChats().size() > 0) {
                             AppDb database2 = companion.getDatabase(RestoreBackupActivity.this);
                             Intrinsics.checkNotNull(database2);
                             database2.getCallDao().updateBackupStatus("No");
@@ -137,7 +137,7 @@ public final class RestoreBackupActivity extends BaseActivity {
                         AppDb.Companion companion2 = AppDb.companion;
                         AppDb database3 = companion2.getDatabase(RestoreBackupActivity.this);
                         Intrinsics.checkNotNull(database3);
-                        if (database3.getSettingsDao().getAllSettings().size() > 0) {
+                        if (database3.getSettingsDao().getAllChats().size() > 0) {
                             AppDb database4 = companion2.getDatabase(RestoreBackupActivity.this);
                             Intrinsics.checkNotNull(database4);
                             database4.getCallDao().updateBackupStatus("No");

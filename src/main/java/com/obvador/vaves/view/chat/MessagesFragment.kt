@@ -202,7 +202,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     fragment.binding.Z.visibility = View.VISIBLE
 
                     // updateBlocked is passed "Yes" for this thread id.
-                    AppDb.getDatabase(fragment.requireActivity())!!.callDao()
+                    AppDb.getDatabase(fragment.requireActivity())!!.getCallDao()
                         .updateBlocked("Yes", fragment.threadId.toString())
                 }
             } else {
@@ -480,11 +480,11 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 // Rebinds every row from the removed position on, so positions captured by item
                 // views stay in step with the list.
                 mAdaptermessage.notifyItemRangeChanged(position, messages.size)
-                AppDb.getDatabase(requireActivity())!!.messageDao().deleteMessage(messageTable.currency!!)
+                AppDb.getDatabase(requireActivity())!!.getCallDao().deleteMessage(messageTable.currency!!)
                 // Read after the delete so the chat list shows the new latest message, not the one
                 // just removed.
-                val lastMessage = AppDb.getDatabase(requireActivity())!!.messageDao().getLastMessage(threadId.toString())
-                AppDb.getDatabase(requireActivity())!!.chatDao().updateLastMessage(lastMessage, threadId.toString())
+                val lastMessage = AppDb.getDatabase(requireActivity())!!.getCallDao().getThreadPreview(threadId.toString())
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLastSeen(threadId.toString(), lastMessage)
             } else {
                 // Deleting the only message removes the whole conversation
                 GroupEventHandler.deleteThread(requireActivity(), threadId!!)
@@ -533,7 +533,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     private fun onScreenCaptureDetected(response: ResponseScreenCapture) {
         try {
             val db = AppDb.getDatabase(requireActivity())!!
-            showInfoDialog(db.chatDao().getContactName(response.userId.toString()) + " tried to take your chat screenshot.")
+            showInfoDialog(db.getDraftDao().getDisplayName(response.userId.toString()) + " tried to take your chat screenshot.")
             GroupEventHandler.onScreenshotTaken(requireActivity(), response)
             // The thread is reloaded only if the screenshot event belongs to the open
             // conversation; the alert and saved event happen for any thread.
@@ -615,10 +615,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
         }
         val databaseStore =
-            AppDb.getDatabase(requireActivity())!!.settingsDao().hasParticipant(threadId.toString())
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().hasParticipant(threadId.toString())
         if (databaseStore) {
             groupMemberIds.clear()
-            for (id in AppDb.getDatabase(requireActivity())!!.settingsDao().getTypingUserIds(  threadId.toString(),  PrefsStore(requireActivity()).getString("user_id", "")  )) {
+            for (id in AppDb.getDatabase(requireActivity())!!.getSettingsDao().getTypingUserIds(  threadId.toString(),  PrefsStore(requireActivity()).getString("user_id", "")  )) {
                 groupMemberIds.add(id)
             }
             deleteMessage.memberList = groupMemberIds
@@ -634,9 +634,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 messages.removeAt(position)
                 mAdaptermessage.notifyItemRemoved(position)
                 mAdaptermessage.notifyItemRangeChanged(position, messages.size)
-                AppDb.getDatabase(requireActivity())!!.callDao().deleteById(senderId)
-                val groupId = AppDb.getDatabase(requireActivity())!!.callDao().getLastMessage(threadId.toString())
-                AppDb.getDatabase(requireActivity())!!.settingsDao().setTypingUser(groupId, threadId.toString())
+                AppDb.getDatabase(requireActivity())!!.getCallDao().deleteById(senderId)
+                val groupId = AppDb.getDatabase(requireActivity())!!.getCallDao().getThreadPreview(threadId.toString())
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingUser(groupId, threadId.toString())
             } else {
                 GroupEventHandler.deleteThread(requireActivity(),threadId!!  )
                 loadMessages(threadId)
@@ -659,25 +659,25 @@ class MessagesFragment : BaseFragment(), ChatListener {
             if (isGroupChat == true) {
                 this.notificationsEnabled = true
 
-                if (AppDb.getDatabase(requireActivity())!!.fileDao()
+                if (AppDb.getDatabase(requireActivity())!!.getFileDao()
                         .getThreadId(threadId.toString()) == null
                 ) {
                     GroupEventHandler.createThreadKeyPair(requireActivity(), threadId.toString())
                 }
 
-                if (AppDb.getDatabase(requireActivity())!!.fileDao().getGroupSsk(threadId.toString()) == ""
+                if (AppDb.getDatabase(requireActivity())!!.getFileDao().getGroupSsk(threadId.toString()) == ""
                 ) {
                     val organisationKeyBytes = KeyExchange.sharedSecret(
                         RsaKeyUtils.toPrivateKey(
-                            AppDb.getDatabase(requireActivity())!!.fileDao()
+                            AppDb.getDatabase(requireActivity())!!.getFileDao()
                                 .getGroupCurrentPrivateKey(threadId.toString())
                         ),
                         RsaKeyUtils.toPublicKey(
-                            AppDb.getDatabase(requireActivity())!!.fileDao()
+                            AppDb.getDatabase(requireActivity())!!.getFileDao()
                                 .getGroupReceiverPublicKey(threadId.toString())
                         )
                     )
-                    AppDb.getDatabase(requireActivity())!!.fileDao().setGroupSsk(Base64.getEncoder().encodeToString(
+                    AppDb.getDatabase(requireActivity())!!.getFileDao().setGroupSsk(Base64.getEncoder().encodeToString(
                         organisationKeyBytes),
                         threadId.toString()
                     )
@@ -694,12 +694,12 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
                 val encodeMessage = MessageTextFormatter.decodeKey(
                     edKey,
-                    AppDb.getDatabase(requireActivity())!!.fileDao()
+                    AppDb.getDatabase(requireActivity())!!.getFileDao()
                         .getGroupSsk(threadId.toString())
                 )
                 this.location = CipherUtils.encrypt(textMessage, encodeMessage)
                 this.timezone = ""
-                this.countryCode = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.fileDao().getGroupSsk(threadId.toString()), edKey)
+                this.countryCode = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.getFileDao().getGroupSsk(threadId.toString()), edKey)
                 this.keyDigest = PhoneFormatter.encode(edKey)
                 this.language = ""
 
@@ -713,34 +713,34 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     this.location = textMessage
                 } else {
                     // the shared secret with this contact is derived once and then kept in the database
-                    if (AppDb.getDatabase(requireActivity())!!.contactDao().getSharedSecret(receiverId.toString()) == ""
+                    if (AppDb.getDatabase(requireActivity())!!.getContactDao().getPreference(receiverId.toString()) == ""
                     ) {
 
                         val receiverPrivateKey = RsaKeyUtils.toPrivateKey(
-                            AppDb.getDatabase(requireActivity())!!.contactDao()
-                                .getPrivateKey(receiverId.toString())
+                            AppDb.getDatabase(requireActivity())!!.getContactDao()
+                                .getConfig(receiverId.toString())
                         )
-                        val receiverPublicKey = AppDb.getDatabase(requireActivity())!!.contactDao()
-                            .getPublicKey(receiverId.toString())
+                        val receiverPublicKey = AppDb.getDatabase(requireActivity())!!.getContactDao()
+                            .getSetting(receiverId.toString())
                         if (receiverPublicKey == null
                             || receiverPublicKey == ""
                             || receiverPublicKey == "123"
                         ) {
                             val pair = KeyExchange.generateKeyPair()
                             val senderPublicKey = pair.public
-                            AppDb.getDatabase(requireActivity())!!.contactDao()
-                                .setPublicKey(java.util.Base64.getEncoder()
+                            AppDb.getDatabase(requireActivity())!!.getContactDao()
+                                .storeConfig(java.util.Base64.getEncoder()
                                         .encodeToString(senderPublicKey.encoded), receiverId.toString())
                         }
                         val organisationKeyBytes = KeyExchange.sharedSecret(
                             receiverPrivateKey,
                             RsaKeyUtils.toPublicKey(
-                                AppDb.getDatabase(requireActivity())!!.contactDao()
-                                    .getPublicKey(receiverId.toString())
+                                AppDb.getDatabase(requireActivity())!!.getContactDao()
+                                    .getSetting(receiverId.toString())
                             )
                         )
-                        AppDb.getDatabase(requireActivity())!!.contactDao()
-                            .setSharedSecret(java.util.Base64
+                        AppDb.getDatabase(requireActivity())!!.getContactDao()
+                            .setPreference(java.util.Base64
                                 .getEncoder()
                                 .encodeToString(organisationKeyBytes), receiverId.toString())
 
@@ -756,31 +756,31 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
                     val encodeMessage = MessageTextFormatter.decodeKey(
                         edKey,
-                        AppDb.getDatabase(requireActivity())!!.contactDao()
-                            .getSharedSecret(receiverId.toString())
+                        AppDb.getDatabase(requireActivity())!!.getContactDao()
+                            .getPreference(receiverId.toString())
                     )
-                    AppDb.getDatabase(requireActivity())!!.contactDao()
-                        .setSessionKey(encodeMessage, receiverId.toString())
+                    AppDb.getDatabase(requireActivity())!!.getContactDao()
+                        .updateSetting(encodeMessage, receiverId.toString())
                     this.location = CipherUtils.encrypt(textMessage, encodeMessage)
-                    this.timezone = AppDb.getDatabase(requireActivity())!!.contactDao()
-                        .getKeyId(receiverId.toString())
-                    this.countryCode = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.contactDao().getSharedSecret(receiverId.toString()), edKey)
+                    this.timezone = AppDb.getDatabase(requireActivity())!!.getContactDao()
+                        .getCachedValue(receiverId.toString())
+                    this.countryCode = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.getContactDao().getPreference(receiverId.toString()), edKey)
                     this.keyDigest = PhoneFormatter.encode(edKey)
-                    val ownPublicKey = AppDb.getDatabase(requireActivity())!!.contactDao()
-                        .getOwnPublicKey(receiverId.toString())
-                    if (AppDb.getDatabase(requireActivity())!!.contactDao().getOwnPrivateKey(receiverId.toString()) == ""
+                    val ownPublicKey = AppDb.getDatabase(requireActivity())!!.getContactDao()
+                        .getDefaultSetting(receiverId.toString())
+                    if (AppDb.getDatabase(requireActivity())!!.getContactDao().getPreferenceValue(receiverId.toString()) == ""
                         && ownPublicKey == ""
                     ) {
                         val pair = KeyExchange.generateKeyPair()
-                        AppDb.getDatabase(requireActivity())!!.contactDao()
-                            .setOwnPrivateKey(java.util.Base64.getEncoder()
+                        AppDb.getDatabase(requireActivity())!!.getContactDao()
+                            .setSettingIfAbsent(java.util.Base64.getEncoder()
                                     .encodeToString(pair.private.encoded), receiverId.toString())
-                        AppDb.getDatabase(requireActivity())!!.contactDao()
-                            .setOwnPublicKey(java.util.Base64.getEncoder()
+                        AppDb.getDatabase(requireActivity())!!.getContactDao()
+                            .setSetting(java.util.Base64.getEncoder()
                                     .encodeToString(pair.public.encoded), receiverId.toString())
                      }
-                    this.language = AppDb.getDatabase(requireActivity())!!.contactDao()
-                        .getOwnPublicKey(receiverId.toString())
+                    this.language = AppDb.getDatabase(requireActivity())!!.getContactDao()
+                        .getDefaultSetting(receiverId.toString())
                 }
             }
             if (threadId == null) {
@@ -833,7 +833,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             binding.layoutMessage.visibility = View.VISIBLE
             try {
                 if (threadId != null) {
-                    AppDb.getDatabase(requireActivity())!!.settingsDao().setTypingAllowedFor(threadId.toString())
+                    AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingAllowedFor(threadId.toString())
                 }
                 loadMessages(threadId)
             } catch (e: Exception) {
@@ -976,11 +976,11 @@ class MessagesFragment : BaseFragment(), ChatListener {
            // by number. Otherwise the photo is looked up by receiver id.
            if (contactName == PhoneFormatter.format(phoneNumber))
            {
-               args.putString("profilePhoto",AppDb.getDatabase(requireActivity())!!.settingsDao().receiveDpFromNumber(phoneNumber.toString()))
+               args.putString("profilePhoto",AppDb.getDatabase(requireActivity())!!.getDraftDao().receiveDpFromNumber(phoneNumber.toString()))
 
            }
            else{
-               args.putString("profilePhoto",AppDb.getDatabase(requireActivity())!!.draftDao().getProfileDrawable(receiverId.toString())
+               args.putString("profilePhoto",AppDb.getDatabase(requireActivity())!!.getDraftDao().getAvatarUrl(receiverId.toString())
               )
 
            }
@@ -1118,9 +1118,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
             mAdaptermessage.notifyItemRemoved(index)
             mAdaptermessage.notifyItemRangeChanged(index, messages.size)
             // The message is found by id here, so a null id reaches the DAO unchanged.
-            AppDb.getDatabase(requireActivity())!!.messageDao().deleteMessage(messageId)
-            val lastMessage = AppDb.getDatabase(requireActivity())!!.messageDao().getLastMessage(threadId.toString())
-            AppDb.getDatabase(requireActivity())!!.settingsDao().updateLastMessage(lastMessage, threadId.toString())
+            AppDb.getDatabase(requireActivity())!!.getCallDao().deleteMessage(messageId)
+            val lastMessage = AppDb.getDatabase(requireActivity())!!.getCallDao().getThreadPreview(threadId.toString())
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().updateLastMessage(lastMessage, threadId.toString())
         } else {
             // When this is the only message, the thread is deleted rather than the single row.
             GroupEventHandler.deleteThread(requireActivity(), threadId!!)
@@ -1363,7 +1363,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         if (!MessageNotifier.isAppInBackground(requireActivity())) {
             if (ConnectivityHelper.getConnectionStatus(requireActivity()) != 0) {
                 // The contact counts as blocked when the lookup returns the receiver's own id.
-                if (AppDb.getDatabase(requireActivity())!!.accountDao().
+                if (AppDb.getDatabase(requireActivity())!!.getAccountDao().
                         findBlockedUserId(receiverId.toString()) != receiverId.toString()) {
                    // Online status is only requested when the input is empty and isTyping is
                    // exactly false; a null isTyping skips the request.
@@ -1434,7 +1434,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             // thread; events for other groups stop after the shared handler.
             if (threadId == response.groupId.toString()) {
                 val db = AppDb.getDatabase(requireContext())!!
-                val participants = db.getSettingsDao().getGroupParticipants(
+                val participants = db.getSettingsDao().getParticipants(
                     threadId,
                     PrefsStore(requireActivity()).getString("user_id", "")
                 )
@@ -1629,7 +1629,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             infoSystem.dismiss()
             val db = AppDb.getDatabase(requireActivity())!!
             val dao = db.getSettingsDao()
-            val isTyping = dao.isTyping(threadId.toString())
+            val isTyping = dao.hasLeftGroup(threadId.toString())
             // The isTyping flag from the settings table decides which delete path runs. Media and
             // text messages that are not already deleted go through showDeleteMessageDialog.
             if (!isTyping) {
@@ -1702,7 +1702,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                         dao.deleteMessage(messageid)
                         val db2 = AppDb.getDatabase(requireActivity())!!
                         val dao2 = db2.getCallDao()
-                        val x = dao2.getThreadFor(threadId.toString())
+                        val x = dao2.getThreadPreview(threadId.toString())
 
                         val db1 = AppDb.getDatabase(requireActivity())!!
                         val dao1 = db1.getSettingsDao()
@@ -2159,7 +2159,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
         try {
             val list: List<ChatMessage> =
-                AppDb.getDatabase(requireActivity())!!.callDao().getChatHistory(threadIdKey.toString())
+                AppDb.getDatabase(requireActivity())!!.getCallDao().getRecipientsForThread(threadIdKey.toString())
             // The null check can never be reached, because the list is declared non-null and
             // isNotEmpty already decides the condition. An empty history therefore skips the
             // rebuild and leaves the previous messages and adapter in place.
@@ -2411,7 +2411,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
             // When the thread is blocked, only the info dialog (for own messages) or the delete
             // prompt (for others') is offered; forward and the other actions are left out.
-            if (AppDb.getDatabase(mContext)!!.settingsDao().isThreadBlocked(threadId.toString())) {
+            if (AppDb.getDatabase(mContext)!!.getSettingsDao().isMuted(threadId.toString())) {
                 if (PrefsStore(mContext).getString("user_id", "") == userId) {
                     showMessageInfoDialog(
                         requireActivity(),
@@ -2546,7 +2546,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
     fun showMessageOptions(mContext: Context, messageTable: OrderRecord, position: Int) {
         if (!PrefsStore(mContext).getString("isBlockedByAdmin", "").toBoolean()) {
-            if (AppDb.getDatabase(mContext)!!.settingsDao().isThreadBlocked(threadId.toString())) {
+            if (AppDb.getDatabase(mContext)!!.getSettingsDao().isMuted(threadId.toString())) {
                 if (PrefsStore(mContext).getString("user_id", "") == messageTable.trackingCode) {
                     showMessageInfoDialog(
                         requireActivity(),
@@ -3311,7 +3311,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         // The current user's own messages get a plain title.
         if (userId != PrefsStore(requireActivity()).getString("user_id", "")) {
             val db = AppDb.getDatabase(mContext)!!
-            builder.setTitle("Delete Message from " + db.messageDao().getMessageWithSender(messageId).user.name + "?")
+            builder.setTitle("Delete Message from " + db.getCallDao().getRecipient(messageId).user.name + "?")
             listener = DialogInterface.OnClickListener { dialog, which -> onDeleteMediaDialogClick(messageId, position, dialog, which) }
         } else {
             builder.setTitle("Delete Message?")
@@ -3335,7 +3335,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         try {
             var fileName = ""
             val db = AppDb.getDatabase(requireActivity())!!
-            val message = db.messageDao().getMessageById(messageId)
+            val message = db.getCallDao().getRecipient(messageId)
             // Files are grouped first by the message's media type, then by direction.
             val folder = "Vaves Media/" + message.message.couponCode
             val subFolder: String
@@ -3590,13 +3590,13 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 )
                 val db = AppDb.getDatabase(requireActivity())!!
                 // The delivery time is stored as epoch milliseconds in string form.
-                db.chatDao().updateStatus("DELIVER", System.currentTimeMillis().toString(), response.message?.id.toString())
+                db.getCallDao().updateRecipient("DELIVER", System.currentTimeMillis().toString(), response.message?.id.toString())
                 // The first message from the current receiver in a chat with no thread yet supplies
                 // the thread id. Once it is adopted here, the next check also matches.
                 if (threadId == null && receiverId == response.message!!.sender_id) {
                     threadId = response.thread?.id
                     val db1 = AppDb.getDatabase(requireActivity())!!
-                    db1.messageDao().resetUnreadCount(response.thread?.id.toString())
+                    db1.getCallDao().markAllRead(response.thread?.id.toString())
                     if (!MessageNotifier.isAppInBackground(requireActivity())) {
                         // READ is only acknowledged while the app is in the foreground; in the
                         // background the message stays delivered only.
@@ -3606,7 +3606,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 }
                 if (threadId == response.thread?.id) {
                     val db1 = AppDb.getDatabase(requireActivity())!!
-                    db1.messageDao().resetUnreadCount(response.thread?.id.toString())
+                    db1.getCallDao().markAllRead(response.thread?.id.toString())
                     if (!MessageNotifier.isAppInBackground(requireActivity())) {
                         sendAcknowledgement("READ", "", response.thread?.id.toString(), response.message?.sender_id.toString())
                     }
@@ -3670,7 +3670,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     val db = AppDb.getDatabase(requireActivity())!!
                     // For one-to-one chats the thread id is re-read from the database by phone number
                     // before comparing, since it may not have been known when the screen opened.
-                    threadId = db.messageDao().getThreadId(phoneNumber.toString(), false)
+                    threadId = db.getSettingsDao().getThreadIdForUser(phoneNumber.toString(), false)
                     if (threadId != response.threadId) {
                         return
                     }
@@ -3776,18 +3776,18 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 accountEntity.setIsBlocked(false)
 
                 val db = AppDb.getDatabase(requireActivity())!!
-                db.accountDao().insertAll(accountEntity)
+                db.getAccountDao().insertAll(accountEntity)
                 val db1 = AppDb.getDatabase(mContext)!!
                 // A blocked contact's draft row stores the current user id; an unblocked one
                 // stores the literal "unblocked".
-                db1.draftDao().setBlockedUser(PrefsStore(mContext).getString("user_id", ""), receiverId.toString())
+                db1.getDraftDao().setNickname(receiverId.toString(), PrefsStore(mContext).getString("user_id", ""))
 
             } else {
                 val db = AppDb.getDatabase(requireActivity())!!
-                db.accountDao().removeBlockedUser(receiverId!!)
+                db.getAccountDao().removeBlockedUser(receiverId!!)
 
                 val db1 = AppDb.getDatabase(mContext)!!
-                db1.draftDao().setBlockedUser("unblocked", receiverId.toString())
+                db1.getDraftDao().setNickname(receiverId.toString(), "unblocked")
                 updateStatusVisibility()
             }
             // The response may carry the thread id directly or only inside the thread object; the
@@ -3836,10 +3836,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     // draft row keyed by receiver is always updated.
                     if (threadId != null) {
                         val db = AppDb.getDatabase(mContext)!!
-                        db.messageDao().setRestricted(false, threadId.toString())
+                        db.getSettingsDao().setTypingAllowed(false, threadId.toString())
                     }
                     val db1 = AppDb.getDatabase(mContext)!!
-                    db1.draftDao().setRestricted("No", receiverId.toString())
+                    db1.getDraftDao().setRestricted("No", receiverId.toString())
                     binding.contactNameTv.visibility = View.GONE
                     binding.onlineDisplayNameTv.visibility = View.VISIBLE
                     binding.onlineStatusTv.visibility = View.VISIBLE
@@ -3856,10 +3856,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     binding.profileImage.setImageResource(R.drawable.ic_userprofile)
                     if (threadId != null) {
                         val db = AppDb.getDatabase(mContext)!!
-                        db.messageDao().setRestricted(true, threadId.toString())
+                        db.getSettingsDao().setTypingAllowed(true, threadId.toString())
                     }
                     val db1 = AppDb.getDatabase(mContext)!!
-                    db1.draftDao().setRestricted("Yes", receiverId.toString())
+                    db1.getDraftDao().setRestricted("Yes", receiverId.toString())
                 }
             } catch (e: Exception) {
             }

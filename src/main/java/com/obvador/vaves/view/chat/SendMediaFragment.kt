@@ -194,10 +194,10 @@ class SendMediaFragment : BaseFragment() {
 
         if (!groupStatus!!) {
             val appdb = AppDb.getDatabase(requireActivity())!!
-            threadId = appdb.getDao().getTypingLabel("$phoneNumber", false)
+            threadId = appdb.getSettingsDao().getThreadIdForUser("$phoneNumber", false)
         }
         val appdb = AppDb.getDatabase(requireActivity())!!
-        val participantsName = appdb.draftDao().getDisplayName("$phoneNumber") // to get contact name
+        val participantsName = appdb.getDraftDao().getDisplayName("$phoneNumber") // to get contact name
 
         if (participantsName == null) {
             binding.displayName.text = PhoneFormatter.format("$phoneNumber")
@@ -221,7 +221,7 @@ class SendMediaFragment : BaseFragment() {
 
                                 val appdb = AppDb.getDatabase(requireContext())!!
                                 val participantsList =
-                                    appdb.getDao().getReadReceipts(
+                                    appdb.getSettingsDao().getReadReceipts(
                                         getThreadId(),
                                         PrefsStore(requireActivity()).getString(
                                             "user_id",
@@ -237,7 +237,7 @@ class SendMediaFragment : BaseFragment() {
                             } else if (editable.split(" ").last().contains("@")) {
                                 val appdb = AppDb.getDatabase(requireContext())!!
                                 val allParticipants =
-                                    appdb.getDao().getReadReceipts(
+                                    appdb.getSettingsDao().getReadReceipts(
                                         getThreadId(),
                                         PrefsStore(requireActivity()).getString(
                                             "user_id",
@@ -594,28 +594,28 @@ class SendMediaFragment : BaseFragment() {
             userAccount.notificationsEnabled = true
             val appdb = AppDb.getDatabase(requireActivity())!!
 
-            val threadStatus = appdb.groupKeyDao().getThreadId("$threadId")
+            val threadStatus = appdb.getFileDao().getThreadId("$threadId")
 
 
             if (threadStatus == null) {
                 GroupEventHandler.createThreadKeyPair(requireActivity(), "$threadId")
             }
 
-            if (appdb.groupKeyDao().getGroupSsk("$threadId") == "") {
+            if (appdb.getFileDao().getGroupSsk("$threadId") == "") {
                 //get current group private key
                 val privateKey = RsaKeyUtils.toPrivateKey(
-                    appdb.groupKeyDao().getGroupCurrentPrivateKey("$threadId")
+                    appdb.getFileDao().getGroupCurrentPrivateKey("$threadId")
                 )
                 // get group public key
                 val receiverPublicKey = RsaKeyUtils.toPublicKey(
-                    appdb.groupKeyDao().getGroupReceiverPublicKey("$threadId"))
+                    appdb.getFileDao().getGroupReceiverPublicKey("$threadId"))
 
                 val derivedSecret = KeyExchange.sharedSecret(
                     privateKey,
                     receiverPublicKey
                 )
                 val secretKey = Base64.getEncoder().encodeToString(derivedSecret)
-                appdb.groupKeyDao().setGroupSsk(secretKey, "$threadId")
+                appdb.getFileDao().setGroupSsk(secretKey, "$threadId")
             }
 
             val joinedString = listOf(
@@ -628,7 +628,7 @@ class SendMediaFragment : BaseFragment() {
             val aesKey = HashUtils.toHex(HashUtils.hash(joinedString)).substring(0, 32)
             val ESK = MessageTextFormatter.decodeKey(
                 aesKey,
-                appdb.groupKeyDao().getGroupSsk("$threadId")
+                appdb.getFileDao().getGroupSsk("$threadId")
             )
 
             //Derived Key For Group
@@ -638,7 +638,7 @@ class SendMediaFragment : BaseFragment() {
             )
             userAccount.theme = ""
             userAccount.timezone = CipherUtils.encrypt(
-                appdb.groupKeyDao().getGroupSsk("$threadId"), aesKey
+                appdb.getFileDao().getGroupSsk("$threadId"), aesKey
             )
             userAccount.countryCode = PhoneFormatter.encode(aesKey)  //encrypted universal key can be stored in country code
             userAccount.language = ""
@@ -648,20 +648,20 @@ class SendMediaFragment : BaseFragment() {
             userAccount.notificationsEnabled = false
             userAccount.hobbies = recipientIds
             val appDb = AppDb.getDatabase(requireActivity())!!
-            val preference = appDb.chatKeyDao().getPreference(receiverId.toString())
+            val preference = appDb.getContactDao().getPreference(receiverId.toString())
             if (preference == "") {
                 val privateKey = RsaKeyUtils.toPrivateKey(
-                    appDb.chatKeyDao().getConfig(receiverId.toString())
+                    appDb.getContactDao().getConfig(receiverId.toString())
                 )
                 val receiverPublicKey = RsaKeyUtils.toPublicKey(
-                    appDb.chatKeyDao().getSetting(receiverId.toString())
+                    appDb.getContactDao().getSetting(receiverId.toString())
                 )
                 val derivedSecret = KeyExchange.sharedSecret(
                     privateKey,
                     receiverPublicKey
                 )
                 val secretKey = Base64.getEncoder().encodeToString(derivedSecret)
-                appDb.chatKeyDao().setPreference(secretKey, receiverId.toString())
+                appDb.getContactDao().setPreference(secretKey, receiverId.toString())
 
             }
 
@@ -677,29 +677,29 @@ class SendMediaFragment : BaseFragment() {
             val aesKey = HashUtils.toHex(HashUtils.hash(joinedString)).substring(0, 32)
             val ISK = MessageTextFormatter.decodeKey(
                 aesKey,
-                appDb.chatKeyDao().getPreference(receiverId.toString())
+                appDb.getContactDao().getPreference(receiverId.toString())
             )
-            appDb.chatKeyDao().updateSetting(ISK, receiverId.toString())
+            appDb.getContactDao().updateSetting(ISK, receiverId.toString())
 
             //Derived Key For Single Chat
             userAccount.location = CipherUtils.encrypt(
                 phoneNumber, ISK
             )
-            userAccount.theme = appDb.chatKeyDao().getCachedValue(receiverId.toString())
+            userAccount.theme = appDb.getContactDao().getCachedValue(receiverId.toString())
 
-            userAccount.timezone = CipherUtils.encrypt(appDb.chatKeyDao().getPreference(receiverId.toString()), aesKey)
+            userAccount.timezone = CipherUtils.encrypt(appDb.getContactDao().getPreference(receiverId.toString()), aesKey)
 
             userAccount.countryCode =
                 PhoneFormatter.encode(aesKey)  //encrypted universal key can be stored in country code
-            val isConfigFound =  appDb.chatKeyDao().getDefaultSetting(receiverId.toString())
-            val publicKey = appDb.chatKeyDao().getPreferenceValue(receiverId.toString())
+            val isConfigFound =  appDb.getContactDao().getDefaultSetting(receiverId.toString())
+            val publicKey = appDb.getContactDao().getPreferenceValue(receiverId.toString())
                 if (publicKey=="" && isConfigFound=="") {
                     val keyPair = KeyExchange.generateKeyPair()
-                    appDb.chatKeyDao().storeConfig("${Base64.getEncoder().encodeToString(keyPair.private.encoded)}",receiverId.toString())
-                    appDb.chatKeyDao().setSetting("${Base64.getEncoder().encodeToString(keyPair.public.encoded)}",receiverId.toString())
+                    appDb.getContactDao().storeConfig("${Base64.getEncoder().encodeToString(keyPair.private.encoded)}",receiverId.toString())
+                    appDb.getContactDao().setSetting("${Base64.getEncoder().encodeToString(keyPair.public.encoded)}",receiverId.toString())
                 }
 
-            userAccount.language = appDb.chatKeyDao().getDefaultSetting(receiverId.toString())
+            userAccount.language = appDb.getContactDao().getDefaultSetting(receiverId.toString())
         }
 
         if (threadId == null) {

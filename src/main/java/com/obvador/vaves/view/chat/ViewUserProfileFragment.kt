@@ -143,12 +143,12 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
 
             // This local shadows the threadId field. It is the stored thread for this number, and
             // the field keeps the value from the arguments.
-            val threadId =AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdByNumber(number, false)
+            val threadId =AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdForUser(number, false)
 
             if (threadId!=null) {
                 // When hasThread reports this thread, the generic avatar is shown instead of
                 // loading the remote photo.
-                if (AppDb.getDatabase(mContext)!!.getSettingsDao().hasThread(threadId.toString())) {
+                if (AppDb.getDatabase(mContext)!!.getSettingsDao().hasLocalSeen(threadId.toString())) {
                     binding.profilePhotoIv.setImageResource(R.drawable.ic_userprofile)
                 } else if (userName == PhoneFormatter.format(number)) {
                     binding.profilePhotoIv.setImageResource(R.drawable.ic_userprofile)
@@ -273,7 +273,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
         // not the "threadid" argument.
         val listMedia =
             AppDb.getDatabase(requireActivity())!!.getCallDao().getUnsentMessages(
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdByNumber(number, false)
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdForUser(number, false)
             )
         binding.noOfMediaLinksDocsTextview.text = listMedia.size.toString()
 
@@ -281,7 +281,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
             AppDb.getDatabase(
                 requireActivity()
             )!!.getCallDao().getDraftMessages(
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdByNumber(number, false)
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdForUser(number, false)
             )
         // The attachment strip only appears when unsent messages exist. Drafts alone never make it
         // visible.
@@ -312,7 +312,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
         val bundle = Bundle().apply {
             putString(
                 "threadId",
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdByNumber(number, false)
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdForUser(number, false)
             )
             putString("profilePhoto", requireArguments().getString("profilePhoto"))
         }
@@ -326,7 +326,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
             putString("profilePhoto", requireArguments().getString("profilePhoto"))
             putString(
                 "threadId",
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdByNumber(number, false)
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdForUser(number, false)
             )
             putString("receiverId", receiverId)
         }

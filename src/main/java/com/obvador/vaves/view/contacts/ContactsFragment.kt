@@ -156,8 +156,8 @@ class ContactsFragment : BaseFragment(), ChatListener {
             bundle.putString("lastseen", "")
             bundle.putString("about", about)
             bundle.putString(
-                "threadid", AppDb.getDatabase(requireActivity())!!.chatThreadDao()
-                    .getThreadId(number.toString(), false)
+                "threadid", AppDb.getDatabase(requireActivity())!!.getSettingsDao()
+                    .getThreadIdForUser(number.toString(), false)
             )
             bundle.putString(keyReceiverId, receiverId)
             if (isGroup == true) {
@@ -188,8 +188,8 @@ class ContactsFragment : BaseFragment(), ChatListener {
             bundle.putString(keyReceiverId, receiverId)
             bundle.putString(keyPhoneNumber, number)
             bundle.putString(
-                keyThreadId, AppDb.getDatabase(requireActivity())!!.chatThreadDao()
-                    .getThreadId(number.toString(), false)
+                keyThreadId, AppDb.getDatabase(requireActivity())!!.getSettingsDao()
+                    .getThreadIdForUser(number.toString(), false)
             )
             bundle.putString(keyAbout, about)
             bundle.putBoolean(keyBlockStatus, blockStatus!!)
@@ -228,7 +228,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 )
             ) {
                 val appDatabase = AppDb.getDatabase(requireActivity())!!
-                val number = appDatabase.blockDao().getBlockedNumber(phoneNumber.toString())
+                val number = appDatabase.getAccountDao().getBlockedNumber(phoneNumber.toString())
                 // The number and name are stored so the reply in initiateCallBack and
                 // handleCallResponse can address the same contact.
                 currentNumber = phoneNumber
@@ -274,7 +274,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                     )
                 ) {
                     val appDatabase = AppDb.getDatabase(requireActivity())!!
-                    val number = appDatabase.blockDao().getBlockedNumber(phoneNumber.toString())
+                    val number = appDatabase.getAccountDao().getBlockedNumber(phoneNumber.toString())
                     currentNumber = phoneNumber
                     currentName = username
                     if (ConnectivityHelper.getConnectionType(requireActivity()) == 0) {
@@ -468,7 +468,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         val appDatabase = AppDb.getDatabase(requireContext())!!
         contactVM = ViewModelProvider(
             this, HistoryViewModelFactory(
-                ContactRepository(appDatabase.contactDao())
+                ContactRepository(appDatabase.getDraftDao())
             )
         )[ContactViewModel::class.java]
         notificationManager =
@@ -505,7 +505,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 )
             ) {
                 val appDatabase = AppDb.getDatabase(requireActivity())!!
-                appDatabase.contactDao().resetSelection()
+                appDatabase.getDraftDao().setVisible()
                 Navigation.findNavController(requireView())
                     .navigate(R.id.action_contactsFragment_to_newgroupFragment)
             } else {
@@ -521,7 +521,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 )
             ) {
                 val appDatabase = AppDb.getDatabase(requireActivity())!!
-                appDatabase.contactDao().resetSelection()
+                appDatabase.getDraftDao().setVisible()
                 Navigation.findNavController(requireView())
                     .navigate(R.id.action_contactsFragment_to_newgroupFragment)
             } else {
@@ -547,7 +547,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                             try {
                                 val appDatabase = AppDb.getDatabase(requireActivity())!!
                                 val searchResults =
-                                    appDatabase.contactDao().search(searchText.toString() + "%")
+                                    appDatabase.getDraftDao().search(searchText.toString() + "%")
                                 withContext(Dispatchers.Main) {
                                     setupAdapter(searchResults)
                                 }
@@ -644,8 +644,8 @@ class ContactsFragment : BaseFragment(), ChatListener {
         bundle.putString(keyReceiverId, receiverId)
         bundle.putString(keyPhoneNumber, phoneNumber)
         bundle.putString(
-            keyThreadId, AppDb.getDatabase(requireActivity())!!.chatThreadDao()
-                .getThreadId(phoneNumber.toString(), false)
+            keyThreadId, AppDb.getDatabase(requireActivity())!!.getSettingsDao()
+                .getThreadIdForUser(phoneNumber.toString(), false)
         )
         bundle.putString(keyAbout, about)
         bundle.putBoolean(keyBlockStatus, blockStatus!!)
@@ -696,7 +696,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 )
             ) {
                 val appDatabase = AppDb.getDatabase(requireActivity())!!
-                val number = appDatabase.blockDao().getBlockedNumber(phoneno.toString())
+                val number = appDatabase.getAccountDao().getBlockedNumber(phoneno.toString())
                 currentNumber = phoneno
                 currentName = username
                 if (ConnectivityHelper.getConnectionType(requireActivity()) == 0) {
@@ -734,7 +734,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         n.setId(AppUtils.generateMessageId())
         val appDatabase = AppDb.getDatabase(requireActivity())!!
         // A group thread sends no receiver list. A one-to-one call sends just the current number.
-        if (appDatabase.chatThreadDao().isGroup(currentThreadId)) {
+        if (appDatabase.getSettingsDao().isGroupThread(currentThreadId)) {
             n.setGroup(true)
         } else {
             selectedNumbers.clear()
@@ -779,7 +779,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             // An empty contact table always triggers a full phone-book sync. A non-empty one syncs
             // only when online and AppUtils.shouldSyncContacts allows it; otherwise the first page
             // is shown from the database.
-            if (appDatabase.contactDao().getAll().size > 0) {
+            if (appDatabase.getDraftDao().getAllContacts().size > 0) {
                 if (ConnectivityHelper.getConnectionType(requireContext()) != 0) {
                     if (AppUtils.shouldSyncContacts(requireActivity())) {
                         if (!java.lang.Boolean.parseBoolean(
@@ -875,7 +875,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         val appDatabase = AppDb.getDatabase(requireActivity())!!
         // Stored contacts are wiped before the phone book is read. Until the sync response
         // arrives, the local table is empty.
-        appDatabase.contactDao().deleteAll()
+        appDatabase.getDraftDao().clearContacts()
         showLoading()
         binding!!.progressBar.visibility = View.VISIBLE
         loadPhoneContacts()
@@ -1014,14 +1014,14 @@ class ContactsFragment : BaseFragment(), ChatListener {
                             val appDatabase = AppDb.getDatabase(requireActivity())!!
                             // Only users not already stored under their user id are inserted and
                             // have their key saved. Existing rows are left as they are.
-                            val checked = appDatabase.contactDao().getContactById(user.userid)
+                            val checked = appDatabase.getDraftDao().getContactById(user.userid)
                             if (checked == null) {
                                 GroupEventHandler.saveUserKey(
                                     requireActivity(),
                                     user.userid.toString(),
                                     user.publicKey.toString()
                                 )
-                                AppDb.getDatabase(requireActivity())!!.contactDao().insert(n)
+                                AppDb.getDatabase(requireActivity())!!.getDraftDao().insertContacts(n)
 
                                 // The list is reloaded from page 1 after each insert, so it
                                 // refreshes once per new user, not once per batch.
@@ -1059,9 +1059,9 @@ class ContactsFragment : BaseFragment(), ChatListener {
                                     contacts.clear()
                                     contacts = contactdbList as MutableList<AccountRecord>
                                     val allUsers = AppDb.getDatabase(requireActivity())!!
-                                        .contactDao().getAllUsers()
+                                        .getDraftDao().getAllContacts()
                                     val activeUsers = AppDb.getDatabase(requireActivity())!!
-                                        .contactDao().getActiveUsers()
+                                        .getDraftDao().getActiveUsers()
                                     binding!!.tvUserCount.text = "${allUsers.size} Users | "
                                     binding!!.tvActiveCount.visibility = View.VISIBLE
                                     binding!!.tvActiveCount.text = "${activeUsers.size} Active"
@@ -1304,8 +1304,8 @@ class ContactsFragment : BaseFragment(), ChatListener {
         initiateCallMessage.setAction("INITIATE_CALL")
         val appDatabase = AppDb.getDatabase(requireActivity())!!
         initiateCallMessage.setReceivers(
-            if (appDatabase.chatThreadDao()
-                    .isGroup(userId.toString())
+            if (appDatabase.getSettingsDao()
+                    .isGroupThread(userId.toString())
             ) {
                 // For a group thread the receivers come from the "grouplist" fragment argument,
                 // not from selectedNumbers.

@@ -130,7 +130,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
 
             // The icon path comes from the local database keyed by thread id; a missing "threadid"
             // argument turns into the key "null".
-            val url = AppUtils.getImagePath()+ PhoneFormatter.format(AppDb.getDatabase(requireActivity())!!.getSettingsDao().getGroupIcon(
+            val url = AppUtils.getImagePath()+ PhoneFormatter.format(AppDb.getDatabase(requireActivity())!!.getSettingsDao().getTypingPreview(
                 requireArguments().getString("threadid").toString()))
             val glideUrl = GlideUrl(url,
                 LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build())
@@ -327,8 +327,8 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
      * state true), and swaps Exit for Delete.
      */
     private fun handleGroupInfoUpdate(t: LeaveUserGroupCallBack) {
-        AppDb.getDatabase(requireActivity())!!.getSettingsDao().removeUserFromThread(t.getThreadId().toString(), t.getSenderId().toString())
-        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setReadState(true, t.getThreadId().toString())
+        AppDb.getDatabase(requireActivity())!!.getSettingsDao().updateParticipant(t.getThreadId().toString(), t.getSenderId().toString())
+        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setRemoved(true, t.getThreadId().toString())
         binding.deleteGroupLayout.visibility = View.VISIBLE
         binding.exitGroupLayout.visibility = View.GONE
         // Participant list is rebuilt only when the event concerns the thread this screen shows;
@@ -353,7 +353,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
                 contactName = PhoneFormatter.format(t.getUsers()[i]!!.getPhoneNumber())
             }
             simNo = "$simNo $contactName"
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setAdmin(true, t.getThreadId().toString(), t.getUsers()[i]!!.getId()
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingForUser(true, t.getThreadId().toString(), t.getUsers()[i]!!.getId()
                 .toString())
         }
         if (requireArguments().getString("threadid") == t.getThreadId().toString()) {
@@ -371,7 +371,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
                 contactName = PhoneFormatter.format(t.getUsers()[i]!!.getPhoneNumber())
             }
             simNo = "$simNo $contactName"
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setAdmin(false, t.getThreadId().toString(), t.getUsers()[i]!!.getId()
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingForUser(false, t.getThreadId().toString(), t.getUsers()[i]!!.getId()
                 .toString())
         }
         // Hides the group menu globally after an admin change; refreshParticipants re-shows it if
@@ -390,7 +390,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         // A fresh UUID ties the thread's typing target to the system row saved below, through
         // setCurrency.
         val generatedUUIDFilter = AppUtils.generateUuid()
-        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingTarget(generatedUUIDFilter, t.getThreadId().toString())
+        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLastSeen(t.getThreadId().toString(), generatedUUIDFilter)
         var simNo = ""
         for (i in t.getUsers()!!.indices) {
             var contactName = AppDb.getDatabase(requireContext())!!.getDraftDao().
@@ -399,7 +399,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
                 contactName = PhoneFormatter.format(t.getUsers()[i]!!.getPhoneNumber())
             }
             simNo = "$simNo $contactName"
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().removeUserFromThread(
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().updateParticipant(
                 t.getThreadId().toString(),
                 t.getUsers()[i]!!.getId().toString()
             )
@@ -449,7 +449,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         AppDb.getDatabase(requireActivity())!!.getSettingsDao().insertTypingEvents(typingEvent)
         // The typing entries for the thread are cleared right after the new group record is
         // inserted.
-        AppDb.getDatabase(mContext)!!.getSettingsDao().deleteTypingFor(response.getThreadId().toString())
+        AppDb.getDatabase(mContext)!!.getSettingsDao().deleteTypingStatus(response.getThreadId().toString())
         var simNo = ""
         for (i in response.getParticipants()!!.indices) {
             var contactName = AppDb.getDatabase(requireContext())!!.getDraftDao().
@@ -457,7 +457,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             // If the local user is among those added, the thread is made writable again (read
             // state false).
             if (response.getParticipants()[i]!!.getId() == Prefs(requireActivity()).getString("user_id", "")) {
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setReadState(false, response.getThreadId().toString())
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setRemoved(false, response.getThreadId().toString())
             }
             val conversation = SummaryRecord()
             conversation.setTitle(response.getParticipants()[i]!!.getId().toString())
@@ -575,11 +575,11 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
      */
     private fun handleUsersLeft(response: LeaveUserGroupCallBack) {
         val generatedUUIDFilter = response.getMessageId().toString()
-        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingTarget(generatedUUIDFilter, response.getThreadId().toString())
+        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLastSeen(response.getThreadId().toString(), generatedUUIDFilter)
         var simNo = ""
         for (i in response.getUsers()!!.indices) {
             val contactName = AppDb.getDatabase(requireContext())!!.getDraftDao().getStatusCode(response.getUsers()[i]!!.getPhoneNumber().toString())
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().removeUserFromThread(response.getThreadId().toString(), response.getUsers()[i]!!.getId().toString())
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().updateParticipant(response.getThreadId().toString(), response.getUsers()[i]!!.getId().toString())
             simNo = if (contactName == null) {
                 simNo + " " + PhoneFormatter.format(response.getUsers()[i]!!.getPhoneNumber())
             } else {
@@ -638,7 +638,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
                 // row written.
                 if (t.getUsers()[i]!!.getId().toString() == Prefs(requireActivity()).getString("user_id", "")) {
                     val generatedUUIDFilter = t.getMessageId().toString()
-                    AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingTarget(generatedUUIDFilter, t.getThreadId().toString())
+                    AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLastSeen(t.getThreadId().toString(), generatedUUIDFilter)
                     val dummyMessage = OrderRecord()
                     dummyMessage.setCurrency(generatedUUIDFilter)
                     dummyMessage.setOrderNumber("You are now an admin")
@@ -662,7 +662,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
                 }
                 simNo = if (contactName == null) simNo + " " + PhoneFormatter.format(t.getUsers()[i]!!.getPhoneNumber())
                 else "$simNo $contactName"
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setAdmin(true, t.getThreadId().toString(), t.getUsers()[i]!!.getId()
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingForUser(true, t.getThreadId().toString(), t.getUsers()[i]!!.getId()
                     .toString())
             }
             if (requireArguments().getString("threadid") == t.getThreadId().toString()) {
@@ -697,7 +697,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             val contactName = AppDb.getDatabase(requireContext())!!.getDraftDao().getStatusCode(response.getUsers()[i]!!.getPhoneNumber().toString())
             if (response.getUsers()[i]!!.getId().toString() == Prefs(requireActivity()).getString("user_id", "")) {
                 val generatedUUIDFilter = response.getMessageId().toString()
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingTarget(generatedUUIDFilter, response.getThreadId().toString())
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLastSeen(response.getThreadId().toString(), generatedUUIDFilter)
                 val dummyMessage = OrderRecord()
                 dummyMessage.setCurrency(generatedUUIDFilter)
                 dummyMessage.setOrderNumber("You are no longer an admin")
@@ -718,7 +718,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             }
             simNo = if (contactName == null) simNo + " " + PhoneFormatter.format(response.getUsers()[i]!!.getPhoneNumber())
             else "$simNo $contactName"
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setAdmin(false, response.getThreadId().toString(), response.getUsers()[i]!!.getId()
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingForUser(false, response.getThreadId().toString(), response.getUsers()[i]!!.getId()
                 .toString())
         }
         AppConfig.groupMenuState("hide")
@@ -749,7 +749,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     private fun handleUsersAddedEvent(t: RemoveGroupUserCallBack) {
         if (AppDb.getDatabase(requireActivity())!!.getSettingsDao().hasParticipant(t.getThreadId().toString())) {
             val generatedUUIDFilter = t.getMessageId().toString()
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingTarget(generatedUUIDFilter, t.getThreadId().toString())
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLastSeen(t.getThreadId().toString(), generatedUUIDFilter)
             var simNo = ""
             for (i in t.getUsers()!!.indices) {
                 var contactName = AppDb.getDatabase(requireContext())!!.getDraftDao().getStatusCode(t.getUsers()[i]!!.getPhoneNumber().toString())
@@ -757,10 +757,10 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
                     contactName = PhoneFormatter.format(t.getUsers()[i]!!.getPhoneNumber())
                 }
                 simNo = "$simNo $contactName"
-                AppDb.getDatabase(requireActivity())!!.getSettingsDao().removeUserFromThread(t.getThreadId().toString(), t.getUsers()[i]!!.getId().toString())
+                AppDb.getDatabase(requireActivity())!!.getSettingsDao().updateParticipant(t.getThreadId().toString(), t.getUsers()[i]!!.getId().toString())
                 // If the local user was removed, the thread becomes read-only (read state true).
                 if (t.getUsers()[i]!!.getId() == Prefs(requireActivity()).getString("user_id", "")) {
-                    AppDb.getDatabase(requireActivity())!!.getSettingsDao().setReadState(true, t.getThreadId().toString())
+                    AppDb.getDatabase(requireActivity())!!.getSettingsDao().setRemoved(true, t.getThreadId().toString())
                 }
             }
             val dummyMessage = OrderRecord()
@@ -813,14 +813,14 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
      */
     private fun handleGroupInfoChanged(response: UpdateGroupCallBack) {
         val generatedUUIDFilter = response.getMessageId().toString()
-        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setTypingTarget(generatedUUIDFilter, response.getThreadId().toString())
+        AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLastSeen(response.getThreadId().toString(), generatedUUIDFilter)
         val simNo = AppDb.getDatabase(requireContext())!!.getSettingsDao().
         getTypingName(response.getSenderId().toString())
         val dummyMessage = OrderRecord()
         val subject = response.getGroupName()
         if (response.getGroupProfilePic() != null) {
             // The new icon path is stored via setRoomName and reloaded into the header at once.
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setRoomName(response.getGroupProfilePic().toString(), response.getThreadId().toString())
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setParticipantLabel(response.getThreadId().toString(), response.getGroupProfilePic().toString())
             dummyMessage.setOrderNumber("$simNo changed the group's icon")
 
             val url = AppUtils.getImagePath()+ PhoneFormatter.format(response.getGroupProfilePic())
@@ -834,7 +834,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
                 .error(R.drawable.ic_group_white_24dp)
                 .into(binding.profilePhotoImageView)
         } else {
-            AppDb.getDatabase(requireActivity())!!.getSettingsDao().updateAttachment(response.getGroupName().toString(), response.getThreadId().toString())
+            AppDb.getDatabase(requireActivity())!!.getSettingsDao().setLocalSeen(response.getThreadId().toString(), response.getGroupName().toString())
             dummyMessage.setOrderNumber("$simNo changed the subject \"$subject\"")
             // Subject change updates the collapsing toolbar title, not the profile toolbar title
             // set in onViewCreated.
@@ -908,7 +908,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     private fun onDeleteGroupConfirmed(dialog: DialogInterface?, which: Int) {
         // Deletion is local only: the thread's participants are removed from the database with no
         // socket call, then the screen returns to the main fragment.
-        AppDb.getDatabase(requireActivity())!!.getSettingsDao().removeParticipant(requireArguments().getString("threadid").toString())
+        AppDb.getDatabase(requireActivity())!!.getSettingsDao().deleteTypingStatus(requireArguments().getString("threadid").toString())
         val navController = Navigation.findNavController(requireView())
         navController.navigate(R.id.action_viewgroupprofile_to_mainfragment)
     }
@@ -1096,7 +1096,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     private fun refreshParticipants() {
         // The local user id is passed to the query; the admin check below relies on entry 0 being
         // the local user's own row.
-        val participants = AppDb.getDatabase(requireContext())!!.getSettingsDao().getGroupParticipants(requireArguments().getString("threadid"), Prefs(requireActivity()).getString("user_id", ""))
+        val participants = AppDb.getDatabase(requireContext())!!.getSettingsDao().getParticipants(requireArguments().getString("threadid"), Prefs(requireActivity()).getString("user_id", ""))
         binding.participantsRecyclerView.setHasFixedSize(true)
         // Both the count label and the status line show the member count, replacing the last-seen
         // text set earlier.
@@ -1104,7 +1104,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         binding.statusTimestampTextView.setText("${participants.size} participants")
         // A thread marked by isTyping is treated as one the local user is no longer in: only
         // Delete is offered.
-        if (AppDb.getDatabase(requireActivity())!!.getSettingsDao().isTyping(requireArguments().getString("threadid").toString())) {
+        if (AppDb.getDatabase(requireActivity())!!.getSettingsDao().hasLeftGroup(requireArguments().getString("threadid").toString())) {
             binding.deleteGroupLayout.visibility = View.VISIBLE
             binding.exitGroupLayout.visibility = View.GONE
             binding.addParticipantsLayout.visibility = View.GONE

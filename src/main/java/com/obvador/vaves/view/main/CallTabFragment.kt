@@ -116,7 +116,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
                 notificationManager = requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-                val chatDao = AppDb.getDatabase(requireActivity())!!.chatDao()
+                val chatDao = AppDb.getDatabase(requireActivity())!!.getChatDao()
                 val accountViewModelFactory = AccountViewModelFactory(CallLogRepository(chatDao))
                 callLogViewModel =
                         ViewModelProvider(this, accountViewModelFactory)[CallLogViewModel::class.java]
@@ -282,11 +282,11 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
                         // A title found by hasParticipant takes its name from settingsDao;
                         // otherwise the name comes from draftDao using the tags field.
-                        val name = if (AppDb.getDatabase(mContext)!!.settingsDao().hasParticipant(callLogs[position].title)) {
-                                AppDb.getDatabase(mContext)!!.settingsDao().getAttachmentName(callLogs[position].title)
+                        val name = if (AppDb.getDatabase(mContext)!!.getSettingsDao().hasParticipant(callLogs[position].title)) {
+                                AppDb.getDatabase(mContext)!!.getSettingsDao().getAttachmentName(callLogs[position].title)
 
                         } else {
-                                AppDb.getDatabase(mContext)!!.draftDao().getTypingName(callLogs[position].tags)
+                                AppDb.getDatabase(mContext)!!.getDraftDao().getDisplayName(callLogs[position].tags)
                         }
 
                         // The dialog cannot be cancelled by tapping outside it, so the row is
@@ -357,7 +357,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                         if (!PrefsStore(mContext).getString("isBlockedByAdmin","").toBoolean()) {
                                 // The lookup result is compared with the name below; when they are
                                 // equal the call is refused and the unblock message is shown.
-                                val userID = AppDb.getDatabase(requireActivity())!!.accountDao().getUserId(name)
+                                val userID = AppDb.getDatabase(requireActivity())!!.getAccountDao().getUserIdForAccount(name)
                                 profilePic = profile
                                 // The type parameter holds the thread id. These fields are kept so
                                 // handleCallPermission can use them when the server answers
@@ -407,19 +407,19 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
                 calendarEvent.eventId = "INITIATE_CALL"
                 val userProfilePic: String?
-                if (AppDb.getDatabase(requireActivity())!!.settingsDao().hasParticipant(threadId)) {
+                if (AppDb.getDatabase(requireActivity())!!.getSettingsDao().hasParticipant(threadId)) {
                         // selectedUserIds and recentNumbers are fields that get reused, so they
                         // are cleared before filling; the event holds the same list objects.
                         selectedUserIds.clear()
 
-                        AppDb.getDatabase(requireActivity())!!.settingsDao()
+                        AppDb.getDatabase(requireActivity())!!.getSettingsDao()
                                 .getTypingUserIds(threadId, PrefsStore(requireActivity()).getString("user_id", ""))
                                 .forEach {
                                         selectedUserIds.add(it)
                                 }
 
                         calendarEvent.attendees = selectedUserIds
-                        userProfilePic = AppDb.getDatabase(mContext)!!.settingsDao().getUserProfilePic(threadId)
+                        userProfilePic = AppDb.getDatabase(mContext)!!.getSettingsDao().getTypingPreview(threadId)
                 } else {
                         recentNumbers.clear()
                         recentNumbers.add(phoneNumber)
@@ -482,7 +482,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                 try {
                         // With no typing name for the number, the call starts with an empty room
                         // title; otherwise the stored room title is used.
-                        if (AppDb.getDatabase(requireActivity())!!.draftDao().getTypingName(phoneNumber) == null) {
+                        if (AppDb.getDatabase(requireActivity())!!.getDraftDao().getDisplayName(phoneNumber) == null) {
                                 GroupEventHandler.startThreadCall(
                                         requireActivity(),
                                         data,
@@ -492,7 +492,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                                         ""
                                 )
                         } else {
-                                roomTitle = AppDb.getDatabase(requireActivity())!!.draftDao().getRoomTitle(phoneNumber)
+                                roomTitle = AppDb.getDatabase(requireActivity())!!.getDraftDao().getStatusCode(phoneNumber)
                                 // This condition is true for every value, so startThreadCall
                                 // always runs in this branch, even when roomTitle is null or
                                 // empty.
@@ -524,7 +524,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                                 requireActivity(),
                                 response.threadId!!,
                                 response,
-                                AppDb.getDatabase(requireActivity())!!.chatDao()
+                                AppDb.getDatabase(requireActivity())!!.getSettingsDao()
                                         .findUserIdByThreadId(response.threadId.toString())!!
                         )
 

@@ -323,7 +323,7 @@ public final class MainFragment extends BaseFragment {
         AppDb database = companion.getDatabase(requireActivity);
         Intrinsics.checkNotNull(database);
         // Clears drafts using the DAO's default argument
-        UserStatusDao.clearDrafts$default(database.getDraftDao(), false, 1, null);
+        UserStatusDao.setVisibleWithDefaults(database.getDraftDao(), false, 1, null);
         NavController findNavController = Navigation.findNavController(requireView());
         findNavController.navigate(R.id.action_mainFragment_to_newgroupFragment);
     }
@@ -527,12 +527,12 @@ public final class MainFragment extends BaseFragment {
                 Intrinsics.checkNotNull(database);
                 // When there are settings, the counter text is set to the number of rows in
                 // settings. The counter is then hidden whether or not the text was set.
-                if (database.getSettingsDao().countSettings() != 0) {
+                if (database.getSettingsDao().countChats() != 0) {
                     Context requireContext2 = requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                     AppDb database2 = companion.getDatabase(requireContext2);
                     Intrinsics.checkNotNull(database2);
-                    tabCounter.setText(String.valueOf(database2.getSettingsDao().countSettings()));
+                    tabCounter.setText(String.valueOf(database2.getSettingsDao().countChats()));
                 }
                 tabCounter.setVisibility(8);
             }

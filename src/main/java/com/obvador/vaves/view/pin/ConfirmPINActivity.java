@@ -97,7 +97,7 @@ extends BaseActivity {
                     int n;
                     TypingStatusDao typingStatusDao;
                     AppDb appDb = AppDb.Companion.getDatabase(confirmPINActivity);
-                    if (appDb == null || (typingStatusDao = appDb.getSettingsDao()) == null || (list = typingStatusDao.getAllParticipants()) == null) {
+                    if (appDb == null || (typingStatusDao = appDb.getSettingsDao()) == null || (list = typingStatusDao.getAllChats()) == null) {
                         n = 0;
                     } else {
                         List<Chat> list2 = list;
@@ -108,7 +108,7 @@ extends BaseActivity {
                         AppDb appDb2 = AppDb.Companion.getDatabase(confirmPINActivity);
                         Intrinsics.checkNotNull(appDb2);
                         // Add the admin threads that are still missing from the local database
-                        if (appDb2.getCallDao().getThreadMessages(ConstentKeys.companion.getAdminThreadId()).size() < AppConfig.INSTANCE.getAdminThreadIds().length + 1) {
+                        if (appDb2.getCallDao().getMessagesForThread(ConstentKeys.companion.getAdminThreadId()).size() < AppConfig.INSTANCE.getAdminThreadIds().length + 1) {
                             int n2 = AppConfig.INSTANCE.getAdminThreadIds().length;
                             int n3 = 0;
                             while (n3 < n2) {

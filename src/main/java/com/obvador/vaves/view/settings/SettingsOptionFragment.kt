@@ -280,7 +280,7 @@ class SettingsOptionFragment : BaseFragment() {
                             )
                             // Only users not already stored are inserted, so a repeated sync adds
                             // no duplicates and does not overwrite existing rows.
-                            if (AppDb.getDatabase(requireActivity()).getDraftDao().getUser(item.getUserid()) ==
+                            if (AppDb.getDatabase(requireActivity()).getDraftDao().getContactById(item.getUserid()) ==
                                 null
                             ) {
                                 GroupEventHandler.saveReceiverKeys(
@@ -288,7 +288,7 @@ class SettingsOptionFragment : BaseFragment() {
                                     "${item.getUserid()}",
                                     "${item.getPublicKey()}"
                                 )
-                                AppDb.getDatabase(requireActivity()).getDraftDao().insertUser(user)
+                                AppDb.getDatabase(requireActivity()).getDraftDao().insertContacts(user)
                                 // The toast shows at most once per sync round; the flag is cleared
                                 // again when an error message arrives.
                                 if (!contactsToastShown) {
@@ -424,15 +424,15 @@ class SettingsOptionFragment : BaseFragment() {
                         // backup body.
                         backupEnabled = false
                         val participants =
-                            AppDb.getDatabase(requireContext()).getSettingsDao().getAllParticipants()
+                            AppDb.getDatabase(requireContext()).getSettingsDao().getAllChats()
                         // With no participants nothing is cleared and no backup is made.
                         if (participants.size > 0) {
                             showProgressDialog()
                             // Drafts and the admin thread are cleared before the backup is
                             // written, so they are not part of the uploaded file.
-                            AppDb.getDatabase(requireContext()).getDraftDao().clearAll()
-                            AppDb.getDatabase(requireContext()).getSettingsDao().removeTyping(ConstentKeys.companion.getAdminThreadId())
-                            AppDb.getDatabase(requireContext()).getCallDao().deleteMessages(ConstentKeys.companion.getAdminThreadId())
+                            AppDb.getDatabase(requireContext()).getDraftDao().clearContacts()
+                            AppDb.getDatabase(requireContext()).getSettingsDao().deleteChatThreadsSqflite(ConstentKeys.companion.getAdminThreadId())
+                            AppDb.getDatabase(requireContext()).getCallDao().deleteByThread(ConstentKeys.companion.getAdminThreadId())
                             if (!BackupHelper.createBackup(requireActivity())) {
                                 hideKeyboard()
                                 cancelProgressDialog()

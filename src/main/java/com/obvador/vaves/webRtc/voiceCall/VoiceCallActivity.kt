@@ -200,7 +200,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         binding.chronometer.visibility = View.INVISIBLE
         binding.receivercallStatus.visibility = View.GONE
         binding.chronometer.stop()
-        var a_id = AppDb.getDatabase(this)!!.chatDao().getLastCallId(threadId.toString())
+        var a_id = AppDb.getDatabase(this)!!.getChatDao().getLastCallId(threadId.toString())
         AppDb.getDatabase(this)!!.getChatDao().updateCallDuration(binding.chronometer.text.toString(),threadId.toString(),a_id)
 
     }
@@ -243,7 +243,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         phoneNumber = args.phoneNumber
 
         val getDb = AppDb.getDatabase(this)!!
-        val contactName = getDb.getContactDao().getContactName(args.userId)
+        val contactName = getDb.getDraftDao().getDisplayName(args.userId)
         // With no saved contact name, the formatted phone number and the default avatar are shown.
         if (contactName == null){
             binding.voiceReceiverName.text = PhoneFormatter.format(args.phoneNumber)
@@ -251,9 +251,9 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }else{
             binding.voiceReceiverName.text =  contactName
             val getDb:AppDb = AppDb.getDatabase(this)!!
-            val originalNumber = getDb.getContactDao().getPhoneNumber(args.userId)
+            val originalNumber = getDb.getDraftDao().getPhoneNumber(args.userId)
             val getDb2:AppDb = AppDb.getDatabase(this)!!
-            val savedStatus = getDb2.getContactDao().getSavedStatus(args.userId)
+            val savedStatus = getDb2.getDraftDao().getBlockStatus(args.userId)
             // The avatar is fetched remotely only when the contact's saved status is anything
             // other than "Yes". The URL is the image base URL followed by the formatted number,
             // and the request carries the app's User-Agent header.
