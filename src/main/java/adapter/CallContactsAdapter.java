@@ -26,7 +26,7 @@ import app.databinding.ContactItemBinding4;
 import app.ui.AppUtils;
 import app.ui.PrefsStore;
 
-import chat.ChatUser;
+import app.chat.ChatUser;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.TypeIntrinsics;

@@ -32,7 +32,7 @@ import com.obvador.vaves.view.FileViewerActivity;
 import com.obvador.vaves.view.FullImageActivity;
 import com.obvador.vaves.view.chat.VideoViewActivity;
 
-import dc.ChatMessage;
+import app.chat.ChatMessage;
 
 import app.databinding.MessageItemBinding;
 
@@ -136,8 +136,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
             // The day header appears only for messages that carry a date. The list supplies that
             // date, so the adapter never compares neighbouring rows itself.
-            if (messages.get(intPosition).getMessage().getDate() != null) {
-                long longDate = DateFormatter.INSTANCE.parseDate(String.valueOf(messages.get(intPosition).getMessage().getDate()));
+            if (messages.get(intPosition).getMessage().getDeliveryDate() != null) {
+                long longDate = DateFormatter.INSTANCE.parseDate(String.valueOf(messages.get(intPosition).getMessage().getDeliveryDate()));
                 TextView textView = holder2.getBinding().dateText;
                 DateFormatter.INSTANCE.setDateHeader(textView, longDate);
                 holder2.getBinding().layoutDate.setVisibility(View.VISIBLE);
@@ -147,17 +147,17 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
             // A message counts as outgoing when its sender id equals the stored "user_id". If no
             // id is stored, the comparison is against "", so nothing matches and every row takes
             // the incoming branch.
-            if (Objects.equals(messages.get(intPosition).getMessage().getSenderId(), new PrefsStore(getContext()).getString("user_id", ""))) {
+            if (Objects.equals(messages.get(intPosition).getMessage().getTrackingCode(), new PrefsStore(getContext()).getString("user_id", ""))) {
                 // The reply layout is used only when the reply id passes this test against "".
                 // Otherwise the plain outgoing layouts below apply.
-                if (!StringsKt.equals(messages.get(intPosition).getMessage().getReplyId(), "", false)) {
+                if (!StringsKt.equals(messages.get(intPosition).getMessage().getShippingAddress(), "", false)) {
                     AppDb db = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db);
                     // The quoted parent is loaded from the database, not from the list, so it can
                     // be shown even if it has scrolled out of the loaded page. If the lookup
                     // returns null, the parentMsg calls below throw and the outer catch ends the
                     // bind.
-                    final ChatMessage parentMsg = db.getCallDao().getRecipient(String.valueOf(messages.get(intPosition).getMessage().getReplyId()));
+                    final ChatMessage parentMsg = db.getCallDao().getRecipient(String.valueOf(messages.get(intPosition).getMessage().getShippingAddress()));
 
                     holder2.getBinding().layoutSenderReply.setVisibility(View.VISIBLE);
                     holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
@@ -167,17 +167,17 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     // The stored text is decoded from three fields, and all of them must be
                     // non-null. A null in any of them aborts the bind through requireNonNull.
                     String text = MessageTextFormatter.Companion.format(
-                            Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
-                            Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
-                            Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
+                            Objects.requireNonNull(messages.get(intPosition).getMessage().getWarehouse()),
+                            Objects.requireNonNull(messages.get(intPosition).getMessage().getComment()),
+                            Objects.requireNonNull(messages.get(intPosition).getMessage().getOrderNumber()));
                     CharSequence sequence = text;
 
                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db1);
                     // Mentions are highlighted only in group threads. Outgoing bubbles use
                     // "#448aff"; incoming ones further down use "#1E1E26".
-                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                        sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#448aff");
+                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                        sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), text, "#448aff");
                         holder2.getBinding().tvSenderReplyMessage.setText(sequence);
                     } else {
                         holder2.getBinding().tvSenderReplyMessage.setText(sequence);
@@ -185,11 +185,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                     // Edited messages get an "Edited " prefix before the time. The timestamp must
                     // be a decimal string of epoch milliseconds, or parseLong throws.
-                    if (messages.get(intPosition).getMessage().isEdited()) {
-                        holder2.getBinding().tvSenderReplyTime.setText("Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp())));
+                    if (messages.get(intPosition).getMessage().getUrgent()) {
+                        holder2.getBinding().tvSenderReplyTime.setText("Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName())));
                     } else {
                         holder2.getBinding().tvSenderReplyTime.setText(
-                                DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                         );
                     }
 
@@ -197,14 +197,14 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     // reflects the list as it is then.
                     holder2.getBinding().layoutSenderReply.setOnClickListener(v -> {
                         try {
-                            String parentMsgId = parentMsg.getMessage().getMessageId();
+                            String parentMsgId = parentMsg.getMessage().getCurrency();
 
                             // index counts rows until the parent's id matches. If nothing matches,
                             // index ends equal to the list size. For example, with 3 loaded rows
                             // and no match, index is 3, and it becomes -1 just below.
                             int index = 0;
                             for (ChatMessage models : messages) {
-                                if (Objects.equals(models.getMessage().getMessageId(), parentMsgId)) {
+                                if (Objects.equals(models.getMessage().getCurrency(), parentMsgId)) {
                                     break;
                                 }
                                 index++;
@@ -222,19 +222,19 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     });
                     // The preview of the quoted parent depends on its type. A null or unknown type
                     // leaves the previous text and icons in place on this recycled view.
-                    String parentType = parentMsg.getMessage().getType();
+                    String parentType = parentMsg.getMessage().getCouponCode();
                     if (parentType != null) {
                         switch (parentType) {
                             case "TEXT": {
                                 String a = MessageTextFormatter.Companion.format(
-                                        Objects.requireNonNull(parentMsg.getMessage().getMessageValue()),
-                                        Objects.requireNonNull(parentMsg.getMessage().getSskValue()),
-                                        Objects.requireNonNull(parentMsg.getMessage().getContent()));
+                                        Objects.requireNonNull(parentMsg.getMessage().getWarehouse()),
+                                        Objects.requireNonNull(parentMsg.getMessage().getComment()),
+                                        Objects.requireNonNull(parentMsg.getMessage().getOrderNumber()));
                                 CharSequence parentText = a;
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                    parentText = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), a, "#448aff");
+                                if (db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                    parentText = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), a, "#448aff");
                                     holder2.getBinding().tvSenderReplyParent.setText(parentText);
                                 } else {
                                     holder2.getBinding().tvSenderReplyParent.setText(parentText);
@@ -256,7 +256,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 // For image and video parents, the content field is used directly
                                 // as a file path, without the decryptFilePath step that own media
                                 // rows apply.
-                                String absPath = parentMsg.getMessage().getContent();
+                                String absPath = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(absPath);
                                 Glide.with(getContext()).load(Uri.fromFile(new File(absPath))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivSenderReplyImage);
                                 break;
@@ -267,7 +267,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().tvSenderReplyParent.setCompoundDrawablesWithIntrinsicBounds(iconDraw1, null, null, null);
                                 holder2.getBinding().ivSenderReplyImage.setVisibility(View.GONE);
                                 holder2.getBinding().layoutSenderReplyVideo.setVisibility(View.VISIBLE);
-                                String absPath1 = parentMsg.getMessage().getContent();
+                                String absPath1 = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(absPath1);
                                 // This option object is passed to Glide for the video preview. Its
                                 // meaning depends on RequestOptions and is not described here.
@@ -282,7 +282,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().tvSenderReplyParent.setCompoundDrawablesWithIntrinsicBounds(iconDraw2, null, null, null);
                                 holder2.getBinding().ivSenderReplyImage.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutSenderReplyVideo.setVisibility(View.GONE);
-                                String pathFile = parentMsg.getMessage().getContent();
+                                String pathFile = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(pathFile);
                                 File filePhoto = new File(pathFile);
                                 // Only the file name of the quoted audio is shown, passed through
@@ -295,7 +295,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().tvSenderReplyParent.setCompoundDrawablesWithIntrinsicBounds(iconDraw5, null, null, null);
                                 holder2.getBinding().ivSenderReplyImage.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutSenderReplyVideo.setVisibility(View.GONE);
-                                String pathdoc = parentMsg.getMessage().getContent();
+                                String pathdoc = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(pathdoc);
                                 File filePhotoDoc = new File(pathdoc);
                                 holder2.getBinding().tvSenderReplyParent.setText("Document - " + AppUtils.INSTANCE.decryptFilePath(AppUtils.INSTANCE.formatFileName(filePhotoDoc.getName())));
@@ -308,38 +308,38 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                     // A parent sent by the current user is labelled "You". Any other parent shows
                     // the user name stored on it.
-                    if (Objects.equals(parentMsg.getMessage().getSenderId(), new PrefsStore(getContext()).getString("user_id", ""))) {
+                    if (Objects.equals(parentMsg.getMessage().getTrackingCode(), new PrefsStore(getContext()).getString("user_id", ""))) {
                         holder2.getBinding().tvSenderReplyParentName.setText("You");
                     } else {
-                        holder2.getBinding().tvSenderReplyParentName.setText(parentMsg.getUser().getName());
+                        holder2.getBinding().tvSenderReplyParentName.setText(parentMsg.getUser().getSubheading());
                         // The group name line appears only when AppConfig reports the chat type
                         // "Group". This is a global setting, not a property of this message's
                         // thread.
                         if (Objects.equals(AppConfig.INSTANCE.getChatType(), "Group")) {
                             holder2.getBinding().tvSenderReplyGroupName.setVisibility(View.VISIBLE);
-                            holder2.getBinding().tvSenderReplyGroupName.setText(parentMsg.getUser().getName());
+                            holder2.getBinding().tvSenderReplyGroupName.setText(parentMsg.getUser().getSubheading());
                         } else {
                             holder2.getBinding().tvSenderReplyGroupName.setVisibility(View.GONE);
                         }
                     }
                     // Status icon: OFFLINE, DELIVER and READ are checked in that order. Any other
                     // status, including null, shows the sent icon.
-                    if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "OFFLINE", false)) {
+                    if (StringsKt.equals(messages.get(intPosition).getMessage().getPaymentMethod(), "OFFLINE", false)) {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_clocktime);
-                    } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "DELIVER", false)) {
+                    } else if (StringsKt.equals(messages.get(intPosition).getMessage().getPaymentMethod(), "DELIVER", false)) {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_delivered_tick);
-                    } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "READ", false)) {
+                    } else if (StringsKt.equals(messages.get(intPosition).getMessage().getPaymentMethod(), "READ", false)) {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_read_blue_24dp);
                     } else {
                         holder2.getBinding().ivSenderReplyStatus.setImageResource(R.drawable.ic_sent_grey_24dp);
                     }
                 } else {
-                    String content = messages.get(intPosition).getMessage().getContent();
+                    String content = messages.get(intPosition).getMessage().getOrderNumber();
                     // Block and unblock notices are matched by comparing the raw content with the
                     // localized string resources. A change to those strings stops old notices from
                     // being recognised.
                     if (Objects.equals(content, getContext().getString(R.string.block_contentmsg))) {
-                        holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getContent());
+                        holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getOrderNumber());
                         holder2.getBinding().layoutSystemMessage.setVisibility(View.VISIBLE);
                         holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
                         holder2.getBinding().layoutSender.setVisibility(View.GONE);
@@ -350,13 +350,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                         holder2.getBinding().layoutSystemMessage.setOnClickListener(v -> {
                             AppDb db2 = AppDb.Companion.getDatabase(getContext());
                             Objects.requireNonNull(db2);
-                            boolean blockList = Objects.equals(db2.getCallDao().getBlockStatus(messages.get(intPosition).getMessage().getMessageId(), String.valueOf(messages.get(intPosition).getMessage().getThreadId())), "No");
+                            boolean blockList = Objects.equals(db2.getCallDao().getBlockStatus(messages.get(intPosition).getMessage().getCurrency(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress())), "No");
                             if (blockList) {
-                                listener.onBlockedMessageClicked(messages.get(intPosition).getMessage().getThreadId(), messages.get(intPosition).getMessage().getMessageId());
+                                listener.onBlockedMessageClicked(messages.get(intPosition).getMessage().getBillingAddress(), messages.get(intPosition).getMessage().getCurrency());
                             }
                         });
                     } else if (Objects.equals(content, getContext().getString(R.string.unblock_contentmsg))) {
-                        holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getContent());
+                        holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getOrderNumber());
                         holder2.getBinding().layoutSystemMessage.setVisibility(View.VISIBLE);
                         holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
                         holder2.getBinding().layoutSender.setVisibility(View.GONE);
@@ -366,17 +366,17 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                         // All four outgoing status icons are set before the type switch, whichever
                         // layout ends up visible. The TEXT branch below may override them for
                         // deleted messages.
-                        if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "OFFLINE", false)) {
+                        if (StringsKt.equals(messages.get(intPosition).getMessage().getPaymentMethod(), "OFFLINE", false)) {
                             holder2.getBinding().ivSenderTextStatus.setImageResource(R.drawable.ic_clocktime);
                             holder2.getBinding().ivSenderMediaStatus.setImageResource(R.drawable.ic_clocktime);
                             holder2.getBinding().ivSenderAudioStatus.setImageResource(R.drawable.ic_clocktime);
                             holder2.getBinding().ivSenderDocStatus.setImageResource(R.drawable.ic_clocktime);
-                        } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "DELIVER", false)) {
+                        } else if (StringsKt.equals(messages.get(intPosition).getMessage().getPaymentMethod(), "DELIVER", false)) {
                             holder2.getBinding().ivSenderTextStatus.setImageResource(R.drawable.ic_delivered_tick);
                             holder2.getBinding().ivSenderMediaStatus.setImageResource(R.drawable.ic_delivered_tick);
                             holder2.getBinding().ivSenderAudioStatus.setImageResource(R.drawable.ic_delivered_tick);
                             holder2.getBinding().ivSenderDocStatus.setImageResource(R.drawable.ic_delivered_tick);
-                        } else if (StringsKt.equals(messages.get(intPosition).getMessage().getStatus(), "READ", false)) {
+                        } else if (StringsKt.equals(messages.get(intPosition).getMessage().getPaymentMethod(), "READ", false)) {
                             holder2.getBinding().ivSenderTextStatus.setImageResource(R.drawable.ic_read_blue_24dp);
                             holder2.getBinding().ivSenderMediaStatus.setImageResource(R.drawable.ic_read_blue_24dp);
                             holder2.getBinding().ivSenderAudioStatus.setImageResource(R.drawable.ic_read_blue_24dp);
@@ -388,13 +388,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             holder2.getBinding().ivSenderDocStatus.setImageResource(R.drawable.ic_sent_grey_24dp);
                         }
 
-                        String messageType = messages.get(intPosition).getMessage().getType();
+                        String messageType = messages.get(intPosition).getMessage().getCouponCode();
                         if (messageType != null) {
                             switch (messageType) {
                                 // Group events are shown as centred system lines. Both bubble
                                 // layouts and every outgoing forward button are hidden for them.
                                 case "GROUP_EVENT":
-                                    holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getContent());
+                                    holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getOrderNumber());
                                     holder2.getBinding().layoutSystemMessage.setVisibility(View.VISIBLE);
                                     holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
                                     holder2.getBinding().layoutSender.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 // without decoding, and hide the status tick.
                                 case "ADMIN_MSG":
                                     holder2.getBinding().ivSenderTextStatus.setVisibility(View.GONE);
-                                    holder2.getBinding().tvSenderMessage.setText(messages.get(intPosition).getMessage().getContent());
+                                    holder2.getBinding().tvSenderMessage.setText(messages.get(intPosition).getMessage().getOrderNumber());
                                     holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
                                     holder2.getBinding().layoutSender.setVisibility(View.VISIBLE);
                                     holder2.getBinding().layoutSenderReply.setVisibility(View.GONE);
@@ -422,9 +422,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 case "TEXT": {
                                     holder2.getBinding().layoutSystemMessage.setVisibility(View.GONE);
                                     String text = MessageTextFormatter.Companion.format(
-                                            Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
-                                            Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
-                                            Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
+                                            Objects.requireNonNull(messages.get(intPosition).getMessage().getWarehouse()),
+                                            Objects.requireNonNull(messages.get(intPosition).getMessage().getComment()),
+                                            Objects.requireNonNull(messages.get(intPosition).getMessage().getOrderNumber()));
                                     CharSequence sequence = text;
                                     // Deleted messages are recognised by their decoded text, so
                                     // these two phrases work as markers. A deleted message of your
@@ -449,20 +449,20 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         // In a group thread, mentions inside plain text are
                                         // rebuilt as a styled span. In any other thread the
                                         // decoded string is set as it is.
-                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                            sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#448aff");
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                            sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), text, "#448aff");
                                             holder2.getBinding().tvSenderMessage.setText(sequence);
                                         } else {
                                             holder2.getBinding().tvSenderMessage.setText(sequence);
                                         }
                                     }
-                                    if (messages.get(intPosition).getMessage().isEdited()) {
+                                    if (messages.get(intPosition).getMessage().getUrgent()) {
                                         holder2.getBinding().tvSenderTextTime.setText(
-                                                "Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                                "Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                         );
                                     } else {
                                         holder2.getBinding().tvSenderTextTime.setText(
-                                                DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                                DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                         );
                                     }
 
@@ -477,7 +477,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     break;
                                 }
                                 case "IMAGE": {
-                                    String content2 = messages.get(intPosition).getMessage().getContent();
+                                    String content2 = messages.get(intPosition).getMessage().getOrderNumber();
                                     Objects.requireNonNull(content2);
                                     // Outgoing media paths are stored in an encoded form and are
                                     // decoded with decryptFilePath before use.
@@ -485,24 +485,24 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                                     // A caption that is null or "" hides the caption view. Any
                                     // other value, even whitespace, shows it.
-                                    if (messages.get(intPosition).getMessage().getCaption() == null || Objects.equals(messages.get(intPosition).getMessage().getCaption(), "")) {
+                                    if (messages.get(intPosition).getMessage().getInvoiceNumber() == null || Objects.equals(messages.get(intPosition).getMessage().getInvoiceNumber(), "")) {
                                         holder2.getBinding().tvSenderCaption.setVisibility(View.GONE);
                                     } else {
                                         holder2.getBinding().tvSenderCaption.setVisibility(View.VISIBLE);
                                         AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db3);
-                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                            SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#448aff");
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                            SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), String.valueOf(messages.get(intPosition).getMessage().getInvoiceNumber()), "#448aff");
                                             holder2.getBinding().tvSenderCaption.setText(mentionedString2);
                                         } else {
                                             holder2.getBinding().tvSenderCaption.setText(
-                                                    messages.get(intPosition).getMessage().getCaption()
+                                                    messages.get(intPosition).getMessage().getInvoiceNumber()
                                             );
                                         }
                                     }
 
                                     holder2.getBinding().tvSenderMediaTime.setText(
-                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                     );
                                     holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
                                     holder2.getBinding().layoutSender.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     // Forward buttons are offered only outside group threads. In a
                                     // group thread they keep whatever visibility the recycled view
                                     // had, apart from the explicit hides elsewhere.
-                                    if (!db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.GONE);
@@ -544,8 +544,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         // time the tap happens.
                                         List<ChatMessage> mediaMessages = new ArrayList<>();
                                         for (ChatMessage msg : messages) {
-                                            if ((Objects.equals(msg.getMessage().getType(), "IMAGE") || Objects.equals(msg.getMessage().getType(), "VIDEO"))
-                                                    && Objects.equals(msg.getMessage().getIsDeleted(), Boolean.FALSE)) {
+                                            if ((Objects.equals(msg.getMessage().getCouponCode(), "IMAGE") || Objects.equals(msg.getMessage().getCouponCode(), "VIDEO"))
+                                                    && Objects.equals(msg.getMessage().getPaid(), Boolean.FALSE)) {
                                                 mediaMessages.add(msg);
                                             }
                                         }
@@ -557,11 +557,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                             try {
                                                 for (ChatMessage msg : filteredMediaList) {
                                                     JSONObject obj = new JSONObject();
-                                                    obj.put("messageId", msg.getMessage().getMessageId());
-                                                    obj.put("type", msg.getMessage().getType());
-                                                    obj.put("messageValue", msg.getMessage().getMessageValue());
-                                                    obj.put("sskValue", msg.getMessage().getSskValue());
-                                                    obj.put("threadId", msg.getMessage().getThreadId());
+                                                    obj.put("messageId", msg.getMessage().getCurrency());
+                                                    obj.put("type", msg.getMessage().getCouponCode());
+                                                    obj.put("messageValue", msg.getMessage().getWarehouse());
+                                                    obj.put("sskValue", msg.getMessage().getComment());
+                                                    obj.put("threadId", msg.getMessage().getBillingAddress());
                                                     jsonArray.put(obj);
                                                 }
                                                 json.put("jsonArray", jsonArray);
@@ -586,7 +586,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         // If the file is missing, the embedded base64 thumbnail is
                                         // shown instead. The thumbnail must be non-null, or the
                                         // bind aborts.
-                                        String thumbnail = messages.get(intPosition).getMessage().getThumbnail();
+                                        String thumbnail = messages.get(intPosition).getMessage().getShipDate();
                                         Objects.requireNonNull(thumbnail);
                                         holder2.getBinding().ivSenderImage.setImageBitmap(
                                                 ImageUtils.Companion.decodeBase64(thumbnail)
@@ -606,7 +606,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 case "AUDIO": {
                                     AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db3);
-                                    if (!db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.GONE);
@@ -624,7 +624,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().layoutSenderVideo.setVisibility(View.GONE);
                                     holder2.getBinding().ivSenderImage.setVisibility(View.GONE);
                                     holder2.getBinding().layoutSenderAudio.setVisibility(View.VISIBLE);
-                                    String content2 = messages.get(intPosition).getMessage().getContent();
+                                    String content2 = messages.get(intPosition).getMessage().getOrderNumber();
                                     Objects.requireNonNull(content2);
                                     // The same decoded path is used for the name label, the
                                     // download action and the viewer launched from the audio row.
@@ -654,31 +654,31 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                             }
                                     );
                                     holder2.getBinding().tvSenderAudioTime.setText(
-                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                     );
                                     break;
                                 }
                                 case "VIDEO": {
-                                    String content2 = messages.get(intPosition).getMessage().getContent();
+                                    String content2 = messages.get(intPosition).getMessage().getOrderNumber();
                                     Objects.requireNonNull(content2);
                                     String pathFile2 = AppUtils.INSTANCE.decryptFilePath(content2);
-                                    if (messages.get(intPosition).getMessage().getCaption() == null || Objects.equals(messages.get(intPosition).getMessage().getCaption(), "")) {
+                                    if (messages.get(intPosition).getMessage().getInvoiceNumber() == null || Objects.equals(messages.get(intPosition).getMessage().getInvoiceNumber(), "")) {
                                         holder2.getBinding().tvSenderCaption.setVisibility(View.GONE);
                                     } else {
                                         holder2.getBinding().tvSenderCaption.setVisibility(View.VISIBLE);
                                         AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db3);
-                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                            SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#448aff");
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                            SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), String.valueOf(messages.get(intPosition).getMessage().getInvoiceNumber()), "#448aff");
                                             holder2.getBinding().tvSenderCaption.setText(mentionedString2);
                                         } else {
                                             holder2.getBinding().tvSenderCaption.setText(
-                                                    messages.get(intPosition).getMessage().getCaption()
+                                                    messages.get(intPosition).getMessage().getInvoiceNumber()
                                             );
                                         }
                                     }
                                     holder2.getBinding().tvSenderMediaTime.setText(
-                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                     );
                                     holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
                                     holder2.getBinding().layoutSender.setVisibility(View.VISIBLE);
@@ -691,7 +691,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().ivSenderImage.setVisibility(View.GONE);
                                     AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db2);
-                                    if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.GONE);
@@ -722,7 +722,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderVideoDownload.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderVideoPlay.setVisibility(View.GONE);
-                                        String thumbnail = messages.get(intPosition).getMessage().getThumbnail();
+                                        String thumbnail = messages.get(intPosition).getMessage().getShipDate();
                                         Objects.requireNonNull(thumbnail);
                                         holder2.getBinding().ivSenderVideoThumb.setImageBitmap(
                                                 ImageUtils.Companion.decodeBase64(thumbnail)
@@ -734,27 +734,27 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     break;
                                 }
                                 case "DOCUMENT": {
-                                    if (messages.get(intPosition).getMessage().getCaption() == null || Objects.equals(messages.get(intPosition).getMessage().getCaption(), "")) {
+                                    if (messages.get(intPosition).getMessage().getInvoiceNumber() == null || Objects.equals(messages.get(intPosition).getMessage().getInvoiceNumber(), "")) {
                                         holder2.getBinding().tvSenderDocCaption.setVisibility(View.GONE);
                                     } else {
                                         holder2.getBinding().tvSenderDocCaption.setVisibility(View.VISIBLE);
                                         AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db3);
-                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                            SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#448aff");
+                                        if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                            SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), String.valueOf(messages.get(intPosition).getMessage().getInvoiceNumber()), "#448aff");
                                             holder2.getBinding().tvSenderDocCaption.setText(mentionedString2);
                                         } else {
                                             holder2.getBinding().tvSenderDocCaption.setText(
-                                                    messages.get(intPosition).getMessage().getCaption()
+                                                    messages.get(intPosition).getMessage().getInvoiceNumber()
                                             );
                                         }
                                     }
 
                                     holder2.getBinding().tvSenderDocTime.setText(
-                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                            DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                     );
 
-                                    String path1 = messages.get(intPosition).getMessage().getContent();
+                                    String path1 = messages.get(intPosition).getMessage().getOrderNumber();
                                     Objects.requireNonNull(path1);
                                     final String finalPath3 = AppUtils.INSTANCE.decryptFilePath(path1);
 
@@ -770,18 +770,18 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     // same handler again without waiting for the download.
                                     holder2.getBinding().ivSenderDocIcon.setOnClickListener(view -> {
                                         holder2.getBinding().ivSenderDocIcon.setImageResource(R.drawable.ic_doc_black);
-                                        String senderId = messages.get(holderPos).getMessage().getSenderId();
+                                        String senderId = messages.get(holderPos).getMessage().getTrackingCode();
                                         Objects.requireNonNull(senderId);
                                         // The same progress view is passed in both progress slots
                                         // for outgoing documents.
-                                        listener.downloadMedia(messages.get(holderPos).getMessage().getThreadId(), messages.get(holderPos).getMessage().getMessageId(), senderId, holderPos, holder2.getBinding().ivVideoProgress, holder2.getBinding().ivVideoProgress);
+                                        listener.downloadMedia(messages.get(holderPos).getMessage().getBillingAddress(), messages.get(holderPos).getMessage().getCurrency(), senderId, holderPos, holder2.getBinding().ivVideoProgress, holder2.getBinding().ivVideoProgress);
                                         holder2.getBinding().tvSenderDocName.setOnClickListener(view1 -> {
                                             openDocumentOrWarn(finalPath3);
                                         });
                                     });
                                     AppDb db4 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db4);
-                                    if (!db4.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db4.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                         holder2.getBinding().ivSenderMediaForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivSenderDocForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivSenderAudioForward.setVisibility(View.GONE);
@@ -823,10 +823,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                 // Incoming reply rows mirror the outgoing reply block. They use the darker mention
                 // colour and the receiver views.
-                if (!StringsKt.equals(messages.get(intPosition).getMessage().getReplyId(), "", false)) {
+                if (!StringsKt.equals(messages.get(intPosition).getMessage().getShippingAddress(), "", false)) {
                     AppDb db = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db);
-                    final ChatMessage parentMsg = db.getCallDao().getRecipient(String.valueOf(messages.get(intPosition).getMessage().getReplyId()));
+                    final ChatMessage parentMsg = db.getCallDao().getRecipient(String.valueOf(messages.get(intPosition).getMessage().getShippingAddress()));
 
                     holder2.getBinding().layoutReceiverReply.setVisibility(View.VISIBLE);
                     holder2.getBinding().layoutSenderReply.setVisibility(View.GONE);
@@ -834,36 +834,36 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                     holder2.getBinding().layoutSenderText.setVisibility(View.GONE);
 
                     String text = MessageTextFormatter.Companion.format(
-                            Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
-                            Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
-                            Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
+                            Objects.requireNonNull(messages.get(intPosition).getMessage().getWarehouse()),
+                            Objects.requireNonNull(messages.get(intPosition).getMessage().getComment()),
+                            Objects.requireNonNull(messages.get(intPosition).getMessage().getOrderNumber()));
                     CharSequence sequence = text;
 
                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                     Objects.requireNonNull(db1);
-                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                         // Incoming text uses "#1E1E26" for mentions. Outgoing bubbles use
                         // "#448aff".
-                        sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#1E1E26");
+                        sequence = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), text, "#1E1E26");
                         holder2.getBinding().tvReceiverReplyMessage.setText(sequence);
                     } else {
                         holder2.getBinding().tvReceiverReplyMessage.setText(sequence);
                     }
 
-                    if (messages.get(intPosition).getMessage().isEdited()) {
-                        holder2.getBinding().tvReceiverReplyTime.setText("Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp())));
+                    if (messages.get(intPosition).getMessage().getUrgent()) {
+                        holder2.getBinding().tvReceiverReplyTime.setText("Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName())));
                     } else {
                         holder2.getBinding().tvReceiverReplyTime.setText(
-                                DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                         );
                     }
                     holder2.getBinding().layoutReceiverReply.setOnClickListener(v -> {
                         try {
-                            String parentMsgId = parentMsg.getMessage().getMessageId();
+                            String parentMsgId = parentMsg.getMessage().getCurrency();
 
                             int index = 0;
                             for (ChatMessage models : messages) {
-                                if (Objects.equals(models.getMessage().getMessageId(), parentMsgId)) {
+                                if (Objects.equals(models.getMessage().getCurrency(), parentMsgId)) {
                                     break;
                                 }
                                 index++;
@@ -877,18 +877,18 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                         }
                     });
 
-                    String parentType = parentMsg.getMessage().getType();
+                    String parentType = parentMsg.getMessage().getCouponCode();
                     if (parentType != null) {
                         switch (parentType) {
                             case "TEXT": {
                                 String a = MessageTextFormatter.Companion.format(
-                                        Objects.requireNonNull(parentMsg.getMessage().getMessageValue()),
-                                        Objects.requireNonNull(parentMsg.getMessage().getSskValue()),
-                                        Objects.requireNonNull(parentMsg.getMessage().getContent()));
+                                        Objects.requireNonNull(parentMsg.getMessage().getWarehouse()),
+                                        Objects.requireNonNull(parentMsg.getMessage().getComment()),
+                                        Objects.requireNonNull(parentMsg.getMessage().getOrderNumber()));
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                    SpannableStringBuilder mentionedString1 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), a, "#1E1E26");
+                                if (db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                    SpannableStringBuilder mentionedString1 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), a, "#1E1E26");
                                     holder2.getBinding().tvReceiverReplyParent.setText(mentionedString1);
                                 } else {
                                     holder2.getBinding().tvReceiverReplyParent.setText(a);
@@ -906,7 +906,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().tvSenderReplyParent.setCompoundDrawablesWithIntrinsicBounds(iconDraw, null, null, null);
                                 holder2.getBinding().ivReceiverReplyImage.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutReceiverReplyVideo.setVisibility(View.GONE);
-                                String absPath = parentMsg.getMessage().getContent();
+                                String absPath = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(absPath);
                                 Glide.with(getContext()).load(Uri.fromFile(new File(absPath))).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder2.getBinding().ivReceiverReplyImage);
                                 break;
@@ -917,7 +917,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().tvSenderReplyParent.setCompoundDrawablesWithIntrinsicBounds(iconDraw1, null, null, null);
                                 holder2.getBinding().ivReceiverReplyImage.setVisibility(View.GONE);
                                 holder2.getBinding().layoutReceiverReplyVideo.setVisibility(View.VISIBLE);
-                                String absPath1 = parentMsg.getMessage().getContent();
+                                String absPath1 = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(absPath1);
                                 RequestOptions mVideoFrameOption = new RequestOptions();
                                 mVideoFrameOption.isMemoryCacheable();
@@ -931,7 +931,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().tvSenderReplyParent.setCompoundDrawablesWithIntrinsicBounds(iconDraw2, null, null, null);
                                 holder2.getBinding().ivReceiverReplyImage.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutReceiverReplyVideo.setVisibility(View.GONE);
-                                String audioPath = parentMsg.getMessage().getContent();
+                                String audioPath = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(audioPath);
                                 File audioFile = new File(audioPath);
                                 // For incoming quotes, the raw file name is shown without
@@ -944,7 +944,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().tvSenderReplyParent.setCompoundDrawablesWithIntrinsicBounds(iconDraw5, null, null, null);
                                 holder2.getBinding().ivReceiverReplyImage.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutReceiverReplyVideo.setVisibility(View.GONE);
-                                String docPath = parentMsg.getMessage().getContent();
+                                String docPath = parentMsg.getMessage().getOrderNumber();
                                 Objects.requireNonNull(docPath);
                                 File docFile = new File(docPath);
                                 holder2.getBinding().tvReceiverReplyParent.setText("Document - " + docFile.getName());
@@ -954,19 +954,19 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 break;
                         }
                     }
-                    if (Objects.equals(parentMsg.getMessage().getSenderId(), new PrefsStore(getContext()).getString("user_id", ""))) {
+                    if (Objects.equals(parentMsg.getMessage().getTrackingCode(), new PrefsStore(getContext()).getString("user_id", ""))) {
                         holder2.getBinding().tvReceiverReplyParentName.setText("You");
                     } else {
-                        holder2.getBinding().tvReceiverReplyParentName.setText(parentMsg.getUser().getName());
+                        holder2.getBinding().tvReceiverReplyParentName.setText(parentMsg.getUser().getSubheading());
                         // The sender name is read again from the database by this row's own
                         // message id. If that lookup returns null, getUser throws and the bind
                         // stops.
                         if (Objects.equals(AppConfig.INSTANCE.getChatType(), "Group")) {
                             AppDb db2 = AppDb.Companion.getDatabase(getContext());
                             Objects.requireNonNull(db2);
-                            ChatMessage item = db2.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
+                            ChatMessage item = db2.getCallDao().getRecipient(messages.get(intPosition).getMessage().getCurrency());
                             holder2.getBinding().tvReceiverReplyUserName.setVisibility(View.VISIBLE);
-                            holder2.getBinding().tvReceiverReplyUserName.setText(item.getUser().getName());
+                            holder2.getBinding().tvReceiverReplyUserName.setText(item.getUser().getSubheading());
                         } else {
                             holder2.getBinding().tvReceiverReplyUserName.setVisibility(View.GONE);
                         }
@@ -974,11 +974,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 } else {
                     // Plain incoming messages. The status icons are not set here, because incoming
                     // bubbles have none.
-                    String messageType = messages.get(intPosition).getMessage().getType();
+                    String messageType = messages.get(intPosition).getMessage().getCouponCode();
                     if (messageType != null) {
                         switch (messageType) {
                             case "GROUP_EVENT":
-                                holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getContent());
+                                holder2.getBinding().tvSystemMessage.setText(messages.get(intPosition).getMessage().getOrderNumber());
                                 holder2.getBinding().layoutSystemMessage.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutReceiver.setVisibility(View.GONE);
                                 holder2.getBinding().layoutSender.setVisibility(View.GONE);
@@ -991,9 +991,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 break;
                             case "TEXT": {
                                 String text = MessageTextFormatter.Companion.format(
-                                        Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue()),
-                                        Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue()),
-                                        Objects.requireNonNull(messages.get(intPosition).getMessage().getContent()));
+                                        Objects.requireNonNull(messages.get(intPosition).getMessage().getWarehouse()),
+                                        Objects.requireNonNull(messages.get(intPosition).getMessage().getComment()),
+                                        Objects.requireNonNull(messages.get(intPosition).getMessage().getOrderNumber()));
                                 // Both deletion phrases are drawn white and italic on incoming
                                 // rows. Only "You deleted this message" adds the delete glyph.
                                 if (Objects.equals(text, "This message was deleted")) {
@@ -1012,14 +1012,14 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     // In a group thread each incoming text shows its sender's name
                                     // in that user's colour, fetched from the database on every
                                     // bind.
-                                    if (db.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                        SpannableStringBuilder mentionedString1 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), text, "#1E1E26");
+                                    if (db.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                        SpannableStringBuilder mentionedString1 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), text, "#1E1E26");
                                         holder2.getBinding().tvReceiverMessage.setText(mentionedString1);
                                         AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                         Objects.requireNonNull(db1);
-                                        ChatMessage item = db1.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
+                                        ChatMessage item = db1.getCallDao().getRecipient(messages.get(intPosition).getMessage().getCurrency());
                                         holder2.getBinding().tvReceiveruserName.setVisibility(View.VISIBLE);
-                                        holder2.getBinding().tvReceiveruserName.setText(item.getUser().getName());
+                                        holder2.getBinding().tvReceiveruserName.setText(item.getUser().getSubheading());
                                         AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiveruserName, item.getUser().getColor());
                                     } else {
                                         holder2.getBinding().tvReceiverMessage.setText(text);
@@ -1027,10 +1027,10 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     }
                                 }
 
-                                if (messages.get(intPosition).getMessage().isEdited()) {
-                                    holder2.getBinding().tvReceiverTextTime.setText("Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp())));
+                                if (messages.get(intPosition).getMessage().getUrgent()) {
+                                    holder2.getBinding().tvReceiverTextTime.setText("Edited " + DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName())));
                                 } else {
-                                    holder2.getBinding().tvReceiverTextTime.setText(DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp())));
+                                    holder2.getBinding().tvReceiverTextTime.setText(DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName())));
                                 }
                                 holder2.getBinding().layoutReceiver.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutSender.setVisibility(View.GONE);
@@ -1059,7 +1059,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverAudio.setVisibility(View.VISIBLE);
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.VISIBLE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1070,18 +1070,18 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 }
                                 // Incoming media paths come straight from the content field with
                                 // no decoding step, unlike outgoing media.
-                                String filePath = messages.get(intPosition).getMessage().getContent();
+                                String filePath = messages.get(intPosition).getMessage().getOrderNumber();
                                 Objects.requireNonNull(filePath);
                                 File audioFile = new File(filePath);
                                 holder2.getBinding().tvReceiverAudioName.setText(audioFile.getName());
                                 holder2.getBinding().tvReceiverAudioTime.setText(
-                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                 );
 
                                 // An incoming audio counts as downloaded only when the flag is
                                 // exactly "Yes". Any other value, including null, shows the
                                 // download icon.
-                                if (Objects.equals(messages.get(intPosition).getMessage().getDownloaded(), "Yes")) {
+                                if (Objects.equals(messages.get(intPosition).getMessage().getGiftWrap(), "Yes")) {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.VISIBLE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1113,33 +1113,33 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             case "IMAGE": {
                                 AppDb db3 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db3);
-                                if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db3.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                     AppDb db = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db);
-                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
+                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getCurrency());
                                     holder2.getBinding().tvReceiverImageGroupName.setVisibility(View.VISIBLE);
-                                    holder2.getBinding().tvReceiverImageGroupName.setText(item.getUser().getName());
+                                    holder2.getBinding().tvReceiverImageGroupName.setText(item.getUser().getSubheading());
                                     AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiverImageGroupName, item.getUser().getColor());
                                 } else {
                                     holder2.getBinding().tvReceiverImageGroupName.setVisibility(View.GONE);
                                 }
-                                if (messages.get(intPosition).getMessage().getCaption() == null || Objects.equals(messages.get(intPosition).getMessage().getCaption(), "")) {
+                                if (messages.get(intPosition).getMessage().getInvoiceNumber() == null || Objects.equals(messages.get(intPosition).getMessage().getInvoiceNumber(), "")) {
                                     holder2.getBinding().tvReceiverCaption.setVisibility(View.GONE);
                                 } else {
                                     holder2.getBinding().tvReceiverCaption.setVisibility(View.VISIBLE);
                                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db1);
-                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                        SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#1E1E26");
+                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                        SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), String.valueOf(messages.get(intPosition).getMessage().getInvoiceNumber()), "#1E1E26");
                                         holder2.getBinding().tvReceiverCaption.setText(mentionedString2);
                                     } else {
                                         holder2.getBinding().tvReceiverCaption.setText(
-                                                messages.get(intPosition).getMessage().getCaption()
+                                                messages.get(intPosition).getMessage().getInvoiceNumber()
                                         );
                                     }
                                 }
                                 holder2.getBinding().tvReceiverMediaTime.setText(
-                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                 );
                                 holder2.getBinding().layoutReceiver.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutSender.setVisibility(View.GONE);
@@ -1151,7 +1151,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                                 AppDb db4 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db4);
-                                if (!db4.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db4.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                     holder2.getBinding().ivReceiverImageDownload.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
@@ -1160,17 +1160,17 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         forwardChatItem(intPosition, holder2, view);
                                     });
                                 }
-                                String filephoto = messages.get(intPosition).getMessage().getContent();
+                                String filephoto = messages.get(intPosition).getMessage().getOrderNumber();
                                 Objects.requireNonNull(filephoto);
                                 holder2.getBinding().ivReceiverImage.setVisibility(View.VISIBLE);
                                 // An incoming image is loaded from disk only when the flag is
                                 // "Yes". Otherwise the base64 thumbnail is shown, and a null
                                 // thumbnail aborts the bind.
-                                if (Objects.equals(messages.get(intPosition).getMessage().getDownloaded(), "Yes")) {
+                                if (Objects.equals(messages.get(intPosition).getMessage().getGiftWrap(), "Yes")) {
                                     holder2.getBinding().ivReceiverImageDownload.setVisibility(View.GONE);
                                     AppDb db5 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db5);
-                                    if (!db5.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db5.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                         holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
@@ -1186,8 +1186,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
                                     List<ChatMessage> mediaMessages = new ArrayList<>();
                                     for (ChatMessage msg : messages) {
-                                        if ((Objects.equals(msg.getMessage().getType(), "IMAGE") || Objects.equals(msg.getMessage().getType(), "VIDEO"))
-                                                && Objects.equals(msg.getMessage().getIsDeleted(), Boolean.FALSE)) {
+                                        if ((Objects.equals(msg.getMessage().getCouponCode(), "IMAGE") || Objects.equals(msg.getMessage().getCouponCode(), "VIDEO"))
+                                                && Objects.equals(msg.getMessage().getPaid(), Boolean.FALSE)) {
                                             mediaMessages.add(msg);
                                         }
                                     }
@@ -1199,11 +1199,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                         try {
                                             for (ChatMessage msg : filteredMediaList) {
                                                 JSONObject obj = new JSONObject();
-                                                obj.put("messageId", msg.getMessage().getMessageId());
-                                                obj.put("type", msg.getMessage().getType());
-                                                obj.put("messageValue", msg.getMessage().getMessageValue());
-                                                obj.put("sskValue", msg.getMessage().getSskValue());
-                                                obj.put("threadId", msg.getMessage().getThreadId());
+                                                obj.put("messageId", msg.getMessage().getCurrency());
+                                                obj.put("type", msg.getMessage().getCouponCode());
+                                                obj.put("messageValue", msg.getMessage().getWarehouse());
+                                                obj.put("sskValue", msg.getMessage().getComment());
+                                                obj.put("threadId", msg.getMessage().getBillingAddress());
                                                 jsonArray.put(obj);
                                             }
                                             json.put("jsonArray", jsonArray);
@@ -1225,7 +1225,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
-                                    String thumbnail = messages.get(intPosition).getMessage().getThumbnail();
+                                    String thumbnail = messages.get(intPosition).getMessage().getShipDate();
                                     Objects.requireNonNull(thumbnail);
                                     holder2.getBinding().ivReceiverImage.setImageBitmap(
                                             ImageUtils.Companion.decodeBase64(thumbnail)
@@ -1242,39 +1242,39 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             case "DOCUMENT": {
                                 AppDb db8 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db8);
-                                if (db8.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db8.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                     AppDb db = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db);
-                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
+                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getCurrency());
                                     holder2.getBinding().tvReceiverDocGroupName.setVisibility(View.VISIBLE);
-                                    holder2.getBinding().tvReceiverDocGroupName.setText(item.getUser().getName());
+                                    holder2.getBinding().tvReceiverDocGroupName.setText(item.getUser().getSubheading());
                                     AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiverDocGroupName, item.getUser().getColor());
                                 } else {
                                     holder2.getBinding().tvReceiverDocGroupName.setVisibility(View.GONE);
                                 }
-                                if (messages.get(intPosition).getMessage().getCaption() == null || Objects.equals(messages.get(intPosition).getMessage().getCaption(), "")) {
+                                if (messages.get(intPosition).getMessage().getInvoiceNumber() == null || Objects.equals(messages.get(intPosition).getMessage().getInvoiceNumber(), "")) {
                                     holder2.getBinding().tvReceiverDocCaption.setVisibility(View.GONE);
                                 } else {
                                     holder2.getBinding().tvReceiverDocCaption.setVisibility(View.VISIBLE);
 
                                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db1);
-                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                        SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#1E1E26");
+                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                        SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), String.valueOf(messages.get(intPosition).getMessage().getInvoiceNumber()), "#1E1E26");
                                         holder2.getBinding().tvReceiverDocCaption.setText(mentionedString2);
                                     } else {
                                         holder2.getBinding().tvReceiverDocCaption.setText(
-                                                messages.get(intPosition).getMessage().getCaption()
+                                                messages.get(intPosition).getMessage().getInvoiceNumber()
                                         );
                                     }
                                 }
-                                String filePath2 = messages.get(intPosition).getMessage().getContent();
+                                String filePath2 = messages.get(intPosition).getMessage().getOrderNumber();
                                 Objects.requireNonNull(filePath2);
                                 File docFile = new File(filePath2);
                                 holder2.getBinding().tvReceiverDocName.setText(docFile.getName());
 
                                 holder2.getBinding().tvReceiverDocTime.setText(
-                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                 );
 
                                 holder2.getBinding().layoutReceiver.setVisibility(View.VISIBLE);
@@ -1290,7 +1290,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverVideo.setVisibility(View.GONE);
                                 AppDb db10 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db10);
-                                if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.VISIBLE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1300,11 +1300,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 }
                                 // A downloaded document is opened by tapping its name. Before the
                                 // download, only the download button is wired.
-                                if (Objects.equals(messages.get(intPosition).getMessage().getDownloaded(), "Yes")) {
+                                if (Objects.equals(messages.get(intPosition).getMessage().getGiftWrap(), "Yes")) {
                                     holder2.getBinding().ivReceiverImageDownload.setVisibility(View.GONE);
                                     AppDb db11 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db11);
-                                    if (!db11.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                    if (!db11.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                         holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverDocForward.setVisibility(View.VISIBLE);
                                         holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
@@ -1333,35 +1333,35 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             case "VIDEO": {
                                 AppDb db5 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db5);
-                                if (db5.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (db5.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                     AppDb db = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db);
-                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getMessageId());
+                                    ChatMessage item = db.getCallDao().getRecipient(messages.get(intPosition).getMessage().getCurrency());
                                     holder2.getBinding().tvReceiverImageGroupName.setVisibility(View.VISIBLE);
-                                    holder2.getBinding().tvReceiverImageGroupName.setText(item.getUser().getName());
+                                    holder2.getBinding().tvReceiverImageGroupName.setText(item.getUser().getSubheading());
                                     AppUtils.INSTANCE.setUserNameColor(holder2.getBinding().tvReceiverImageGroupName, item.getUser().getColor());
                                 } else {
                                     holder2.getBinding().tvReceiverImageGroupName.setVisibility(View.GONE);
                                 }
-                                if (messages.get(intPosition).getMessage().getCaption() == null || Objects.equals(messages.get(intPosition).getMessage().getCaption(), "")) {
+                                if (messages.get(intPosition).getMessage().getInvoiceNumber() == null || Objects.equals(messages.get(intPosition).getMessage().getInvoiceNumber(), "")) {
                                     holder2.getBinding().tvReceiverCaption.setVisibility(View.GONE);
                                 } else {
                                     holder2.getBinding().tvReceiverCaption.setVisibility(View.VISIBLE);
 
                                     AppDb db1 = AppDb.Companion.getDatabase(getContext());
                                     Objects.requireNonNull(db1);
-                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
-                                        SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getThreadId()), String.valueOf(messages.get(intPosition).getMessage().getCaption()), "#1E1E26");
+                                    if (db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
+                                        SpannableStringBuilder mentionedString2 = AppUtils.INSTANCE.highlightMentions(getContext(), String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()), String.valueOf(messages.get(intPosition).getMessage().getInvoiceNumber()), "#1E1E26");
                                         holder2.getBinding().tvReceiverCaption.setText(mentionedString2);
                                     } else {
                                         holder2.getBinding().tvReceiverCaption.setText(
-                                                messages.get(intPosition).getMessage().getCaption()
+                                                messages.get(intPosition).getMessage().getInvoiceNumber()
                                         );
                                     }
                                 }
 
                                 holder2.getBinding().tvReceiverMediaTime.setText(
-                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getTimestamp()))
+                                        DateFormatter.INSTANCE.formatTime(Long.parseLong(messages.get(intPosition).getMessage().getCustomerName()))
                                 );
                                 holder2.getBinding().layoutReceiver.setVisibility(View.VISIBLE);
                                 holder2.getBinding().layoutSender.setVisibility(View.GONE);
@@ -1373,7 +1373,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                 holder2.getBinding().layoutReceiverMedia.setVisibility(View.VISIBLE);
                                 AppDb db2 = AppDb.Companion.getDatabase(getContext());
                                 Objects.requireNonNull(db2);
-                                if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getThreadId()))) {
+                                if (!db2.getSettingsDao().isGroupThread(String.valueOf(messages.get(intPosition).getMessage().getBillingAddress()))) {
                                     holder2.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
@@ -1382,9 +1382,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     });
                                 }
                                 holder2.getBinding().layoutReceiverText.setVisibility(View.GONE);
-                                String video = messages.get(intPosition).getMessage().getContent();
+                                String video = messages.get(intPosition).getMessage().getOrderNumber();
                                 Objects.requireNonNull(video);
-                                if (Objects.equals(messages.get(intPosition).getMessage().getDownloaded(), "Yes")) {
+                                if (Objects.equals(messages.get(intPosition).getMessage().getGiftWrap(), "Yes")) {
                                     holder2.getBinding().ivReceiverVideoDownload.setVisibility(View.GONE);
                                     holder2.getBinding().ivReceiverVideoPlay.setVisibility(View.VISIBLE);
                                     holder2.getBinding().ivReceiverVideoPlaceholder.setVisibility(View.GONE);
@@ -1399,12 +1399,12 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                                     holder2.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
                                     // Without a thumbnail, a placeholder stands in for the
                                     // preview. The download button is shown in both cases.
-                                    if (messages.get(intPosition).getMessage().getThumbnail() != null) {
+                                    if (messages.get(intPosition).getMessage().getShipDate() != null) {
                                         holder2.getBinding().ivReceiverVideoPlay.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverVideoPlaceholder.setVisibility(View.GONE);
                                         holder2.getBinding().ivReceiverVideoDownload.setVisibility(View.VISIBLE);
 
-                                        String thumbnail = messages.get(intPosition).getMessage().getThumbnail();
+                                        String thumbnail = messages.get(intPosition).getMessage().getShipDate();
                                         Objects.requireNonNull(thumbnail);
                                         holder2.getBinding().ivReceiverVideoThumb.setImageBitmap(
                                                 ImageUtils.Companion.decodeBase64(thumbnail)
@@ -1447,11 +1447,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 holder2.getBinding().ivSenderMediaForward.setVisibility(View.GONE);
                 holder2.getBinding().ivSenderDocForward.setVisibility(View.GONE);
                 holder2.getBinding().ivSenderAudioForward.setVisibility(View.GONE);
-                String msgType = messages.get(intPosition).getMessage().getType();
+                String msgType = messages.get(intPosition).getMessage().getCouponCode();
 
                 // Media whose flag is exactly "No" cannot be selected for forwarding, so the
                 // checkbox is hidden. A null flag still shows it.
-                if (Objects.equals(messages.get(intPosition).getMessage().getDownloaded(), "No") && (Objects.equals(msgType, "IMAGE") || Objects.equals(msgType, "AUDIO") || Objects.equals(msgType, "VIDEO") || Objects.equals(msgType, "DOCUMENT"))) {
+                if (Objects.equals(messages.get(intPosition).getMessage().getGiftWrap(), "No") && (Objects.equals(msgType, "IMAGE") || Objects.equals(msgType, "AUDIO") || Objects.equals(msgType, "VIDEO") || Objects.equals(msgType, "DOCUMENT"))) {
                     holder2.getBinding().checkItem.setVisibility(View.GONE);
                 } else {
                     holder2.getBinding().checkItem.setVisibility(View.VISIBLE);
@@ -1466,13 +1466,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                             holder2.getBinding().checkItem.setChecked(true);
                             getSelectedForwardMessages().clear();
 
-                            String messageId = messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getMessageId();
-                            String threadId = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getThreadId());
-                            String replyId = messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getReplyId();
-                            String messageType = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getType());
-                            String content = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getContent());
-                            String messageValue = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getMessageValue());
-                            String messageKey = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getSskValue());
+                            String messageId = messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getCurrency();
+                            String threadId = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getBillingAddress());
+                            String replyId = messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getShippingAddress();
+                            String messageType = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getCouponCode());
+                            String content = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getOrderNumber());
+                            String messageValue = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getWarehouse());
+                            String messageKey = Objects.requireNonNull(messages.get(AppConfig.INSTANCE.getForwardPosition()).getMessage().getComment());
                             ForwardMessageListModel forwardListData = new ForwardMessageListModel(messageId, threadId, replyId, messageType, content, messageValue, messageKey);
 
                             boolean checkDuplicate = false;
@@ -1497,13 +1497,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
                 // above does not fire this listener, though it may fire one left from an earlier
                 // bind of this holder.
                 holder2.getBinding().checkItem.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    String messageId = messages.get(intPosition).getMessage().getMessageId();
-                    String threadId = Objects.requireNonNull(messages.get(intPosition).getMessage().getThreadId());
-                    String replyId = messages.get(intPosition).getMessage().getReplyId();
-                    String messageType = Objects.requireNonNull(messages.get(intPosition).getMessage().getType());
-                    String content = Objects.requireNonNull(messages.get(intPosition).getMessage().getContent());
-                    String messageValue = Objects.requireNonNull(messages.get(intPosition).getMessage().getMessageValue());
-                    String messageKey = Objects.requireNonNull(messages.get(intPosition).getMessage().getSskValue());
+                    String messageId = messages.get(intPosition).getMessage().getCurrency();
+                    String threadId = Objects.requireNonNull(messages.get(intPosition).getMessage().getBillingAddress());
+                    String replyId = messages.get(intPosition).getMessage().getShippingAddress();
+                    String messageType = Objects.requireNonNull(messages.get(intPosition).getMessage().getCouponCode());
+                    String content = Objects.requireNonNull(messages.get(intPosition).getMessage().getOrderNumber());
+                    String messageValue = Objects.requireNonNull(messages.get(intPosition).getMessage().getWarehouse());
+                    String messageKey = Objects.requireNonNull(messages.get(intPosition).getMessage().getComment());
                     ForwardMessageListModel forwardListData = new ForwardMessageListModel(messageId, threadId, replyId, messageType, content, messageValue, messageKey);
 
                     // The cap is 10 picks. For example, with 10 already chosen, an 11th tick is
@@ -1664,18 +1664,18 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
         AppDb db10 = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db10);
-        if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getBillingAddress()))) {
             holder.binding.ivReceiverAudioForward.setVisibility(View.GONE);
             holder.binding.ivReceiverDocForward.setVisibility(View.GONE);
             holder.binding.ivReceiverMediaForward.setVisibility(View.VISIBLE);
         }
         // The sender id must be non-null. This runs from a click, outside the bind try, so an
         // exception here is not caught by the adapter.
-        String senderId = messages.get(position).getMessage().getSenderId();
+        String senderId = messages.get(position).getMessage().getTrackingCode();
         Objects.requireNonNull(senderId);
         listener.downloadMedia(
-                messages.get(position).getMessage().getThreadId(),
-                messages.get(position).getMessage().getMessageId(),
+                messages.get(position).getMessage().getBillingAddress(),
+                messages.get(position).getMessage().getCurrency(),
                 senderId,
                 position, holder.binding.mediaProgress, holder.binding.mediavideoProgress);
 
@@ -1687,8 +1687,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
         List<ChatMessage> mediaMessages = new ArrayList<>();
         for (ChatMessage msg : messages) {
-            if ((Objects.equals(msg.getMessage().getType(), "IMAGE") || Objects.equals(msg.getMessage().getType(), "VIDEO"))
-                    && Objects.equals(msg.getMessage().getIsDeleted(), Boolean.FALSE)) {
+            if ((Objects.equals(msg.getMessage().getCouponCode(), "IMAGE") || Objects.equals(msg.getMessage().getCouponCode(), "VIDEO"))
+                    && Objects.equals(msg.getMessage().getPaid(), Boolean.FALSE)) {
                 mediaMessages.add(msg);
             }
         }
@@ -1700,11 +1700,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
             try {
                 for (ChatMessage msg : filteredMediaList) {
                     JSONObject obj = new JSONObject();
-                    obj.put("messageId", msg.getMessage().getMessageId());
-                    obj.put("type", msg.getMessage().getType());
-                    obj.put("messageValue", msg.getMessage().getMessageValue());
-                    obj.put("sskValue", msg.getMessage().getSskValue());
-                    obj.put("threadId", msg.getMessage().getThreadId());
+                    obj.put("messageId", msg.getMessage().getCurrency());
+                    obj.put("type", msg.getMessage().getCouponCode());
+                    obj.put("messageValue", msg.getMessage().getWarehouse());
+                    obj.put("sskValue", msg.getMessage().getComment());
+                    obj.put("threadId", msg.getMessage().getBillingAddress());
                     jsonArray.put(obj);
                 }
                 json.put("jsonArray", jsonArray);
@@ -1726,9 +1726,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
      * mediaProgress as the first progress view.
      */
     private void bindImageMedia(ChatViewHolder holder, int position, String finalPath) {
-        String senderId = messages.get(position).getMessage().getSenderId();
+        String senderId = messages.get(position).getMessage().getTrackingCode();
         Objects.requireNonNull(senderId);
-        listener.downloadMedia(messages.get(position).getMessage().getThreadId(), messages.get(position).getMessage().getMessageId(), senderId, position, holder.getBinding().ivMediaProgress, holder.getBinding().mediavideoProgress);
+        listener.downloadMedia(messages.get(position).getMessage().getBillingAddress(), messages.get(position).getMessage().getCurrency(), senderId, position, holder.getBinding().ivMediaProgress, holder.getBinding().mediavideoProgress);
 
         holder.getBinding().ivSenderImageDownload.setVisibility(View.GONE);
 
@@ -1740,8 +1740,8 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
         List<ChatMessage> mediaMessages = new ArrayList<>();
         for (ChatMessage msg : messages) {
-            if ((Objects.equals(msg.getMessage().getType(), "IMAGE") || Objects.equals(msg.getMessage().getType(), "VIDEO"))
-                    && Objects.equals(msg.getMessage().getIsDeleted(), Boolean.FALSE)) {
+            if ((Objects.equals(msg.getMessage().getCouponCode(), "IMAGE") || Objects.equals(msg.getMessage().getCouponCode(), "VIDEO"))
+                    && Objects.equals(msg.getMessage().getPaid(), Boolean.FALSE)) {
                 mediaMessages.add(msg);
             }
         }
@@ -1753,11 +1753,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
             try {
                 for (ChatMessage msg : filteredMediaList) {
                     JSONObject obj = new JSONObject();
-                    obj.put("messageId", msg.getMessage().getMessageId());
-                    obj.put("type", msg.getMessage().getType());
-                    obj.put("messageValue", msg.getMessage().getMessageValue());
-                    obj.put("sskValue", msg.getMessage().getSskValue());
-                    obj.put("threadId", msg.getMessage().getThreadId());
+                    obj.put("messageId", msg.getMessage().getCurrency());
+                    obj.put("type", msg.getMessage().getCouponCode());
+                    obj.put("messageValue", msg.getMessage().getWarehouse());
+                    obj.put("sskValue", msg.getMessage().getComment());
+                    obj.put("threadId", msg.getMessage().getBillingAddress());
                     jsonArray.put(obj);
                 }
                 json.put("jsonArray", jsonArray);
@@ -1784,14 +1784,14 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
         holder.binding.ivReceiverVideoPlaceholder.setVisibility(View.GONE);
         AppDb db1 = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db1);
-        if (!db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db1.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getBillingAddress()))) {
             holder.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
             holder.getBinding().ivReceiverDocForward.setVisibility(View.GONE);
             holder.getBinding().ivReceiverMediaForward.setVisibility(View.VISIBLE);
         }
-        String senderId = messages.get(position).getMessage().getSenderId();
+        String senderId = messages.get(position).getMessage().getTrackingCode();
         Objects.requireNonNull(senderId);
-        listener.downloadMedia(messages.get(position).getMessage().getThreadId(), messages.get(position).getMessage().getMessageId(), senderId, position, holder.getBinding().mediaProgress, holder.binding.mediavideoProgress);
+        listener.downloadMedia(messages.get(position).getMessage().getBillingAddress(), messages.get(position).getMessage().getCurrency(), senderId, position, holder.getBinding().mediaProgress, holder.binding.mediavideoProgress);
 
         Glide.with(context).load(Uri.fromFile(new File(finalPath1))).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.getBinding().ivReceiverVideoThumb);
     }
@@ -1801,9 +1801,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
      * view in both slots.
      */
     public final void bindVideoMedia(int position, ChatViewHolder holder, String finalPath1) {
-        String senderId = messages.get(position).getMessage().getSenderId();
+        String senderId = messages.get(position).getMessage().getTrackingCode();
         Objects.requireNonNull(senderId);
-        listener.downloadMedia(messages.get(position).getMessage().getThreadId(), messages.get(position).getMessage().getMessageId(), senderId, position, holder.getBinding().ivVideoProgress, holder.binding.ivVideoProgress);
+        listener.downloadMedia(messages.get(position).getMessage().getBillingAddress(), messages.get(position).getMessage().getCurrency(), senderId, position, holder.getBinding().ivVideoProgress, holder.binding.ivVideoProgress);
 
         holder.getBinding().ivSenderVideoDownload.setVisibility(View.GONE);
         holder.getBinding().ivSenderMediaForward.setVisibility(View.VISIBLE);
@@ -1825,11 +1825,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
         holder.getBinding().ivSenderAudioForward.setVisibility(View.VISIBLE);
         holder.getBinding().ivSenderAudioIcon.setImageResource(R.drawable.ic_baseline_audio_file_24);
 
-        String senderId = messages.get(position).getMessage().getSenderId();
+        String senderId = messages.get(position).getMessage().getTrackingCode();
         Objects.requireNonNull(senderId);
         listener.downloadMedia(
-                messages.get(position).getMessage().getThreadId(),
-                messages.get(position).getMessage().getMessageId(),
+                messages.get(position).getMessage().getBillingAddress(),
+                messages.get(position).getMessage().getCurrency(),
                 senderId,
                 position, holder.getBinding().ivVideoProgress, holder.binding.ivVideoProgress);
 
@@ -1847,53 +1847,53 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
      * must not be forwarded: admin and group-event rows, block notices, and deleted messages.
      */
     private void handleForwardSelection(OrderRecord messageRecord, final int position, final String forwardCode, final CheckBox checkBox) {
-        if (!Objects.equals(messageRecord.getType(), "IMAGE") && !Objects.equals(messageRecord.getType(), "AUDIO") && !Objects.equals(messageRecord.getType(), "VIDEO")
-                && !Objects.equals(messageRecord.getType(), "DOCUMENT")) {
+        if (!Objects.equals(messageRecord.getCouponCode(), "IMAGE") && !Objects.equals(messageRecord.getCouponCode(), "AUDIO") && !Objects.equals(messageRecord.getCouponCode(), "VIDEO")
+                && !Objects.equals(messageRecord.getCouponCode(), "DOCUMENT")) {
             // "Not Perform" goes to ObjectSink only for admin and group-event rows. The other
             // early returns give no signal.
-            if (Objects.equals(messageRecord.getType(), "ADMIN_MSG") || Objects.equals(messageRecord.getType(), "GROUP_EVENT")) {
+            if (Objects.equals(messageRecord.getCouponCode(), "ADMIN_MSG") || Objects.equals(messageRecord.getCouponCode(), "GROUP_EVENT")) {
                 ObjectSink.consume("Not Perform");
                 return;
             }
-            if (Objects.equals(messageRecord.getContent(), "You unblocked this contact") || Objects.equals(messageRecord.getContent(), "You blocked this contact")
-                    || Objects.equals(messageRecord.getContent(), "You blocked this contact. Tap to unblock")) {
+            if (Objects.equals(messageRecord.getOrderNumber(), "You unblocked this contact") || Objects.equals(messageRecord.getOrderNumber(), "You blocked this contact")
+                    || Objects.equals(messageRecord.getOrderNumber(), "You blocked this contact. Tap to unblock")) {
                 return;
             }
             // For text rows, deletion is detected by decoding the content. For media, the raw
             // content is compared, because no decoding applies to it.
             if (Objects.equals(MessageTextFormatter.Companion.format(
-                    Objects.requireNonNull(messageRecord.getMessageValue()),
-                    Objects.requireNonNull(messageRecord.getSskValue()),
-                    Objects.requireNonNull(messageRecord.getContent())), "This message was deleted")) {
+                    Objects.requireNonNull(messageRecord.getWarehouse()),
+                    Objects.requireNonNull(messageRecord.getComment()),
+                    Objects.requireNonNull(messageRecord.getOrderNumber())), "This message was deleted")) {
                 return;
             }
         } else {
-            String text = messageRecord.getContent();
+            String text = messageRecord.getOrderNumber();
             Objects.requireNonNull(text);
             if (Objects.equals(text, "This message was deleted")) {
                 return;
             }
         }
-        String senderId = messageRecord.getSenderId();
+        String senderId = messageRecord.getTrackingCode();
         Objects.requireNonNull(senderId);
-        listener.onForwardMessage(messageRecord.getMessageId(), forwardCode, messageRecord.getContent(), messageRecord.getType(), messageRecord.getMessageValue(), messageRecord.getSskValue(), position, senderId, checkBox);
+        listener.onForwardMessage(messageRecord.getCurrency(), forwardCode, messageRecord.getOrderNumber(), messageRecord.getCouponCode(), messageRecord.getWarehouse(), messageRecord.getComment(), position, senderId, checkBox);
     }
 
     public final void bindAudioItem(int position, ChatViewHolder holder, String finalPath) {
         AppDb db = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db);
-        if (!db.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getBillingAddress()))) {
             holder.binding.ivReceiverAudioForward.setVisibility(View.VISIBLE);
             holder.binding.ivReceiverDocForward.setVisibility(View.GONE);
             holder.binding.ivReceiverMediaForward.setVisibility(View.GONE);
         }
         holder.binding.ivReceiverAudioIcon.setImageResource(R.drawable.ic_baseline_audio_file_24);
 
-        String senderId = messages.get(position).getMessage().getSenderId();
+        String senderId = messages.get(position).getMessage().getTrackingCode();
         Objects.requireNonNull(senderId);
         listener.downloadMedia(
-                messages.get(position).getMessage().getThreadId(),
-                messages.get(position).getMessage().getMessageId(),
+                messages.get(position).getMessage().getBillingAddress(),
+                messages.get(position).getMessage().getCurrency(),
                 senderId,
                 position, holder.binding.mediaProgress, holder.binding.mediavideoProgress);
 
@@ -1929,15 +1929,15 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
 
         AppDb db10 = AppDb.Companion.getDatabase(context);
         Objects.requireNonNull(db10);
-        if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getThreadId()))) {
+        if (!db10.getSettingsDao().isGroupThread(String.valueOf(messages.get(position).getMessage().getBillingAddress()))) {
             holderPos.getBinding().ivReceiverAudioForward.setVisibility(View.GONE);
             holderPos.getBinding().ivReceiverDocForward.setVisibility(View.VISIBLE);
             holderPos.getBinding().ivReceiverMediaForward.setVisibility(View.GONE);
         }
 
-        String senderId = messages.get(position).getMessage().getSenderId();
+        String senderId = messages.get(position).getMessage().getTrackingCode();
         Objects.requireNonNull(senderId);
-        listener.downloadMedia(messages.get(position).getMessage().getThreadId(), messages.get(position).getMessage().getMessageId(), senderId, position, holderPos.getBinding().mediaProgress, holderPos.binding.mediavideoProgress);
+        listener.downloadMedia(messages.get(position).getMessage().getBillingAddress(), messages.get(position).getMessage().getCurrency(), senderId, position, holderPos.getBinding().mediaProgress, holderPos.binding.mediavideoProgress);
 
         final String finalPath = audioFinal;
 

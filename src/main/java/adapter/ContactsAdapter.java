@@ -15,7 +15,7 @@ import app.records.AccountRecord;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import chat.ChatUser;
+import app.chat.ChatUser;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

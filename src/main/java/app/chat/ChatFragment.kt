@@ -40,7 +40,7 @@ import app.chat.response.ResponseUserStatus
 import app.databinding.ChatsBinding
 import app.chat.group.GroupEventHandler
 import listener.ChatListener
-import app.model.ChatUser
+import app.chat.Chat
 import app.model.GroupUser
 import app.model2.EventDetails
 import app.model2.MediaAttachment
@@ -112,7 +112,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
 
     /** ---------------- State ---------------- */
-    private var chatThreads: MutableList<ChatUser> = ArrayList()
+    private var chatThreads: MutableList<Chat> = ArrayList()
     private var authVM: AuthVM? = null
 
     private lateinit var chatVM: ChatViewModel
@@ -239,7 +239,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                     } else {
                         if (AppConfig.getStatus() != "Inactive") {
                             val isBlock = AppDb.getDatabase(mContext)!!.settingsDao
-                                .isBlocked(otherUserId)
+                                .isMuted(otherUserId)
                             if (!isBlock) {
                                 // The socket listener is registered again before emitting so the
                                 // call reply comes back to this fragment.
@@ -279,7 +279,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             }
             if (AppConfig.getStatus() != "Inactive") {
                 val isBlock = AppDb.getDatabase(mContext)!!.settingsDao
-                    .isBlocked(otherUserId)
+                    .isMuted(otherUserId)
                 if (!isBlock) {
                     registerSocketListener()
                     initiateCall(
@@ -364,7 +364,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         requireActivity().runOnUiThread {
             try {
                 val chatId = AppDb.getDatabase(requireActivity())!!
-                    .settingsDao.getChatId(response.threadId.toString())
+                    .settingsDao.findUserIdByThreadId(response.threadId.toString())
                 // Throws when threadId or the stored chat id is null; the catch skips the delete
                 // and the reload.
                 GroupEventHandler.handleParticipantLeft(requireActivity(), response.threadId!!, response, chatId!!)
@@ -385,7 +385,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         try{
             requireActivity().runOnUiThread {
                 // Typing events from blocked threads are dropped before any state changes.
-                if (!AppDb.getDatabase(requireActivity())!!.settingsDao.isBlocked(response.threadId!!)) {
+                if (!AppDb.getDatabase(requireActivity())!!.settingsDao.isMuted(response.threadId!!)) {
                     otherUserId = response.threadId.toString()
                     AppConfig.setTypingUser(response.senderId.toString())
                     onTypingChanged(response.message.toString(), response.threadId.toString())
@@ -401,25 +401,25 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onChatSwiped(pos: Int) {
         if (PrefsStore(mContext).getString("isBlockedByAdmin","").toBoolean() == false) {
             val alert = AlertDialog.Builder(requireActivity())
-            if (chatThreads[pos].thread.isGroup == true) {
-                if (!AppDb.getDatabase(mContext)!!.settingsDao.isLeftGroup(chatThreads[pos].thread
-                            .groupId)
+            if (chatThreads[pos].thread.enabled == true) {
+                if (!AppDb.getDatabase(mContext)!!.settingsDao.hasLeftGroup(chatThreads[pos].thread
+                            .prefix)
                 ) {
 
                     alert.setTitle("Exit Group")
                     alert.setIcon(R.drawable.ic_delete_grey_24dp)
                     alert.setMessage("Are you sure you want to exit " + chatThreads[pos].thread
-                        .groupName + "?").setCancelable(false)
+                        .key + "?").setCancelable(false)
                         .setPositiveButton("Exit Group") { dialog, which ->
                             if (ConnectivityHelper.getConnectionType(requireActivity()) != 0) {
                                 registerSocketListener()
                                 leaveGroup(
-                                    chatThreads[pos].message.threadId.toString()
+                                    chatThreads[pos].message.billingAddress.toString()
                                 )
                                 AppDb.getDatabase(mContext)!!.settingsDao
-                                    .deleteThread(chatThreads[pos].message.threadId.toString())
+                                    .deleteChatThreadsSqflite(chatThreads[pos].message.billingAddress.toString())
                                 AppDb.getDatabase(mContext)!!.callDao
-                                    .deleteCallsByThread(chatThreads[pos].message.threadId.toString())
+                                    .deleteByThread(chatThreads[pos].message.billingAddress.toString())
                                 // The row is dropped from the list before the adapter is told of
                                 // the removal and of the shifted range, so positions stay matched.
                                 chatThreads.removeAt(pos)
@@ -447,14 +447,14 @@ class ChatFragment : BaseFragment(), ChatListener {
                     alert.setTitle("Delete Group chat")
                     alert.setIcon(R.drawable.ic_delete_grey_24dp)
                     alert.setMessage("Are you sure you want to delete " + chatThreads[pos].thread
-                        .groupName + " Group chat?").setCancelable(false)
+                        .key + " Group chat?").setCancelable(false)
                         .setPositiveButton("Yes") { dialog, which ->
 
-                            AppDb.getDatabase(mContext)!!.settingsDao.deleteThread(
-                                chatThreads[pos].message.threadId.toString()
+                            AppDb.getDatabase(mContext)!!.settingsDao.deleteChatThreadsSqflite(
+                                chatThreads[pos].message.billingAddress.toString()
                             )
-                            AppDb.getDatabase(mContext)!!.callDao.deleteCallsByThread(
-                                chatThreads[pos].message.threadId.toString()
+                            AppDb.getDatabase(mContext)!!.callDao.deleteByThread(
+                                chatThreads[pos].message.billingAddress.toString()
                             )
 
                             chatThreads.removeAt(pos)
@@ -483,18 +483,18 @@ class ChatFragment : BaseFragment(), ChatListener {
                                 "phone",
                                 ""
                             )
-                        ) == chatThreads[pos].contact.name
+                        ) == chatThreads[pos].contact.displayName
                     ) "Are you sure you want to delete Admin chat?" else "Are you sure you want to delete " + chatThreads[pos].contact
                         .name + " chat?"
                 ).setCancelable(false)
                     .setPositiveButton("Yes") { dialog, which ->
                         try {
 
-                            AppDb.getDatabase(mContext)!!.settingsDao.deleteThread(
-                                chatThreads[pos].message.threadId.toString()
+                            AppDb.getDatabase(mContext)!!.settingsDao.deleteChatThreadsSqflite(
+                                chatThreads[pos].message.billingAddress.toString()
                             )
-                            AppDb.getDatabase(mContext)!!.callDao.deleteCallsByThread(
-                                chatThreads[pos].message.threadId.toString()
+                            AppDb.getDatabase(mContext)!!.callDao.deleteByThread(
+                                chatThreads[pos].message.billingAddress.toString()
                             )
 
                             chatThreads.removeAt(pos)
@@ -554,7 +554,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onMakeCall(callBack: MakeCallCallBack) {
         requireActivity().runOnUiThread {
             try {
-                val userName = AppDb.getDatabase(requireActivity())!!.settingsDao.getNameByNumber(phoneNumber.toString())
+                val userName = AppDb.getDatabase(requireActivity())!!.draftDao.getStatusCode(phoneNumber.toString())
                 GroupEventHandler.startThreadCall(
                     requireActivity(),
                     callBack,
@@ -580,8 +580,8 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onLeaveUser(callBack: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                AppDb.getDatabase(requireActivity())!!.settingsDao.removeGroupUser(callBack.threadId.toString(), callBack.userId.toString())
-                AppDb.getDatabase(requireActivity())!!.settingsDao.updateLeftStatus(true, callBack.threadId.toString())
+                AppDb.getDatabase(requireActivity())!!.settingsDao.updateParticipant(callBack.threadId.toString(), callBack.userId.toString())
+                AppDb.getDatabase(requireActivity())!!.settingsDao.setRemoved(true, callBack.threadId.toString())
             } catch (e: Exception) {
             }
         }
@@ -692,7 +692,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     private val clearTypingRunnable = Runnable {
         try{
             typingData.setValue(false)
-            AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(false, otherUserId)
+            AppDb.getDatabase(requireActivity())!!.settingsDao.setTypingState(false, otherUserId)
             loadChats()
             typingState = false
         } catch(e:Exception){}
@@ -740,7 +740,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                         chatThreads.clear()
                         // From here chatThreads is the list the observer received, not the one
                         // that was just cleared.
-                        chatThreads = threaddbList as MutableList<ChatUser>
+                        chatThreads = threaddbList as MutableList<Chat>
                         chatAdapter =
                             ChatListAdapter(
                                 requireActivity(),
@@ -858,7 +858,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         if (msg.isEmpty()) {
             if (typingState!!) {
                 clearTypingCallbacks()
-                AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(false, threadId)
+                AppDb.getDatabase(requireActivity())!!.settingsDao.setTypingState(false, threadId)
                 loadChats()
                 typingData.setValue(false)
             }
@@ -866,7 +866,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         } else {
             if (!typingState!!) {
                 typingData.setValue(true)
-                AppDb.getDatabase(requireActivity())!!.settingsDao.setTyping(true,threadId)
+                AppDb.getDatabase(requireActivity())!!.settingsDao.setTypingState(true,threadId)
                 loadChats()
                 typingState = true
 
@@ -949,7 +949,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     private fun initiateCall(mediaType: String, threadId: String?, receiverId: String?) {
         val userInput = EventDetails()
         userInput.type = "INITIATE_CALL"
-        val isGroupType = AppDb.getDatabase(requireActivity())!!.settingsDao.isGroup(threadId.toString())
+        val isGroupType = AppDb.getDatabase(requireActivity())!!.settingsDao.isGroupThread(threadId.toString())
         var userImage = ""
         // Group calls go to every member id from the database, excluding the current user;
         // one-to-one calls go only to receiverId.
@@ -958,7 +958,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             // receivers list always holds only this call's members.
             groupMemberIds.clear()
             val groupMemberIds = AppDb.getDatabase(requireActivity())!!.settingsDao
-                .getGroupMemberIds(
+                .getParticipantIds(
                     threadId.toString(),
                     PrefsStore(requireActivity()).getString("user_id","")
                 )
@@ -968,7 +968,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             userInput.receivers = this.groupMemberIds
             userImage = AppDb.getDatabase(
                 mContext
-            )!!.settingsDao.getGroupImage(threadId.toString())
+            )!!.settingsDao.getTypingPreview(threadId.toString())
         } else {
             receiverIds.clear()
             receiverIds.add(receiverId.toString())

@@ -161,7 +161,7 @@ class CallNotifier(private val context: Context) {
         // otherwise the default user drawable is used.
         val bitmap: Bitmap?
         if (groupName.isEmpty()) {
-            val draft = AppDb.getInstance(context)!!.draftDao.getDraftByCallerId(callerId)
+            val draft = AppDb.getDatabase(context)!!.draftDao.getAvatarUrl(callerId)
             if (draft != null) {
                 // The path equals the bare image path only when the formatted profile image is
                 // empty, so this checks that a profile image exists.

@@ -104,7 +104,7 @@ class SocketHandler private constructor() {
                 val isblocked = PrefsStore(context!!).getString("isBlockedByAdmin", "").toBoolean()
                 if (!isblocked) {
                     val db = AppDb.getDatabase(context)!!
-                    if (db.settingsDao.allSettings.isNotEmpty()) CallManager.notifyStatus(context, "online")
+                    if (db.settingsDao.allChats.isNotEmpty()) CallManager.notifyStatus(context, "online")
                 }
 
             } catch (e: Exception) {
@@ -435,7 +435,7 @@ class SocketHandler private constructor() {
                     val data = gson.fromJson(args[0].toString(), ResponseDeleteMessage::class.java)
                     if (AppConfig.lockStatus == "No") {
                         val settingsDao = AppDb.getDatabase(socketHandler.context!!)!!.settingsDao
-                        val settingDao = settingsDao.findByMessageId(data.threadId.toString())
+                        val settingDao = settingsDao.findUserIdByThreadId(data.threadId.toString())
                         GroupEventHandler.handleParticipantLeft(socketHandler.context!!,data.threadId!!,data,settingDao!!)
 
                     }

@@ -15,4 +15,6 @@ public interface BlockUserDao {
   String getUserIdForAccount(String userId);
 
   String getBlockedNumber(String phoneNumber);
+
+  String findPhoneNumber(String userId);
 }

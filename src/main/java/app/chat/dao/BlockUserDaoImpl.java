@@ -25,4 +25,5 @@ public final class BlockUserDaoImpl implements BlockUserDao {
   @Override public void removeBlockedUser(String userId) { Rows.exec(database, "DELETE FROM blockUser_table WHERE blockedUserId=?", userId); }
   @Override public String getUserIdForAccount(String userId) { return Rows.str(database, "SELECT blockedUserId FROM blockUser_table WHERE blockedUserId=?", userId); }
   @Override public String getBlockedNumber(String phoneNumber) { return Rows.str(database, "SELECT phoneNumber FROM blockUser_table WHERE phoneNumber=?", phoneNumber); }
+  @Override public String findPhoneNumber(String userId) { return Rows.str(database, "SELECT phoneNumber FROM blockUser_table WHERE blockedUserId=?", userId); }
 }

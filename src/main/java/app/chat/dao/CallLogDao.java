@@ -19,4 +19,8 @@ public interface CallLogDao {
   String getLastCallId(String threadId);
 
   List<ItemRecord> getCallLogPage(int limit, int offset);
+
+  ItemRecord findCallLog(String threadId, long timestamp);
+
+  List<ItemRecord> searchCallLogs(String prefix);
 }

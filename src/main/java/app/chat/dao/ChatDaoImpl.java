@@ -99,4 +99,5 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public void updateAvatarUrl(String userId, String avatarUrl) { Rows.exec(database, "UPDATE user_table SET profilePicture=? WHERE userId=?", avatarUrl, userId); }
   @Override public void updateStatusText(String userId, String statusText) { Rows.exec(database, "UPDATE user_table SET about=? WHERE userId=?", statusText, userId); }
   @Override public String findUserIdByThreadId(String threadId) { return Rows.str(database, "SELECT `_id` FROM thread_table WHERE id=?", threadId); }
+  @Override public boolean isProfileHidden(String threadId) { return Rows.bool(database, "SELECT blockUserStatus FROM thread_table WHERE id=?", threadId); }
 }

@@ -168,4 +168,7 @@ public interface TypingStatusDao {
   void updateStatusText(String userId, String statusText);
 
   String findUserIdByThreadId(String threadId);
+
+  // blockUserStatus of the thread: the contact restricts (hides its profile from) this user.
+  boolean isProfileHidden(String threadId);
 }

@@ -59,7 +59,7 @@ import callback.RemoveAdminCallBack;
 import callback.RemoveGroupUserCallBack;
 import callback.SendMessageCallBack;
 import callback.UpdateGroupCallBack;
-import chat.ChatUser;
+import app.chat.ChatUser;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

@@ -151,7 +151,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
             // The caller's photo is loaded only when findDraft returns a name for callerId; with
             // no match the default profile icon is used.
             val database = AppDb.getDatabase(this)!!
-            val name : String? = database.draftDao.findDraft(callerId)
+            val name : String? = database.draftDao.getDisplayName(callerId)
             if(name != null) {
                 // The two sides are equal only when formatNumber(profileImage) yields an empty
                 // string, so this picks the placeholder whenever there is no image path to append.
@@ -288,7 +288,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
         record.category = callMode
         record.timestamp = System.currentTimeMillis()
         val db = AppDb.getDatabase(this)!!
-        db.chatDao.insertRecord(record)
+        db.chatDao.insertItem(record)
     }
 
     // Stores a MISSED_CALL row taken from saved preferences rather than this activity's fields,
@@ -304,7 +304,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
         record.category = PrefsStore(this).getString("calltype","")
         record.timestamp = System.currentTimeMillis()
         val db = AppDb.getDatabase(this)!!
-        db.chatDao.insertRecord(record)
+        db.chatDao.insertItem(record)
         AppUtils.wakeScreen(this)
         val app = MessageNotifier(this)
         app.playRingtone()
@@ -442,7 +442,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
                         notificationManager.cancel(121)
                         finish()
                         val myDatabase = AppDb.getDatabase(this@IncomingCallActivity)!!
-                        val result : String? = myDatabase.accountDao.findNameById(callerId)
+                        val result : String? = myDatabase.accountDao.getUserIdForAccount(callerId)
                         if(callerId != result){
                             AppConfig.setMissedFlag("Yes")
                             notifyMissedCall("Missed "+PrefsStore(this).getString("calltype","")+" call")
@@ -520,7 +520,7 @@ class IncomingCallActivity : BaseCallActivity(), ChatListener
                     args = GroupVoiceCallActivity.Args(ConstentKeys.companion.getLiveKitUrl(), callBack.getToken().toString(),callerId,threadId,callMode, false,false, phoneContact)
                 }else{
                     val database = AppDb.getDatabase(this)!!
-                    val name : String? = database.draftDao.findDraft(callerId)
+                    val name : String? = database.draftDao.getDisplayName(callerId)
                     // A caller not found by findDraft gets an empty profileImage, so the voice
                     // screen never shows a photo for a caller with no draft name.
                     if(name == null){

@@ -169,7 +169,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
 
         // Find the display name for the selected user in the database
         val displayName: String? =
-            AppDb.getDatabase(requireActivity())!!.draftDao.findDisplayName(userId.toString())
+            AppDb.getDatabase(requireActivity())!!.draftDao.getDisplayName(userId.toString())
 
         // Build the confirmation dialog for unblocking
         val builder = AlertDialog.Builder(requireActivity())
@@ -209,7 +209,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
                 val phoneNumber: String =
                     AppDb.getDatabase(requireActivity())!!.accountDao.findPhoneNumber(userId.toString())
                 val threadId: String? =
-                    AppDb.getDatabase(requireActivity())!!.settingsDao.findThreadId(phoneNumber, false)
+                    AppDb.getDatabase(requireActivity())!!.settingsDao.getThreadIdForUser(phoneNumber, false)
                 // With no saved thread, status stays at its default and selectedThreadId keeps its
                 // previous value.
                 if (threadId != null) {
@@ -480,7 +480,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
 
                 //2. Save unblock data to the database
                 AppDb.getDatabase(requireActivity())!!.accountDao.removeBlockedUser(selectedUserId!!)
-                AppDb.getDatabase(mContext)!!.draftDao.updateChatStatus("unblocked", selectedUserId)
+                AppDb.getDatabase(mContext)!!.draftDao.setNickname(selectedUserId, "unblocked")
                 GroupEventHandler.saveUnblockedThread(
                     requireActivity(), status, selectedUserName, selectedUserIdentifier, selectedThreadId
                 )

@@ -74,7 +74,7 @@ class MediaDownloadCallback(
         // Assumes the list returned for messageId has an entry at this adapter position. A shorter
         // list throws IndexOutOfBoundsException, and nothing here catches it.
         val messageList: MutableList<ChatMessage> =
-            AppDb.getDatabase(fragment.requireActivity())!!.callDao.findMessages(messageId.toString())
+            AppDb.getDatabase(fragment.requireActivity())!!.callDao.getRecipientsOfMessage(messageId.toString())
 
         // Replace the message at this position in the fragment's adapter
         fragment.mAdaptermessage.replaceMessage(messageList[position], position)

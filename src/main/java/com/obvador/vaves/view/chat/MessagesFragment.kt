@@ -65,7 +65,7 @@ import androidx.lifecycle.Observer
 import app.response.ResponseUploadFile
 import utils.MediaUtils
 import app.records.Account
-import dc.ChatMessage
+import app.chat.ChatMessage
 import app.profile.dialogs.MessageDialog
 import app.notification.MessageNotifier
 import callback.BlockCallBack
@@ -480,7 +480,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 // Rebinds every row from the removed position on, so positions captured by item
                 // views stay in step with the list.
                 mAdaptermessage.notifyItemRangeChanged(position, messages.size)
-                AppDb.getDatabase(requireActivity())!!.getCallDao().deleteMessage(messageTable.currency!!)
+                AppDb.getDatabase(requireActivity())!!.getCallDao().deleteById(messageTable.currency!!)
                 // Read after the delete so the chat list shows the new latest message, not the one
                 // just removed.
                 val lastMessage = AppDb.getDatabase(requireActivity())!!.getCallDao().getThreadPreview(threadId.toString())
@@ -1118,7 +1118,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             mAdaptermessage.notifyItemRemoved(index)
             mAdaptermessage.notifyItemRangeChanged(index, messages.size)
             // The message is found by id here, so a null id reaches the DAO unchanged.
-            AppDb.getDatabase(requireActivity())!!.getCallDao().deleteMessage(messageId)
+            AppDb.getDatabase(requireActivity())!!.getCallDao().deleteById(messageId)
             val lastMessage = AppDb.getDatabase(requireActivity())!!.getCallDao().getThreadPreview(threadId.toString())
             AppDb.getDatabase(requireActivity())!!.getSettingsDao().updateLastMessage(lastMessage, threadId.toString())
         } else {
@@ -1670,7 +1670,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                             // Rows after the removed one are rebound, so any positions they hold
                             // match the shortened list.
                             mAdaptermessage.notifyItemRangeChanged(index, messages.size)
-                            AppDb.getDatabase(requireActivity())!!.getCallDao().deleteMessage(messageid)
+                            AppDb.getDatabase(requireActivity())!!.getCallDao().deleteById(messageid)
                             mAlertDialog.cancel()
                         }
                     } else {
@@ -2789,9 +2789,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
         AppConfig.setChatScreenOpen("Yes")
         val messageAdapters = AppDb.getDatabase(requireContext())!!
             .settingsDao
-            .getParticipantsByThread(threadId,PrefsStore(requireActivity()).getString("user_id",""))
+            .getParticipants(threadId,PrefsStore(requireActivity()).getString("user_id",""))
         receiverId= requireArguments().getString(receiverIdKey)
-        blockStatus=if(AppDb.getDatabase(requireActivity())!!.accountDao.getBlockedUser(receiverId.toString())!=receiverId.toString())
+        blockStatus=if(AppDb.getDatabase(requireActivity())!!.accountDao.getUserIdForAccount(receiverId.toString())!=receiverId.toString())
         {
             false
         }else{
@@ -2803,16 +2803,16 @@ class MessagesFragment : BaseFragment(), ChatListener {
         if (isGroupChat==true){
             AppConfig.setActiveChat(threadId.toString())
             val sync= AppDb.getDatabase(requireActivity())!!
-            val contactName=sync.settingsDao.getGroupName(threadId.toString())
+            val contactName=sync.settingsDao.getChatTitle(threadId.toString())
             binding.titleText.text = contactName
             binding.titleText.setSelected(true)
             val memberCount = messageAdapters.size.toString()+" participants"
 
             binding.subtitleText.text =  memberCount
-           draftCaption =  AppUtils.getProfileBaseUrl() +AppDb.getDatabase(  requireActivity())!!.settingsDao.getGroupImage(
+           draftCaption =  AppUtils.getProfileBaseUrl() +AppDb.getDatabase(  requireActivity())!!.settingsDao.getTypingPreview(
                threadId.toString())
 
-            val imageUrl = AppUtils.getProfileBaseUrl() +PhoneFormatter.format(AppDb.getDatabase(  requireActivity())!!.settingsDao.getGroupImage(
+            val imageUrl = AppUtils.getProfileBaseUrl() +PhoneFormatter.format(AppDb.getDatabase(  requireActivity())!!.settingsDao.getTypingPreview(
                 threadId.toString()))
             val glideUrl = GlideUrl(
                 imageUrl,
@@ -2824,7 +2824,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
         }
         else {
-            threadId=AppDb.getDatabase(requireActivity())!!.settingsDao.getThreadId(phoneNumber.toString(),false)
+            threadId=AppDb.getDatabase(requireActivity())!!.settingsDao.getThreadIdForUser(phoneNumber.toString(),false)
 
             if (contactName==PhoneFormatter.format(phoneNumber)){
                 GroupEventHandler.saveUserKeys(
@@ -2833,13 +2833,13 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     contactPhone
 
                 )
-               draftCaption= AppDb.getDatabase(requireActivity())!!.settingsDao.getContactImage(phoneNumber.toString())
-                AppDb.getDatabase(requireActivity())!!.settingsDao.getContactImage(
+               draftCaption= AppDb.getDatabase(requireActivity())!!.draftDao.receiveDpFromNumber(phoneNumber.toString())
+                AppDb.getDatabase(requireActivity())!!.draftDao.receiveDpFromNumber(
                     phoneNumber.toString())
                 binding.profileImage.setImageResource(R.drawable.ic_userprofile)
             }
             else{
-                val draftMessage= AppDb.getDatabase(requireActivity())!!.draftDao.getProfileImage(receiverId.toString())
+                val draftMessage= AppDb.getDatabase(requireActivity())!!.draftDao.getAvatarUrl(receiverId.toString())
               draftCaption=draftMessage
                 if (!AppDb.getDatabase(requireActivity())!!.settingsDao.isProfileHidden(threadId.toString())){
                     if (draftCaption!! == ConstentKeys.companion.getAdminProfile()){
@@ -3067,7 +3067,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                             // a freshly typed "@" lists every participant
                             if (charSequence.toString().lastOrNull().toString() == "@") {
                                 val allMentions = AppDb.getDatabase(requireContext())!!.
-                                settingsDao.getMentionParticipants(threadId,
+                                settingsDao.getParticipants(threadId,
                                     PrefsStore(requireActivity()).getString("user_id","")
                                 )
                                 if (allMentions.size>0) {
@@ -3083,7 +3083,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                                 if (charSequence.toString().split(' ').last().toString().startsWith("@")) {
 
                                     val messageAdapters = AppDb.getDatabase(requireContext())!!.
-                                    settingsDao.getMentionParticipants(threadId,
+                                    settingsDao.getParticipants(threadId,
                                         PrefsStore(requireActivity()).getString("user_id","")
                                     )
                                     pendingMessage = (charSequence.toString().split(*charArrayOf()).last()
@@ -3311,7 +3311,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         // The current user's own messages get a plain title.
         if (userId != PrefsStore(requireActivity()).getString("user_id", "")) {
             val db = AppDb.getDatabase(mContext)!!
-            builder.setTitle("Delete Message from " + db.getCallDao().getRecipient(messageId).user.name + "?")
+            builder.setTitle("Delete Message from " + db.getCallDao().getRecipient(messageId).user.subheading + "?")
             listener = DialogInterface.OnClickListener { dialog, which -> onDeleteMediaDialogClick(messageId, position, dialog, which) }
         } else {
             builder.setTitle("Delete Message?")

@@ -58,7 +58,7 @@ import formatter.PhoneFormatter
 import listener.ChatListener
 import message.InitiateCallMessage
 import message.SendMessageRequest
-import model.ChatUser
+import app.chat.ChatUser
 import app.socket.SocketPayloadBuilder
 import app.model.ContactInfo
 import app.records.AccountRecord
@@ -505,7 +505,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 )
             ) {
                 val appDatabase = AppDb.getDatabase(requireActivity())!!
-                appDatabase.getDraftDao().setVisible()
+                appDatabase.getDraftDao().setVisible(false)
                 Navigation.findNavController(requireView())
                     .navigate(R.id.action_contactsFragment_to_newgroupFragment)
             } else {
@@ -521,7 +521,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 )
             ) {
                 val appDatabase = AppDb.getDatabase(requireActivity())!!
-                appDatabase.getDraftDao().setVisible()
+                appDatabase.getDraftDao().setVisible(false)
                 Navigation.findNavController(requireView())
                     .navigate(R.id.action_contactsFragment_to_newgroupFragment)
             } else {

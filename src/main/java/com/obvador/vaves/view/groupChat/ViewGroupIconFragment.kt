@@ -36,7 +36,7 @@ import app.databinding.GroupProfileBinding2
 import app.profile.dialogs.MessageDialog
 import app.profile.dialogs.PhotoOptionsSheet
 import com.github.dhaval2404.imagepicker.ImagePicker
-import entity.ChatMessage
+import app.records.OrderRecord
 import app.chat.group.GroupEventHandler
 import app.viewmodel2.UserViewModelFactory
 import java.io.File
@@ -124,7 +124,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
             threadId = requireArguments().getString("threadId")
             // The edit button is shown only when hasReadReceipt holds for this thread and the
             // user_id stored in Prefs_Base.
-            binding.menuEdit.visibility = if (AppDb.getDatabase(requireActivity())!!.settingsDao.hasReadReceipt(
+            binding.menuEdit.visibility = if (AppDb.getDatabase(requireActivity())!!.settingsDao.isUserInThread(
                     threadId.toString(),
                     Prefs_Base(requireActivity()).getString("user_id", "")
                 )
@@ -168,7 +168,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
 
                 // When isTyping is true for the thread, the user is treated as no longer a
                 // participant and the icon cannot be changed.
-                if (AppDb.getDatabase(mContext)!!.settingsDao.isTyping(threadId.toString())) {
+                if (AppDb.getDatabase(mContext)!!.settingsDao.hasLeftGroup(threadId.toString())) {
                     showMessageDialog("You can't change group icon of this group because\nyou're no longer a participant")
                     return@setOnClickListener
 
@@ -366,7 +366,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         super.onResume()
         // The progress bar is shown while returning from a picker only if the user still passes
         // the hasReadReceipt check for this thread. Otherwise it is hidden.
-        if (AppDb.getDatabase(requireActivity())!!.settingsDao.hasReadReceipt(
+        if (AppDb.getDatabase(requireActivity())!!.settingsDao.isUserInThread(
                 threadId.toString(),
                 Prefs_Base(requireActivity()).getString("user_id", "")
             )
@@ -595,23 +595,23 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
                 messageId,
                 callBack.threadId.toString()
             )
-            AppDb.getDatabase(requireActivity())!!.settingsDao.updateGroupIcon(
-                callBack.groupProfilePic.toString(),
-                callBack.threadId.toString()
+            AppDb.getDatabase(requireActivity())!!.settingsDao.setParticipantLabel(
+                callBack.threadId.toString(),
+                callBack.groupProfilePic.toString()
             )
 
-            val record = ChatMessage()
-            record.messageId = messageId
-            record.message = "You changed this group's icon"
-            record.createdAt = callBack.createdAt.toString()
+            val record = OrderRecord()
+            record.currency = messageId
+            record.orderNumber = "You changed this group's icon"
+            record.customerName = callBack.createdAt.toString()
             // A GROUP_EVENT record carries no media. The text is always phrased in the second
             // person, whoever the senderId is.
-            record.mediaUrl = ""
-            record.threadId = callBack.threadId
-            record.senderId = callBack.senderId.toString()
-            record.messageType = "GROUP_EVENT"
+            record.shipDate = ""
+            record.billingAddress = callBack.threadId
+            record.trackingCode = callBack.senderId.toString()
+            record.couponCode = "GROUP_EVENT"
             // the date header is only added for the first message of the day
-            val messageDao = AppDb.getDatabase(mContext)?.messageDao
+            val messageDao = AppDb.getDatabase(mContext)?.callDao
             // When messageDao is null, the header is added anyway. The later insert then calls the
             // DAO again with a non-null assertion, which throws if it is still null.
             if (messageDao == null || messageDao.getMessagesByDate(
@@ -621,9 +621,9 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
             ) {
                 // createdAt must be a numeric string, since toLong is called on it. A null value
                 // throws from the non-null assertion.
-                record.dateLabel = DateFormatter.formatDate(callBack.createdAt!!.toLong())
+                record.deliveryDate = DateFormatter.formatDate(callBack.createdAt!!.toLong())
             }
-            AppDb.getDatabase(requireActivity())!!.messageDao.insert(record)
+            AppDb.getDatabase(requireActivity())!!.callDao.saveMessages(record)
 
             // Receiving the update echo ends the picker flow. appState and dialogResponse are
             // reset so that the next onResume does not show progress.

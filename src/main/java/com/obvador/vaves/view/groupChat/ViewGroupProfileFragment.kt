@@ -930,7 +930,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     private fun onAddParticipantsClick(v: View) {
         if (!Prefs(mContext).getString("isBlockedByAdmin", "").toBoolean()) {
             // Sets draft rows visible before opening the picker, which reads from that table.
-            AppDb.getDatabase(requireActivity())!!.getDraftDao().setVisible()
+            AppDb.getDatabase(requireActivity())!!.getDraftDao().setVisible(false)
             val args = Bundle()
             args.putString("threadId", requireArguments().getString("threadid"))
             val navController = Navigation.findNavController(requireView())
@@ -1188,7 +1188,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
 
     private fun openAddParticipants() {
         if (!Prefs(mContext).getString("isBlockedByAdmin", "").toBoolean()) {
-            AppDb.getDatabase(requireActivity())!!.getDraftDao().setVisible()
+            AppDb.getDatabase(requireActivity())!!.getDraftDao().setVisible(false)
             val args = Bundle()
             args.putString("threadId", requireArguments().getString("threadid"))
             val navController = Navigation.findNavController(requireView())

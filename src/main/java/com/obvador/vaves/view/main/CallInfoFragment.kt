@@ -229,22 +229,22 @@ class CallInfoFragment : BaseFragment(), ChatListener {
             val db2 = AppDb.getDatabase(mContext)!!
             // With no saved contact name, the header shows the formatted number from the log and
             // the default profile icon.
-            if (db2.draftDao.getContactName(groupDetails.tags) == null) {
+            if (db2.draftDao.getDisplayName(groupDetails.tags) == null) {
                 getBinding().contactImage.setImageResource(com.obvador.vaves.R.drawable.ic_profile)
                 getBinding().contactName.text = PhoneFormatter.format(groupDetails.url)
                 getBinding().contactName.isSelected = true
             } else {
                 val db2 = AppDb.getDatabase(mContext)!!
-                userName = db2.draftDao.getContactName(groupDetails.tags)
+                userName = db2.draftDao.getDisplayName(groupDetails.tags)
                 getBinding().contactName.text = userName
                 getBinding().contactName.isSelected = true
 
                 val db3 = AppDb.getDatabase(mContext)!!
-                val userImage = db3.draftDao.getProfileImage(groupDetails.tags)
+                val userImage = db3.draftDao.getAvatarUrl(groupDetails.tags)
 
                 val db4 = AppDb.getDatabase(mContext)!!
                 // The contact's "Yes" hide flag takes priority over any stored image.
-                if (db4.draftDao.getHideProfile(groupDetails.tags) == "Yes") {
+                if (db4.draftDao.getBlockStatus(groupDetails.tags) == "Yes") {
                     getBinding().contactImage.setImageResource(com.obvador.vaves.R.drawable.ic_userprofile)
                 } else {
                     // The admin profile marker means there is no real picture, so the initials are
@@ -292,7 +292,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
                 ) {
                     val dbNew =
                         AppDb.getDatabase(requireActivity())!!
-                    val contact1 = dbNew.accountDao.getBlockedId(groupDetails.tags)
+                    val contact1 = dbNew.accountDao.getUserIdForAccount(groupDetails.tags)
                     // A result of 0 is treated as no connection.
                     if (ConnectivityHelper.isConnected(requireActivity()) == 0) {
                         showToast(resources.getString(com.obvador.vaves.R.string.alert_internet))
@@ -331,7 +331,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
             ) {
                 val dbNew =
                     AppDb.getDatabase(requireActivity())!!
-                val contact1 = dbNew.accountDao.getBlockedId(groupDetails.tags)
+                val contact1 = dbNew.accountDao.getUserIdForAccount(groupDetails.tags)
                 if (ConnectivityHelper.isConnected(requireActivity()) == 0) {
                     showToast(resources.getString(com.obvador.vaves.R.string.alert_internet))
                 } else if (AppConfig.accountStatusActive == "Inactive") {
@@ -560,7 +560,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
                     AppDb.getDatabase(requireActivity())!!
                 // The thread's user id is looked up locally. If none is stored, the forced unwrap
                 // throws and the event is ignored.
-                val msgId = db.chatDao.findUserIdByThreadId(response.threadId.toString())
+                val msgId = db.settingsDao.findUserIdByThreadId(response.threadId.toString())
                 GroupEventHandler.handleParticipantLeft(
                     requireActivity(),
                     response.threadId!!,

@@ -196,7 +196,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
                             val dbHelper = AppDb.getDatabase(requireActivity())!!
 
                             filterCallLogsByText(
-                                dbHelper.chatDao.getUnknownCallers(),
+                                dbHelper.chatDao.getAllCalls(),
                                 charSequence.toString()
                             )
 
@@ -539,7 +539,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
 
                 // When no draft exists for the number, the thread call starts with empty text.
                 // Otherwise the stored draft text is passed along.
-                if (dbHelper.draftDao.findDraftByPhone(
+                if (dbHelper.draftDao.getStatusCode(
                         phoneNumber.toString(),
                     ) == null
                 ) {
@@ -581,7 +581,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         requireActivity().runOnUiThread {
             try {
                 val dbHelper2 = AppDb.getDatabase(requireActivity())!!
-                val userId = dbHelper2.chatDao.findUserIdByThreadId(
+                val userId = dbHelper2.settingsDao.findUserIdByThreadId(
                     response.threadId.toString()
                 )
                 // A response without a threadId, or a thread with no stored user id, throws here
@@ -744,7 +744,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
             } else {
 
                 val dbHelperNew = AppDb.getDatabase(requireActivity())!!
-                val isBlockedUserId = dbHelperNew.accountDao.findUserIdByThreadId(phoneNumber.toString())
+                val isBlockedUserId = dbHelperNew.accountDao.getBlockedNumber(phoneNumber.toString())
 
                 // These fields are kept so that onMessageCallBack, which arrives later from the
                 // socket, can start the thread call with the same thread, number and country code.

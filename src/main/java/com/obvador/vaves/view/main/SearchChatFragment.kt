@@ -197,7 +197,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
                         val db = AppDb.getDatabase(mContext)!!
                         // When this check is true for the user, the unblock message is shown
                         // instead of a call.
-                        if (db.settingsDao.isTypingActive(currentUserId)) {
+                        if (db.settingsDao.isMuted(currentUserId)) {
                             showUnblockMessage(phoneNumber)
                         } else {
                             // Re-registers this fragment on the socket before the call so the call
@@ -339,7 +339,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
                     showToast(getString(R.string.alert_internet))
                 } else if (AppConfig.getStatus() != "Inactive") {
                     val db = AppDb.getDatabase(mContext)!!
-                    val isblocked = db.settingsDao.isTypingActive(currentUserId)
+                    val isblocked = db.settingsDao.isMuted(currentUserId)
                     if (isblocked) {
                         showUnblockMessage(phoneNumber)
                     } else {
@@ -440,14 +440,14 @@ class SearchChatFragment : BaseFragment(), ChatListener {
                         // goes to the database as a name query.
                         if (AppUtils.isNumeric(charSequence.toString())) {
                             val db = AppDb.getDatabase(requireActivity())!!
-                            val contact_list = db.settingsDao.getActiveParticipants()
+                            val contact_list = db.settingsDao.getActiveChats()
                             filterChats(contact_list, charSequence.toString())
                         } else {
                             val db = AppDb.getDatabase(requireActivity())!!
                             val query = charSequence.toString().lowercase(Locale.getDefault())
                             // The lowercased query gets a trailing % and is passed to the DAO as a
                             // pattern. With LIKE, "ab%" matches anything that starts with "ab".
-                            val contact_list = db.settingsDao.getParticipants("$query%")
+                            val contact_list = db.settingsDao.getChatsByFilter("$query%")
                             showChats(contact_list)
                         }
                     } else {
@@ -625,7 +625,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         try {
             registerSocketListener()
             val databaseClient = AppDb.getDatabase(requireActivity())!!
-            databaseClient.settingsDao.setTypingAllowed()
+            databaseClient.settingsDao.updateTypingstatus(false)
             // Each resume reloads from the first page.
             pageNumber = 1
             loadPage()
@@ -681,7 +681,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         AppConfig.setFragmentState("Yes")
         val db2 = AppDb.getDatabase(requireActivity())!!
         // Reads the first draft page only to record it.
-        ObjectSink.consume("Search Chat List -- ${db2.draftDao.getDraftPage(10, 1)}")
+        ObjectSink.consume("Search Chat List -- ${db2.draftDao.getContactsPage(10, 1)}")
         return binding.root
     }
 
@@ -740,7 +740,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
     private fun handleRecentResponse(response: ResponseDeleteMessage) {
         try {
             val db = AppDb.getDatabase(requireActivity())!!
-            val message = db.settingsDao.getTypingThread(response.threadId.toString())
+            val message = db.settingsDao.findUserIdByThreadId(response.threadId.toString())
             // Needs a non-null threadId and a stored thread row. Otherwise !! throws and the event
             // is dropped by the catch.
             GroupEventHandler.handleParticipantLeft(requireActivity(), response.threadId!!, response, message!!)
@@ -760,7 +760,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
 
     private fun handleAdminAction(response: ResponseTypingMessage) {
         val databaseClient = AppDb.getDatabase(mContext)!!
-        val isblocked = databaseClient.settingsDao.isTypingActive(response.threadId.toString())
+        val isblocked = databaseClient.settingsDao.isMuted(response.threadId.toString())
         // When isTypingActive is true for the thread, the typing event is ignored.
         if (!isblocked) {
             AppConfig.setSenderId(response.senderId.toString())

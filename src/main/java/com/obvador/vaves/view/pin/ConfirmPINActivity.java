@@ -22,7 +22,7 @@ import app.chat.dao.TypingStatusDao;
 
 import app.databinding.ConfirmPinBinding;
 
-import entity.Chat;
+import app.chat.Chat;
 
 import app.chat.group.GroupEventHandler;
 

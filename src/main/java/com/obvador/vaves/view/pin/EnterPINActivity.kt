@@ -49,7 +49,7 @@ class EnterPINActivity : BaseActivity() {
                     if (!adminMessagesSent) {
                         adminMessagesSent = true
                         val db = AppDb.getDatabase(this)!!
-                        val adminMessages = db.callDao.getAllCallLogs(ConstentKeys.companion.getAdminThreadId())
+                        val adminMessages = db.callDao.getMessagesForThread(ConstentKeys.companion.getAdminThreadId())
                         val messageCount = adminMessages.size
 
                         if (messageCount == 0) {
@@ -85,7 +85,7 @@ class EnterPINActivity : BaseActivity() {
         hideProgress()
 
         val mainactiviy = AppDb.getDatabase(this)
-        val blockedUsers = mainactiviy?.blockDao?.getBlockedContacts()?.size ?: 0
+        val blockedUsers = mainactiviy?.draftDao?.getBlockedContacts()?.size ?: 0
 
         if (blockedUsers > 0) {
             startActivityAndFinish(this@EnterPINActivity, MainActivity::class.java, null)
@@ -109,7 +109,7 @@ class EnterPINActivity : BaseActivity() {
 
                     if (!blockByAdmin) {
                         val mainactiviy = AppDb.getDatabase(this)!!
-                        val settings = mainactiviy.settingsDao.getAllParticipants()
+                        val settings = mainactiviy.settingsDao.getAllChats()
 
                         if (settings.isNotEmpty()) CallManager.start(
                             currentActivity!!, "online"
@@ -134,7 +134,7 @@ class EnterPINActivity : BaseActivity() {
         if (ConstentKeys.companion.getAppSecurityPIN() == text) {
             AppConfig.setFlag("Yes")
             AppDb.getDatabase(this)?.settingsDao?.clearEverything()
-            AppDb.getDatabase(this)?.chatDao?.deleteAll()
+            AppDb.getDatabase(this)?.chatDao?.deleteAllCalls()
 
             PrefsStore(this).putString2("appState", "outOfTheApp")
             showProgressDialog()
@@ -153,7 +153,7 @@ class EnterPINActivity : BaseActivity() {
         hideProgress()
 
         val mainactiviy = AppDb.getDatabase(this)
-        val blockedUsers = mainactiviy?.blockDao?.getBlockedContacts()?.size ?: 0
+        val blockedUsers = mainactiviy?.draftDao?.getBlockedContacts()?.size ?: 0
 
         if (blockedUsers > 0) {
             startActivityAndFinish(this@EnterPINActivity, MainActivity::class.java, null)
@@ -208,7 +208,7 @@ class EnterPINActivity : BaseActivity() {
                 if (!blockByAdmin) {
                     val mainactiviy = AppDb.getDatabase(this)!!
                     val settings =
-                        mainactiviy.settingsDao.getAllParticipants()
+                        mainactiviy.settingsDao.getAllChats()
 
                     if (settings.isNotEmpty()) CallManager.start(
                         currentActivity!!, "online"
