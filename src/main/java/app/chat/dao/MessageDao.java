@@ -105,14 +105,12 @@ public interface MessageDao {
 
   List<OrderRecord> getDraftMessages(String threadId);
 
-  List<ChatMessage> getRecipientsFiltered(String threadId, String userId);
+  // dateTimeStamp holds the formatted day of a message (the date-header key).
+  List<OrderRecord> getRecipientsFiltered(String threadId, String date);
 
   void markAllRead(String threadId);
 
   void updateSender(String newThreadId, String oldThreadId);
-
-  // dateTimeStamp holds the formatted day of a message (the date-header key).
-  List<OrderRecord> getMessagesByDate(String threadId, String date);
 
   String findMessageId(String threadId, String createdAt);
 

@@ -68,10 +68,9 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public void updateThreadState(String title, String state, String threadId) { Rows.exec(database, "UPDATE thread_table SET group_name=?, group_profile_pic=? WHERE id=?", title, state, threadId); }
   @Override public List<SummaryRecord> getThreadsByUser(String userId) { return Rows.list(database, Rows::user, "SELECT u.* FROM user_table u JOIN message_status_table s ON s.userId=u.userId WHERE s.messageId=?", userId); }
   @Override public List<OrderRecord> getDraftMessages(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('document','audio') ORDER BY dateTimeStamp DESC", threadId); }
-  @Override public List<ChatMessage> getRecipientsFiltered(String threadId, String userId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? AND m.createdAt=?", threadId, userId); }
+  @Override public List<OrderRecord> getRecipientsFiltered(String threadId, String date) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND dateTimeStamp=?", threadId, date); }
   @Override public void markAllRead(String threadId) { Rows.exec(database, "UPDATE thread_table SET count=0 WHERE id=?", threadId); }
   @Override public void updateSender(String newThreadId, String oldThreadId) { Rows.exec(database, "UPDATE message_table SET thread_id=? WHERE thread_id=?", newThreadId, oldThreadId); }
-  @Override public List<OrderRecord> getMessagesByDate(String threadId, String date) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND dateTimeStamp=?", threadId, date); }
   @Override public String findMessageId(String threadId, String createdAt) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? AND createdAt=?", threadId, createdAt); }
   @Override public void setDateStamp(String messageId, String date, String threadId) { Rows.exec(database, "UPDATE message_table SET dateTimeStamp=? WHERE id=? AND thread_id=?", date, messageId, threadId); }
   @Override public long getDeliveredTime(String messageId) { return Rows.num(database, "SELECT CAST(deliveredMsgTimeStamp AS INTEGER) FROM message_table WHERE id=?", messageId); }

@@ -361,7 +361,7 @@ public final class GroupEventHandler {
             Intrinsics.checkNotNull(adminMember);
             // Admin state is stored through setTypingState(true, ...), and this happens for
             // every listed user, not only the local one.
-            settingsDao.setTypingState(true, strD, String.valueOf(adminMember.getId()));
+            settingsDao.setTypingForUser(true, strD, String.valueOf(adminMember.getId()));
             // The acknowledgement is built and sent inside the loop, so a list of N users
             // produces N identical acknowledgements and N "DELIVER" updates for the same
             // message id. An empty list sends none.
@@ -444,7 +444,7 @@ public final class GroupEventHandler {
                 String strD = String.valueOf(response.getThreadId());
                 UsersItemAdmin adminMember = response.getUsers().get(i);
                 Intrinsics.checkNotNull(adminMember);
-                settingsDao.setTypingState(true, strD, String.valueOf(adminMember.getId()));
+                settingsDao.setTypingForUser(true, strD, String.valueOf(adminMember.getId()));
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.clear();
                 arrayList.add(String.valueOf(response.getSenderId()));
@@ -523,7 +523,7 @@ public final class GroupEventHandler {
             String strD = String.valueOf(callBack.getThreadId());
             UsersItemAdmin adminMember = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(adminMember);
-            settingsDao.setTypingState(true, strD, String.valueOf(adminMember.getId()));
+            settingsDao.setTypingForUser(true, strD, String.valueOf(adminMember.getId()));
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.clear();
             arrayList.add(String.valueOf(callBack.getSenderId()));
@@ -584,7 +584,7 @@ public final class GroupEventHandler {
                 AppDb db = AppDb.companion.getDatabase(mContext);
                 MessageDao messageDao = db == null ? null : db.getCallDao();
                 // Date header only when the thread has no message for the current date yet
-                if (messageDao == null || messageDao.getMessagesByDate(
+                if (messageDao == null || messageDao.getRecipientsFiltered(
                         String.valueOf(response.getThreadId()),
                         String.valueOf(DateFormatter.INSTANCE.currentDate())
                     ).isEmpty()) {
@@ -675,7 +675,7 @@ public final class GroupEventHandler {
                     AppDb db = AppDb.companion.getDatabase(mContext);
                     MessageDao messageDao = db == null ? null : db.getCallDao();
                     // Date header only when the thread has no message for the current date yet
-                    if (messageDao == null || messageDao.getMessagesByDate(
+                    if (messageDao == null || messageDao.getRecipientsFiltered(
                             String.valueOf(response.getThreadId()),
                             String.valueOf(DateFormatter.INSTANCE.currentDate())
                         ).isEmpty()) {
@@ -761,7 +761,7 @@ public final class GroupEventHandler {
                 AppDb db = AppDb.companion.getDatabase(mContext);
                 MessageDao messageDao = db == null ? null : db.getCallDao();
                 // Date header only when the thread has no message for the current date yet
-                if (messageDao == null || messageDao.getMessagesByDate(
+                if (messageDao == null || messageDao.getRecipientsFiltered(
                         String.valueOf(response.getThreadId()),
                         String.valueOf(DateFormatter.INSTANCE.currentDate())
                     ).isEmpty()) {
@@ -866,7 +866,7 @@ public final class GroupEventHandler {
         AppDb db = AppDb.companion.getDatabase(mContext);
         MessageDao messageDao = db == null ? null : db.getCallDao();
         // Date header only when the thread has no message for the current date yet
-        if (messageDao == null || messageDao.getMessagesByDate(
+        if (messageDao == null || messageDao.getRecipientsFiltered(
                 String.valueOf(response.getThreadId()),
                 String.valueOf(DateFormatter.INSTANCE.currentDate())
             ).isEmpty()) {
@@ -954,7 +954,7 @@ public final class GroupEventHandler {
             AppDb db = AppDb.companion.getDatabase(mContext);
             MessageDao messageDao = db == null ? null : db.getCallDao();
             // Date header only when the thread has no message for the current date yet
-            if (messageDao == null || messageDao.getMessagesByDate(
+            if (messageDao == null || messageDao.getRecipientsFiltered(
                     String.valueOf(response.getThreadId()),
                     String.valueOf(DateFormatter.INSTANCE.currentDate())
                 ).isEmpty()) {
@@ -1108,7 +1108,7 @@ public final class GroupEventHandler {
         if (messageDao != null) {
             String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+            if (messageDao.getRecipientsFiltered(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 // Long.parseLong throws NumberFormatException if the timestamp is not a plain
@@ -1167,23 +1167,23 @@ public final class GroupEventHandler {
         boolean isGroup = db1.getSettingsDao().isGroupThread(String.valueOf(response.getThreadId()));
         String messageId = AppConfig.INSTANCE.newMessageId();
         CounterRecord thread = new CounterRecord();
-        thread.setThreadId(String.valueOf(response.getThreadId()));
-        thread.setLastMessageId(messageId);
+        thread.setPrefix(String.valueOf(response.getThreadId()));
+        thread.setUnit(messageId);
         if (isGroup) {
             AppDb db2 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db2);
-            thread.setName(db2.getSettingsDao().getChatTitle(String.valueOf(response.getThreadId())));
+            thread.setKey(db2.getSettingsDao().getChatTitle(String.valueOf(response.getThreadId())));
             AppDb db3 = dbCompanion.getDatabase(mContext);
             Intrinsics.checkNotNull(db3);
-            thread.setIcon(db3.getSettingsDao().getTypingPreview(String.valueOf(response.getThreadId())));
+            thread.setLabel(db3.getSettingsDao().getTypingPreview(String.valueOf(response.getThreadId())));
             // For group threads the user id is still set to the user who took the screenshot.
-            thread.setGroup(Boolean.TRUE);
-            thread.setUserId(response.getSenderId());
+            thread.setEnabled(Boolean.TRUE);
+            thread.setGroupName(response.getSenderId());
         } else {
-            thread.setUserId(response.getSenderId());
-            thread.setGroup(Boolean.FALSE);
+            thread.setGroupName(response.getSenderId());
+            thread.setEnabled(Boolean.FALSE);
         }
-        thread.setUpdatedAt(System.currentTimeMillis());
+        thread.setLastUpdated(System.currentTimeMillis());
         AppDb db2 = dbCompanion.getDatabase(mContext);
         Intrinsics.checkNotNull(db2);
         // The thread row is written before the message, with the new id as its last message
@@ -1213,7 +1213,7 @@ public final class GroupEventHandler {
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
             // The same first-of-the-day rule as the removal handler, but the stamp is built
             // from the current time.
-            if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+            if (messageDao.getRecipientsFiltered(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 dateStamp = dateFormatter.formatDate(System.currentTimeMillis());
                 message.setDeliveryDate(dateStamp);
             }
@@ -1275,7 +1275,7 @@ public final class GroupEventHandler {
         if (messageDao != null) {
             String threadId = String.valueOf(response.getThreadId());
             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-            if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+            if (messageDao.getRecipientsFiltered(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                 String timestamp = response.getCreatedAt();
                 Intrinsics.checkNotNull(timestamp);
                 dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
@@ -1370,7 +1370,7 @@ public final class GroupEventHandler {
             if (messageDao != null) {
                 String threadId = String.valueOf(response.getThreadId());
                 DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                if (messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
+                if (messageDao.getRecipientsFiltered(threadId, String.valueOf(dateFormatter.currentDate())).isEmpty()) {
                     String timestamp = response.getCreatedAt();
                     Intrinsics.checkNotNull(timestamp);
                     dateStamp = dateFormatter.formatDate(Long.parseLong(timestamp));
@@ -1464,7 +1464,7 @@ public final class GroupEventHandler {
             Log.e("NotificationDebug", "Executing query with threadId=" + threadId + ", dateDay=" + dateFormatter.currentDate());
             // This is the same day query the other handlers run before their insert, but here
             // it runs after the insert.
-            List dayMessages = messageDao.getMessagesByDate(threadId, String.valueOf(dateFormatter.currentDate()));
+            List dayMessages = messageDao.getRecipientsFiltered(threadId, String.valueOf(dateFormatter.currentDate()));
             // The message just stored gets the date stamp when it is the day's first one
             if (dayMessages.size() < 1) {
                 AppDb db4 = dbCompanion.getDatabase(mContext);
@@ -2433,23 +2433,23 @@ public final class GroupEventHandler {
         ReceiverUser receiverUser = sendMessageCallBack.getReceiverUser();
 
         CounterRecord groupEd = new CounterRecord();
-        groupEd.setThreadId(String.valueOf(thread == null ? null : thread.getId()));
+        groupEd.setPrefix(String.valueOf(thread == null ? null : thread.getId()));
         // Group name, picture and flag are only set for group threads. For one-to-one threads,
         // the sender id comes from the receiver user instead of the message.
         if (thread != null && Intrinsics.areEqual(thread.isGroup(), Boolean.TRUE)) {
             groupEd.setGroupName(thread.getGroupName());
-            groupEd.setGroupProfilePic(thread.getGroupProfilePic());
-            groupEd.setIsGroup(thread.isGroup());
-            groupEd.setSenderId(message == null ? null : message.getSender_id());
+            groupEd.setLabel(thread.getGroupProfilePic());
+            groupEd.setEnabled(thread.isGroup());
+            groupEd.setGroupName(message == null ? null : message.getSender_id());
         } else {
-            groupEd.setSenderId(receiverUser == null ? null : receiverUser.getId());
+            groupEd.setGroupName(receiverUser == null ? null : receiverUser.getId());
         }
-        groupEd.setMessageId(message == null ? null : message.getId());
+        groupEd.setUnit(message == null ? null : message.getId());
         String createdAt = message == null ? null : message.getCreatedAt();
         // createdAt must be present and must parse as a long. A null value throws here, and a
         // non-numeric value throws NumberFormatException on the next line.
         Intrinsics.checkNotNull(createdAt);
-        groupEd.setCreatedAt(Long.parseLong(createdAt));
+        groupEd.setLastUpdated(Long.parseLong(createdAt));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         db.getSettingsDao().insertTypingEvents(groupEd);
@@ -2485,7 +2485,7 @@ public final class GroupEventHandler {
         }
         OrderRecord orderRecord = new OrderRecord();
         orderRecord.setCurrency(String.valueOf(message.getId()));
-        orderRecord.setOrderDate(message.getCreatedAt());
+        orderRecord.setCustomerName(message.getCreatedAt());
         orderRecord.setShippingAddress(message.getReply_of());
         orderRecord.setBillingAddress(message.getThread_id());
         orderRecord.setTrackingCode(message.getSender_id());
@@ -2672,13 +2672,13 @@ public final class GroupEventHandler {
         if (blockCallBack.getThreadId() == null) {
             groupEd = new CounterRecord();
             ThreadObj threadObj = blockCallBack.getThreadObj();
-            groupEd.setThreadId(String.valueOf(threadObj == null ? null : threadObj.getThreadid()));
+            groupEd.setPrefix(String.valueOf(threadObj == null ? null : threadObj.getThreadid()));
             ReceiverUsers receiverUsers = blockCallBack.getReceiverUsers();
-            groupEd.setSenderId(receiverUsers == null ? null : receiverUsers.getId());
-            groupEd.setMessageId(id);
+            groupEd.setGroupName(receiverUsers == null ? null : receiverUsers.getId());
+            groupEd.setUnit(id);
             // A rebuilt thread is stamped with the current time, because the callback carries
             // no message timestamp.
-            groupEd.setCreatedAt(System.currentTimeMillis());
+            groupEd.setLastUpdated(System.currentTimeMillis());
 
             AppDb db = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(db);
@@ -2714,7 +2714,7 @@ public final class GroupEventHandler {
             // message share one message id.
             orderRecord.setCurrency(id);
             orderRecord.setCustomerName(mContext.getString(R.string.unblock_contentmsg));
-            orderRecord.setOrderDate(String.valueOf(System.currentTimeMillis()));
+            orderRecord.setCustomerName(String.valueOf(System.currentTimeMillis()));
             orderRecord.setShippingAddress("");
             ThreadObj unblockedThread = blockCallBack.getThreadObj();
             Intrinsics.checkNotNull(unblockedThread);
@@ -2744,7 +2744,7 @@ public final class GroupEventHandler {
             OrderRecord orderRecord2 = new OrderRecord();
             orderRecord2.setCurrency(id);
             orderRecord2.setCustomerName(mContext.getString(R.string.unblock_contentmsg));
-            orderRecord2.setOrderDate(String.valueOf(System.currentTimeMillis()));
+            orderRecord2.setCustomerName(String.valueOf(System.currentTimeMillis()));
             orderRecord2.setShippingAddress("");
             orderRecord2.setBillingAddress(blockCallBack.getThreadId());
             orderRecord2.setTrackingCode(blockCallBack.getSenderId());
@@ -3067,7 +3067,7 @@ public final class GroupEventHandler {
             summary.setFooter(item4.getAbout());
             UsersItem item5 = callBack.getUsers().get(i);
             Intrinsics.checkNotNull(item5);
-            summary.setPublicKey(item5.getPublicKey());
+            summary.setWatermark(item5.getPublicKey());
 
             AppDb appDb3 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDb3);
@@ -3151,7 +3151,7 @@ public final class GroupEventHandler {
                 threadRecord.setGroupName(String.valueOf(thread == null ? null : thread.getThreadid()));
                 ReceiverUsers recvUser = callBack.getReceiverUsers();
                 // A missing receiver leaves the receiver id null rather than failing.
-                threadRecord.setReceiverId(recvUser == null ? null : recvUser.getId());
+                threadRecord.setGroupName(recvUser == null ? null : recvUser.getId());
                 threadRecord.setPrefix(referenceId);
                 threadRecord.setLastUpdated(System.currentTimeMillis());
 
@@ -3183,7 +3183,7 @@ public final class GroupEventHandler {
                     summary.setFooter(p.getAbout());
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setPublicKey(p.getPublicKey());
+                    summary.setWatermark(p.getPublicKey());
 
                     AppDb appDb2 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb2);
@@ -3298,7 +3298,7 @@ public final class GroupEventHandler {
                 ThreadObj thread = callBack.getThreadObj();
                 threadRecord.setGroupName(String.valueOf(thread == null ? null : thread.getThreadid()));
                 ReceiverUsers recvUser = callBack.getReceiverUsers();
-                threadRecord.setReceiverId(recvUser == null ? null : recvUser.getId());
+                threadRecord.setGroupName(recvUser == null ? null : recvUser.getId());
                 threadRecord.setPrefix(referenceId);
                 threadRecord.setLastUpdated(System.currentTimeMillis());
 
@@ -3326,7 +3326,7 @@ public final class GroupEventHandler {
                     summary.setFooter(p.getAbout());
                     p = callBack.getThreadObj().getParticipants().get(i);
                     Intrinsics.checkNotNull(p);
-                    summary.setPublicKey(p.getPublicKey());
+                    summary.setWatermark(p.getPublicKey());
 
                     AppDb appDb3 = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(appDb3);
@@ -3438,18 +3438,18 @@ public final class GroupEventHandler {
         // String.valueOf on a null id yields the text "null", so a missing group is stored
         // with thread id "null" rather than failing here; the participant loop below
         // dereferences getGroup() and would throw in that case.
-        addMsgGrp.setThreadId(String.valueOf(group == null ? null : group.getId()));
-        addMsgGrp.setMessageId(String.valueOf(callBack.getMessageId()));
-        addMsgGrp.setName(callBack.getName());
-        addMsgGrp.setImage(callBack.getImage());
-        addMsgGrp.setIsGroup(group == null ? null : group.isGroup());
-        addMsgGrp.setSenderId(callBack.getSenderId());
+        addMsgGrp.setPrefix(String.valueOf(group == null ? null : group.getId()));
+        addMsgGrp.setUnit(String.valueOf(callBack.getMessageId()));
+        addMsgGrp.setKey(callBack.getName());
+        addMsgGrp.setLabel(callBack.getImage());
+        addMsgGrp.setEnabled(group == null ? null : group.isGroup());
+        addMsgGrp.setGroupName(callBack.getSenderId());
         String createdAt = callBack.getMessage().getCreatedAt();
         Intrinsics.checkNotNull(createdAt);
         // Parsed before any insert, so a malformed timestamp aborts the whole call with no
         // partial group written.
         long createdAtMillis = Long.parseLong(createdAt);
-        addMsgGrp.setCreatedAt(createdAtMillis);
+        addMsgGrp.setLastUpdated(createdAtMillis);
 
         AppDb dbInstance = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(dbInstance);
@@ -3593,7 +3593,7 @@ public final class GroupEventHandler {
         AppConfig.INSTANCE.setCallNotice("No");
 
         ItemRecord excerpt = new ItemRecord();
-        excerpt.setThreadId(String.valueOf(threadId));
+        excerpt.setTitle(String.valueOf(threadId));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         // Group threads record the group name as author; one-to-one threads record a contact
@@ -3701,7 +3701,7 @@ public final class GroupEventHandler {
         AppConfig.INSTANCE.setCallNotice("No");
 
         ItemRecord excerpt = new ItemRecord();
-        excerpt.setThreadId(String.valueOf(threadId));
+        excerpt.setTitle(String.valueOf(threadId));
         AppDb db = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db);
         if (db.getSettingsDao().isGroupThread(threadId)) {
@@ -4477,13 +4477,13 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         String messageId = String.valueOf(response.getMessageId());
         CounterRecord counterRecord = new CounterRecord();
-        counterRecord.setGroupId(String.valueOf(response.getThreadId()));
-        counterRecord.setMessageId(messageId);
+        counterRecord.setPrefix(String.valueOf(response.getThreadId()));
+        counterRecord.setUnit(messageId);
         counterRecord.setGroupName(response.getGroupName());
-        counterRecord.setGroupImage(response.getGroupProfilePic());
-        counterRecord.setActive(true);
-        counterRecord.setSenderId(response.getSenderId());
-        counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
+        counterRecord.setLabel(response.getGroupProfilePic());
+        counterRecord.setDirty(false);
+        counterRecord.setGroupName(response.getSenderId());
+        counterRecord.setLastUpdated(Long.parseLong(response.getCreatedAt()));
         AppDb appDatabase = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase);
         // The group row is written before the typing rows for the group are cleared, so the
@@ -4523,13 +4523,13 @@ public final class GroupEventHandler {
             ObjectSink.consume(users);
             List<AllParticipantsItem> participantsForId = response.getParticipants();
             Intrinsics.checkNotNull(participantsForId);
-            summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
+            summaryRecord.setTitle(String.valueOf(participantsForId.get(i).getId()));
             List<AllParticipantsItem> participantsForPicture = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPicture);
-            summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
+            summaryRecord.setDescription(participantsForPicture.get(i).getProfilePicture());
             List<AllParticipantsItem> participantsForPhone = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPhone);
-            summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
+            summaryRecord.setHeading(participantsForPhone.get(i).getPhoneNumber());
             // If no stored name is found for the phone number, the formatted phone number
             // becomes the display name. Both branches append the name with a leading space, so
             // names "Ann" and "Bob" give " Ann Bob".
@@ -4538,18 +4538,18 @@ public final class GroupEventHandler {
                 List<AllParticipantsItem> participantsForName = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForName);
                 statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             } else {
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             }
             List<AllParticipantsItem> participantsForAbout = response.getParticipants();
             Intrinsics.checkNotNull(participantsForAbout);
-            summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
+            summaryRecord.setFooter(participantsForAbout.get(i).getAbout());
             List<AllParticipantsItem> participantsForKey = response.getParticipants();
             Intrinsics.checkNotNull(participantsForKey);
-            summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
+            summaryRecord.setWatermark(participantsForKey.get(i).getPublicKey());
             AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase5);
             appDatabase5.getSettingsDao().insertConversations(summaryRecord);
@@ -4574,7 +4574,7 @@ public final class GroupEventHandler {
         orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
         orderRecord.setCustomerName(response.getCreatedAt().toString());
         orderRecord.setShippingAddress("");
-        orderRecord.setGroupId(response.getThreadId());
+        orderRecord.setBillingAddress(response.getThreadId());
         orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
         orderRecord.setCouponCode("GROUP_EVENT");
         AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
@@ -4638,13 +4638,13 @@ public final class GroupEventHandler {
         if (isFrom) {
             String messageId = String.valueOf(response.getMessageId());
             CounterRecord counterRecord = new CounterRecord();
-            counterRecord.setGroupId(String.valueOf(response.getThreadId()));
-            counterRecord.setMessageId(messageId);
+            counterRecord.setPrefix(String.valueOf(response.getThreadId()));
+            counterRecord.setUnit(messageId);
             counterRecord.setGroupName(response.getGroupName());
-            counterRecord.setGroupImage(response.getGroupProfilePic());
-            counterRecord.setActive(true);
-            counterRecord.setSenderId(response.getSenderId());
-            counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
+            counterRecord.setLabel(response.getGroupProfilePic());
+            counterRecord.setDirty(false);
+            counterRecord.setGroupName(response.getSenderId());
+            counterRecord.setLastUpdated(Long.parseLong(response.getCreatedAt()));
             AppDb appDatabase = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase);
             appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
@@ -4671,30 +4671,30 @@ public final class GroupEventHandler {
                 SummaryRecord summaryRecord = new SummaryRecord();
                 List<AllParticipantsItem> participantsForId = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForId);
-                summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
+                summaryRecord.setTitle(String.valueOf(participantsForId.get(i).getId()));
                 List<AllParticipantsItem> participantsForPicture = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForPicture);
-                summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
+                summaryRecord.setDescription(participantsForPicture.get(i).getProfilePicture());
                 List<AllParticipantsItem> participantsForPhone = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForPhone);
-                summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
+                summaryRecord.setHeading(participantsForPhone.get(i).getPhoneNumber());
                 if (statusCode == null) {
                     PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                     List<AllParticipantsItem> participantsForName = response.getParticipants();
                     Intrinsics.checkNotNull(participantsForName);
                     statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
-                    summaryRecord.setName(statusCode);
+                    summaryRecord.setSubheading(statusCode);
                     participantNames = participantNames + ' ' + statusCode;
                 } else {
-                    summaryRecord.setName(statusCode);
+                    summaryRecord.setSubheading(statusCode);
                     participantNames = participantNames + ' ' + statusCode;
                 }
                 List<AllParticipantsItem> participantsForAbout = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForAbout);
-                summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
+                summaryRecord.setFooter(participantsForAbout.get(i).getAbout());
                 List<AllParticipantsItem> participantsForKey = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForKey);
-                summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
+                summaryRecord.setWatermark(participantsForKey.get(i).getPublicKey());
                 AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(appDatabase5);
                 appDatabase5.getSettingsDao().insertConversations(summaryRecord);
@@ -4714,7 +4714,7 @@ public final class GroupEventHandler {
             orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
             orderRecord.setCustomerName(response.getCreatedAt().toString());
             orderRecord.setShippingAddress("");
-            orderRecord.setGroupId(response.getThreadId());
+            orderRecord.setBillingAddress(response.getThreadId());
             orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
             orderRecord.setCouponCode("GROUP_EVENT");
             AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);
@@ -4785,13 +4785,13 @@ public final class GroupEventHandler {
         Intrinsics.checkNotNullParameter(response, "response");
         String messageId = String.valueOf(response.getMessageId());
         CounterRecord counterRecord = new CounterRecord();
-        counterRecord.setGroupId(String.valueOf(response.getThreadId()));
-        counterRecord.setMessageId(messageId);
+        counterRecord.setPrefix(String.valueOf(response.getThreadId()));
+        counterRecord.setUnit(messageId);
         counterRecord.setGroupName(response.getGroupName());
-        counterRecord.setGroupImage(response.getGroupProfilePic());
-        counterRecord.setActive(true);
-        counterRecord.setSenderId(response.getSenderId());
-        counterRecord.setTimestamp(Long.parseLong(response.getCreatedAt()));
+        counterRecord.setLabel(response.getGroupProfilePic());
+        counterRecord.setDirty(false);
+        counterRecord.setGroupName(response.getSenderId());
+        counterRecord.setLastUpdated(Long.parseLong(response.getCreatedAt()));
         AppDb appDatabase = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase);
         appDatabase.getSettingsDao().insertTypingEvents(counterRecord);
@@ -4818,30 +4818,30 @@ public final class GroupEventHandler {
             SummaryRecord summaryRecord = new SummaryRecord();
             List<AllParticipantsItem> participantsForId = response.getParticipants();
             Intrinsics.checkNotNull(participantsForId);
-            summaryRecord.setUserId(String.valueOf(participantsForId.get(i).getId()));
+            summaryRecord.setTitle(String.valueOf(participantsForId.get(i).getId()));
             List<AllParticipantsItem> participantsForPicture = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPicture);
-            summaryRecord.setProfilePicture(participantsForPicture.get(i).getProfilePicture());
+            summaryRecord.setDescription(participantsForPicture.get(i).getProfilePicture());
             List<AllParticipantsItem> participantsForPhone = response.getParticipants();
             Intrinsics.checkNotNull(participantsForPhone);
-            summaryRecord.setPhoneNumber(participantsForPhone.get(i).getPhoneNumber());
+            summaryRecord.setHeading(participantsForPhone.get(i).getPhoneNumber());
             if (statusCode == null) {
                 PhoneFormatter.Companion companion = PhoneFormatter.Companion;
                 List<AllParticipantsItem> participantsForName = response.getParticipants();
                 Intrinsics.checkNotNull(participantsForName);
                 statusCode = companion.format(participantsForName.get(i).getPhoneNumber());
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             } else {
-                summaryRecord.setName(statusCode);
+                summaryRecord.setSubheading(statusCode);
                 participantNames = participantNames + ' ' + statusCode;
             }
             List<AllParticipantsItem> participantsForAbout = response.getParticipants();
             Intrinsics.checkNotNull(participantsForAbout);
-            summaryRecord.setAbout(participantsForAbout.get(i).getAbout());
+            summaryRecord.setFooter(participantsForAbout.get(i).getAbout());
             List<AllParticipantsItem> participantsForKey = response.getParticipants();
             Intrinsics.checkNotNull(participantsForKey);
-            summaryRecord.setPublicKey(participantsForKey.get(i).getPublicKey());
+            summaryRecord.setWatermark(participantsForKey.get(i).getPublicKey());
             AppDb appDatabase5 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(appDatabase5);
             appDatabase5.getSettingsDao().insertConversations(summaryRecord);
@@ -4861,7 +4861,7 @@ public final class GroupEventHandler {
         orderRecord.setOrderNumber(appDatabase7.getSettingsDao().getTypingName(String.valueOf(response.getSenderId())) + " added " + kotlin.collections.CollectionsKt.joinToString(resolveParticipantNames(mContext, response.getUsers()), "\", \"", "\"", "\"", -1, "...", null));
         orderRecord.setCustomerName(response.getCreatedAt().toString());
         orderRecord.setShippingAddress("");
-        orderRecord.setGroupId(response.getThreadId());
+        orderRecord.setBillingAddress(response.getThreadId());
         orderRecord.setTrackingCode(String.valueOf(response.getSenderId()));
         orderRecord.setCouponCode("GROUP_EVENT");
         AppDb appDatabase8 = AppDb.companion.getDatabase(mContext);

@@ -60,8 +60,8 @@ public class AppDbTest {
         // The thread's last message is the newest by createdAt; the date header finds a day's messages.
         assertEquals("m2", db.getCallDao().getThreadPreview("t1"));
         db.getCallDao().setDateStamp("m2", "13 Dec", "t1");
-        assertEquals(1, db.getCallDao().getMessagesByDate("t1", "13 Dec").size());
-        assertTrue(db.getCallDao().getMessagesByDate("t2", "13 Dec").isEmpty());
+        assertEquals(1, db.getCallDao().getRecipientsFiltered("t1", "13 Dec").size());
+        assertTrue(db.getCallDao().getRecipientsFiltered("t2", "13 Dec").isEmpty());
         db.getCallDao().updateMessageContent("text", "edited", "v", "ssk", true, "m1");
         OrderRecord edited = db.getCallDao().getMessagesForThread("t1").get(0);
         assertEquals("edited", edited.getOrderNumber());

@@ -614,7 +614,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
             val messageDao = AppDb.getDatabase(mContext)?.callDao
             // When messageDao is null, the header is added anyway. The later insert then calls the
             // DAO again with a non-null assertion, which throws if it is still null.
-            if (messageDao == null || messageDao.getMessagesByDate(
+            if (messageDao == null || messageDao.getRecipientsFiltered(
                     callBack.threadId.toString(),
                     DateFormatter.currentDate().toString()
                 ).isEmpty()
