@@ -13,4 +13,8 @@ public interface BlockUserDao {
   void removeBlockedUser(String userId);
 
   String getUserIdForAccount(String userId);
+
+  String getBlockedNumber(String phoneNumber);
+
+  String findPhoneNumber(String userId);
 }

@@ -15,4 +15,12 @@ public interface CallLogDao {
   void deleteCallLog(String threadId, long timestamp);
 
   void updateCallDuration(String duration, String threadId, String callId);
+
+  String getLastCallId(String threadId);
+
+  List<ItemRecord> getCallLogPage(int limit, int offset);
+
+  ItemRecord findCallLog(String threadId, long timestamp);
+
+  List<ItemRecord> searchCallLogs(String prefix);
 }

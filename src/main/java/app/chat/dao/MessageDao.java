@@ -105,9 +105,28 @@ public interface MessageDao {
 
   List<OrderRecord> getDraftMessages(String threadId);
 
-  List<ChatMessage> getRecipientsFiltered(String threadId, String userId);
+  // dateTimeStamp holds the formatted day of a message (the date-header key).
+  List<OrderRecord> getRecipientsFiltered(String threadId, String date);
 
   void markAllRead(String threadId);
 
   void updateSender(String newThreadId, String oldThreadId);
+
+  String findMessageId(String threadId, String createdAt);
+
+  void setDateStamp(String messageId, String date, String threadId);
+
+  long getDeliveredTime(String messageId);
+
+  long getReadTime(String messageId);
+
+  // A group message's delivery time to one member (message_status_table).
+  long getDeliveredTime(String messageId, String userId);
+
+  void deleteById(String messageId);
+
+  String getBlockStatus(String messageId, String threadId);
+
+  // unblockClickStatus of the thread's messages ("Yes" once the chat was blocked).
+  void updateBlocked(String status, String threadId);
 }
