@@ -26,13 +26,13 @@ public final class LoginFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MaterialButton btnOTP;
+  public final MaterialButton otpButton;
 
   @NonNull
   public final CountryCodePicker countrycode;
 
   @NonNull
-  public final TextView countrytext;
+  public final TextView countryText;
 
   @NonNull
   public final TextInputEditText editMobile;
@@ -48,9 +48,9 @@ public final class LoginFragmentBinding implements ViewBinding {
       @NonNull TextInputEditText editMobile, @NonNull ImageView ivMobile,
       @NonNull TextView ivborder) {
     this.rootView = rootView;
-    this.btnOTP = btnOTP;
+    this.otpButton = btnOTP;
     this.countrycode = countrycode;
-    this.countrytext = countrytext;
+    this.countryText = countrytext;
     this.editMobile = editMobile;
     this.ivMobile = ivMobile;
     this.ivborder = ivborder;
