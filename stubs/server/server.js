@@ -98,7 +98,7 @@ function multipartFile(buf, type) { // the part named "file" of a multipart/form
   return null;
 }
 function newOtp(phone) {
-  const otp = String(crypto.randomInt(100000, 1000000));
+  const otp = String(crypto.randomInt(1000, 10000)); // 4 digits: the OTP screens take exactly four
   otps[digits(phone)] = { otp, expires: Date.now() + 10 * 60e3 };
   log(`OTP for ${phone}: ${otp}`);
 }

@@ -55,33 +55,33 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The gallery row calls onTertiaryAction and the camera row calls onSecondaryAction, so
-     * listener methods do not follow screen order.
+     * The gallery row calls onSecondaryAction and the camera row calls onTertiaryAction, as every
+     * listener reads them (secondary opens the gallery, tertiary the camera).
      */
     private static final void onSecondaryClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
-        photoOptionsListener.onTertiaryAction();
+        photoOptionsListener.onSecondaryAction();
         this$0.dismiss();
     }
 
     private static final void onSecondaryAltClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
-        photoOptionsListener.onTertiaryAction();
+        photoOptionsListener.onSecondaryAction();
         this$0.dismiss();
     }
 
     /**
-     * Camera taps go to onSecondaryAction.
+     * Camera taps go to onTertiaryAction.
      */
     private static final void onTertiaryClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
-        photoOptionsListener.onSecondaryAction();
+        photoOptionsListener.onTertiaryAction();
         this$0.dismiss();
     }
 
     private static final void onTertiaryAltClick(PhotoOptionsSheet this$0, View view) {
         PhotoOptionsListener photoOptionsListener = this$0.listener;
-        photoOptionsListener.onSecondaryAction();
+        photoOptionsListener.onTertiaryAction();
         this$0.dismiss();
     }
 

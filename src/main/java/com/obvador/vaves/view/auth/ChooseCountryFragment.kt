@@ -272,10 +272,10 @@ class ChooseCountryFragment() : BaseFragment() {
     /**
      * The selection is saved as three separate preference entries before leaving the screen.
      */
-    override fun onCountrySelected(countryCode: String, coutryCodeLength: String, coutryName: String) {
-        PrefsStore(requireContext()).putString("countrycode", countryCode)
-        PrefsStore(requireContext()).putString("countrycodelength", coutryCodeLength)
-        PrefsStore(requireContext()).putString("countryname", coutryName)
+    override fun onCountrySelected(countryCode: String?, coutryCodeLength: String?, coutryName: String?) {
+        PrefsStore(requireContext()).putString2("countrycode", countryCode)
+        PrefsStore(requireContext()).putString2("countrycodelength", coutryCodeLength)
+        PrefsStore(requireContext()).putString2("countryname", coutryName)
 
         Navigation.findNavController(requireView()).popBackStack()
         hideKeyboard()

@@ -156,13 +156,13 @@ public final class LoginFragment extends BaseFragment {
             if (Intrinsics.areEqual(responseLogin.getStatus(), true)) {
                 this$0.hideKeyboard();
                 this$0.cancelProgressDialog();
-                new PrefsStore(this$0.getMContext()).putString("firebasetoken", this$0.fcmToken);
+                new PrefsStore(this$0.getMContext()).putString2("firebasetoken", this$0.fcmToken);
                 LoginData data = responseLogin.getData();
-                new PrefsStore(this$0.getMContext()).putString("phone", data == null ? null : data.getPhoneNumber());
-                new PrefsStore(this$0.getMContext()).putString("status", data == null ? null : data.getStatus());
+                new PrefsStore(this$0.getMContext()).putString2("phone", data == null ? null : data.getPhoneNumber());
+                new PrefsStore(this$0.getMContext()).putString2("status", data == null ? null : data.getStatus());
                 // A null data block is stored as the text "null", not as a missing value.
-                new PrefsStore(this$0.getMContext()).putString("isBlockedByAdmin", String.valueOf(data != null ? data.isBlockedByAdmin() : null));
-                new PrefsStore(this$0.getMContext()).putString("video_call_status", "Yes");
+                new PrefsStore(this$0.getMContext()).putString2("isBlockedByAdmin", String.valueOf(data != null ? data.isBlockedByAdmin() : null));
+                new PrefsStore(this$0.getMContext()).putString2("video_call_status", "Yes");
                 // Local settings and chat history are wiped only when the server explicitly
                 // reports true; null or false keeps them.
                 if (data != null && Intrinsics.areEqual(data.isDataClearedByAdmin(), true)) {
@@ -263,9 +263,9 @@ public final class LoginFragment extends BaseFragment {
                 // one wins.
                 if (Intrinsics.areEqual(jSONObject.getString("code"), selectedCode)) {
                     Context requireContext = requireContext();
-                    new PrefsStore(requireContext).putString("countrycodelength", jSONObject.getString("mobLength"));
+                    new PrefsStore(requireContext).putString2("countrycodelength", jSONObject.getString("mobLength"));
                     Context requireContext2 = requireContext();
-                    new PrefsStore(requireContext2).putString("countryname", jSONObject.getString("name"));
+                    new PrefsStore(requireContext2).putString2("countryname", jSONObject.getString("name"));
                     TextInputEditText textInputEditText = getBinding().editMobile;
                     FragmentActivity requireActivity = requireActivity();
                     // The length is parsed back from the string just stored, so a non-numeric
@@ -460,7 +460,7 @@ public final class LoginFragment extends BaseFragment {
         Context requireContext2 = requireContext();
         // The stored code includes the leading "+", but the asset lookup below is given the code
         // without it.
-        new PrefsStore(requireContext2).putString("countrycode", getBinding().countryText.getText().toString());
+        new PrefsStore(requireContext2).putString2("countrycode", getBinding().countryText.getText().toString());
         String defaultCountryCode = getBinding().countrycode.getDefaultCountryCode();
         loadCountryCodes(defaultCountryCode);
     }

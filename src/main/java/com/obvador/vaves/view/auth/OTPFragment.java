@@ -614,8 +614,8 @@ public final class OTPFragment extends BaseFragment {
     private void observeViewModel() {
         // Both observers use the activity as lifecycle owner, so they stay active until the
         // activity is destroyed, not just this view.
-        getViewModel().getStatusLiveData().observe(requireActivity(), OTPFragment::handleLoginState);
-        getViewModel().getSetupLiveData().observe(requireActivity(), (event) -> {
+        getViewModel().getLoadingState().observe(requireActivity(), OTPFragment::handleLoginState);
+        getViewModel().getMessageState().observe(requireActivity(), (event) -> {
             OTPFragment.this.handleAttemptsState(OTPFragment.this, event);
         });
     }

@@ -54,8 +54,8 @@ import app.request.RequestUpdatedProfilePic;
 import app.viewmodel.AuthVM;
 import app.viewmodel2.UserViewModelFactory;
 
-import app.result.SetupResponse;
-import app.result.StatusResponse;
+import kotlin.Pair;
+import kotlin.Triple;
 
 import app.ui.AppUtils;
 import app.ui.ConnectivityHelper;
@@ -226,7 +226,7 @@ public final class ProfileInfoFragment extends BaseFragment {
         viewModel.getLoadingState().observe(
                 requireActivity(),
                 event -> {
-                    final StatusResponse status = event.getContentIfNotHandled();
+                    final Pair status = event.getContentIfNotHandled();
                     if (status != null) {
                         Log.d(logTag, "setupObserver: " + status.getFirst());
                     }
@@ -234,7 +234,7 @@ public final class ProfileInfoFragment extends BaseFragment {
         );
 
         viewModel.getMessageState().observe(requireActivity(), event -> {
-            final SetupResponse result = event.getContentIfNotHandled();
+            final Triple result = event.getContentIfNotHandled();
             if (result != null) {
                 // The message event is a triple of HTTP code, message text and a flag; the flag is
                 // read but not used.
@@ -344,6 +344,8 @@ public final class ProfileInfoFragment extends BaseFragment {
         // The picture is taken from preferences, so it reflects the last successful picture
         // update, or "" if none.
         String profilePic = prefs.getString("profile_pic", "");
+        // The name sent is what the user typed in the name field.
+        name = String.valueOf(getBinding().fullNameEdit.getText());
 
         RequestUpdateProfile request = new RequestUpdateProfile(
                 profilePic,
