@@ -11,6 +11,7 @@ import java.io.File
  * content Uri is copied into the app's cache under its display name, and that copy's path returned.
  */
 class FileResolver(private val context: Context) {
+    @Throws(java.io.IOException::class)
     fun resolvePath(uri: Uri): String {
         if (uri.scheme != ContentResolver.SCHEME_CONTENT) return uri.path.toString()
         var name = uri.lastPathSegment?.substringAfterLast('/') ?: "picked"
