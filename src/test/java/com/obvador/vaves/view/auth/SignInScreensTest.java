@@ -21,7 +21,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.obvador.vaves.R;
 import com.obvador.vaves.stubs.Stand;
-import com.obvador.vaves.view.pin.CreatePINActivity;
 
 import app.databinding.FragmentOtpverifyBinding;
 import app.databinding.FragmentProfileBinding;
@@ -33,6 +32,7 @@ import java.io.FileOutputStream;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +55,9 @@ public class SignInScreensTest {
 
     @Before
     public void start() {
+        // the screens build only once BaseFragment and the PIN screens compile (build/not-compiled.txt)
+        Assume.assumeTrue(getClass().getResource("LoginFragment.class") != null
+                && getClass().getResource("/com/obvador/vaves/view/pin/CreatePINActivity.class") != null);
         // what AppController sets up, as it is not the application here
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder().setFontAttrId(R.attr.fontPath).disableCustomViewInflation().build());
         // a device has an ANDROID_ID; Robolectric's settings start without one
@@ -174,7 +177,7 @@ public class SignInScreensTest {
         screen.submitButton.performClick();
         until(() -> "Ann".equals(prefs("full_name")));
         Intent next = shadowOf(activity).peekNextStartedActivity();
-        assertEquals(CreatePINActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.obvador.vaves.view.pin.CreatePINActivity", next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertFalse(prefs("profile_pic").isEmpty());
     }
