@@ -245,7 +245,7 @@ class MainActivity : BaseActivity() {
         super.onRestart()
         // With no PIN stored, the PIN prompt is marked as deselected before the lock check runs.
         if (PrefsStore(this@MainActivity).getString("securitypin", "") == "") {
-            PrefsStore(this@MainActivity).putString("deselectsecuritypin", "Yes")
+            PrefsStore(this@MainActivity).putString2("deselectsecuritypin", "Yes")
         }
         val appState = PrefsStore(this@MainActivity).getString("appState", "")
         // Each return from the background opens EnterPINActivity and finishes this screen unless
@@ -258,7 +258,7 @@ class MainActivity : BaseActivity() {
     override fun onPause() {
         // appState is cleared on every pause, so only a value written after this point can skip
         // the PIN screen in onRestart.
-        PrefsStore(this@MainActivity).putString("appState", "")
+        PrefsStore(this@MainActivity).putString2("appState", "")
         super.onPause()
     }
 }

@@ -28,7 +28,7 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import toggle.FeatureToggle;
+import app.common.FeatureToggle;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
@@ -116,7 +116,7 @@ public final class AppController extends Application implements LifecycleObserve
             FeatureToggle featureToggle = FeatureToggle.INSTANCE;
             // Cleared before d() so a later foreground check sees the feature as inactive and
             // starts it again.
-            featureToggle.setActive(false);
+            featureToggle.setEnabled(false);
             this.vpnManager.d();
         } catch (Exception e) {
         }
@@ -139,7 +139,7 @@ public final class AppController extends Application implements LifecycleObserve
             if (Intrinsics.areEqual(permission, "Yes")) {
                 FeatureToggle featureToggle = FeatureToggle.INSTANCE;
                 // Guards against a second start when already active.
-                if (!featureToggle.isActive()) {
+                if (!featureToggle.isEnabled()) {
                     featureToggle.start(this);
                 }
             }

@@ -59,7 +59,7 @@ import app.response.ResponseUserStatus;
 
 import app.viewmodel.AuthVM;
 
-import vpn.FeatureToggle;
+import app.common.FeatureToggle;
 
 public final class SplashActivity extends BaseActivity {
 
