@@ -33,7 +33,7 @@ class MainActivity : BaseActivity() {
 
     private val helper = h_2()
 
-    companion object
+    companion object {}
 
     lateinit var navController: NavController
     lateinit var binding: ActivityMainBinding

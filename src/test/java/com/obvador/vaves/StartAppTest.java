@@ -35,12 +35,14 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Until AppController compiles (build/not-compiled.txt), the plain Application stands in for it.
+// Until AppController compiles (build/not-compiled.txt; it needs app/download2/FileDownloader), the
+// plain Application stands in for it: then drop `application = ...` here.
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
 public class StartAppTest {
 
     @Test
     public void start() throws Exception {
+        Host.installProviders();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("the manifest has a launcher", launch);
