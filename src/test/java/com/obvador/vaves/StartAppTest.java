@@ -35,9 +35,7 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Until AppController compiles (build/not-compiled.txt; it needs app/download2/FileDownloader), the
-// plain Application stands in for it: then drop `application = ...` here.
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = android.app.Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
 
     @Test
@@ -49,7 +47,6 @@ public class StartAppTest {
         String name = System.getProperty("activity", launch.getComponent().getClassName());
         Class<? extends Activity> type;
         try {
-            Class.forName("com.obvador.vaves.app.AppController");
             type = Class.forName(name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             System.out.println("Not compiled yet: " + e.getMessage() + " (see build/not-compiled.txt)");
