@@ -55,6 +55,9 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
     protected open fun onViewReady() {
     }
 
+    /** Subclasses release their views and lists here. */
+    open fun clearViews() {}
+
     override fun onCountrySelected(chatId: String?, userId: String?, status: String?) {
     }
 

@@ -25,7 +25,7 @@ import callback.RemoveAdminCallBack
 import callback.RemoveGroupUserCallBack
 import callback.SendMessageCallBack
 import callback.UpdateGroupCallBack
-import calls.CallManager
+import call.CallManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.obvador.vaves.MainActivity

@@ -15,7 +15,7 @@ import app.notification.MessageNotifier
 import app.socket2.SocketHandler
 import app.ui.AppConfig
 import app.ui.PrefsStore
-import features.FeatureToggle
+import app.common.FeatureToggle
 import java.io.IOException
 
 /**

@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import app.call.CallManager
+import call.CallManager
 import app.chat.group.GroupEventHandler
 import app.databinding.EnterPinActivityBinding
 import app.ui.AppConfig
