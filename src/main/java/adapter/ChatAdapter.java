@@ -139,7 +139,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatView
             if (messages.get(intPosition).getMessage().getDeliveryDate() != null) {
                 long longDate = DateFormatter.INSTANCE.parseDate(String.valueOf(messages.get(intPosition).getMessage().getDeliveryDate()));
                 TextView textView = holder2.getBinding().dateText;
-                DateFormatter.INSTANCE.setDateHeader(textView, longDate);
+                DateFormatter.INSTANCE.setDayLabel(textView, longDate);
                 holder2.getBinding().layoutDate.setVisibility(View.VISIBLE);
             } else {
                 holder2.getBinding().layoutDate.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ContactItemBinding6;
+import app.databinding.ContactItemBinding;
 import app.records.SummaryRecord;
 
 import app.ui.AppUtils;
@@ -106,7 +106,7 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
     @Override
     public DeliveredUserViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ContactItemBinding6 bind = ContactItemBinding6.bind(LayoutInflater.from(context).inflate(R.layout.adapter_delivereduserby, viewGroup, false));
+        ContactItemBinding bind = ContactItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.adapter_delivereduserby, viewGroup, false));
         Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…eduserby, parent, false))");
         return new DeliveredUserViewHolder(bind);
     }
@@ -117,16 +117,16 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
     }
 
     public final class DeliveredUserViewHolder extends RecyclerView.ViewHolder {
-        private ContactItemBinding6 binding;
+        private ContactItemBinding binding;
 
-        public DeliveredUserViewHolder(ContactItemBinding6 itemBinding) {
+        public DeliveredUserViewHolder(ContactItemBinding itemBinding) {
             super(itemBinding.getRoot());
             Intrinsics.checkNotNullParameter(DeliveredUsersAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(itemBinding, "bind");
             this.binding = itemBinding;
         }
 
-        public final ContactItemBinding6 getBinding() {
+        public final ContactItemBinding getBinding() {
             return this.binding;
         }
     }

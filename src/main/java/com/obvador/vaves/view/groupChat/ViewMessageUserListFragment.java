@@ -42,7 +42,7 @@ import app.ui.DateFormatter;
 import app.ui.PrefsStore;
 
 import adapter.DeliveredUsersAdapter;
-import adapter.MessageUsersAdapter;
+import adapter.DeliveredUsersAdapter;
 
 import base.BaseFragment;
 
@@ -253,7 +253,7 @@ public final class ViewMessageUserListFragment extends BaseFragment {
             List<SummaryRecord> list = deliveredUsers;
             Bundle bundle8 = requireArguments();
             Intrinsics.checkNotNull(bundle8);
-            getBinding().readUserList.setAdapter(new MessageUsersAdapter(context2, list, String.valueOf(bundle8.getString("messageId"))));
+            getBinding().readUserList.setAdapter(new DeliveredUsersAdapter(context2, list, String.valueOf(bundle8.getString("messageId"))));
         } else {
             getBinding().readByCard.setVisibility(View.GONE);
         }
