@@ -308,6 +308,236 @@ public final class ChatBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout videoLayout;
 
+    // Other names the chat screen's code uses for the views above; each holds the same view.
+    @NonNull
+    public final TextView f;
+
+    @NonNull
+    public final TextView contactNameTv;
+
+    @NonNull
+    public final TextView progressBtm;
+
+    @NonNull
+    public final TextView userNameTv;
+
+    @NonNull
+    public final TextView contactInfoButton;
+
+    @NonNull
+    public final TextView X;
+
+    @NonNull
+    public final TextView btmLayout;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView nameTv;
+
+    @NonNull
+    public final TextView Z;
+
+    @NonNull
+    public final TextView tvStatus;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView statusTv;
+
+    @NonNull
+    public final TextView u0;
+
+    @NonNull
+    public final TextView r0;
+
+    @NonNull
+    public final TextView editTitleTv;
+
+    @NonNull
+    public final TextView editMessageTv;
+
+    @NonNull
+    public final TextView selectedCountTv;
+
+    @NonNull
+    public final TextView selectedCountText;
+
+    @NonNull
+    public final CustomEditText messageEt;
+
+    @NonNull
+    public final CustomEditText etMessage;
+
+
+    @NonNull
+    public final EditText typeMass;
+
+    @NonNull
+    public final EditText searchEditText;
+
+    @NonNull
+    public final RecyclerView rvMessages;
+
+    @NonNull
+    public final RecyclerView messagesRv;
+
+    @NonNull
+    public final RecyclerView k0;
+
+    @NonNull
+    public final RecyclerView participantsRecyclerView;
+
+    @NonNull
+    public final ConstraintLayout layoutReply;
+
+    @NonNull
+    public final ConstraintLayout c0;
+
+    @NonNull
+    public final LinearLayout layoutMessageInput;
+
+    @NonNull
+    public final LinearLayout inputLayout;
+
+    @NonNull
+    public final ConstraintLayout layoutToolbarActions;
+
+    @NonNull
+    public final TextView layoutBlocked;
+
+    @NonNull
+    public final TextView blockedLayout;
+
+    @NonNull
+    public final LinearLayout layoutNoLonger;
+
+    @NonNull
+    public final LinearLayout layotlevaegroupuser;
+
+    @NonNull
+    public final LinearLayout layoutAdminOnly;
+
+    @NonNull
+    public final AppBarLayout layoutSelectialmessage;
+
+    @NonNull
+    public final AppBarLayout layoutMessage;
+
+    @NonNull
+    public final Group statusLayer2;
+
+    @NonNull
+    public final ImageView imagePack;
+
+    @NonNull
+    public final ImageView messageActionButton;
+
+    @NonNull
+    public final RelativeLayout cameraOption;
+
+    @NonNull
+    public final RelativeLayout imageOption;
+
+    @NonNull
+    public final RelativeLayout videoOption;
+
+    @NonNull
+    public final RelativeLayout fileOption;
+
+    @NonNull
+    public final RelativeLayout audioOption;
+
+    @NonNull
+    public final ImageView moreOptionsIv;
+
+    @NonNull
+    public final ImageView moreButton;
+
+    @NonNull
+    public final ImageView searchIv;
+
+    @NonNull
+    public final RelativeLayout forwardLayout;
+
+    @NonNull
+    public final RelativeLayout selectionLayout;
+
+    @NonNull
+    public final ImageButton closeEditIv;
+
+    @NonNull
+    public final ConstraintLayout editLayout;
+
+    @NonNull
+    public final LinearLayout overlayLayout;
+
+    @NonNull
+    public final ImageView emojiIv;
+
+    @NonNull
+    public final ImageView emojiButton;
+
+    @NonNull
+    public final ImageView G;
+
+    @NonNull
+    public final RelativeLayout B0;
+
+    @NonNull
+    public final ImageView o0;
+
+    @NonNull
+    public final CircleImageView profileImage;
+
+    @NonNull
+    public final ConstraintLayout headerLayout;
+
+    @NonNull
+    public final Button backButton;
+
+    @NonNull
+    public final ImageView attachButton;
+
+    @NonNull
+    public final ImageView homeButton;
+
+    @NonNull
+    public final ImageView callButton;
+
+    @NonNull
+    public final ImageView videoCallButton;
+
+    @NonNull
+    public final ImageView audioCallButton;
+
+    @NonNull
+    public final ImageView audioCallIv;
+
+    @NonNull
+    public final ImageButton closeBannerButton;
+
+    @NonNull
+    public final Button recordButton;
+
+    @NonNull
+    public final ImageView actionButton;
+
+    @NonNull
+    public final ImageView sendButton;
+
+    @NonNull
+    public final CardView bottomLayout;
+
+    @NonNull
+    public final RelativeLayout mentionsLayout;
+
+    @NonNull
+    public final RelativeLayout mentionLayout;
+
     /**
      * Arguments are purely positional and many share a type, such as dozens of ImageView and
      * TextView parameters. Swapping two of them in the call in bind() would still compile but wire
@@ -477,6 +707,82 @@ public final class ChatBinding implements ViewBinding {
         this.videoCallIv = videoCallIv;
         this.videoImgView = videoImgView;
         this.videoLayout = videoLayout;
+        this.f = offlineDisplayNameTv;
+        this.contactNameTv = offlineDisplayNameTv;
+        this.progressBtm = offlineDisplayNameTv;
+        this.userNameTv = offlineDisplayNameTv;
+        this.contactInfoButton = offlineDisplayNameTv;
+        this.X = onlineDisplayNameTv;
+        this.btmLayout = onlineDisplayNameTv;
+        this.titleText = onlineDisplayNameTv;
+        this.nameTv = onlineDisplayNameTv;
+        this.Z = onlineStatusTv;
+        this.tvStatus = onlineStatusTv;
+        this.subtitleText = onlineStatusTv;
+        this.statusTv = onlineStatusTv;
+        this.u0 = tvChatUserName;
+        this.r0 = textQuotedMessage;
+        this.editTitleTv = tvEditMessage;
+        this.editMessageTv = textEditMessageText;
+        this.selectedCountTv = tvCheckCount;
+        this.selectedCountText = tvCheckCount;
+        this.messageEt = messageEditText;
+        this.etMessage = messageEditText;
+        this.typeMass = etSearch;
+        this.searchEditText = etSearch;
+        this.rvMessages = rvChat;
+        this.messagesRv = rvChat;
+        this.k0 = rvChat;
+        this.participantsRecyclerView = rvGroupParticipantsList;
+        this.layoutReply = replyLayout;
+        this.c0 = replyLayout;
+        this.layoutMessageInput = messageContainer;
+        this.inputLayout = messageContainer;
+        this.layoutToolbarActions = groupActionLayout;
+        this.layoutBlocked = blockDisplayNameTv;
+        this.blockedLayout = blockDisplayNameTv;
+        this.layoutNoLonger = groupUserLayout;
+        this.layotlevaegroupuser = groupUserLayout;
+        this.layoutAdminOnly = unauthorisedUserLayout;
+        this.layoutSelectialmessage = searchToolbar;
+        this.layoutMessage = appBar;
+        this.statusLayer2 = onlineGroup;
+        this.imagePack = cameraIc;
+        this.messageActionButton = cameraIc;
+        this.cameraOption = rlOpenCamera;
+        this.imageOption = rlOpenGallery;
+        this.videoOption = rlOpenVideo;
+        this.fileOption = rlOpenDoc;
+        this.audioOption = rlOpenAudio;
+        this.moreOptionsIv = menuIv;
+        this.moreButton = menuIv;
+        this.searchIv = menuIv;
+        this.forwardLayout = layoutForward;
+        this.selectionLayout = layoutForward;
+        this.closeEditIv = cancelMessageEditButton;
+        this.editLayout = editMessageLayout;
+        this.overlayLayout = attachmentLayout;
+        this.emojiIv = emojiIc;
+        this.emojiButton = emojiIc;
+        this.G = imageView;
+        this.B0 = videoLayout;
+        this.o0 = senderVideoView;
+        this.profileImage = proPicIv;
+        this.headerLayout = constraintLayout;
+        this.backButton = btnForwardCancel;
+        this.attachButton = attachIc;
+        this.homeButton = navBackIv;
+        this.callButton = videoCallIv;
+        this.videoCallButton = videoCallIv;
+        this.audioCallButton = callIv;
+        this.audioCallIv = callIv;
+        this.closeBannerButton = cancelButton;
+        this.recordButton = btnForward;
+        this.actionButton = sendMicBtn;
+        this.sendButton = sendMicBtn;
+        this.bottomLayout = editorLayout;
+        this.mentionsLayout = groupParticipantsList;
+        this.mentionLayout = groupParticipantsList;
     }
 
     /**

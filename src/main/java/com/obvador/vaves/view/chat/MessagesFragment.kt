@@ -352,7 +352,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 R.id.menu_main_block -> checkInternetAndBlock()
                 R.id.menu_main_clearchat -> showClearChatDialog()
                 R.id.menu_main_medialinksdocs, R.id.menu_main_view_group_media -> openDocuments()
-                R.id.menu_main_search -> showSearchBar()
+                R.id.menu_main_search -> toggleInputMode()
                 R.id.menu_main_unblock -> showUnblockDialog("")
                 R.id.menu_main_view_contact, R.id.menu_main_view_group_info -> openProfile()
             }
@@ -442,7 +442,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     // Focus is requested 100 ms later so it lands after the cleared input and
                     // reply bar have been laid out.
                     Handler(Looper.getMainLooper()).postDelayed({ binding.etMessage.requestFocus() }, 100L)
-                    scrollToBottom()
+                    scrollToPosition(messages.size - 1)
                 }
             } else {
                 showInfoDialog(resources.getString(R.string.alert_internet))
@@ -1229,7 +1229,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
     private fun closeInfoDialog(infoDialog: Dialog) {
         infoDialog.dismiss()
-        closeMessageOptions()
+        noOp()
     }
 
     private fun onMessageOptionSelected(
@@ -2254,10 +2254,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
         // The input field takes focus before showSoftInput is called, because the keyboard is only
         // shown for a view that holds focus.
-        binding.R.requestFocus()
+        binding.messageEditText.requestFocus()
         val inputManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The flag value 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(binding.R, 1)
+        inputManager.showSoftInput(binding.messageEditText, 1)
         // Messages whose trackingCode matches the stored user_id are labelled "You"; any other
         // sender is labelled with its own name.
         if (message.message.trackingCode == PrefsStore(mContext).getString("user_id", "")) {
@@ -2780,7 +2780,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         val viewModelFactory =  UserViewModelFactory(apiService)
         authVM =  ViewModelProvider(this, viewModelFactory)[AuthVM::class.java]
         observeViewModel()
-        initView()
+        noOp()
         contactName= requireArguments().getString(displayNameKey)
         contactPhone= requireArguments().getString(chatIdArgKey)
         threadId = requireArguments().getString(chatIdKey)
@@ -2904,7 +2904,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         setInputMode(pendingCount)
 
         binding.contactInfoButton.setOnClickListener { onContactNameClick(it) }
-        binding.backButton.setOnClickListener { onBackClick(this,it) }
+        binding.backButton.setOnClickListener { onCancelSelectionClick(it) }
         binding.attachButton.setOnClickListener { onAttachmentClick(it) }
         binding.homeButton.setOnClickListener { navigateToMainClick(this,it) }
         binding.profileImage.setOnClickListener { navigateToMainAction(this,it) }
@@ -2926,10 +2926,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
         binding.titleText.setOnClickListener { onHeaderClick(it) }
         binding.callButton.setOnClickListener { onVideoCallClick(it) }
         binding.subtitleText.setOnClickListener{ onAudioCallClick(it) }
-        binding.audioCallButton.setOnClickListener { onHideBannerClick(this,it) }
-        binding.videoCallButton.setOnClickListener { onMenuClick2(this,it) }
-        binding.closeBannerButton.setOnClickListener { onCloseBannerClick(this,it) }
-        binding.messageEditText.setOnClickListener { onMenuActionClick(this ,it) }
+        binding.audioCallButton.setOnClickListener { onAudioCallClick(it) }
+        binding.videoCallButton.setOnClickListener { onVideoCallClick(it) }
+        binding.closeBannerButton.setOnClickListener { onClearSearchClick(it) }
+        binding.messageEditText.setOnClickListener { onOverlayClick(it) }
 
 
         if (threadId != null) {
@@ -3112,9 +3112,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
         })
 
         binding.emojiButton.setOnClickListener { onEmojiClick(popup,it) }
-        binding.messageActionButton.setOnClickListener { onMessageActionClick(this,it) }
-        binding.moreButton.setOnClickListener { onMenuAction(this,it) }
-        binding.recordButton.setOnClickListener { onAudioCall(this,it) }
+        binding.messageActionButton.setOnClickListener { onCameraClick(it) }
+        binding.moreButton.setOnClickListener { onMenuClick(it) }
+        binding.recordButton.setOnClickListener { onForwardClick(it) }
         binding.messageEditText.setKeyBoardInputCallbackListener(object :
             CustomEditText.KeyboardInputListener {
             override fun onContentReceived(inputContentInfo: InputContentInfoCompat?, flags: Int, opts: Bundle?) {
@@ -3139,7 +3139,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                      }
                                 })
 
-            binding.actionButton.setOnClickListener { onSendClick2(this,it) }
+            binding.actionButton.setOnClickListener { onSendClick(it) }
 
 
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
