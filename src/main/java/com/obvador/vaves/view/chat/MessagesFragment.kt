@@ -184,7 +184,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     ""
                 )
                 profileUpdate.tags = fragment.selectedIds
-                profileUpdate.verified = true
+                profileUpdate.isVerified = true
                 ObjectSink.consume(profileUpdate)
                 // The header and the stored blocked flag change only when the socket is connected.
                 // When it is not, nothing is sent and nothing changes, although the listener was
@@ -366,7 +366,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         // After scrolling, the target row is highlighted and rebound so the highlight becomes
         // visible.
         binding.rvMessages.scrollToPosition(position)
-        mAdaptermessage.setHighlightPosition(position)
+        mAdaptermessage.setSelectedPosition(position)
         mAdaptermessage.notifyItemChanged(position)
     }
 
@@ -498,13 +498,13 @@ class MessagesFragment : BaseFragment(), ChatListener {
         try {
             // Status is shown only when presence is not hidden, the update is for this chat's
             // receiver, and the chat is one-to-one.
-            if (!PresenceSettings.isHidden(requireActivity()) && response.userId == receiverId && isGroupChat == false) {
+            if (!PresenceSettings.isHidden(requireActivity()) && response.senderId == receiverId && isGroupChat == false) {
                 if (response.status == "online") {
                     binding.tvStatus.text = "Online"
                 } else {
                     // lastSeen must be present and numeric for non-online statuses; failures are
                     // swallowed and leave the previous text.
-                    binding.tvStatus.text = DateFormatter.formatLastSeen(response.lastSeen!!.toLong())
+                    binding.tvStatus.text = DateFormatter.INSTANCE.formatLastSeen(response.lastSeen!!.toLong())
                 }
             }
         } catch (e: Exception) {
@@ -525,7 +525,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         )
         // The formatted text is also kept in preferences under "clipboardtext" alongside the
         // system clipboard.
-        PrefsStore(requireActivity()).putString("clipboardtext", copiedText)
+        PrefsStore(requireActivity()).putString2("clipboardtext", copiedText)
         AppUtils.copyToClipboard(requireActivity(), copiedText)
         infoMsgSystem.dismiss()
     }
@@ -533,7 +533,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     private fun onScreenCaptureDetected(response: ResponseScreenCapture) {
         try {
             val db = AppDb.getDatabase(requireActivity())!!
-            showInfoDialog(db.getDraftDao().getDisplayName(response.userId.toString()) + " tried to take your chat screenshot.")
+            showInfoDialog(db.getDraftDao().getDisplayName(response.senderId.toString()) + " tried to take your chat screenshot.")
             GroupEventHandler.onScreenshotTaken(requireActivity(), response)
             // The thread is reloaded only if the screenshot event belongs to the open
             // conversation; the alert and saved event happen for any thread.
@@ -698,9 +698,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
                         .getGroupSsk(threadId.toString())
                 )
                 this.location = CipherUtils.encrypt(textMessage, encodeMessage)
-                this.timezone = ""
-                this.countryCode = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.getFileDao().getGroupSsk(threadId.toString()), edKey)
-                this.keyDigest = PhoneFormatter.encode(edKey)
+                this.theme = ""
+                this.timezone = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.getFileDao().getGroupSsk(threadId.toString()), edKey)
+                this.countryCode = PhoneFormatter.encode(edKey)
                 this.language = ""
 
             } else {
@@ -762,10 +762,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     AppDb.getDatabase(requireActivity())!!.getContactDao()
                         .updateSetting(encodeMessage, receiverId.toString())
                     this.location = CipherUtils.encrypt(textMessage, encodeMessage)
-                    this.timezone = AppDb.getDatabase(requireActivity())!!.getContactDao()
+                    this.theme = AppDb.getDatabase(requireActivity())!!.getContactDao()
                         .getCachedValue(receiverId.toString())
-                    this.countryCode = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.getContactDao().getPreference(receiverId.toString()), edKey)
-                    this.keyDigest = PhoneFormatter.encode(edKey)
+                    this.timezone = CipherUtils.encrypt(AppDb.getDatabase(requireActivity())!!.getContactDao().getPreference(receiverId.toString()), edKey)
+                    this.countryCode = PhoneFormatter.encode(edKey)
                     val ownPublicKey = AppDb.getDatabase(requireActivity())!!.getContactDao()
                         .getDefaultSetting(receiverId.toString())
                     if (AppDb.getDatabase(requireActivity())!!.getContactDao().getPreferenceValue(receiverId.toString()) == ""
@@ -785,10 +785,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
             }
             if (threadId == null) {
                 this.displayName = ""
-                this.premium = false
+                this.soundEnabled = false
             } else {
                 this.displayName = threadId
-                this.premium = true
+                this.soundEnabled = true
             }
 
             this.avatarUrl = PrefsStore(requireActivity()).getString("user_id", "")
@@ -796,7 +796,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             this.email = messageStatus
             this.phoneNumber = batch
             this.autoUpdate = hasPendingAttachment
-            this.encrypted = true
+            this.premium = true
         }
 
 
@@ -952,7 +952,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                             appState = ""
                             // The uploaded file's address and thumbnail from the response are sent
                             // as a chat message, along with the local path.
-                            sendMessage(PhoneFormatter.format(it.getData()!!.getFile().toString()),filePath!!,it.getData()!!.getThumbnail().toString())
+                            sendMessage(PhoneFormatter.format(it.getData()!!.file.toString()),filePath!!,it.getData()!!.thumbnail.toString())
                             // This clears the stored "appState" that openSendMedia sets to
                             // "outOfTheApp" before leaving for media.
                             PrefsStore(this.requireActivity()).putString2("appState","")
@@ -1095,14 +1095,14 @@ class MessagesFragment : BaseFragment(), ChatListener {
         try {
             GroupEventHandler.showMissedCallNotification(
                 requireActivity(),
-                response,
                 PrefsStore(this.requireActivity()).getString("threadid", ""),
                 PrefsStore(this.requireActivity()).getString("userId", ""),
                 PrefsStore(this.requireActivity()).getString("number", ""),
                 PrefsStore(this.requireActivity()).getString("calltype", ""),
                 notificationManager,
                 "Missed Call",
-                PrefsStore(this.requireActivity()).getString("notiuserName", "")
+                PrefsStore(this.requireActivity()).getString("notiuserName", ""),
+                "Missed " + PrefsStore(this.requireActivity()).getString("calltype", "") + " call"
             )
         } catch (E: Exception) {
 
@@ -1364,7 +1364,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             if (ConnectivityHelper.getConnectionStatus(requireActivity()) != 0) {
                 // The contact counts as blocked when the lookup returns the receiver's own id.
                 if (AppDb.getDatabase(requireActivity())!!.getAccountDao().
-                        findBlockedUserId(receiverId.toString()) != receiverId.toString()) {
+                        getUserIdForAccount(receiverId.toString()) != receiverId.toString()) {
                    // Online status is only requested when the input is empty and isTyping is
                    // exactly false; a null isTyping skips the request.
                    if (binding.messageEt.text.toString().length < 1 && isTyping == false) {
@@ -1460,7 +1460,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             blockUser.userName = receiverId
             blockUser.avatarUrl = PrefsStore(requireActivity()).getString("user_id", "")
             blockUser.tags = selectedIds
-            blockUser.verified = false
+            blockUser.isVerified = false
             ObjectSink.consume(blockUser)
             val socket = SocketHandler
             // The header switches to the plain name only when the event was actually emitted. With
@@ -1699,7 +1699,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                         mAdaptermessage.notifyItemRangeChanged(index, messages.size)
                         val db = AppDb.getDatabase(requireActivity())!!
                         val dao = db.getCallDao()
-                        dao.deleteMessage(messageid)
+                        dao.deleteMessage(messageid, threadId.toString())
                         val db2 = AppDb.getDatabase(requireActivity())!!
                         val dao2 = db2.getCallDao()
                         val x = dao2.getThreadPreview(threadId.toString())
@@ -1823,11 +1823,11 @@ class MessagesFragment : BaseFragment(), ChatListener {
             if (isGroupChat == false) {
                 // The header avatar changes only when the update is for this chat's receiver.
                 // handleUpdateUser runs for every user.
-                if (response.userId == receiverId) {
+                if (response.senderId == receiverId) {
                     // The image request sends the app's User-Agent header; the profile picture
                     // path is encoded before being added to the base URL.
                     val glideUrl = GlideUrl(
-                        AppUtils.getImageBaseUrl() + PhoneFormatter.format(response.profilePic),
+                        AppUtils.getImageBaseUrl() + PhoneFormatter.format(response.profilePicture),
                         LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build()
                     )
                     Glide.with(mContext)
@@ -2191,7 +2191,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
 
     private fun onMediaResult(result: ActivityResult) {
-        PrefsStore(requireActivity()).putString("appState", "outOfTheApp")
+        PrefsStore(requireActivity()).putString2("appState", "outOfTheApp")
         // -1 is Activity.RESULT_OK. A cancelled result or missing data sends nothing.
         if (result.resultCode == -1 && result.data != null) {
             try {
@@ -2263,7 +2263,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         if (message.message.trackingCode == PrefsStore(mContext).getString("user_id", "")) {
             binding.u0.text = "You"
         } else {
-            binding.u0.text = message.user.name
+            binding.u0.text = message.user.subheading
         }
         // The currency field of the record holds the message id; it is kept as lastMessageId.
         lastMessageId = message.message.currency
@@ -2393,7 +2393,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         binding.c0.visibility = View.GONE
     }
 
-    override fun showMessageActions(
+    override fun onForwardMessage(
         messageId: String?,
         senderName: String?,
         message: String?,
@@ -2532,7 +2532,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
-    override fun onUnblockRequested(userId: String?, name: String?) {
+    override fun onBlockedMessageClicked(userId: String?, name: String?) {
         // checkConnection returns 0 when there is no connection.
         if (ConnectivityHelper.checkConnection(
                 requireActivity()
@@ -2797,7 +2797,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }else{
             true
         }
-        PrefsStore(requireActivity()).putString("receiver_id", receiverId)
+        PrefsStore(requireActivity()).putString2("receiver_id", receiverId)
         phoneNumber= requireArguments().getString(phoneNumberKey)
 
         if (isGroupChat==true){
@@ -2933,7 +2933,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
 
         if (threadId != null) {
-            val requiresParsing = AppDb.getDatabase(requireActivity())!!.settingsDao.isChatDisabled(threadId.toString())
+            val requiresParsing = AppDb.getDatabase(requireActivity())!!.settingsDao.hasLeftGroup(threadId.toString())
             if (PhoneFormatter.format(PrefsStore(mContext).getString("phone", "")) == contactName) {
                 binding.audioCallButton.visibility = View.GONE
                 binding.recordButton.visibility = View. GONE
@@ -3016,7 +3016,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                                 }
 
                                 if (MessageTextFormatter
-                                        .decryptMessage(messages[position].getMessage().getWarehouse()!!,
+                                        .format(messages[position].getMessage().getWarehouse()!!,
                                             messages[position].getMessage().getComment()!!,
                                             messages[position].getMessage().getOrderNumber()!!) == "This message was deleted"){
                                     return
@@ -3121,7 +3121,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 if (inputContentInfo != null) {
 
                     val selectedMedia = inputContentInfo.contentUri
-                    val imagePath = FileResolver(requireActivity()).getPath(selectedMedia)
+                    val imagePath = FileResolver(requireActivity()).resolvePath(selectedMedia)
                     mediaFile = File(imagePath)
                     AppConfig.setMediaPath(imagePath!!)
                     val requestBody = MultipartBody.Part.createFormData(
@@ -3231,7 +3231,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             val nameMatches = participant.name!!.contains(searchText, ignoreCase = true)
             // The "+91" prefix is stripped and the number is formatted before matching, so a
             // search typed in the displayed format can match.
-            val phoneMatches = PhoneFormatter.format(participant.phone.toString().replace("+91", ""))
+            val phoneMatches = PhoneFormatter.format(participant.phoneNumber.toString().replace("+91", ""))
                 .contains(searchText, ignoreCase = true)
 
             if (nameMatches || phoneMatches) {
@@ -3258,7 +3258,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         binding.selectedCountText.text = forwardMessages.size.toString() + " Select"
     }
 
-    override fun onItemClick(userId: String, userName: String) {
+    override fun onParticipantClick(userId: String, userName: String) {
         try {
 
         val mentionText = userId + " "
@@ -3672,12 +3672,12 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     // before comparing, since it may not have been known when the screen opened.
                     threadId = db.getSettingsDao().getThreadIdForUser(phoneNumber.toString(), false)
                     if (threadId != response.threadId) {
-                        return
+                        return@runOnUiThread
                     }
                     GroupEventHandler.applyReceipt(requireActivity(), response)
                 } else {
                     if (threadId != response.threadId) {
-                        return
+                        return@runOnUiThread
                     }
                     GroupEventHandler.applyReceipt(requireActivity(), response)
                 }
@@ -3758,7 +3758,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
         requireActivity().runOnUiThread {
             try {
-                if (!MessageNotifier.isAppInBackground(requireActivity()) && response.userId == receiverId) {
+                if (!MessageNotifier.isAppInBackground(requireActivity()) && response.senderId == receiverId) {
                     GroupEventHandler.updateOnlineStatus(response, isGroupChat!!, binding.onlineStatusTv, receiverId)
                 }
             } catch (e: Exception) {
@@ -3810,7 +3810,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onItemClick(position: Int) {
+    override fun a0(position: Int) {
         // Block and unblock notices are system rows and do not open the message. Only matching
         // texts are skipped, so the strings must match the stored ones exactly.
         if (messages[position].message.orderNumber != "You unblocked this contact"
@@ -3826,12 +3826,12 @@ class MessagesFragment : BaseFragment(), ChatListener {
             try {
                 // && binds tighter than ||, so this branch runs when both fields are null, or whenever
                 // the status is "0".
-                if (callBack.onlineStatus == null && callBack.details == null || callBack.onlineStatus == "0") {
+                if (!callBack.isOnline) {
                     binding.contactNameTv.text = contactName
                     binding.contactNameTv.visibility = View.VISIBLE
                     binding.onlineDisplayNameTv.visibility = View.GONE
                     binding.onlineStatusTv.visibility = View.GONE
-                } else if (callBack.onlineStatus != null) {
+                } else if (callBack.isOnline) {
                     // The restricted flag on the thread is only set once a thread id exists, but the
                     // draft row keyed by receiver is always updated.
                     if (threadId != null) {
@@ -3845,7 +3845,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     binding.onlineStatusTv.visibility = View.VISIBLE
                     // The header views switch to online mode for any status update, but the status
                     // text is only filled for the current receiver.
-                    if (callBack.userId == receiverId) {
+                    if (callBack.receiverId == receiverId) {
                         GroupEventHandler.showOnlineStatus(callBack, isGroupChat!!, binding.onlineStatusTv)
                     }
                 } else {
@@ -3874,7 +3874,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
         requireActivity().runOnUiThread {
             val sentThreadId: String?
-            if (callBack.messageType != "IMAGE" && callBack.messageType != "VIDEO" && callBack.messageType != "DOCUMENT") {
+            if (callBack.type != "IMAGE" && callBack.type != "VIDEO" && callBack.type != "DOCUMENT") {
                 GroupEventHandler.dispatchCall(
                     requireActivity(),
                     callBack,
@@ -3896,3 +3896,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
         }
     }
 }
+
+// The group events carry their group's id as threadId.
+private val LeaveUserGroupCallBack.groupId get() = threadId
+private val MakeAdminCallBack.groupId get() = threadId
+private val RemoveAdminCallBack.groupId get() = threadId
+private val RemoveGroupUserCallBack.groupId get() = threadId
+private val UpdateGroupCallBack.groupId get() = threadId
