@@ -131,6 +131,8 @@ public interface TypingStatusDao {
 
   void setTypingAllowed(boolean allowed, String threadId);
 
+  default void setTypingAllowedFor(String threadId) { setTypingAllowed(true, threadId); }
+
   String getStatusText(String userId);
 
   List<Chat> getChatsByFilter(String filter);

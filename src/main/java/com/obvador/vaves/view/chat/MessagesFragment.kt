@@ -28,7 +28,6 @@ import formatter.MessageTextFormatter
 import listener.ChatListener
 import app.model.ForwardMessageListModel
 import app.socket.SocketPayloadBuilder
-import presence.PresenceSettings
 import app.model2.ChatRoomInfo
 import app.chat.response.ResponseScreenCapture
 import app.chat.response.ResponseUserStatus
@@ -64,7 +63,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.response.ResponseUploadFile
 import utils.MediaUtils
-import app.records.Account
+import app.records.TextOptions
 import app.chat.ChatMessage
 import app.profile.dialogs.MessageDialog
 import app.notification.MessageNotifier
@@ -498,7 +497,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
         try {
             // Status is shown only when presence is not hidden, the update is for this chat's
             // receiver, and the chat is one-to-one.
-            if (!PresenceSettings.isHidden(requireActivity()) && response.senderId == receiverId && isGroupChat == false) {
+            if (!MessageNotifier.isAppInBackground(requireActivity()) && response.senderId == receiverId && isGroupChat == false) {
                 if (response.status == "online") {
                     binding.tvStatus.text = "Online"
                 } else {
@@ -3770,10 +3769,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
         try {
             blockStatus = GroupEventHandler.applyBlockState(requireActivity(), callBack, contactName, phoneNumber, threadId)
             if (blockStatus == true) {
-                val accountEntity = Account()
-                accountEntity.setThreadId(receiverId.toString())
-                accountEntity.setPhoneNumber(phoneNumber.toString())
-                accountEntity.setIsBlocked(false)
+                val accountEntity = TextOptions()
+                accountEntity.setLabel(receiverId.toString())
+                accountEntity.setCaption(phoneNumber.toString())
+                accountEntity.setEnabled(false)
 
                 val db = AppDb.getDatabase(requireActivity())!!
                 db.getAccountDao().insertAll(accountEntity)
