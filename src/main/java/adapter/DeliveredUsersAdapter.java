@@ -87,7 +87,7 @@ public final class DeliveredUsersAdapter extends RecyclerView.Adapter<DeliveredU
             }
             holder.getBinding().displayNameTv.setText(this.deliveredUsers.get(position).getSubheading());
             holder.getBinding().displayNameTv.setSelected(true);
-            AppDb appDatabase = AppDb.Companion.getInstance(getContext());
+            AppDb appDatabase = AppDb.getDatabase(getContext());
             Intrinsics.checkNotNull(appDatabase);
             // The delivery time is looked up by this adapter's messageId and the row's title.
             long deliveredAt = appDatabase.getCallDao().getDeliveredTime(this.messageId, this.deliveredUsers.get(position).getTitle());

@@ -112,7 +112,7 @@ public final class HashtagParticipantAdapter extends RecyclerView.Adapter<Hashta
             }
 
             // A database lookup runs on every bind, on the thread that performs the binding.
-            com.obvador.vaves.database.AppDb db = AppDb.Companion.getInstance(this.getContext());
+            com.obvador.vaves.database.AppDb db = AppDb.getDatabase(this.getContext());
             Intrinsics.checkNotNull(db);
             String draft = db.getDraftDao().getDisplayName(String.valueOf(this.participants.get(position).getUserId()));
 

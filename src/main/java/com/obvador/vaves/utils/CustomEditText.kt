@@ -96,7 +96,7 @@ class CustomEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText
         // The wrapped connection routes those commits to callback.
         val connection = super.onCreateInputConnection(outAttrs)!!
         EditorInfoCompat.setContentMimeTypes(outAttrs, imgTypeString)
-        return InputConnectionCompat.createInputConnection(connection,
+        return InputConnectionCompat.createWrapper(connection,
             outAttrs, callback)
     }
 
