@@ -1,0 +1,97 @@
+package com.obvador.vaves.view.chat;
+
+import static com.obvador.vaves.stubs.Stand.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.socket2.SocketHandler;
+import app.ui.AppConfig;
+import app.ui.PrefsStore;
+import com.obvador.vaves.R;
+import com.obvador.vaves.database.AppDb;
+import com.obvador.vaves.stubs.Stand;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J16/J17/J19: user A (the app) opens a chat with B (a plain Socket.IO client on the stand-in
+ * server), sends a text, receives B's reply, and deletes it for herself.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatScreenTest {
+    private final Context ctx = ApplicationProvider.getApplicationContext();
+
+    private static long rows(Context ctx, String sql, String... args) {
+        try (Cursor c = AppDb.getDatabase(ctx).getOpenHelper().getReadableDatabase().query(sql, args)) {
+            return c.moveToFirst() ? c.getLong(0) : 0;
+        }
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+    }
+
+    @Test
+    public void sendReceiveAndDeleteForMe() throws Exception {
+        JSONObject a = user(), b = user();
+        new PrefsStore(ctx).putString2("user_id", a.getString("id"));
+        new PrefsStore(ctx).putString2("acesstoken", a.getString("token"));
+        AppConfig.INSTANCE.setLockStatus("No");
+        SocketHandler.Companion.get().connect(ctx, "test");
+        try (Stand.Client peer = new Stand.Client(b, "RECEIVE_MESSAGE")) {
+            org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+            host.get().setTheme(R.style.AppTheme);
+            AppCompatActivity activity = host.setup().get();
+            MessagesFragment chat = new MessagesFragment();
+            Bundle args = new Bundle();
+            args.putString("display_name", "B");
+            args.putString("receiver_id", b.getString("id"));
+            args.putString("phonenumber", b.getString("phone"));
+            args.putBoolean("chatType", false);
+            chat.setArguments(args);
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
+            idle(1000);
+
+            // A sends: B receives it, and A's row holds the server's SEND_MESSAGE ack.
+            ((EditText) activity.findViewById(R.id.message_edit_text)).setText("hello B");
+            activity.findViewById(R.id.send_mic_btn).performClick();
+            JSONObject got = peer.next("RECEIVE_MESSAGE");
+            assertNotNull(got);
+            idle(1000);
+            String sent = got.optString("message_id", got.optString("_id"));
+            assertEquals(1, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=? AND status IS NOT NULL AND status<>''", sent));
+
+            // B replies: the row shows in A's open chat.
+            RecyclerView list = activity.findViewById(R.id.rvChat);
+            int before = list.getAdapter().getItemCount();
+            peer.emit("SEND_MESSAGE", new JSONObject().put("message_id", "m-b-1").put("receivers", Stand.ids(a))
+                    .put("is_group", false).put("content", "hi A").put("type", "TEXT").put("sender_id", b.getString("id")));
+            idle(2000);
+            assertEquals(before + 1, list.getAdapter().getItemCount());
+
+            // Delete for me removes A's row only.
+            chat.showDeleteDialog(activity, "hi A", "m-b-1", b.getString("id"), before);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+            idle(500);
+            assertEquals(0, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=?", "m-b-1"));
+        }
+    }
+}
