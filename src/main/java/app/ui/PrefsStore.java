@@ -94,4 +94,9 @@ public final class PrefsStore {
         this.prefs.edit().putString(key, value).apply();
     }
 
+    /** The name most callers use for putString2. */
+    public final void putString(String key, String value) {
+        putString2(key, value);
+    }
+
 }

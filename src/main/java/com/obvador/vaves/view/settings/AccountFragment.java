@@ -46,8 +46,8 @@ import api.ApiService;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import model.SetupResponse;
-import model.StatusResponse;
+import kotlin.Triple;
+import kotlin.Pair;
 
 import base.BaseFragment;
 
@@ -151,7 +151,7 @@ public final class AccountFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             vm = null;
         }
-        vm.getStatusEvent().observe(requireActivity(), (event) -> {
+        vm.getLoadingState().observe(requireActivity(), (event) -> {
             onUserObserved(event);
         });
         BaseViewModel vm2 = this.viewModel;
@@ -160,13 +160,13 @@ public final class AccountFragment extends BaseFragment {
         } else {
             baseViewModel = vm2;
         }
-        baseViewModel.getErrorEvent().observe(requireActivity(), (event) -> {
+        baseViewModel.getMessageState().observe(requireActivity(), (event) -> {
             handleResponse(this, event);
         });
     }
 
     private static final void onUserObserved(Event event) {
-        StatusResponse statusResponse = (StatusResponse) event.getContentIfNotHandled();
+        Pair statusResponse = (Pair) event.getContentIfNotHandled();
     }
 
     /**
@@ -175,13 +175,13 @@ public final class AccountFragment extends BaseFragment {
      */
     private static final void handleResponse(AccountFragment this$0, Event it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SetupResponse res = (SetupResponse) it.getContentIfNotHandled();
+        Triple res = (Triple) it.getContentIfNotHandled();
         if (res != null) {
             // getCode and getFlag are unboxed directly, so a null code or flag throws a
             // NullPointerException here.
-            int code = ((Number) res.getCode()).intValue();
-            String message = (String) res.getMessage();
-            ((Boolean) res.getFlag()).booleanValue();
+            int code = ((Number) res.getFirst()).intValue();
+            String message = (String) res.getSecond();
+            ((Boolean) res.getThird()).booleanValue();
             this$0.hideKeyboard();
             this$0.cancelProgressDialog();
             switch (code) {

@@ -133,7 +133,7 @@ public final class ChatsFragment extends BaseFragment {
         }
         ChatThemeChangeBinding chatThemeChangeBinding4 = getBinding();
         Intrinsics.checkNotNull(chatThemeChangeBinding4);
-        chatThemeChangeBinding4.themeSwitch.setOnClickListener((view2) -> {
+        chatThemeChangeBinding4.btnSwitchTheme.setOnClickListener((view2) -> {
             applyThemeMode(nightMode, editor, this, view2);
         });
     }

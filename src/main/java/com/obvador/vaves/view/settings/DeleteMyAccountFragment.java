@@ -46,8 +46,8 @@ import api.ApiService;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import model.SetupResponse;
-import model.StatusResponse;
+import kotlin.Triple;
+import kotlin.Pair;
 
 import base.BaseFragment;
 
@@ -124,7 +124,7 @@ public final class DeleteMyAccountFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             vm = null;
         }
-        vm.getStatusEvent().observe(requireActivity(), (event) -> {
+        vm.getLoadingState().observe(requireActivity(), (event) -> {
             onProfileObserved(this, event);
         });
         BaseViewModel vm3 = this.viewModel;
@@ -133,16 +133,16 @@ public final class DeleteMyAccountFragment extends BaseFragment {
         } else {
             vm2 = vm3;
         }
-        vm2.getErrorEvent().observe(requireActivity(), (event) -> {
+        vm2.getMessageState().observe(requireActivity(), (event) -> {
             onDeleteObserved(this, event);
         });
     }
 
     private static final void onProfileObserved(DeleteMyAccountFragment this$0, Event event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        StatusResponse status = (StatusResponse) event.getContentIfNotHandled();
+        Pair status = (Pair) event.getContentIfNotHandled();
         if (status != null) {
-            Log.d(this$0.TAG, Intrinsics.stringPlus("setupObserver: ", status.getMessage()));
+            Log.d(this$0.TAG, Intrinsics.stringPlus("setupObserver: ", status.getSecond()));
         }
     }
 
@@ -152,10 +152,10 @@ public final class DeleteMyAccountFragment extends BaseFragment {
      */
     private static final void onDeleteObserved(DeleteMyAccountFragment this$0, Event event) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        SetupResponse it = (SetupResponse) event.getContentIfNotHandled();
+        Triple it = (Triple) event.getContentIfNotHandled();
         if (it != null) {
-            Log.d(this$0.TAG, Intrinsics.stringPlus("setupObserver: ", it.getSecondValue()));
-            Log.d(this$0.TAG, Intrinsics.stringPlus("setupObserver: ", it.getFirstValue()));
+            Log.d(this$0.TAG, Intrinsics.stringPlus("setupObserver: ", it.getSecond()));
+            Log.d(this$0.TAG, Intrinsics.stringPlus("setupObserver: ", it.getFirst()));
             this$0.hideKeyboard();
             this$0.cancelProgressDialog();
             String string = this$0.getResources().getString(R.string.server_alert);

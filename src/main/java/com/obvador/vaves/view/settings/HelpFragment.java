@@ -50,9 +50,9 @@ public final class HelpFragment extends BaseFragment {
       HelpFragmentBinding currentBinding = this.binding;
       currentBinding.toolbar.setNavigationOnClickListener(it -> navigateBack(this, it));
       currentBinding = this.binding;
-      currentBinding.termsLayout.setOnClickListener(it -> openTermsOfService(this, it));
+      currentBinding.rltermscondition.setOnClickListener(it -> openTermsOfService(this, it));
       currentBinding = this.binding;
-      currentBinding.privacyLayout.setOnClickListener(it -> openPrivacyPolicy(this, it));
+      currentBinding.rlPrivacy.setOnClickListener(it -> openPrivacyPolicy(this, it));
    }
 
    @Override

@@ -17,7 +17,7 @@ import base.BaseFragment;
 
 import com.obvador.vaves.R;
 
-import databinding.FragmentSecurityPinBinding;
+import app.databinding.PrivacyBinding;
 
 import in.aabhasjindal.otptextview.OtpTextView;
 
@@ -31,7 +31,7 @@ import app.ui.PrefsStore;
  * preference key.
  */
 public final class SecurityPinFragment extends BaseFragment {
-   private FragmentSecurityPinBinding binding;
+   private PrivacyBinding binding;
    /**
     * Set from the inflater in onCreateView; not read anywhere in this class.
     */
@@ -119,7 +119,7 @@ public final class SecurityPinFragment extends BaseFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      FragmentSecurityPinBinding currentBinding = this.binding;
+      PrivacyBinding currentBinding = this.binding;
 
       currentBinding.toolbar.setTitle("Security PIN");
       FragmentActivity activity = this.requireActivity();
@@ -152,7 +152,7 @@ public final class SecurityPinFragment extends BaseFragment {
       View view = inflater.inflate(R.layout.fragment_security_pin, container, false);
       // Inflating first and binding afterwards gives the same tree as inflate on the binding; bind
       // checks the expected view ids exist.
-      FragmentSecurityPinBinding pinBinding = FragmentSecurityPinBinding.bind(view);
+      PrivacyBinding pinBinding = PrivacyBinding.bind(view);
       this.binding = pinBinding;
       return pinBinding.getRoot();
    }

@@ -10,8 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ActivitySettingsBinding
-import app.model.SetupResponse
-import app.model.StatusResponse
 import api.ApiService
 import app.network.repository.AuthRepository
 import app.response.ResponseUserStatus
@@ -77,12 +75,12 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    private fun onStatusObserved(response: StatusResponse?) {
-        if (response != null) Log.e(logTag, "setupObserver1: " + response.status)
+    private fun onStatusObserved(response: Pair<Boolean, String>?) {
+        if (response != null) Log.e(logTag, "setupObserver1: " + response.first)
     }
 
-    private fun onSetupObserved(response: SetupResponse?) {
-        if (response != null) Log.e(logTag, "setupObserver: " + response.data)
+    private fun onSetupObserved(response: Triple<Int, String, Boolean>?) {
+        if (response != null) Log.e(logTag, "setupObserver: " + response.second)
     }
 
     private fun checkLoginStatus() {
@@ -96,7 +94,7 @@ class SettingsActivity : BaseActivity() {
         try {
             if (response.status == true) {
                 hideKeyboard()
-                hideProgress()
+                cancelProgressDialog()
                 val deviceId = response.data?.deviceId
                 // The account is active on another device: sign out locally
                 if (deviceId != AppUtils.getAndroidId(this)) {

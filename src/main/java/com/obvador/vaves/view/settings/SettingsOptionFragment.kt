@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.SettingsAdapter
-import app.chat.group.BackupHelper
+import app.chat.group.DatabaseBackup
 import app.chat.group.GroupEventHandler
 import app.databinding.SettingsBinding
 import app.model.SettingModel
@@ -82,7 +82,7 @@ class SettingsOptionFragment : BaseFragment() {
 
         val messageCount = AppDb.getDatabase(requireActivity())
             .getCallDao()
-            .getMessages(ConstentKeys.companion.getAdminThreadId()).size
+            .getMessagesForThread(ConstentKeys.companion.getAdminThreadId()).size
 
         val version = AppConfig.adminMessages.size
         // The thread counts as complete at version + 1 messages: the first message plus one per
@@ -256,7 +256,7 @@ class SettingsOptionFragment : BaseFragment() {
                             // contact list.
                             val contactName = nameByPhone[item.getPhoneNumber()] ?: item.getName()
                             val user = AccountRecord()
-                            user.setUserId(item.getUserid())
+                            user.setUsername(item.getUserid())
                             user.setDisplayName(contactName)
                             user.setPasswordHash(item.getPhoneNumber())
                             user.setLocale(item.getProfilePicture())
@@ -321,7 +321,7 @@ class SettingsOptionFragment : BaseFragment() {
                             val file = File(dir, PrefsStore(requireContext()).getString("user_id", "") + ".json")
                             // The local backup file is removed only after the server accepts it; a
                             // failed upload leaves it in place.
-                            BackupHelper.removeFile(file)
+                            DatabaseBackup.INSTANCE.deleteFile(file)
                             createAdminMessagesOnce()
                             // Contact syncing starts only after a successful upload, and the
                             // server's message becomes the toast text for newly added contacts.
@@ -348,7 +348,7 @@ class SettingsOptionFragment : BaseFragment() {
         viewModel = ViewModelProvider(this, factory).get(AuthVM::class.java)
         observeViewModel()
         setupSettingsList()
-        binding.version.setText("App Version - 1.5.4")
+        binding.tvVersion.setText("App Version - 1.5.4")
         binding.profileName.setOnClickListener { v ->
             Navigation.findNavController(requireView())
                 .navigate(R.id.action_settingsFragment_to_viewprofileFragment)
@@ -400,7 +400,7 @@ class SettingsOptionFragment : BaseFragment() {
     }
 
     @SuppressLint("NewApi")
-    override fun onItemClick(position: Int?) {
+    override fun onSettingSelected(position: Int?) {
         // position carries a string resource id, not a list index; ids without a branch do
         // nothing.
         val actionId = when (position) {
@@ -433,7 +433,7 @@ class SettingsOptionFragment : BaseFragment() {
                             AppDb.getDatabase(requireContext()).getDraftDao().clearContacts()
                             AppDb.getDatabase(requireContext()).getSettingsDao().deleteChatThreadsSqflite(ConstentKeys.companion.getAdminThreadId())
                             AppDb.getDatabase(requireContext()).getCallDao().deleteByThread(ConstentKeys.companion.getAdminThreadId())
-                            if (!BackupHelper.createBackup(requireActivity())) {
+                            if (!DatabaseBackup.INSTANCE.backup(requireActivity())) {
                                 hideKeyboard()
                                 cancelProgressDialog()
                                 Toast.makeText(requireContext(), "Backup failed", 0).show()

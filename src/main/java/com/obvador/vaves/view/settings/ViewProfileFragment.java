@@ -227,7 +227,7 @@ public final class ViewProfileFragment extends BaseFragment {
         // A photo counts as present only when the stored value is neither empty nor the normalized
         // remove marker. For example, "" or a stored encoded "RemoveProfile" both give false, and
         // the options sheet is built with that flag.
-        boolean notRemoved = !Objects.equals(companion.normalize(string), "RemoveProfile");
+        boolean notRemoved = !Objects.equals(companion.format(string), "RemoveProfile");
 
 
         boolean notEmpty = !Objects.equals(new PrefsStore(fragment.requireActivity()).getString("profile_pic", ""), "");
@@ -257,7 +257,7 @@ public final class ViewProfileFragment extends BaseFragment {
                         // as the image, not by uploading anything. loadProfilePicture and
                         // onAddProfilePictureClick compare the normalized stored value against
                         // this same marker.
-                        fragment.updateProfilePhoto(companion.encode("RemoveProfile"));
+                        fragment.updateProfilePhoto(PhoneFormatter.encode("RemoveProfile"));
 
 
                     } else {
@@ -308,7 +308,7 @@ public final class ViewProfileFragment extends BaseFragment {
         PhoneFormatter.Companion companion = PhoneFormatter.companion;
 
         String string = new PrefsStore(getAppContext()).getString("phone", "");
-        setPhoneNumber(companion.normalize(string));
+        setPhoneNumber(companion.format(string));
 
 
         // Shown as "<countrycode>-<number>". The helper is given the number, the country code and
