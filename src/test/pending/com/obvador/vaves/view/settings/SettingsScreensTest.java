@@ -1,0 +1,112 @@
+package com.obvador.vaves.view.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.profile.dialogs.EditFieldSheet;
+import app.ui.PrefsStore;
+import com.obvador.vaves.R;
+import com.obvador.vaves.stubs.Stand;
+import com.obvador.vaves.view.auth.AuthActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** J30-J31 in SettingsActivity, signed in as a new user of the running stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingsScreensTest {
+    private SettingsActivity activity;
+    private PrefsStore prefs;
+
+    private static boolean until(BooleanSupplier check) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (check.getAsBoolean()) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        JSONObject user = Stand.user();
+        Application app = RuntimeEnvironment.getApplication();
+        // The session check on resume signs out a session of another device.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-" + user.getString("phone"));
+        prefs = new PrefsStore(app);
+        prefs.putString2("acesstoken", user.getString("token"));
+        prefs.putString2("user_id", user.getString("id"));
+        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NavController nav() { return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentSettingsContainer)).getNavController(); }
+
+    private Fragment current() { return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentSettingsContainer)).getChildFragmentManager().getPrimaryNavigationFragment(); }
+
+    private void clickRow(int row) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void settingsListOpensAccountAndHelp() {
+        clickRow(0);
+        assertEquals(R.id.recycleViewFragment, nav().getCurrentDestination().getId());
+        nav().navigateUp();
+        clickRow(1);
+        assertEquals(R.id.helpFragment, nav().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void editedNameIsSavedByTheServer() throws Exception {
+        nav().navigate(R.id.action_settingsFragment_to_viewprofileFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.name_view).performClick();
+        EditFieldSheet sheet = (EditFieldSheet) current().getChildFragmentManager().findFragmentByTag(EditFieldSheet.class.getSimpleName());
+        ((EditText) sheet.requireView().findViewById(R.id.edit_text)).setText("Ada Settings");
+        sheet.requireView().findViewById(R.id.save).performClick();
+        // full_name is written from the server's answer to updateProfile.
+        assertTrue(until(() -> "Ada Settings".equals(prefs.getString("full_name", ""))));
+    }
+
+    @Test
+    public void deletingTheAccountSignsOutToAuth() throws Exception {
+        clickRow(0);
+        activity.findViewById(R.id.rlDeleteMyAccount).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(until(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && AuthActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        assertEquals("", prefs.getString("acesstoken", ""));
+    }
+}
