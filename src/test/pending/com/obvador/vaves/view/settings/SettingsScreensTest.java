@@ -17,7 +17,12 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import api.ApiService;
+import app.network.repository.AuthRepository;
 import app.profile.dialogs.EditFieldSheet;
+import app.response.ResponseCheckBackupFile;
+import app.viewmodel.AuthVM;
+import com.obvador.vaves.database.AppDb;
 import app.ui.PrefsStore;
 import com.obvador.vaves.R;
 import com.obvador.vaves.stubs.Stand;
@@ -96,6 +101,21 @@ public class SettingsScreensTest {
         sheet.requireView().findViewById(R.id.save).performClick();
         // full_name is written from the server's answer to updateProfile.
         assertTrue(until(() -> "Ada Settings".equals(prefs.getString("full_name", ""))));
+    }
+
+    @Test
+    public void chatBackupIsUploadedAndTheServerReportsIt() throws Exception {
+        // One chat, so there is something to back up.
+        AppDb.getDatabase(activity).getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO thread_table (id,group_name,group_profile_pic,is_group,_id,lastMessageId,count,lastMessageUpdated,typingstatus,block,isremoved,blockUserStatus) VALUES ('t1','','',0,'u2','m1',0,1,'',0,0,'')");
+        clickRow(2);
+        ResponseCheckBackupFile[] answer = new ResponseCheckBackupFile[1];
+        assertTrue(until(() -> {
+            if (answer[0] != null && Boolean.TRUE.equals(answer[0].getStatus())) return true;
+            new AuthVM(new AuthRepository(ApiService.class)).checkBackupFile("Bearer " + prefs.getString("acesstoken", ""))
+                    .observeForever(r -> answer[0] = r);
+            return false;
+        }));
     }
 
     @Test
