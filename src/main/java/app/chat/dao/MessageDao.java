@@ -125,6 +125,9 @@ public interface MessageDao {
 
   void deleteById(String messageId);
 
+  // After a restore the media files are not on the device: "No" marks every message's media as not downloaded.
+  void updateBackupStatus(String downloadStatus);
+
   String getBlockStatus(String messageId, String threadId);
 
   // unblockClickStatus of the thread's messages ("Yes" once the chat was blocked).

@@ -77,6 +77,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public long getReadTime(String messageId) { return Rows.num(database, "SELECT CAST(readMsgTimeStamp AS INTEGER) FROM message_table WHERE id=?", messageId); }
   @Override public long getDeliveredTime(String messageId, String userId) { return Rows.num(database, "SELECT CAST(deliveredMsgTimeStamp AS INTEGER) FROM message_status_table WHERE messageId=? AND userId=?", messageId, userId); }
   @Override public void deleteById(String messageId) { Rows.exec(database, "DELETE FROM message_table WHERE id=?", messageId); }
+  @Override public void updateBackupStatus(String downloadStatus) { Rows.exec(database, "UPDATE message_table SET downloadStatus=?", downloadStatus); }
   @Override public String getBlockStatus(String messageId, String threadId) { return Rows.str(database, "SELECT unblockClickStatus FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
   @Override public void updateBlocked(String status, String threadId) { Rows.exec(database, "UPDATE message_table SET unblockClickStatus=? WHERE thread_id=?", status, threadId); }
 }

@@ -188,7 +188,7 @@ class MainActivity : BaseActivity() {
             // The chat type goes both into the global AppConfig and into the arguments as
             // "chatType" (true for a group, false for P2P).
             if (AppDb.getDatabase(this@MainActivity)!!.getSettingsDao()
-                    .isGroup(threadId.toString())
+                    .isGroupThread(threadId.toString())
             ) {
                 AppConfig.setChatType("Group")
                 putBoolean("chatType", true)

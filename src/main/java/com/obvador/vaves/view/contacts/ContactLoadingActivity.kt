@@ -249,7 +249,7 @@ class ContactLoadingActivity : BaseActivity() {
 
                                 newUser.role = if (user.blockBy != null) user.blockBy else "unblocked"
                                 val userExists = AppDb.getDatabase(this)!!.getDraftDao()
-                                    .getUser(user.userid)
+                                    .getContactById(user.userid)
                                 if (userExists == null) {
                                     // The group handler is told about a new user before the row is
                                     // inserted, and only for users not already stored.
@@ -260,7 +260,7 @@ class ContactLoadingActivity : BaseActivity() {
                                     )
 
                                     AppDb.getDatabase(this@ContactLoadingActivity)!!.getDraftDao()
-                                        .insertUser(newUser)
+                                        .insertContacts(newUser)
                                 }
                             }
                         }

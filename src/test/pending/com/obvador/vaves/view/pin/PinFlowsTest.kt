@@ -11,23 +11,25 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.LiveData
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import api.ApiService
 import app.network.repository.AuthRepository
 import app.request.RequestLogin
 import app.request.RequestOTPVerify
 import app.ui.PrefsStore
 import app.viewmodel.AuthVM
+import com.obvador.vaves.Host
 import com.obvador.vaves.MainActivity
 import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.stubs.Stand
 import com.obvador.vaves.view.auth.RestoreBackupActivity
 import com.obvador.vaves.view.contacts.ContactLoadingActivity
-import in.arjsna.passcodeview.PassCodeView
+import `in`.arjsna.passcodeview.PassCodeView
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -37,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,9 +53,12 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PinFlowsTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val prefs = PrefsStore(app)
     private val vm = AuthVM(AuthRepository(ApiService::class.java))
+
+    @Before
+    fun host() = Host.installProviders()   // Firebase's start-up provider (ForgotPinActivity asks it for the push token)
 
     @After
     fun closeDatabase() {
@@ -79,7 +85,7 @@ class PinFlowsTest {
 
     private fun next(activity: Activity): Intent? {
         var intent: Intent? = null
-        until { shadowOf(activity).peekNextStartedActivity().also { intent = it } != null }
+        until { shadowOf(activity).nextStartedActivity.also { intent = it } != null }
         return intent
     }
 
@@ -108,7 +114,7 @@ class PinFlowsTest {
     @Test
     fun createThenConfirmStoresThePinAndRefusesAMismatchAndTheMasterPin() {
         val create = Robolectric.buildActivity(CreatePINActivity::class.java).setup().get()
-        val pad = create.findViewById<PassCodeView>(com.obvador.vaves.R.id.pass_code_view)
+        val pad = create.findViewById<PassCodeView>(com.obvador.vaves.R.id.pass_code_view)!!
         type(pad, masterFour)
         assertNull(shadowOf(create).peekNextStartedActivity())
         clear(pad)
@@ -144,6 +150,7 @@ class PinFlowsTest {
     fun forgotPinSignsInAgainWithTheResentOtpThenCreatesAPin() {
         val (phone, id, _) = signIn()
         prefs.putString2("phone", phone)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-$phone")   // a device always has one
         val forgot = Robolectric.buildActivity(ForgotPinActivity::class.java).setup().get()
         val binding = forgot.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(forgot) as app.databinding.ActivityForgotPinBinding
         until { ShadowToast.getLatestToast() != null } // the resend's answer
@@ -170,7 +177,7 @@ class PinFlowsTest {
         assertEquals(RestoreBackupActivity::class.java.name, next(confirm)!!.component!!.className)
 
         val restore = Robolectric.buildActivity(RestoreBackupActivity::class.java).setup().get()
-        restore.findViewById<View>(com.obvador.vaves.R.id.btnRestore).performClick()
+        restore.findViewById<View>(com.obvador.vaves.R.id.btnRestore)!!.performClick()
         assertEquals(ContactLoadingActivity::class.java.name, next(restore)!!.component!!.className)
         AppDb.getDatabase(app)!!.openHelper.readableDatabase
             .query("SELECT name FROM syncNumber_table WHERE `_id` = ?", arrayOf("restored-user")).use {
