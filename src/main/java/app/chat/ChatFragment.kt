@@ -41,7 +41,7 @@ import app.databinding.ChatsBinding
 import app.chat.group.GroupEventHandler
 import listener.ChatListener
 import app.chat.Chat
-import app.model.GroupUser
+import app.chat.ChatUser
 import app.model2.EventDetails
 import app.model2.MediaAttachment
 import api.ApiService
@@ -132,7 +132,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     private var callAllowed = true
     private val callListener = object : ContactOptionsDialog.OptionsListener {
-        override fun onViewProfile(
+        override fun onVideoCall(
             profilePhoto: String?,
             name: String?,
             userId: String?,
@@ -167,7 +167,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             }
         }
 
-        override fun onOpenChat(
+        override fun onAddMembers(
             profilePhoto: String?,
             displayName: String?,
             userId: String?,
@@ -177,7 +177,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             blockStatus: Boolean?,
             isGroup: Boolean?,
             userStatus: String?,
-            arrayusers: List<GroupUser>
+            arrayusers: List<ChatUser>
         ) {
             GroupEventHandler.clearCallStatus(requireContext(), threadId.toString())
             val bundle = Bundle()
@@ -199,7 +199,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                 .navigate(R.id.action_mainFragment_to_messagesFragment, bundle)
         }
 
-        override fun onViewProfilePicture(userImagePath: String?, isGroup: Boolean?, threadId: String?, isOnline: Boolean?, recevier_Id: String) {
+        override fun onViewProfile(userImagePath: String?, isGroup: Boolean?, threadId: String?, isOnline: Boolean?, recevier_Id: String) {
             if (isGroup == true) {
                 val bundle = Bundle()
                 bundle.putString(threadIdKey, threadId)
@@ -215,7 +215,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             }
         }
 
-        override fun onAudioCall(
+        override fun onChat(
             userId: String?,
             userName: String?,
             userNumber: String?,
@@ -235,7 +235,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                     receiverId = userId
                     phoneNumber = userNumber
                     if (ConnectivityHelper.getConnectionType(requireActivity()) == 0) {
-                        showMessage(resources.getString(R.string.alert_internet))
+                        showToast(resources.getString(R.string.alert_internet))
                     } else {
                         if (AppConfig.getStatus() != "Inactive") {
                             val isBlock = AppDb.getDatabase(mContext)!!.settingsDao
@@ -264,7 +264,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
         // Unlike onAudioCall, this has no 1000 ms guard, so repeated taps can emit more than one
         // call request.
-        override fun onVideoCall(userId: String?, userName: String?, userNumber: String?, isOnline: Boolean?, userImage: String?) {
+        override fun onVoiceCall(userId: String?, userName: String?, userNumber: String?, isOnline: Boolean?, userImage: String?) {
 
             // An empty or missing stored value reads as false, so the user counts as not blocked
             // by admin.
@@ -274,7 +274,7 @@ class ChatFragment : BaseFragment(), ChatListener {
             receiverId = userId
             phoneNumber = userNumber
             if (ConnectivityHelper.getConnectionType(requireActivity()) == 0) {
-                showMessage(resources.getString(R.string.alert_internet))
+                showToast(resources.getString(R.string.alert_internet))
                 return
             }
             if (AppConfig.getStatus() != "Inactive") {
@@ -340,7 +340,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onMakeAdminEvent(response: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleAdminPromotionRecorded(requireActivity(), response)
+                GroupEventHandler.handleAdminPromotionRecorded(requireActivity(), response, true)
                 pageNumber = 1
                 loadChats()
             } catch (e: Exception) {
@@ -360,7 +360,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     }
 
     override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
-        ObjectSink.log("Delete Message --- $response")
+        ObjectSink.consume("Delete Message --- $response")
         requireActivity().runOnUiThread {
             try {
                 val chatId = AppDb.getDatabase(requireActivity())!!
@@ -380,7 +380,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     override fun onTypingEvent(response: ResponseTypingMessage) {
 
-        ObjectSink.log("Typing Event -- $response")
+        ObjectSink.consume("Typing Event -- $response")
 
         try{
             requireActivity().runOnUiThread {
@@ -388,7 +388,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                 if (!AppDb.getDatabase(requireActivity())!!.settingsDao.isMuted(response.threadId!!)) {
                     otherUserId = response.threadId.toString()
                     AppConfig.setTypingUser(response.senderId.toString())
-                    onTypingChanged(response.message.toString(), response.threadId.toString())
+                    onTypingChanged(if (response.isTyping == true) "typing" else "", response.threadId.toString())
                 }
 
             }
@@ -398,7 +398,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
-    override fun onChatSwiped(pos: Int) {
+    override fun a0(pos: Int) {
         if (PrefsStore(mContext).getString("isBlockedByAdmin","").toBoolean() == false) {
             val alert = AlertDialog.Builder(requireActivity())
             if (chatThreads[pos].thread.enabled == true) {
@@ -432,7 +432,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                                     loadChats()
                                 }
                             } else {
-                                showMessage(resources.getString(R.string.alert_internet))
+                                showToast(resources.getString(R.string.alert_internet))
                             }
                         }
                         .setNegativeButton("Cancel") { dialog, which ->
@@ -485,7 +485,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                             )
                         ) == chatThreads[pos].contact.displayName
                     ) "Are you sure you want to delete Admin chat?" else "Are you sure you want to delete " + chatThreads[pos].contact
-                        .name + " chat?"
+                        .displayName + " chat?"
                 ).setCancelable(false)
                     .setPositiveButton("Yes") { dialog, which ->
                         try {
@@ -580,7 +580,7 @@ class ChatFragment : BaseFragment(), ChatListener {
     override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
-                AppDb.getDatabase(requireActivity())!!.settingsDao.updateParticipant(callBack.threadId.toString(), callBack.userId.toString())
+                AppDb.getDatabase(requireActivity())!!.settingsDao.updateParticipant(callBack.threadId.toString(), callBack.senderId.toString())
                 AppDb.getDatabase(requireActivity())!!.settingsDao.setRemoved(true, callBack.threadId.toString())
             } catch (e: Exception) {
             }
@@ -716,9 +716,9 @@ class ChatFragment : BaseFragment(), ChatListener {
             // Page 1 hides the spinner and page 2 leaves it as it was; only page 3 and later show
             // it while rows load.
             if (pageNumber == 1) {
-                binding.progressBar.visibility = View.GONE
+                binding.nestedLoader.visibility = View.GONE
             } else if (pageNumber > 2) {
-                binding.progressBar.visibility = View.VISIBLE
+                binding.nestedLoader.visibility = View.VISIBLE
             }
             // Page N starts at row (N - 1) * pageSize, so with pageSize 10 page 1 reads rows 0-9
             // and page 3 reads rows 20-29.
@@ -728,11 +728,11 @@ class ChatFragment : BaseFragment(), ChatListener {
             chatVM.getChats(pageSize, offset).observe(
                 viewLifecycleOwner
             ) { threaddbList ->
-                binding.progressBar.visibility = View.GONE
+                binding.nestedLoader.visibility = View.GONE
 
                 if (threaddbList.size > 0) {
                     binding.rvChat.visibility = View.VISIBLE
-                    binding.noChatLayout.visibility = View.GONE
+                    binding.tvNodata.visibility = View.GONE
                     setupRecyclerView()
                     // Page 1 replaces the list and builds a new adapter; later pages append to the
                     // same list and push it to the current adapter.
@@ -763,7 +763,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                     }
                 } else if (pageNumber == 1) {
                     binding.rvChat.visibility = View.GONE
-                    binding.noChatLayout.visibility = View.VISIBLE
+                    binding.tvNodata.visibility = View.VISIBLE
                 }
             }
         } catch (e:Exception){}
@@ -774,7 +774,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         binding.rvChat.setHasFixedSize(true)
         binding.rvChat.setLayoutManager(layoutManager)
         binding.rvChat.setNestedScrollingEnabled(false)
-        binding.nestedScrollView.setOnScrollChangeListener(
+        binding.scroll.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 // Load the next page once the bottom is reached while scrolling down
                 if (v.getChildAt(v.childCount - 1) != null) {
@@ -805,8 +805,8 @@ class ChatFragment : BaseFragment(), ChatListener {
     }
 
 
-    override fun onProfileClick(profilePhoto: String?, displayName: String?, receiverId: String?, number: String?, threadId: String?, about: String?, blockStatus: Boolean?, isGroup: Boolean?, userStatus: String?,
-                   arrayusers: List<GroupUser>, publicKey:String?) {
+    override fun openProfile(profilePhoto: String?, displayName: String?, receiverId: String?, number: String?, threadId: String?, about: String?, blockStatus: Boolean?, isGroup: Boolean?, userStatus: String?,
+                   arrayusers: MutableList<ChatUser>, publicKey:String?) {
 
         val dialog = ContactOptionsDialog(
             profilePhoto,
@@ -818,7 +818,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         dialog.showNow(parentFragmentManager, ContactOptionsDialog::class.java.simpleName)
     }
 
-    override fun onChatClick(
+    override fun openChat(
         displayName: String?,
         receiverId: String?,
         number: String?,
@@ -827,7 +827,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         blockstatus: Boolean?,
         chatType: Boolean?,
         userImg: String?,
-        arrayusers: List<GroupUser>,
+        arrayusers: MutableList<ChatUser>,
         publicKey: String?
     ) {
 
@@ -927,17 +927,17 @@ class ChatFragment : BaseFragment(), ChatListener {
         selectUsers.add(PrefsStore(requireActivity()).getString("user_id","").toString())
 
         val chatMessage = MediaAttachment()
-        chatMessage.time = AppUtils.getCurrentTime()
-        chatMessage.userId =
+        chatMessage.mediaId = AppUtils.getCurrentTime()
+        chatMessage.mimeType =
             PrefsStore(requireActivity()).getString("user_id","")
-        chatMessage.users = selectUsers
-        chatMessage.threadId = threadId
-        ObjectSink.log("Exit Group --- $chatMessage")
+        chatMessage.tags = selectUsers
+        chatMessage.caption = threadId
+        ObjectSink.consume("Exit Group --- $chatMessage")
         // With no socket connection the event is dropped without notice, even though the caller
         // already deleted the thread locally.
         if (SocketHandler.get().isConnected()) {
             SocketHandler.get()
-                .emitEvent(
+                .leaveUser(
                     "LEAVE_USER",
                     SocketPayloadBuilder.buildLeaveUser(chatMessage)
                 )
@@ -948,7 +948,7 @@ class ChatFragment : BaseFragment(), ChatListener {
 
     private fun initiateCall(mediaType: String, threadId: String?, receiverId: String?) {
         val userInput = EventDetails()
-        userInput.type = "INITIATE_CALL"
+        userInput.eventId = "INITIATE_CALL"
         val isGroupType = AppDb.getDatabase(requireActivity())!!.settingsDao.isGroupThread(threadId.toString())
         var userImage = ""
         // Group calls go to every member id from the database, excluding the current user;
@@ -965,30 +965,30 @@ class ChatFragment : BaseFragment(), ChatListener {
             for (model in groupMemberIds) {
                 this.groupMemberIds.add(model)
             }
-            userInput.receivers = this.groupMemberIds
+            userInput.attendees = this.groupMemberIds
             userImage = AppDb.getDatabase(
                 mContext
             )!!.settingsDao.getTypingPreview(threadId.toString())
         } else {
             receiverIds.clear()
             receiverIds.add(receiverId.toString())
-            userInput.receivers = receiverIds
+            userInput.attendees = receiverIds
             userImage = PrefsStore(mContext).getString("profile_pic","")
         }
-        userInput.image = userImage
-        userInput.threadId = threadId
-        userInput.senderId =
+        userInput.reminder = userImage
+        userInput.eventTitle = threadId
+        userInput.endTime =
             PrefsStore(requireActivity()).getString("user_id","")
-        userInput.callerId =
+        userInput.startTime =
             PrefsStore(requireActivity()).getString("user_id","")
-        userInput.callType = mediaType
-        userInput.isCalling = true
-        userInput.phone =
+        userInput.location = mediaType
+        userInput.allDay = true
+        userInput.recurrenceRule =
             PrefsStore(requireActivity()).getString("phone","")
         // The call event is sent only while the socket is connected; otherwise nothing is sent.
         if (SocketHandler.get().isConnected()) {
             SocketHandler.get()
-                .emitCallEvent(
+                .makeCall(
                     "CALL",
                     SocketPayloadBuilder.buildMakeCall(userInput)
                 )

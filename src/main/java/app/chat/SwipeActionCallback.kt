@@ -22,4 +22,9 @@ class SwipeActionCallback(private val fragment: ChatFragment, view: RecyclerView
             R.color.red
         ))
     }
+
+    /** A row swiped aside asks the fragment to exit the group or delete the chat (ChatFragment.a0). */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        fragment.a0(viewHolder.adapterPosition)
+    }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.databinding.DialogViewProfileBinding;
-import app.model.ChatUser;
+import app.chat.ChatUser;
 import app.ui.AppUtils;
 import app.ui.PrefsStore;
 import formatter.PhoneFormatter;
