@@ -279,9 +279,9 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
         // The muted flag for the title is passed to the listener as the fifth argument. Both
         // branches pass the name currently shown on the row, as rendered by onBindViewHolder.
         if (!db.getSettingsDao().isMuted(adapter.callLogs.get(position).getTitle())) {
-            adapter.listener.onCallAction(adapter.callLogs.get(position).getTitle(), adapter.callLogs.get(position).getTags(), adapter.callLogs.get(position).getCategory(), adapter.callLogs.get(position).getUrl(), Boolean.FALSE, holder.getBinding().displayNameText.getText().toString());
+            adapter.listener.startCall(adapter.callLogs.get(position).getTitle(), adapter.callLogs.get(position).getTags(), adapter.callLogs.get(position).getCategory(), adapter.callLogs.get(position).getUrl(), Boolean.FALSE, holder.getBinding().displayNameText.getText().toString());
         } else {
-            adapter.listener.onCallAction(adapter.callLogs.get(position).getTitle(), adapter.callLogs.get(position).getTags(), adapter.callLogs.get(position).getCategory(), adapter.callLogs.get(position).getUrl(), Boolean.TRUE, holder.getBinding().displayNameText.getText().toString());
+            adapter.listener.startCall(adapter.callLogs.get(position).getTitle(), adapter.callLogs.get(position).getTags(), adapter.callLogs.get(position).getCategory(), adapter.callLogs.get(position).getUrl(), Boolean.TRUE, holder.getBinding().displayNameText.getText().toString());
         }
     }
 

@@ -28,7 +28,7 @@ public final class CallsFragmentBinding implements ViewBinding {
   @NonNull public final ProgressBar loader;
 
   /** Call entry list */
-  @NonNull public final RecyclerView callList;
+  @NonNull public final RecyclerView rvCall;
 
   @NonNull public final NestedScrollView scrollView;
 
@@ -45,7 +45,7 @@ public final class CallsFragmentBinding implements ViewBinding {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.loader = loader;
-    this.callList = callList;
+    this.rvCall = callList;
     this.scrollView = scrollView;
     this.noDataText = noDataText;
   }

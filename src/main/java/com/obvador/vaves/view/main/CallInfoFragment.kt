@@ -143,14 +143,14 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSessionStarted(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
     /**
      * Socket callbacks can arrive off the main thread, so the handler runs on the UI thread.
      * Exceptions are dropped so one bad event cannot close the screen.
      */
-    override fun onIncomingCall(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onScreenshotTaken(requireActivity(), response)
@@ -159,7 +159,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onBlockStatus(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupAdd(requireActivity(), response)
@@ -391,11 +391,11 @@ class CallInfoFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onError(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
 
     }
 
-    override fun onMissedCall(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread {
             try {
                 // The missed-call handler takes the thread, user, number, call type and display
@@ -428,19 +428,19 @@ class CallInfoFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onLogin(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
 
     }
 
-    override fun onContactNumbers(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onMessageAck(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
 
     }
 
-    override fun onContactSaved(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleAdminPromotion(requireActivity(), callBack)
@@ -449,7 +449,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallEvent(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupLeave(
@@ -461,10 +461,10 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onPinnedChat(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
-    override fun onCallInfo(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleMembersRemoved(requireActivity(), response)
@@ -473,7 +473,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallEnded(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.saveNewGroup(requireActivity(), response)
@@ -482,25 +482,25 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onProfile(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 
-    override fun onChatListFetched(callBack: MakeAdminCallBack) {
-
-    }
-
-    override fun onCallbackUpdate(callBack: SendMessageCallBack) {
-    }
-
-    override fun onRefresh() {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
 
     }
 
-    override fun onSync() {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
+    }
+
+    override fun onConnected() {
 
     }
 
-    override fun onCallStatus(response: RemoveAdminCallBack) {
+    override fun onJoined() {
+
+    }
+
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleUsersRemoved(requireActivity(), response)
@@ -509,7 +509,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallHistory(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
         requireActivity().runOnUiThread {
             try {
                 val db =
@@ -526,7 +526,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDownload(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.processIncomingMessage(
@@ -538,13 +538,13 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAckCallback(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onGroupJoined(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
-    override fun onMessageReceived(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onGroupInfoChanged(requireActivity(), response)
@@ -553,7 +553,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onGroupStatus(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
         requireActivity().runOnUiThread {
             try {
                 val db =
@@ -584,7 +584,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         return getBinding().root
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleBlockOrRemoval(requireActivity(), response)
@@ -593,21 +593,21 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onUserOnlineStatus(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
 
     }
 
-    override fun onSocketConnected(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
 
     }
 
-    override fun onRecordingStart(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
     }
 
-    override fun onSocketDisConnected() {
+    override fun onConnectionFailed() {
 
     }
 
-    override fun onMessageSent(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
     }
 }

@@ -29,7 +29,7 @@ import app.network.repository.AuthRepository
 import app.network.repository.CallLogRepository
 import app.viewmodel2.UserViewModelFactory
 import app.viewmodel2.AccountViewModelFactory
-import callback.AckCallBack
+import callback.OnAckCallback
 import callback.CallStatusCallback
 import callback.LeaveUserGroupCallBack
 import callback.MakeAdminCallBack
@@ -160,7 +160,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
                         // Each call adds a new observer tied to the view lifecycle, so earlier
                         // pages keep their observers until the view is destroyed.
-                        callLogViewModel.getCallLogs(pageSize, offset).observe(viewLifecycleOwner) {
+                        callLogViewModel.getCallLogList(pageSize, offset).observe(viewLifecycleOwner) {
                                 showCallLogs(it)
                         }
                 } catch (_: Exception) {
@@ -194,7 +194,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                                 // Appending needs the adapter built on page 1; a later page
                                 // arriving before it would touch an uninitialized adapter.
                                 callLogs.addAll(it)
-                                adapter.updateList(callLogs)
+                                adapter.setFilteredList(callLogs)
                                 animateNewItems()
                                 if (page > 2) {
                                         // Target index for page 3 with pageSize 10 is 2 * 10 - 2 =
@@ -268,9 +268,14 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
                         )
                 }
+
+                /** A row swiped aside asks to delete its call-log entry (a0). */
+                override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+                        a0(viewHolder.adapterPosition)
+                }
         }
 
-        override fun onDeleteClick(position: Int) {
+        override fun a0(position: Int) {
 
                 // The flag is stored as text. Any value other than "true", ignoring case,
                 // including the empty default, allows the delete.
@@ -349,7 +354,11 @@ class CallTabFragment : BaseFragment(), ChatListener {
                 bindListeners()
         }
 
-        override fun onStartCall(type: String, name: String, phone: String, profile: String, isGroup: Boolean?, isAdmin: String) {
+        /** CallLogAdapter's call button (ChatActionListener.startCall): thread id, number, "Audio"/"Video", picture. */
+        override fun startCall(type: String?, name: String?, phone: String?, profile: String?, isGroup: Boolean?, isAdmin: String?) =
+                onStartCall(type.toString(), name.toString(), phone.toString(), profile.toString(), isGroup, isAdmin.toString())
+
+        fun onStartCall(type: String, name: String, phone: String, profile: String, isGroup: Boolean?, isAdmin: String) {
                 // canPlaceCall debounces repeated taps: it is cleared here and set again one
                 // second later on every path, including blocked and offline cases.
                 if (canPlaceCall) {
@@ -433,7 +442,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                 calendarEvent.endTime = PrefsStore(requireActivity()).getString("user_id", "")
                 calendarEvent.startTime = PrefsStore(requireActivity()).getString("user_id", "")
                 calendarEvent.location = type
-                calendarEvent.isAllDay = true
+                calendarEvent.allDay = true
                 calendarEvent.recurrenceRule = PrefsStore(requireActivity()).getString("phone", "")
                 // If the socket is not connected the event is silently dropped; the debounce still
                 // resets after one second.
@@ -442,7 +451,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                         val callEvent = SocketPayloadBuilder.buildMakeCall(calendarEvent)
 
                         SocketHandler.get().makeCall("CALL", callEvent)
-                        ObjectSink.log("Emit Call - " + callEvent)
+                        ObjectSink.consume("Emit Call - " + callEvent)
                 }
         }
 
@@ -456,7 +465,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                 canPlaceCall = true
         }
 
-        override fun onCallInfo(threadId: String, callDuration: Long) {
+        override fun onCallLogDelete(threadId: String?, callDuration: Long) {
             val bundle = Bundle()
             bundle.putString("threadId", threadId)
             bundle.putLong("callDuration", callDuration)
@@ -614,7 +623,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
                         // The call details come from stored preferences rather than from the
                         // response object, so they reflect whatever was last saved under those
                         // keys.
-                        GroupEventHandler.showMissedCallNotification(
+                        GroupEventHandler.handleCallStatusEvent(
                                 requireActivity(),
                                 response, PrefsStore(requireActivity()).getString("threadid", ""),
                                 PrefsStore(requireActivity()).getString("userId", ""),
@@ -632,7 +641,7 @@ class CallTabFragment : BaseFragment(), ChatListener {
 
         }
 
-        override fun onUserStatus(userSetting: ResponseUserStatus) {
+        override fun onOnlineBroadcast(userSetting: ResponseUserStatus) {
 
         }
 
@@ -640,145 +649,145 @@ class CallTabFragment : BaseFragment(), ChatListener {
          * Socket callbacks may come off the main thread, so each one is moved to the UI thread.
          * requireActivity throws if the fragment is detached when an event arrives.
          */
-        override fun onUpdateGroupResponse(groupUpdated: UpdateGroupCallBack) {
+        override fun onUpdateGroupEvent(groupUpdated: UpdateGroupCallBack) {
                 requireActivity().runOnUiThread {
                         handleUpdateGroupResponse(groupUpdated)
                 }
         }
 
-        override fun onRemoveAdminResponse(response: RemoveAdminCallBack) {
+        override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
                 requireActivity().runOnUiThread {
                         handleRemoveAdminResponse(response)
                 }
         }
 
-        override fun onOnlineStatus(settingStatus: ResponseIsOnlineMessage) {
+        override fun onIsOnlineEvent(settingStatus: ResponseIsOnlineMessage) {
 
         }
 
-        override fun onUpdateUser(response: ResponseUpdateUserModel) {
+        override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
                 requireActivity().runOnUiThread {
                         handleUpdateUserResponse(response)
                 }
         }
 
-        override fun onScreenCapture(response: ResponseScreenCapture) {
+        override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
                 requireActivity().runOnUiThread {
                         handleScreenCaptureResponse(response)
                 }
         }
 
-        override fun onAddParticipants(response: ResponseAddParticipants) {
+        override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
                 requireActivity().runOnUiThread {
                         handleCallStatus(response)
                 }
         }
 
-        override fun onCreateGroup(chatListener: ResponseCreateGroup) {
+        override fun onCreateGroupEvent(chatListener: ResponseCreateGroup) {
                 requireActivity().runOnUiThread {
                         handleAddContactResponse(chatListener)
                 }
         }
 
-        override fun onReceiveMessage(downloadData: ResponseReceiveMessage) {
+        override fun onReceiveMessageEvent(downloadData: ResponseReceiveMessage) {
                 requireActivity().runOnUiThread {
                         handleDownloadResponse(downloadData)
                 }
         }
 
-        override fun onDeleteMessage(response: ResponseDeleteMessage) {
+        override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
                 requireActivity().runOnUiThread {
                         handleSaveResponse(response)
                 }
         }
 
-        override fun onIsTypingStatus(json: ResponseTypingMessage) {
+        override fun onTypingEvent(json: ResponseTypingMessage) {
 
         }
 
-        override fun onMessageAck(ack: ResponseAcknowledgementMessage) {
+        override fun onAcknowledgementEvent(ack: ResponseAcknowledgementMessage) {
 
         }
 
-        override fun onDisconnected() {
+        override fun onConnectionFailed() {
 
         }
 
-        override fun onLeaveUserGroup(leaveUser: LeaveUserGroupCallBack) {
+        override fun onLeaveUserEvent(leaveUser: LeaveUserGroupCallBack) {
                 requireActivity().runOnUiThread {
                         handleLeaveResponse(leaveUser)
                 }
         }
 
-        override fun onLeaveUserGroupCallBack(callBack: LeaveUserGroupCallBack) {
+        override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
 
         }
 
-        override fun onRemoveGroupUser(callBack: RemoveGroupUserCallBack) {
+        override fun onRemoveGroupUserEvent(callBack: RemoveGroupUserCallBack) {
                 requireActivity().runOnUiThread {
                         handleRemoveUserResponse(callBack)
                 }
         }
 
-        override fun onRemoveGroupUserCallBack(callBack: RemoveGroupUserCallBack) {
+        override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
 
         }
 
-        override fun onUpdateGroup(updateGroupCallBack: UpdateGroupCallBack) {
+        override fun onUpdateGroupCallback(updateGroupCallBack: UpdateGroupCallBack) {
 
         }
 
-        override fun onSendMessageCallBack(callBack: SendMessageCallBack) {
+        override fun onSendMessageCallback(callBack: SendMessageCallBack) {
 
         }
 
-        override fun onDelete(callBack: DeleteCallback) {
+        override fun onCallCallback(callBack: DeleteCallback) {
 
         }
 
-        override fun onBlock(callBack: BlockCallBack) {
+        override fun onBlockUserCallback(callBack: BlockCallBack) {
 
         }
 
-        override fun onAck(blockCallBack: AckCallBack) {
+        override fun onAddParticipantsCallback(blockCallBack: OnAckCallback) {
 
         }
 
-        override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+        override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
                 requireActivity().runOnUiThread {
                         handleMakeAdminResponse(callBack)
                 }
         }
 
-        override fun onMakeAdminCallBack(callBack: MakeAdminCallBack) {
+        override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
 
         }
 
-        override fun onRemoveAdmin(callBack: RemoveAdminCallBack) {
+        override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
 
         }
 
-        override fun onMakeCall(callBack: MakeCallCallBack) {
+        override fun onMakeCallCallback(callBack: MakeCallCallBack) {
                 requireActivity().runOnUiThread {
                         handleCallPermission(callBack)
                 }
         }
 
-        override fun onCallCleared() {
+        override fun onJoined() {
 
         }
 
-        override fun onCallStatus(makeCallStatus: CallStatusCallback) {
+        override fun onIsOnlineCallback(makeCallStatus: CallStatusCallback) {
 
         }
 
-        override fun onMissedCall(missedCallStatus: ResponseJoinRoom) {
+        override fun onCallEvent(missedCallStatus: ResponseJoinRoom) {
                 requireActivity().runOnUiThread {
                         handleMissedCall(missedCallStatus)
                 }
         }
 
-        override fun onGroupCreate(callBack: GroupCreateCallback) {
+        override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
 
         }
 }

@@ -327,19 +327,19 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         return _binding
     }
 
-    override fun onLoginCallBack(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
 
     }
 
-    override fun onAudioCallBack(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
 
     }
 
-    override fun onVersionResponse(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
 
     }
 
-    override fun onProfileResponse(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         // Socket events are handled on the main thread because the handlers use the activity and
         // may update views. Failures are swallowed so that one bad event cannot crash the screen.
         requireActivity().runOnUiThread {
@@ -358,15 +358,15 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSyncCallBack(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
 
     }
 
-    override fun onTokenCallBack(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
 
     }
 
-    override fun onSettingsResponse(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleUsersRemoved(
@@ -380,11 +380,11 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMessageResponse(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
 
     }
 
-    override fun onCallResponse(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onScreenshotTaken(
@@ -396,7 +396,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
 
         }
     }
-    override fun onHistoryResponse(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onGroupInfoChanged(
@@ -410,15 +410,15 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onHistoryResponseCallBack(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
 
     }
 
-    override fun onDeleteCallBack(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
 
     }
 
-    override fun onContactResponse(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupAdd(
@@ -431,15 +431,15 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallBackK(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
 
     }
 
-    override fun onAckResponse(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
 
     }
 
-    override fun onUserResponse(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.saveNewGroup(
@@ -452,11 +452,11 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallLogCallBackOf(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
 
     }
 
-    override fun onCallLogResponse(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupLeave(
@@ -468,7 +468,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallStatusCallBack(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleAdminPromotion(
@@ -480,7 +480,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMissedCallResponse(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread {
             try {
                 // Details of the current call are read from preferences instead of from the
@@ -514,7 +514,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallRecordResponse(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleMembersRemoved(
@@ -527,11 +527,11 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallRecordResponseCallBack(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onMessageCallBack(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
 
         requireActivity().runOnUiThread {
             try {
@@ -569,15 +569,15 @@ class SearchCallFragment: BaseFragment(), ChatListener {
 
     }
 
-    override fun onBlockCallBack(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
 
     }
 
-    override fun onContactCallBack(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
 
     }
 
-    override fun onThreadResponse(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
         requireActivity().runOnUiThread {
             try {
                 val dbHelper2 = AppDb.getDatabase(requireActivity())!!
@@ -601,11 +601,11 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         }
     }
 
-    override fun onStatusResponse(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
 
     }
 
-    override fun onRecordingResponse(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
 
     }
 
@@ -798,15 +798,15 @@ class SearchCallFragment: BaseFragment(), ChatListener {
         messageDialog.show(parentFragmentManager, MessageDialog::class.java.simpleName)
     }
 
-    override fun onCallEnded() {
+    override fun onJoined() {
 
     }
 
-    override fun onCallCancelled() {
+    override fun onConnectionFailed() {
 
     }
 
-    override fun onCallDeclined() {
+    override fun onConnected() {
 
     }
 }

@@ -881,7 +881,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onError() {
+    override fun onJoined() {
         Log.e("LOG", "falied")
     }
 
@@ -890,7 +890,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
      * LiveData. requireActivity throws once the fragment is detached, and some callbacks catch
      * that.
      */
-    override fun onCallStatus(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         try {
             val activity = requireActivity()
             activity.runOnUiThread {
@@ -906,7 +906,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSyncEvent(response: DeleteCallback) {
+    override fun onCallCallback(response: DeleteCallback) {
 
     }
 
@@ -914,29 +914,29 @@ class SearchChatFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onStatusEvent(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleSimpleResponse(response)
         }
     }
 
-    override fun onCallEnded(response: SendMessageCallBack) {
+    override fun onSendMessageCallback(response: SendMessageCallBack) {
 
     }
 
-    override fun onCallDismiss(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(response: LeaveUserGroupCallBack) {
 
     }
 
-    override fun onCallRequest(response: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(response: MakeAdminCallBack) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleCallbackResponse( response)
         }
     }
 
-    override fun onAdminEvent(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
         try {
             val activity = requireActivity()
             activity.runOnUiThread {
@@ -947,35 +947,35 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onInfoEvent(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleGroupResponse(response)
         }
     }
 
-    override fun onMessageEvent(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleCallAction(response)
         }
     }
 
-    override fun onProfileEvent(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleUserResponse(response)
         }
     }
 
-    override fun onRecentEvent(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleRecentResponse( response)
         }
     }
 
-    override fun onMissedCall(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         try {
             val activity = requireActivity()
             activity.runOnUiThread {
@@ -986,34 +986,34 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onGroupUpdate(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleMissedCall(response)
         }
     }
 
-    override fun onStatusUpdate(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleInviteResponse(response)
         }
     }
 
-    override fun onGroupRequest(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleContactResponse( response)
         }
     }
 
-    override fun onProfileAction(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleProfileResponse(response)
         }
     }
-    override fun onThreadEvent(response: MakeCallCallBack) {
+    override fun onMakeCallCallback(response: MakeCallCallBack) {
         val activity = requireActivity()
         activity.runOnUiThread {
             handleThreadCallback(response)
@@ -1023,7 +1023,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
     /**
      * This handler calls loadPage on the calling thread, without hopping to the UI thread.
      */
-    override fun onDownloadEvent(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         try {
             GroupEventHandler.storeIncomingMessage( requireActivity(),response,kDownloader)
             pageNumber = 1
@@ -1046,34 +1046,34 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         onDestroyViewCache()
     }
 
-    override fun onSocketConnected() {
+    override fun onConnectionFailed() {
         Log.e("LOG", "CONNECTED TO SOCKET")
     }
 
-    override fun onGroupEvent(response: CallStatusCallback) {
+    override fun onIsOnlineCallback(response: CallStatusCallback) {
 
     }
 
-    override fun onSocketCallback(response: BlockCallBack) {
+    override fun onBlockUserCallback(response: BlockCallBack) {
 
     }
 
-    override fun onRequestEvent(response: OnAckCallback) {
+    override fun onAddParticipantsCallback(response: OnAckCallback) {
 
     }
 
-    override fun onAckEvent(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
 
     }
 
-    override fun onMemberEvent(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(response: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onInviteEvent(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(response: UpdateGroupCallBack) {
     }
 
-    override fun onUserUpdate(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
 
     }
 
@@ -1140,11 +1140,11 @@ class SearchChatFragment : BaseFragment(), ChatListener {
             .navigate(R.id.action_searchchat_to_messagesFragment, bundle)
     }
 
-    override fun onSubjectChanged(response: GroupCreateCallback) {
+    override fun onCreateGroupCallback(response: GroupCreateCallback) {
 
     }
 
-    override fun onFailure(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(response: RemoveAdminCallBack) {
 
     }
 }
