@@ -183,7 +183,6 @@ class CallInfoFragment : BaseFragment(), ChatListener {
 
         getBinding().toolbar.setNavigationOnClickListener { NavHostFragment.findNavController(this).popBackStack() }
 
-        L()
         threadId = requireArguments().getString("threadId")
         // getLong returns 0 when the argument is absent. The lookup below then searches for a zero
         // duration.
@@ -194,7 +193,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         // the next line.
         val groupDetails = db.chatDao.findCallLog(threadId.toString(), callDuration!!)
 
-        getBinding().tvDateTime.text = DateFormatter.formatRelativeDay(groupDetails.timestamp!!)
+        getBinding().tvDateTime.text = DateFormatter.INSTANCE.formatRelativeDay(groupDetails.timestamp!!)
 
         // Only the exact value "No" hides video calls. An empty or missing preference leaves the
         // icon visible.
@@ -224,7 +223,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(getBinding().contactImage)
         } else {
-            getBinding().tvDateTime.text = DateFormatter.formatRelativeDay(groupDetails.timestamp!!)
+            getBinding().tvDateTime.text = DateFormatter.INSTANCE.formatRelativeDay(groupDetails.timestamp!!)
 
             val db2 = AppDb.getDatabase(mContext)!!
             // With no saved contact name, the header shows the formatted number from the log and
@@ -428,7 +427,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
 
     }
 
@@ -584,7 +583,7 @@ class CallInfoFragment : BaseFragment(), ChatListener {
         return getBinding().root
     }
 
-    override fun onOnlineBroadcast(response: ResponseUserStatus) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleBlockOrRemoval(requireActivity(), response)

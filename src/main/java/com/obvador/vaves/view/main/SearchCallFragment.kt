@@ -549,7 +549,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
                 } else {
                     val dbHelper = AppDb.getDatabase(requireActivity())!!
 
-                        lastStatus= dbHelper.draftDao.getDraftText(
+                        lastStatus= dbHelper.draftDao.getStatusCode(
                             phoneNumber.toString(),
                         )
                     if (lastStatus != null || lastStatus != "") {
@@ -706,7 +706,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
 
     }
 
-    override fun openCallInfo(callType: String?, duration: Long) {
+    override fun onCallLogDelete(callType: String?, duration: Long) {
 
         val bundle = Bundle()
         // The value stored under the "threadId" key is the callType argument of this method.
@@ -720,7 +720,7 @@ class SearchCallFragment: BaseFragment(), ChatListener {
 
     }
 
-    override fun onIncomingCall(
+    override fun startCall(
         threadId: String?,
         phoneNumber: String?,
         callType: String?,
