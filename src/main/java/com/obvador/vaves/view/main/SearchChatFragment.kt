@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.group.GroupEventHandler
 import app.databinding.SearchChatBinding
 import app.download2.FileDownloader
-import app.model.Chat
-import app.model.ChatUser
+import app.chat.Chat
+import app.chat.ChatUser
 import app.model2.EventDetails
 import api.ApiService
 import app.network.repository.AuthRepository
@@ -227,9 +227,8 @@ class SearchChatFragment : BaseFragment(), ChatListener {
             threadid:String?,
             blockstatus: Boolean?,
         ) {
-            val ev=GroupEventHandler
             // Clears the stored call status for the thread before leaving this screen.
-            ev.clearCallStatus(requireContext(),threadid.toString())
+            GroupEventHandler.clearCallStatus(requireContext(),threadid.toString())
             val bundle = Bundle()
             bundle.putString("name", name1)
             bundle.putString("number", phonenumber)
@@ -271,8 +270,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
             publickey: String?,
             creator: List<ChatUser>
         ) {
-            val ev=GroupEventHandler
-            ev.clearCallStatus(requireContext(),threadid.toString())
+            GroupEventHandler.clearCallStatus(requireContext(),threadid.toString())
             val bundle = Bundle()
             bundle.putString(displayNameKey, displayname)
             bundle.putString(receiverIdKey, receiverId)
@@ -360,7 +358,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         socket.setListener(listener)
     }
 
-    override fun onDestroyViewCache() {
+    fun onDestroyViewCache() {
         viewCache.clear()
     }
 
@@ -373,7 +371,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
     private fun filterChats(myList: List<Chat>, search: String) {
         filteredChats.clear()
         for (j in myList.indices) {
-            val phoneNumber = PhoneFormatter.format(myList[j].contact.phoneNumber!!)
+            val phoneNumber = PhoneFormatter.format(myList[j].contact.passwordHash!!)
             val contactnumber =
                 phoneNumber.replace(PrefsStore(requireActivity()).getString("countrycode", ""), "")
             if (contactnumber.lowercase(Locale.getDefault())
@@ -472,7 +470,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
      */
     private fun startCall(type: String, threadid: String?, mutedBy: String?) {
         val chatbean = EventDetails()
-        chatbean.event = "INITIATE_CALL"
+        chatbean.eventId = "INITIATE_CALL"
         val db = AppDb.getDatabase(requireActivity())!!
         // A thread with participants is treated as a group call. The receivers are the member ids
         // the DAO returns for the thread and the stored user_id, and the picture comes from the
@@ -489,24 +487,24 @@ class SearchChatFragment : BaseFragment(), ChatListener {
             for (i in names.indices) {
                 memberIds.add(names[i])
             }
-            chatbean.receiverIds = memberIds
+            chatbean.attendees = memberIds
             val db2 = AppDb.getDatabase(mContext)!!
             db2.settingsDao.getTypingPreview(threadid.toString())
         } else {
             recipientPhones.clear()
             recipientPhones.add(mutedBy.toString())
-            chatbean.receiverIds = recipientPhones
+            chatbean.attendees = recipientPhones
             PrefsStore(mContext).getString("profile_pic", "")
         }
 
         // calleeName holds whichever picture the branch above chose.
-        chatbean.profilePic = calleeName
-        chatbean.threadId = threadid
-        chatbean.senderId = PrefsStore(requireActivity()).getString("user_id", "")
-        chatbean.callerId = PrefsStore(requireActivity()).getString("user_id", "")
-        chatbean.callType = type
-        chatbean.isInitiator = true
-        chatbean.phoneNumber = PrefsStore(requireActivity()).getString("phone", "")
+        chatbean.reminder = calleeName
+        chatbean.eventTitle = threadid
+        chatbean.endTime = PrefsStore(requireActivity()).getString("user_id", "")
+        chatbean.startTime = PrefsStore(requireActivity()).getString("user_id", "")
+        chatbean.location = type
+        chatbean.allDay = true
+        chatbean.recurrenceRule = PrefsStore(requireActivity()).getString("phone", "")
 
         val socket = SocketHandler.get()
         if (socket.isConnected()) {
@@ -764,7 +762,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         // When isTypingActive is true for the thread, the typing event is ignored.
         if (!isblocked) {
             AppConfig.setSenderId(response.senderId.toString())
-            updateTypingState(response.message.toString(), response.threadId.toString())
+            updateTypingState(if (response.isTyping == true) "typing" else "", response.threadId.toString())
         }
     }
 
@@ -839,7 +837,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
     private fun handleThreadCallback(response: MakeCallCallBack) {
         try {
             val databaseClient = AppDb.getDatabase(requireActivity())!!
-            val message = databaseClient.settingsDao.getTypingSummary(receiverId.toString())
+            val message = databaseClient.draftDao.getDisplayName(receiverId.toString())
             GroupEventHandler.startThreadCall(
                 requireActivity(),
                 response,
@@ -1080,7 +1078,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
     /**
      * Opens the contact options dialog for a row. Its choices come back through callListener.
      */
-    override fun onCallInvite(
+    override fun openProfile(
         receiver_pic: String?,
         name1: String?,
         receiverid: String?,
@@ -1090,7 +1088,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         isgroup: Boolean?,
         blockstatus: Boolean?,
         publickey: String?,
-        creator: List<ChatUser>,
+        creator: MutableList<ChatUser>,
         status: String?
     ) {
         val dialog = ContactOptionsDialog(
@@ -1110,7 +1108,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         dialog.show(childFragmentManager, ContactOptionsDialog::class.java.simpleName)
     }
 
-    override fun onIncomingCall(
+    override fun openChat(
         name: String?,
         receiverId: String?,
         phoneNumber: String?,
@@ -1119,11 +1117,10 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         blockstatus: Boolean?,
         isgroup: Boolean?,
         publickey: String?,
-        creator: List<ChatUser>,
+        creator: MutableList<ChatUser>,
         status: String?
     ) {
-        val ev=GroupEventHandler
-        ev.clearCallStatus(requireContext(),threadid.toString())
+        GroupEventHandler.clearCallStatus(requireContext(),threadid.toString())
         val bundle = Bundle()
         bundle.putString(displayNameKey, name)
         bundle.putString(receiverIdKey, receiverId)
