@@ -1,0 +1,103 @@
+package com.obvador.vaves.view.main
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.chat.ChatFragment
+import app.records.AccountRecord
+import app.records.CounterRecord
+import app.records.ItemRecord
+import app.records.OrderRecord
+import app.response.ResponseUserStatus
+import app.ui.PrefsStore
+import com.obvador.vaves.Host
+import com.obvador.vaves.MainActivity
+import com.obvador.vaves.R
+import com.obvador.vaves.database.AppDb
+import com.obvador.vaves.view.auth.AuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** J11-J15: the main screen's chat list, chat search, calls tab, clear call log and session check. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val ctx: Context = ApplicationProvider.getApplicationContext()
+    private val db get() = AppDb.getDatabase(ctx)!!
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        Host.installProviders()
+        PrefsStore(ctx).putString2("user_id", "me")
+        db.draftDao.insertContacts(AccountRecord().apply { username = "u2"; displayName = "Asha"; passwordHash = "+15550001" })
+        db.callDao.saveMessages(OrderRecord().apply { currency = "m1"; orderNumber = "see you at 6"; billingAddress = "t1"; trackingCode = "u2"; couponCode = "TEXT" })
+        db.settingsDao.insertTypingEvents(CounterRecord().apply { prefix = "t1"; groupName = "u2"; unit = "m1"; count = 2; lastUpdated = 1L; enabled = false })
+        db.chatDao.insertItem(ItemRecord().apply { title = "t1"; tags = "u2"; url = "+15550001"; author = ""; summary = "Asha"; body = "c1"; category = "Audio"; source = "INCOMING"; timestamp = 42L })
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun mainFragment() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as MainFragment
+    private inline fun <reified T : Fragment> page() = mainFragment().childFragmentManager.fragments.first { it is T } as T
+    private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id).also { it.measure(0, 0); it.layout(0, 0, 480, 2000) }
+
+    @Test
+    fun chatListShowsTheStoredThreadAndOpensIt() {
+        val rows = list(page<ChatFragment>(), R.id.rvChat)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv).text.toString())
+        assertEquals("see you at 6", row.findViewById<android.widget.TextView>(R.id.second_msg_tv).text.toString())
+        assertEquals("2", row.findViewById<android.widget.TextView>(R.id.counter_no).text.toString())
+        row.performClick(); idle()
+        assertEquals(R.id.messagesFragment, main.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun searchFindsTheChatByNumber() {
+        main.navController.navigate(R.id.action_mainFragment_to_searchChatFragment); idle()
+        val search = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
+        search.requireView().findViewById<android.widget.EditText>(R.id.etSearch).setText("5550001"); idle()
+        assertEquals(1, list(search, R.id.rvChat).adapter!!.itemCount)
+        search.requireView().findViewById<android.widget.EditText>(R.id.etSearch).setText("999"); idle()
+        assertEquals(0, list(search, R.id.rvChat).adapter!!.itemCount)
+    }
+
+    @Test
+    fun callsTabShowsTheCallAndASwipeDeletesIt() {
+        mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1; idle()
+        val calls = page<CallTabFragment>()
+        assertEquals(1, list(calls, R.id.rvCall).adapter!!.itemCount)
+        calls.a0(0); idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        assertTrue(db.chatDao.getAllCalls().isEmpty())
+    }
+
+    @Test
+    fun clearCallLogEmptiesIt() {
+        // The calls side menu's "clear call log" item, as its popup hands it to MainFragment.
+        MainFragment::class.java.getDeclaredMethod("onCallsMenuItemClick", MainFragment::class.java, android.view.MenuItem::class.java)
+            .apply { isAccessible = true }.invoke(null, mainFragment(), org.robolectric.fakes.RoboMenuItem(R.id.menu_main_clear_call_log))
+        idle()
+        assertTrue(db.chatDao.getAllCalls().isEmpty())
+    }
+
+    @Test
+    fun sessionCheckLogsOutWhenAnotherDeviceHoldsTheAccount() {
+        // The stand-in server answers userStatus with the device id it stored; another id logs out.
+        PrefsStore(ctx).putString2("acesstoken", "t")
+        mainFragment().onResume(); idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(AuthActivity::class.java.name, next.component!!.className)
+    }
+}
