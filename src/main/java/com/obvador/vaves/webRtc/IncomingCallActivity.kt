@@ -33,7 +33,7 @@ import com.obvador.vaves.webRtc.videoCall.VideoCallActivity
 import com.obvador.vaves.webRtc.voiceCall.GroupVoiceCallActivity
 import com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import base.BaseCallActivity
+import base.BaseActivity
 import callback.*
 import listener.ChatListener
 import app.download2.FileDownloader
@@ -53,7 +53,7 @@ import response.*
 import app.socket2.SocketHandler
 
 //  Incoming Call will be opened
-class IncomingCallActivity : BaseCallActivity(), ChatListener
+class IncomingCallActivity : BaseActivity(), ChatListener
 {
 
     private var receiverNameView: TextView? = null
