@@ -1,17 +1,11 @@
 package com.obvador.vaves.webRtc.videoCall
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import app.databinding.VideoCallBinding
-import app.model2.ShippingInfo
-import app.socket.SocketPayloadBuilder
-import app.socket2.SocketHandler
-import app.ui.AppUtils
-import app.ui.PrefsStore
 import base.BaseActivity
+import com.obvador.vaves.webRtc.endCallAndFinish
 
 /**
  * One-to-one video call screen, opened by GroupEventHandler and IncomingCallActivity with a [BundleArgs] under the
@@ -36,25 +30,7 @@ class VideoCallActivity : BaseActivity() {
         endCall()
     }
 
-    private fun endCall() {
-        // ShippingInfo carries the END_CALL payload: buildEndCall reads type, receivers, thread id,
-        // sender id, mute flag, call mode and phone number from its fields.
-        val endcall = ShippingInfo()
-        endcall.recipientName = "END_CALL"
-        endcall.addressTags = arrayListOf(args.userId)
-        endcall.postalCode = args.call_mode
-        endcall.street = args.threadId
-        endcall.city = PrefsStore(this).getString("user_id", "")
-        endcall.setDefault(false)
-        endcall.country = PrefsStore(this).getString("phone", "")
-        if (SocketHandler.get().isConnected()) {
-            Handler(Looper.getMainLooper()).postDelayed({
-                SocketHandler.get().endCall("CALL", SocketPayloadBuilder.buildEndCall(endcall))
-            }, 1000)
-        }
-        AppUtils.setCallState("")
-        finish()
-    }
+    private fun endCall() = endCallAndFinish(args.userId, args.call_mode, args.threadId)
 
     // Written out by hand: the build has no parcelize compiler plugin.
     data class BundleArgs(
