@@ -56,6 +56,10 @@ public final class LoginRequest {
         this.rememberMe = rememberMe;
     }
 
+    public LoginRequest() {
+        this(null, null, null, null, null);
+    }
+
     /**
      * Arguments follow email, password, deviceId, deviceName, rememberMe, not field declaration
      * order.

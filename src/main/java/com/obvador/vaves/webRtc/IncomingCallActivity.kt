@@ -49,7 +49,7 @@ import app.socket.SocketPayloadBuilder
 import app.records.ItemRecord
 import app.model2.LoginRequest
 import app.model2.RequestAnswerCall
-import response.*
+import app.chat.response.*
 import app.socket2.SocketHandler
 
 //  Incoming Call will be opened
@@ -356,7 +356,7 @@ class IncomingCallActivity : BaseActivity(), ChatListener
         rejectcall.email = threadId
         rejectcall.password = callerId
         rejectcall.deviceName = PrefsStore(context).getString("user_id","")
-        rejectcall.rememberMe = false
+        rejectcall.setRememberMe(false)
         ObjectSink.consume("Reject Call-"+rejectcall)
         if(SocketHandler.get().isConnected() ){
             Handler(Looper.getMainLooper()).postDelayed({
@@ -404,16 +404,16 @@ class IncomingCallActivity : BaseActivity(), ChatListener
         return threadId
     }
 
-    override fun onCallInfoReceived(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
-    override fun onParticipantsUpdated(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         runOnUiThread {
             try { GroupEventHandler.onScreenshotTaken(this, response) } catch (_: Exception) { }
         }
     }
 
-    override fun onCallEventReceived(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         runOnUiThread {
             try { GroupEventHandler.handleGroupAdd(this, response) } catch (_: Exception) { }
         }
@@ -421,7 +421,7 @@ class IncomingCallActivity : BaseActivity(), ChatListener
 
     // Runs on the socket thread; responseType is set there and the UI work moves to the main
     // thread. Any exception in the handling is swallowed.
-    override fun onJoinedCall(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         responseType = response.getType().toString()
         runOnUiThread {
             try {
@@ -453,57 +453,57 @@ class IncomingCallActivity : BaseActivity(), ChatListener
         }
     }
 
-    override fun onUpdateReceived(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
     }
 
     override fun onConnected() {
     }
 
-    override fun onConnecting() {
+    fun onConnecting() {
 
     }
 
-    override fun onCallbackRequested(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         runOnUiThread {
             try { GroupEventHandler.handleAdminPromotion(this, callBack) } catch (_: Exception) { }
         }
     }
 
-    override fun onStateReceived(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
-    override fun onRecordReceived(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         runOnUiThread {
             try { GroupEventHandler.handleGroupLeave(this, response) } catch (_: Exception) { }
         }
     }
 
-    override fun onMediaReceived(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
     }
 
-    override fun onResponseReceived(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         runOnUiThread {
             try { GroupEventHandler.handleMembersRemoved(this, response) } catch (_: Exception) { }
         }
     }
 
-    override fun onRequestReceived(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
-    override fun onMessageReceived(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         runOnUiThread {
             try { GroupEventHandler.saveNewGroup(this, response) } catch (_: Exception) { }
         }
     }
 
-    override fun onAckReceived(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
     }
 
     // Server confirmation of the answer carrying the media token. It saves the ANSWER_CALL record
     // and opens the voice or video screen, the group version when groupName is not empty. For any
     // callMode other than "Audio" or "Video" it returns early; the ringtone is already stopped and
     // the record saved, but this screen stays open.
-    override fun onInfoRequested(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
         ObjectSink.consume("Answer Call"+callBack)
         runOnUiThread {
             val intent : Intent
@@ -527,7 +527,7 @@ class IncomingCallActivity : BaseActivity(), ChatListener
                         profileImage = ""
                     }
                     intent = Intent(this@IncomingCallActivity, VoiceCallActivity::class.java)
-                    args = VoiceCallActivity.CallArgs(
+                    args = VoiceCallActivity.BundleArgs(
                         ConstentKeys.companion.getLiveKitUrl(), callBack.getToken().toString(),callerId,threadId,callMode, false,false,
                         phoneContact, profileImage
                     )
@@ -553,28 +553,28 @@ class IncomingCallActivity : BaseActivity(), ChatListener
         }
     }
 
-    override fun onStatusReceived(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
     }
 
-    override fun onDataRequested(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
     }
 
-    override fun onFailed() {
+    override fun onConnectionFailed() {
     }
 
-    override fun onCallInfo(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         runOnUiThread {
             try { GroupEventHandler.handleUsersRemoved(this, response) } catch (_: Exception) { }
         }
     }
 
-    override fun onSettingsRequested(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
     }
 
-    override fun onResultRequested(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
     }
 
-    override fun onDownloadRequested(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         runOnUiThread {
             try {
                 GroupEventHandler.processIncomingMessage(this, response, kDownloader)
@@ -582,34 +582,34 @@ class IncomingCallActivity : BaseActivity(), ChatListener
         }
     }
 
-    override fun onRecordRequested(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 
-    override fun onCallStatusChanged(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         runOnUiThread {
             try { GroupEventHandler.onGroupInfoChanged(this, response) } catch (_: Exception) { }
         }
     }
 
-    override fun onMetaReceived(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
     }
 
-    override fun onEventRequested(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
-    override fun onLogRequested(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onSessionUpdated(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         runOnUiThread {
             try { GroupEventHandler.handleBlockOrRemoval(this, response) } catch (_: Exception) { }
         }
     }
 
-    override fun onCallbackUpdated(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
     }
 
-    override fun onRoomReceived(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
 }
