@@ -2834,7 +2834,7 @@ public final class GroupEventHandler {
                         SocketHandler.Companion companion = SocketHandler.Companion;
                         // The socket is disconnected before preferences and tables are
                         // cleared, so no incoming event can write into the emptied store.
-                        companion.getInstance().disconnect();
+                        companion.get().disconnect();
                         new PrefsStore(mContext).clearAllExceptVpn();
                         AppDb db5 = AppDb.companion.getDatabase(mContext);
                         Intrinsics.checkNotNull(db5);
