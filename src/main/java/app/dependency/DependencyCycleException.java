@@ -3,6 +3,9 @@ package app.dependency;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyException;
+
 /**
  * Thrown when dependencies form a cycle; the message lists the cycle's members in order.
  */

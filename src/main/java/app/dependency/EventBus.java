@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
+import com.google.firebase.components.Preconditions;
 import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
 import com.google.firebase.events.Publisher;
@@ -75,6 +76,24 @@ class EventBus implements Subscriber, Publisher {
   public <T> void subscribe(Class<T> eventType, EventHandler<? super T> handler) {
     // Uses the executor given to the constructor.
     subscribe(eventType, executor, handler);
+  }
+
+  @Override
+  public synchronized <T> void unsubscribe(Class<T> eventType, EventHandler<? super T> handler) {
+    Preconditions.checkNotNull(eventType);
+    Preconditions.checkNotNull(handler);
+
+    if (!subscribers.containsKey(eventType)) {
+      return;
+    }
+
+    ConcurrentHashMap<EventHandler<Object>, Executor> eventSubscribers = subscribers.get(eventType);
+    eventSubscribers.remove(handler);
+
+    // A type with no handlers left is dropped from the map.
+    if (eventSubscribers.isEmpty()) {
+      subscribers.remove(eventType);
+    }
   }
 
   /**

@@ -653,4 +653,11 @@ public final class ResourceIds {
      * must stay in that range.
      */
     public static final int[] styleableIdsH9 = new int[]{16842960, 16842994, 16842995};
+    /**
+     * The material check box's styleable array and its positions of buttonTint and
+     * useMaterialThemeColors, taken from the app's R so they match the merged resource table.
+     */
+    public static final int[] checkBoxAttrs = com.obvador.vaves.R.styleable.MaterialCheckBox;
+    public static final int checkBoxButtonTint = com.obvador.vaves.R.styleable.MaterialCheckBox_buttonTint;
+    public static final int checkBoxUseMaterialThemeColors = com.obvador.vaves.R.styleable.MaterialCheckBox_useMaterialThemeColors;
 }

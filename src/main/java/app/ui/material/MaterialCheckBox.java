@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.color.ColorHelper;
-import app.resources.ResourceHelper;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialResources;
 import app.resources.ids.AttrIds;
 import app.resources.ids.ResourceIds;
 import app.resources.ids.StyleIds;
@@ -44,7 +44,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         int tintIndex = ResourceIds.checkBoxButtonTint;
         // The tint from attributes is applied only when that attribute is present.
         if (array.hasValue(tintIndex)) {
-            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, ResourceHelper.getColorStateList(context, array, tintIndex));
+            androidx.core.widget.CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context, array, tintIndex));
         }
         this.materialThemeColors = array.getBoolean(ResourceIds.checkBoxUseMaterialThemeColors, false);
         array.recycle();
@@ -53,16 +53,16 @@ public class MaterialCheckBox extends AppCompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         // Built once and then cached, so later changes to the theme colors are not picked up.
         if (this.materialTintList == null) {
-            int onSurface = ColorHelper.getColor(this, AttrIds.colorOnSurface);
-            int controlActivated = ColorHelper.getColor(this, AttrIds.colorControlActivated);
-            int controlNormal = ColorHelper.getColor(this, AttrIds.colorControlNormal);
+            int onSurface = MaterialColors.getColor(this, AttrIds.colorOnSurface);
+            int controlActivated = MaterialColors.getColor(this, AttrIds.colorControlActivated);
+            int controlNormal = MaterialColors.getColor(this, AttrIds.colorControlNormal);
             int[][] states = DEFAULT_STATES;
             int[] colors = new int[states.length];
-            colors[0] = ColorHelper.blend(controlNormal, onSurface, 1.0F);
-            colors[1] = ColorHelper.blend(controlNormal, controlActivated, 0.54F);
+            colors[0] = MaterialColors.layer(controlNormal, onSurface, 1.0F);
+            colors[1] = MaterialColors.layer(controlNormal, controlActivated, 0.54F);
             // Rows 2 and 3 get the same color.
-            colors[2] = ColorHelper.blend(controlNormal, controlActivated, 0.38F);
-            colors[3] = ColorHelper.blend(controlNormal, controlActivated, 0.38F);
+            colors[2] = MaterialColors.layer(controlNormal, controlActivated, 0.38F);
+            colors[3] = MaterialColors.layer(controlNormal, controlActivated, 0.38F);
             this.materialTintList = new ColorStateList(states, colors);
         }
 
