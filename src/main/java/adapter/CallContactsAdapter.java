@@ -21,7 +21,7 @@ import com.obvador.vaves.R;
 import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.utils.ConstentKeys;
 
-import app.databinding.ContactItemBinding4;
+import app.databinding.ContactCallItemBinding;
 
 import app.ui.AppUtils;
 import app.ui.PrefsStore;
@@ -53,16 +53,16 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
     private final List<ChatUser> selectedItems;
 
     public final class CallContactViewHolder extends RecyclerView.ViewHolder {
-        private ContactItemBinding4 binding;
+        private ContactCallItemBinding binding;
 
-        public CallContactViewHolder(ContactItemBinding4 bind) {
+        public CallContactViewHolder(ContactCallItemBinding bind) {
             super(bind.getRoot());
             Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(bind, "bind");
             this.binding = bind;
         }
 
-        public final ContactItemBinding4 getBinding() {
+        public final ContactCallItemBinding getBinding() {
             return this.binding;
         }
     }
@@ -113,7 +113,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
             holder.getBinding().contactName.setSelected(true);
             holder.getBinding().contactStatus.setText(this.chatLogs.get(i).getToken());
             AppDb.Companion companion = AppDb.Companion;
-            AppDb appDb = companion.getInstance(getContext());
+            AppDb appDb = companion.getDatabase(getContext());
             Intrinsics.checkNotNull(appDb);
             // A hidden-profile flag of "Yes" shows the generic image and skips both the initials
             // and the remote load.
@@ -144,7 +144,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
             holder.getBinding().contactImageIv.setOnClickListener(view -> {
                 Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
                 if (this.chatLogs.get(i).getRole() != null) {
-                    this.listener.openChat(this.chatLogs.get(i).getLocale(), this.chatLogs.get(i).getDisplayName(), this.chatLogs.get(i).getUsername(), this.chatLogs.get(i).getPasswordHash(), "", this.chatLogs.get(i).getToken(), Boolean.TRUE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
+                    this.listener.openProfile(this.chatLogs.get(i).getLocale(), this.chatLogs.get(i).getDisplayName(), this.chatLogs.get(i).getUsername(), this.chatLogs.get(i).getPasswordHash(), "", this.chatLogs.get(i).getToken(), Boolean.TRUE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
                     return;
                 }
                 ChatActionListener chatActionListener = this.listener;
@@ -153,12 +153,12 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 String username2 = this.chatLogs.get(i).getUsername();
                 String passwordHash2 = this.chatLogs.get(i).getPasswordHash();
                 String token2 = this.chatLogs.get(i).getToken();
-                chatActionListener.openChat(locale2, displayName2, username2, passwordHash2, "", token2, Boolean.FALSE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
+                chatActionListener.openProfile(locale2, displayName2, username2, passwordHash2, "", token2, Boolean.FALSE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
             });
             holder.getBinding().contactNameText.setOnClickListener(view -> {
                 Intrinsics.checkNotNullParameter(CallContactsAdapter.this, "this$0");
                 if (this.chatLogs.get(i).getRole() != null) {
-                    this.listener.openChat(this.chatLogs.get(i).getLocale(), this.chatLogs.get(i).getDisplayName(), this.chatLogs.get(i).getUsername(), this.chatLogs.get(i).getPasswordHash(), "", this.chatLogs.get(i).getToken(), Boolean.TRUE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
+                    this.listener.openProfile(this.chatLogs.get(i).getLocale(), this.chatLogs.get(i).getDisplayName(), this.chatLogs.get(i).getUsername(), this.chatLogs.get(i).getPasswordHash(), "", this.chatLogs.get(i).getToken(), Boolean.TRUE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
                     return;
                 }
                 ChatActionListener chatActionListener = this.listener;
@@ -167,7 +167,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
                 String username2 = this.chatLogs.get(i).getUsername();
                 String passwordHash2 = this.chatLogs.get(i).getPasswordHash();
                 String token2 = this.chatLogs.get(i).getToken();
-                chatActionListener.openChat(locale2, displayName2, username2, passwordHash2, "", token2, Boolean.FALSE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
+                chatActionListener.openProfile(locale2, displayName2, username2, passwordHash2, "", token2, Boolean.FALSE, Boolean.FALSE, "", this.selectedItems, this.chatLogs.get(i).getRecoveryPhone());
             });
             // The call buttons differ only in "Audio" versus "Video". The role test picks the
             // Boolean flag the same way as the chat listeners.
@@ -195,7 +195,7 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
     @Override
     public CallContactViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ContactItemBinding4 bind = ContactItemBinding4.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_call_contact_list, parent, false));
+        ContactCallItemBinding bind = ContactCallItemBinding.bind(LayoutInflater.from(this.context).inflate(R.layout.adapter_call_contact_list, parent, false));
         Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…act_list, parent, false))");
         return new CallContactViewHolder(bind);
     }

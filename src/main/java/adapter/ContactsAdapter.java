@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ContactItemBinding5;
+import app.databinding.ContactCallItemBinding;
 import app.records.AccountRecord;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -115,11 +115,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
         try {
             // Both branches set activeStatus, so a recycled holder never shows a stale status dot.
             if (StringsKt.equals(this.chatLogs.get(position).getEmail(), "123", false)) {
-                holder.getBinding().activeStatus.setVisibility(View.VISIBLE);
+                holder.getBinding().tvUserActiveStatus.setVisibility(View.VISIBLE);
             } else {
-                holder.getBinding().activeStatus.setVisibility(View.GONE);
+                holder.getBinding().tvUserActiveStatus.setVisibility(View.GONE);
             }
-            AppDb appDatabase = AppDb.Companion.getInstance(getContext());
+            AppDb appDatabase = AppDb.Companion.getDatabase(getContext());
             Intrinsics.checkNotNull(appDatabase);
             // String.valueOf turns a null username into the text "null", and that text becomes the
             // lookup key.
@@ -127,12 +127,12 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
             // A status of "Yes" shows the bundled profile drawable and skips the initials and
             // remote-image paths. contactNameText visibility is not set on this path.
             if (Intrinsics.areEqual(status, "Yes")) {
-                holder.getBinding().contactImage.setImageResource(R.drawable.ic_userprofile);
+                holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
                 // A bio matching the admin profile key shows initials instead of a picture.
                 // INVISIBLE keeps the image's layout space, so the row does not shift.
                 if (StringsKt.equals(this.chatLogs.get(position).getBio(), ConstentKeys.companion.getAdminProfile(), false)) {
-                    holder.getBinding().contactImage.setVisibility(View.INVISIBLE);
+                    holder.getBinding().contactImageIv.setVisibility(View.INVISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
                     TextView textView = holder.getBinding().contactNameText;
                     AppUtils companion = AppUtils.INSTANCE;
@@ -143,23 +143,23 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
                     Intrinsics.checkNotNullExpressionValue(textView2, "bind.contactNameText");
                     companion.applyUserBackground(textView2, String.valueOf(this.chatLogs.get(position).getUsername()));
                 } else {
-                    holder.getBinding().contactImage.setVisibility(View.VISIBLE);
+                    holder.getBinding().contactImageIv.setVisibility(View.VISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.GONE);
                     // The image URL is the shared image path followed by the formatted bio. The
                     // request carries the app's User-Agent header.
                     GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(position).getBio())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().contactImage);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().contactImageIv);
                 }
             }
-            holder.getBinding().contactNameLabel.setText(this.chatLogs.get(position).getDisplayName());
+            holder.getBinding().contactName.setText(this.chatLogs.get(position).getDisplayName());
             // Selecting the label is what lets a TextView marquee scroll a long name.
-            holder.getBinding().contactNameLabel.setSelected(true);
+            holder.getBinding().contactName.setSelected(true);
             // Shows the record's token as the status line. updateChatItem rewrites this same
             // field.
             holder.getBinding().contactStatus.setText(this.chatLogs.get(position).getToken());
             // Each lambda captures the position from bind time.
             holder.getBinding().getRoot().setOnClickListener(view -> onChatItemClick(position, view));
-            holder.getBinding().contactImage.setOnClickListener(view -> onAvatarClick(position, view));
+            holder.getBinding().contactImageIv.setOnClickListener(view -> onAvatarClick(position, view));
             holder.getBinding().contactNameText.setOnClickListener(view -> onNameClick(position, view));
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
     @Override
     public ContactViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ContactItemBinding5 bind = ContactItemBinding5.bind(LayoutInflater.from(context).inflate(R.layout.adapter_contacts_list_item, viewGroup, false));
+        ContactCallItemBinding bind = ContactCallItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.adapter_contacts_list_item, viewGroup, false));
         Intrinsics.checkNotNullExpressionValue(bind, "bind(LayoutInflater.from…ist_item, parent, false))");
         return new ContactViewHolder(bind);
     }
@@ -230,16 +230,16 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
     }
 
     public final class ContactViewHolder extends RecyclerView.ViewHolder {
-        private ContactItemBinding5 binding;
+        private ContactCallItemBinding binding;
 
-        public ContactViewHolder(ContactItemBinding5 itemBinding) {
+        public ContactViewHolder(ContactCallItemBinding itemBinding) {
             super(itemBinding.getRoot());
             Intrinsics.checkNotNullParameter(ContactsAdapter.this, "this$0");
             Intrinsics.checkNotNullParameter(itemBinding, "bind");
             this.binding = itemBinding;
         }
 
-        public final ContactItemBinding5 getBinding() {
+        public final ContactCallItemBinding getBinding() {
             return this.binding;
         }
     }

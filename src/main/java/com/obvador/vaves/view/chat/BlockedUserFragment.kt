@@ -224,7 +224,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
                 // Builds the request with verified set to true. The same payload builder and event
                 // name are used for both blocking and unblocking, so this flag presumably picks
                 // the direction.
-                chatModel.verified = true
+                chatModel.isVerified = true
                 ObjectSink.consume(chatModel)
 
                 // Check if socket connection is active before sending unblock request
@@ -281,12 +281,12 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         clearViews()
     }
 
-    override fun setActionCallback(callback: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callback: RemoveAdminCallBack) {
         //Not Required
     }
 
     // Callback for handling chat response
-    override fun onChatResponse(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -297,7 +297,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMessageUpdate(data: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(data: ResponseAddParticipants) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -326,7 +326,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMessageSent(data: ResponseJoinRoom) {
+    override fun onCallEvent(data: ResponseJoinRoom) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             // Handle the call status event with the stored call details
@@ -354,19 +354,19 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onOnlineStatus(status: CallStatusCallback) {
+    override fun onIsOnlineCallback(status: CallStatusCallback) {
         //Not Required
     }
 
-    override fun onContactUpdated(status: OnAckCallback) {
+    override fun onAddParticipantsCallback(status: OnAckCallback) {
         //Not Required
     }
 
-    override fun onThreadUpdated(status: SendMessageCallBack) {
+    override fun onSendMessageCallback(status: SendMessageCallBack) {
         //Not Required
     }
 
-    override fun onGroupInfo(data: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(data: ResponseUpdateUserModel) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -377,23 +377,23 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onChatClear() {
+    override fun onJoined() {
         //Not Required
     }
 
-    override fun onMessageRemoved(status: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(status: MakeAdminCallBack) {
         //Not Required
     }
 
-    override fun onParticipantsUpdate(data: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(data: ResponseIsOnlineMessage) {
         //Not Required
     }
 
-    override fun onSocketConnected() {
+    override fun onConnected() {
         //Not Required
     }
 
-    override fun onMessageDelivered(status: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(status: MakeAdminCallBack) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -404,11 +404,11 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMessageStatusUpdate(data: ResponseUserStatus) {
+    override fun onOnlineBroadcast(data: ResponseUserStatus) {
         //Not Required
     }
 
-    override fun onTypingStatus(status: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(status: LeaveUserGroupCallBack) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -419,11 +419,11 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onTypingStopped(status: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(status: LeaveUserGroupCallBack) {
         //Not Required
     }
 
-    override fun onUserOnline(status: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(status: UpdateGroupCallBack) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -434,15 +434,15 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onPresenceChanged(status: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(status: UpdateGroupCallBack) {
         //Not Required
     }
 
-    override fun onError() {
+    override fun onConnectionFailed() {
         // No action required for this event
     }
 
-    override fun onMessageReaction(data: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(data: ResponseReceiveMessage) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -454,11 +454,11 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMediaState(status: GroupCreateCallback) {
+    override fun onCreateGroupCallback(status: GroupCreateCallback) {
         //Not Required
     }
 
-    override fun onReadReceipt(status: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(status: RemoveGroupUserCallBack) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -469,7 +469,7 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onGroupUpdate(status: BlockCallBack) {
+    override fun onBlockUserCallback(status: BlockCallBack) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -490,11 +490,11 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSeenStatus(status: MakeCallCallBack) {
+    override fun onMakeCallCallback(status: MakeCallCallBack) {
         //Not Required
     }
 
-    override fun onMessageDeleted(data: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(data: ResponseCreateGroup) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -506,15 +506,15 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDeliveryState(status: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(status: RemoveGroupUserCallBack) {
         //Not Required
     }
 
-    override fun onMessageForwarded(data: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(data: ResponseDeleteMessage) {
         //Not Required
     }
 
-    override fun onMessageRead(status: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(status: RemoveAdminCallBack) {
         // Run on UI thread to interact with the user interface
         requireActivity().runOnUiThread {
             try {
@@ -525,15 +525,15 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMessageEdited(data: ResponseTypingMessage) {
+    override fun onTypingEvent(data: ResponseTypingMessage) {
         //Not Required
     }
 
-    override fun onMessageReceived(data: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(data: ResponseAcknowledgementMessage) {
         //Not Required
     }
 
-    override fun onBlockStatus(status: DeleteCallback) {
+    override fun onCallCallback(status: DeleteCallback) {
         //Not Required
     }
 }

@@ -43,7 +43,7 @@ import app.chat.group.GroupEventHandler
 import listener.ChatListener
 import app.model2.ProfileUpdate
 import app.socket.SocketPayloadBuilder
-import records.MessageRecord
+import app.records.OrderRecord
 import app.records.TextOptions
 import app.network.repository.AuthRepository
 import app.chat.response.ResponseAcknowledgementMessage
@@ -294,7 +294,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                     LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
                 // The adapter receives the DAO's list through a cast to MutableList, so it works
                 // on that same list object.
-                val adapter = MediaLinksAdapter(requireActivity(), drafts as MutableList<MessageRecord>, this)
+                val adapter = MediaLinksAdapter(requireActivity(), drafts as MutableList<OrderRecord>, this)
                 binding.rvAttachments.adapter = adapter
             } else {
                 binding.rvAttachments.visibility = View.GONE
@@ -403,7 +403,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                         avatarUrl =
                             PrefsStore(requireActivity()).getString("user_id", "")
                         this.tags = selectedIds
-                        verified = false
+                        isVerified = false
                     }
 
                     ObjectSink.consume(socketRequestModel)
@@ -461,7 +461,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
                     this.tags = selectedIds
                     // verified=true marks this request as an unblock. Everything else matches the
                     // block payload.
-                    this.verified = true
+                    this.isVerified = true
                 }
 
                 ObjectSink.consume(socketRequestModel)
@@ -487,19 +487,19 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
     override fun onConnected() {
     }
 
-    override fun onDisconnected() {
+    override fun onConnectionFailed() {
     }
 
-    override fun onReconnecting() {
+    override fun onJoined() {
     }
 
-    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         // Socket callbacks may arrive off the main thread, so UI work is posted to it.
         // requireActivity throws if the fragment is already detached.
         requireActivity().runOnUiThread { this.handleDownloadResponse(response) }
     }
 
-    override fun onCreateGroupResponse(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread { this.handleGroupCreated(response) }
     }
 
@@ -507,88 +507,88 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
         requireActivity().runOnUiThread { this.handleGroupUpdate(response) }
     }
 
-    override fun onTypingStatus(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
     }
 
-    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
     }
 
-    override fun onIsOnline(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
-    override fun onLeaveUserGroupCallback(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
         requireActivity().runOnUiThread { this.handleThreadResponse(callBack) }
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
-    override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread { this.handleAdminPromotion(callBack) }
     }
 
-    override fun onRemoveAdminResponse(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread { this.handleAdminRemoved(response) }
     }
 
-    override fun onRemoveGroupUser(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread { this.handleMemberRemoved(response) }
     }
 
-    override fun onAddParticipants(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread { this.handleParticipantsAdded(response) }
     }
 
-    override fun onDeleteMessageResponse(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
     }
 
-    override fun onLeaveUserGroup(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread { this.handleGroupLeave(response) }
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread { this.handleContactResponse(response) }
     }
 
     override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
     }
 
-    override fun onRemoveAdmin(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
-    override fun onRemoveGroupUserCallBack(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
     }
 
-    override fun onBlockUser(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
         requireActivity().runOnUiThread { this.handleBlockResult(callBack) }
     }
 
-    override fun onDeleteMessage(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
     }
 
-    override fun onJoinRoom(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread { this.handleMissedCall(response) }
     }
 
-    override fun onCallStatus(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
-    override fun onUpdateGroup(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(callBack: UpdateGroupCallBack) {
     }
 
-    override fun onGroupCreate(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
     }
 
-    override fun onSendMessage(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
     }
 
-    override fun onAck(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onUpdateUserModel(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread { this.handleStatusResponse(response) }
     }
 
