@@ -140,7 +140,7 @@ class VideoGroupParticipantItem(var mContext: Context, private val room: Room, p
                 .collectLatest { isMuted ->
                     // If participant's video is muted, show the name instead of the video
                     viewBinding.identityText.visibility = if (!isMuted) View.GONE else View.VISIBLE
-                    viewBinding.videoGrouprenderer.setVisible(!isMuted)
+                    viewBinding.videoGrouprenderer.visibility = if (!isMuted) View.VISIBLE else View.INVISIBLE
                 }
         }
 

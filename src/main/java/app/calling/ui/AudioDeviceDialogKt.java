@@ -11,7 +11,7 @@ import com.obvador.vaves.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import call.CallViewModel;
+import hd.CallViewModel;
 
 import java.util.ArrayList;
 import java.util.List;

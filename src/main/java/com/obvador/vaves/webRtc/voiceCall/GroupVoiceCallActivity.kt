@@ -1,10 +1,10 @@
 package com.obvador.vaves.webRtc.voiceCall
 
 import android.os.Bundle
-import android.os.Parcel
 import android.os.Parcelable
 import app.databinding.ActivityGroupVoiceCallBinding
 import base.BaseActivity
+import kotlinx.parcelize.Parcelize
 import com.obvador.vaves.webRtc.endCallAndFinish
 
 /**
@@ -32,7 +32,7 @@ class GroupVoiceCallActivity : BaseActivity() {
 
     private fun endCall() = endCallAndFinish(args.name, args.call_mode, args.threadId)
 
-    // Written out by hand: the build has no parcelize compiler plugin.
+    @Parcelize
     data class Args(
         val url: String,
         val token: String,
@@ -42,27 +42,5 @@ class GroupVoiceCallActivity : BaseActivity() {
         val isRinging: Boolean,
         val isBusy: Boolean,
         val phoneNumber: String
-    ) : Parcelable {
-        override fun describeContents() = 0
-
-        override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.writeString(url)
-            dest.writeString(token)
-            dest.writeString(name)
-            dest.writeString(threadId)
-            dest.writeString(call_mode)
-            dest.writeInt(if (isRinging) 1 else 0)
-            dest.writeInt(if (isBusy) 1 else 0)
-            dest.writeString(phoneNumber)
-        }
-
-        companion object CREATOR : Parcelable.Creator<Args> {
-            override fun createFromParcel(p: Parcel) = Args(
-                p.readString()!!, p.readString()!!, p.readString()!!, p.readString()!!,
-                p.readString()!!, p.readInt() == 1, p.readInt() == 1, p.readString()!!
-            )
-
-            override fun newArray(size: Int) = arrayOfNulls<Args>(size)
-        }
-    }
+    ) : Parcelable
 }

@@ -36,12 +36,12 @@ import hd.CallViewModel
 import hd.viewModelBuilder
 import app.download2.FileDownloader
 import id.CallParticipantItem
-import app.calling.ui.showAudioDeviceDialog
+import app.calling.ui.AudioDeviceDialogKt.showAudioDeviceDialog
 import kotlinx.parcelize.Parcelize
 import kotlinx.coroutines.flow.collectLatest
 import callback.AdminTypeCallBack
 import callback.BlockUserCallBack
-import callback.CallStatusCallBack
+import callback.CallStatusCallback as CallStatusCallBack
 import callback.ClearChatCallBack
 import callback.DeleteGroupCallBack
 import callback.DeleteMessageCallBack
@@ -56,7 +56,7 @@ import app.socket2.SocketHandler
 import app.model2.ShippingInfo
 import app.chat.response.ResponseAcknowledgementMessage
 import app.chat.response.ResponseAddParticipants
-import app.chat.response.ResponseCallEvent
+import app.chat.response.ResponseJoinRoom as ResponseCallEvent
 import app.chat.response.ResponseCreateGroup
 import app.chat.response.ResponseIsOnlineMessage
 import app.chat.response.ResponseLastSeen
@@ -79,7 +79,7 @@ import zd.ResponseAdapter
 class VoiceCallActivity : BaseActivity(), ChatListener {
 
     private var mediaPlayer: MediaPlayer? = null
-    companion object
+    companion object;
     lateinit var binding: CallActivityBinding
     lateinit var notificationManager: NotificationManager
     var callTimer: CountDownTimer? = null
@@ -147,10 +147,10 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         override fun run() {
             if (AppConfig.isOnline()) {
                 binding.bluetooth.visibility = View.VISIBLE
-                binding.audiospeaker.visibility = View.GONE
+                binding.audioSpeaker.visibility = View.GONE
             } else {
                 binding.bluetooth.visibility = View.GONE
-                binding.audiospeaker.visibility = View.VISIBLE
+                binding.audioSpeaker.visibility = View.VISIBLE
             }
             handler.postDelayed(this, delay.toLong())
         }
@@ -163,7 +163,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
      */
     fun playRingback() {
         if (mediaPlayer == null) {
-            val navnameView = binding.receivercallStatus
+            val navnameView = binding.receiverCallStatus
             val status = navnameView.text
             mediaPlayer =
                 MediaPlayer.create(this,if (status.contains("busy")) R.raw.busy_phone_tone else R.raw.incallmanager_ringback)
@@ -197,11 +197,11 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
      * thread. The chronometer must not be reset before this runs.
      */
     private fun saveCallDuration() {
-        binding.chronometer.visibility = View.INVISIBLE
-        binding.receivercallStatus.visibility = View.GONE
-        binding.chronometer.stop()
+        binding.callTimer.visibility = View.INVISIBLE
+        binding.receiverCallStatus.visibility = View.GONE
+        binding.callTimer.stop()
         var a_id = AppDb.getDatabase(this)!!.getChatDao().getLastCallId(threadId.toString())
-        AppDb.getDatabase(this)!!.getChatDao().updateCallDuration(binding.chronometer.text.toString(),threadId.toString(),a_id)
+        AppDb.getDatabase(this)!!.getChatDao().updateCallDuration(binding.callTimer.text.toString(),threadId.toString(),a_id)
 
     }
     /**
@@ -211,8 +211,8 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
      */
     private fun startCallTimer() {
 
-        binding.chronometer.visibility = View.VISIBLE
-        binding.receivercallStatus.visibility = View.GONE
+        binding.callTimer.visibility = View.VISIBLE
+        binding.receiverCallStatus.visibility = View.GONE
         // Start call timer here
         if (!callTimerStarted) {
             // Record the elapsed time at the moment the chronometer starts ticking
@@ -221,8 +221,8 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         // Calculate the elapsed time since the chronometer started ticking
         val elapsedTime = SystemClock.elapsedRealtime() - baseTimeElapsed
         // Adjust the base time of the chronometer by the elapsed time
-        binding.chronometer.base = SystemClock.elapsedRealtime() - elapsedTime
-        binding.chronometer.start()
+        binding.callTimer.base = SystemClock.elapsedRealtime() - elapsedTime
+        binding.callTimer.start()
         callTimerStarted = true
     }
     /**
@@ -279,27 +279,27 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         // Only "Audio" mode shows the audio layout and the busy, ringing or calling text. Every
         // other mode shows the video rows and controls.
         if (callMode == "Audio") {
-            binding.audioLayout.visibility = View.VISIBLE
+            binding.rlVoiceLayout.visibility = View.VISIBLE
             binding.speakerView.visibility = View.GONE
             binding.audienceRow.visibility = View.GONE
             binding.controlsBox2.visibility = View.GONE
             binding.camera.visibility = View.GONE
             if (isBusy == true){
                 if (contactName!=null){
-                    binding.receivercallStatus.text = "$contactName is busy on another call"
+                    binding.receiverCallStatus.text = "$contactName is busy on another call"
                 }else{
-                    binding.receivercallStatus.text = "${PhoneFormatter.format(args.phoneNumber)} is busy on another call"
+                    binding.receiverCallStatus.text = "${PhoneFormatter.format(args.phoneNumber)} is busy on another call"
                 }
 
             }else{
-                binding.receivercallStatus.text = if (isRinging == true){
+                binding.receiverCallStatus.text = if (isRinging == true){
                     "Ringing"
                 }else{
                     "Calling"
                 }
             }
         } else {
-            binding.audioLayout.visibility= View.GONE
+            binding.rlVoiceLayout.visibility= View.GONE
             binding.speakerView.visibility = View.VISIBLE
             binding.audienceRow.visibility = View.VISIBLE
             binding.controlsBox2.visibility = View.VISIBLE
@@ -353,7 +353,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
                 // A single participant in callStatus is treated as the other side having joined:
                 // ringing stops, the no-answer timeout is cancelled and the duration timer starts.
                 // The same steps run on a JOIN_ROOM event.
-                if (viewModel2.callStatus.participants.size == 1){
+                if (viewModel2.callStatus.remoteParticipants.size == 1){
                     AppUtils.setCallState("")
                     isRinging = true
                     stopRingtone()
@@ -378,11 +378,11 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         // The click listener is reattached on every emission so that the tap toggles from the
         // latest enabled value rather than a stale one.
         viewModel2.videoEnabled.observe(this@VoiceCallActivity) { enabled ->
-            binding.videoButton.setOnClickListener {
+            binding.camera.setOnClickListener {
                 viewModel2.setVideoEnabled(!enabled)
             }
-            binding.videoButton.setImageResource(if (enabled) R.drawable.outline_videocam_24 else R.drawable.outline_videocam_off_24)
-            binding.cameraSwitch.isEnabled = enabled
+            binding.camera.setImageResource(if (enabled) R.drawable.outline_videocam_24 else R.drawable.outline_videocam_off_24)
+            binding.flipCamera.isEnabled = enabled
         }
 
         viewModel2.getMuted().observe(this@VoiceCallActivity) { enabled ->
@@ -403,7 +403,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
             binding.audioMic.setImageResource(if (enabled) R.drawable.outline_mic_24 else R.drawable.outline_mic_off_24)
         }
 
-        binding.cameraSwitch.setOnClickListener {
+        binding.flipCamera.setOnClickListener {
 
            viewModel2.flipCamera()
 
@@ -447,8 +447,8 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
 
         binding.navBackIv.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
-        binding.audiospeaker.setOnClickListener {
-            showAudioDeviceDialog(this, viewModel2, binding.audiospeaker, "Speaker")
+        binding.audioSpeaker.setOnClickListener {
+            showAudioDeviceDialog(this, viewModel2, binding.audioSpeaker, "Speaker")
         }
 
         binding.bluetooth.setOnClickListener {
@@ -456,11 +456,11 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
         lifecycleScope.launchWhenCreated{
             viewModel2.errors.collect { value ->
-                binding.participantToggle.setImageResource(if (value) R.drawable.account_cancel_outline else R.drawable.account_cancel)
+                binding.permissions.setImageResource(if (value) R.drawable.account_cancel_outline else R.drawable.account_cancel)
             }
         }
 
-        binding.participantToggle.setOnClickListener { viewModel2.toggleParticipants() }
+        binding.permissions.setOnClickListener { viewModel2.toggleParticipants() }
 
         viewModel2.init(applicationContext)
 
@@ -468,14 +468,14 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         // timer is hidden. While muted, the chronometer stays hidden even after connecting.
         viewModel2.callEnded.observe(this@VoiceCallActivity) { state ->
             if (!state) {
-                binding.receivercallStatus.visibility = View.GONE
-                binding.connectionStatus.visibility = View.VISIBLE
-                binding.chronometer.visibility = View.GONE
+                binding.receiverCallStatus.visibility = View.GONE
+                binding.tvReconnecting.visibility = View.VISIBLE
+                binding.callTimer.visibility = View.GONE
             } else {
                 if (muteState == "Yes") {
-                    binding.chronometer.visibility = View.GONE
+                    binding.callTimer.visibility = View.GONE
                 }
-                binding.connectionStatus.visibility = View.GONE
+                binding.tvReconnecting.visibility = View.GONE
             }
         }
 
@@ -520,7 +520,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
             playRingback()
 
 
-        val status = binding.receivercallStatus
+        val status = binding.receiverCallStatus
         val status__ = status.text
 
         // No-answer timeout: 5 s when the status text mentions "busy", otherwise 60 s. When it
@@ -535,7 +535,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
 
                 callTimer!!.cancel()
 
-                if (ConnectivityHelper.isConnected(activity!!) != 0) {
+                if (ConnectivityHelper.isConnected(this@VoiceCallActivity) != 0) {
                     cancelNotification2()
                     endCall("END_CALL",false)
                 } else showToast(resources.getString(R.string.alert_internet))
@@ -580,21 +580,21 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         val endcall = ShippingInfo()
 
         if (AppUtils.getStatus() == "AnswerCall" || isRinging != false){
-            endcall.event = event
+            endcall.recipientName = event
         }else{
             AppUtils.setCallPicked("No")
-            endcall.event = "MISSED_CALL"
+            endcall.recipientName = "MISSED_CALL"
         }
         // The receiver list is rebuilt each time, so it always holds exactly one id: the other
         // party's userId.
         callIds.clear()
         callIds.add(userId.toString())
-        endcall.receiverIds = callIds
-        endcall.callMode = callMode
-        endcall.threadId = threadId
-        endcall.userId = PrefsStore(this).getString("user_id", "")
-        endcall.mute = isMute
-        endcall.phone = PrefsStore(this).getString("phone","")
+        endcall.addressTags = callIds
+        endcall.postalCode = callMode
+        endcall.street = threadId
+        endcall.city = PrefsStore(this).getString("user_id", "")
+        endcall.default = isMute
+        endcall.country = PrefsStore(this).getString("phone","")
         ObjectSink.consume("End Call-$endcall")
         // The socket emit is posted 1000 ms later, and only if the socket is connected at the
         // moment endCall runs; nothing is queued otherwise. For "END_CALL" the activity finishes
@@ -620,11 +620,11 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
            finish()
         }
     }
-    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
 
     }
 
-    override fun onLastSeen(response: ResponseLastSeen) {
+    fun onLastSeen(response: ResponseLastSeen) {
 
     }
 
@@ -637,7 +637,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
 
         runOnUiThread {
             try {
-                when (response.event) {
+                when (response.type) {
                     "JOIN_ROOM" -> {
                         binding.navBackIv.visibility = View.GONE
                         AppUtils.setCallState("")
@@ -660,7 +660,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
                     "IS_RINGING" -> {
                         binding.navBackIv.visibility = View.GONE
                         isRinging = true
-                        binding.receivercallStatus.text = "Ringing"
+                        binding.receiverCallStatus.text = "Ringing"
                     }
                     "REJECT_CALL" -> {
                         binding.navBackIv.visibility = View.GONE
@@ -672,17 +672,17 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
                     }
                     "MUTE_CALL" -> {
                         binding.navBackIv.visibility = View.GONE
-                        if (response.mute == true) {
+                        if (response.isMute == true) {
                             muteState = "Yes"
-                            binding.chronometer.stop()
-                            binding.receivercallStatus.visibility = View.VISIBLE
-                            binding.receivercallStatus.text = "Muted"
-                            binding.chronometer.visibility = View.GONE
+                            binding.callTimer.stop()
+                            binding.receiverCallStatus.visibility = View.VISIBLE
+                            binding.receiverCallStatus.text = "Muted"
+                            binding.callTimer.visibility = View.GONE
                         } else {
                             muteState = "No"
-                            binding.chronometer.visibility = View.VISIBLE
-                            binding.receivercallStatus.visibility = View.GONE
-                            binding.chronometer.start()
+                            binding.callTimer.visibility = View.VISIBLE
+                            binding.receiverCallStatus.visibility = View.GONE
+                            binding.callTimer.start()
                         }
                     }
                     "MISSED_CALL" -> {
@@ -702,19 +702,19 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
 
     }
 
-    override fun onBlockUser(callBack: BlockUserCallBack) {
+    fun onBlockUser(callBack: BlockUserCallBack) {
 
     }
 
-    override fun onUnblockUser(callBack: UnblockUserCallBack) {
+    fun onUnblockUser(callBack: UnblockUserCallBack) {
 
     }
 
-    override fun onClearChat(callBack: ClearChatCallBack) {
+    fun onClearChat(callBack: ClearChatCallBack) {
 
     }
 
-    override fun onUserUpdated(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         runOnUiThread {
             try {
                 GroupEventHandler.handleBlockOrRemoval(this, response)
@@ -723,7 +723,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
     }
 
-    override fun onGroupParticipants(callBack: GroupParticipantsCallBack) {
+    fun onGroupParticipants(callBack: GroupParticipantsCallBack) {
         runOnUiThread {
             try {
                 GroupEventHandler.updateParticipantsList(this, callBack)
@@ -732,7 +732,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
     }
 
-    override fun onUserLeftGroup(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
 
         runOnUiThread {
             try {
@@ -743,7 +743,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
 
     }
 
-    override fun onAdminRemoved(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         runOnUiThread {
             try {
                 GroupEventHandler.handleUsersRemoved(this, response)
@@ -752,17 +752,17 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
     }
 
-    override fun onMessageReceived(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         runOnUiThread {
             try {
-                GroupEventHandler.handleUsersRemovedSilently(this, response)
+                GroupEventHandler.storeAndAcknowledge(this, response)
             } catch (e: Exception) {
             }
         }
 
     }
 
-    override fun onGroupUserRemoved(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         runOnUiThread {
             try {
                 GroupEventHandler.handleMembersRemoved(this, response)
@@ -771,7 +771,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
     }
 
-    override fun onOnlineStatus(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
         runOnUiThread {
             try {
                 GroupEventHandler.handleFriendOnlineStatus(this, response, kDownloader)
@@ -780,11 +780,11 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
     }
 
-    override fun onDeleteGroup(callBack: DeleteGroupCallBack) {
+    fun onDeleteGroup(callBack: DeleteGroupCallBack) {
 
     }
 
-    override fun onGroupParticipantsUpdated(callBack: GroupParticipantsCallBack) {
+    fun onGroupParticipantsUpdated(callBack: GroupParticipantsCallBack) {
 
     }
 
@@ -792,37 +792,37 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         ObjectSink.consume("connected")
     }
 
-    override fun onConnectFailed() {
+    override fun onConnectionFailed() {
         Log.e("LOG", "failed")
     }
 
-    override fun onTyping(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
 
     }
 
-    override fun onRemoveGroupUser(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onDeleteMessage(callBack: DeleteMessageCallBack) {
+    fun onDeleteMessage(callBack: DeleteMessageCallBack) {
 
     }
-    override fun onStopTyping(response: ResponseStopTyping) {
+    fun onStopTyping(response: ResponseStopTyping) {
 
     }
 
     /**
      * Only records the status text; nothing in this class reads callStatus.
      */
-    override fun onCallStatus(callBack: CallStatusCallBack) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallBack) {
         runOnUiThread {
             try {
-                callStatus = callBack.status.toString()
+                callStatus = callBack.isOnline.toString()
             } catch (e: Exception) {
             }
         }
     }
-    override fun onAdminTypeChanged(response: AdminTypeCallBack) {
+    fun onAdminTypeChanged(response: AdminTypeCallBack) {
         runOnUiThread {
             try {
                 GroupEventHandler.handleCallAdminTypeToUser(this, response)
@@ -830,19 +830,19 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
             }
         }
     }
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
 
     }
 
-    override fun onMakeAdmin(callBack: AdminTypeCallBack) {
+    fun onMakeAdmin(callBack: AdminTypeCallBack) {
 
     }
 
-    override fun onLeaveGroup(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
 
     }
 
-    override fun onGroupCreated(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         runOnUiThread(Runnable {
             try {
                 GroupEventHandler.saveNewGroup(this, response)
@@ -850,15 +850,15 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
             }
         })
     }
-    override fun onRemoveAdmin(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
 
     }
 
-    override fun onConnecting() {
+    fun onConnecting() {
         ObjectSink.consume("connecting")
     }
 
-    override fun onParticipantsAdded(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         runOnUiThread(Runnable {
             try {
                 GroupEventHandler.handleGroupAdd(this, response)
@@ -867,7 +867,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         })
     }
 
-    override fun onGroupUpdated(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(callBack: UpdateGroupCallBack) {
 
     }
 
