@@ -4365,6 +4365,16 @@ public final class GroupEventHandler {
         }
     }
 
+    /**
+     * A friend's online-status event outside the chat screen: an offline status with a last-active
+     * time is stored as the contact's last seen.
+     */
+    public static void handleFriendOnlineStatus(Context mContext, ResponseIsOnlineMessage response, FileDownloader kDownloader) {
+        if (Boolean.FALSE.equals(response.getIsOnline()) && response.getLastActive() != null) {
+            AppDb.companion.getDatabase(mContext).getDraftDao().setLastSeen(String.valueOf(response.getSenderId()), response.getLastActive());
+        }
+    }
+
     public static void showMissedCallNotification(
             Context mContext,
             String threadId,

@@ -51,6 +51,8 @@ import callback.RemoveAdminCallBack
 import callback.RemoveGroupUserCallBack
 import callback.UnblockUserCallBack
 import callback.UpdateGroupCallBack
+import callback.MakeAdminCallBack
+import callback.OnAckCallback
 import app.socket.SocketPayloadBuilder
 import app.socket2.SocketHandler
 import app.model2.ShippingInfo
@@ -723,10 +725,10 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
     }
 
-    fun onGroupParticipants(callBack: GroupParticipantsCallBack) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
         runOnUiThread {
             try {
-                GroupEventHandler.updateParticipantsList(this, callBack)
+                GroupEventHandler.addGroupMembers(this, callBack)
             } catch (e: Exception) {
             }
         }
@@ -822,10 +824,10 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
             }
         }
     }
-    fun onAdminTypeChanged(response: AdminTypeCallBack) {
+    override fun onMakeAdminEvent(response: MakeAdminCallBack) {
         runOnUiThread {
             try {
-                GroupEventHandler.handleCallAdminTypeToUser(this, response)
+                GroupEventHandler.handleAdminPromotion(this, response)
             } catch (e: Exception) {
             }
         }
