@@ -70,7 +70,7 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
             // Calling equals on a null picture throws. The catch below then skips the rest of the
             // binding, including the name.
             if (this.groupUsers.get(i).getProfilePic().equals(ConstentKeys.companion.getAdminProfile())) {
-                holder.getBinding().avatar.setVisibility(4);
+                holder.getBinding().ivProfile.setVisibility(4);
                 holder.getBinding().contactName.setVisibility(0);
                 TextView textView = holder.getBinding().contactName;
                 AppUtils appUtils = AppUtils.INSTANCE;
@@ -83,13 +83,13 @@ public final class AddedGroupUsersAdapter extends RecyclerView.Adapter<AddedGrou
                 // the same background.
                 appUtils.applyUserBackground(textView2, this.groupUsers.get(i).getId());
             } else {
-                holder.getBinding().avatar.setVisibility(0);
+                holder.getBinding().ivProfile.setVisibility(0);
                 holder.getBinding().contactName.setVisibility(8);
                 GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.groupUsers.get(i).getProfilePic())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                 RequestBuilder dontAnimate = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile);
-                dontAnimate.into(holder.getBinding().avatar);
+                dontAnimate.into(holder.getBinding().ivProfile);
             }
-            holder.getBinding().name.setText(this.groupUsers.get(i).getName());
+            holder.getBinding().tvName.setText(this.groupUsers.get(i).getName());
         } catch (Exception e) {
             e.printStackTrace();
         }

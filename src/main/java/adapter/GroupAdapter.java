@@ -281,7 +281,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
             db.getDraftDao().setMuted(false, userId);
             // The listener receives the removed entry wrapped by CollectionsKt.listOf. A new selection instead
             // passes the whole selection list.
-            adapter.listener.onGroupChanged(CollectionsKt.listOf(profileSummary));
+            adapter.listener.onSelectedGroupsChanged(CollectionsKt.listOf(profileSummary));
         } else {
             holder.getBinding().statusLayout.setVisibility(0);
             titleModel.setVerified(true);

@@ -126,7 +126,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
                 }
             } else {
                 AppDb.Companion companion = AppDb.Companion;
-                AppDb appDb = companion.getInstance(getContext());
+                AppDb appDb = companion.getDatabase(getContext());
                 Intrinsics.checkNotNull(appDb);
                 String contactName = appDb.getDraftDao().getDisplayName(String.valueOf(this.participants.get(i).getUserId()));
                 if (contactName == null || Intrinsics.areEqual(contactName, "")) {
@@ -144,7 +144,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
             }
             holder.getBinding().about.setText(this.participants.get(i).getAbout());
             // isAdmin is a Boolean that may be null, and null counts as not admin.
-            if (Intrinsics.areEqual(this.participants.get(i).isAdmin(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(this.participants.get(i).getIsAdmin(), Boolean.TRUE)) {
                 holder.getBinding().adminLabel.setText("Group Admin");
                 holder.getBinding().adminLabel.setVisibility(0);
             } else {
@@ -160,7 +160,7 @@ public final class GroupParticipantsAdapter extends RecyclerView.Adapter<GroupPa
      */
     private static void onParticipantClicked(GroupParticipantsAdapter adapter, int i, View it) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        adapter.listener.onParticipantSelected(adapter.participants.get(i).getUserId(), adapter.participants.get(i).getName(), adapter.participants.get(i).isAdmin());
+        adapter.listener.onParticipantSelected(adapter.participants.get(i).getUserId(), adapter.participants.get(i).getName(), adapter.participants.get(i).getIsAdmin());
     }
 
     @Override

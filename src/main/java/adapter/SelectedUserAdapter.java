@@ -81,35 +81,35 @@ public final class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUser
             // equals is called on the profile picture, so a null picture throws. The catch below
             // then skips the rest of this bind.
             if((this.users.get(position).getProfilePic()).equals(ConstentKeys.companion.getAdminProfile())) {
-                holder.getBinding().profileImage.setVisibility(View.INVISIBLE);
-                holder.getBinding().contactName.setVisibility(View.VISIBLE);
+                holder.getBinding().ivProfile.setVisibility(View.INVISIBLE);
+                holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
 
-                TextView nameText = holder.getBinding().contactName;
+                TextView nameText = holder.getBinding().contactNameText;
                 AppUtils appUtils = AppUtils.INSTANCE;
                 String name = this.users.get(position).getName();
                 Intrinsics.checkNotNull(name);
                 nameText.setText(appUtils.getInitials(name));
 
-                TextView backgroundText = holder.getBinding().contactName;
+                TextView backgroundText = holder.getBinding().contactNameText;
                 Intrinsics.checkNotNullExpressionValue(backgroundText, "bind.contactNameText");
                 String userId = this.users.get(position).getId();
                 appUtils.applyUserBackground(backgroundText, userId);
             }else {
-                holder.getBinding().profileImage.setVisibility(View.VISIBLE);
-                holder.getBinding().contactName.setVisibility(View.GONE);
+                holder.getBinding().ivProfile.setVisibility(View.VISIBLE);
+                holder.getBinding().contactNameText.setVisibility(View.GONE);
 
                 String imagePath = Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.users.get(position).getProfilePic()));
                 GlideUrl glideUrl = new GlideUrl(imagePath, (new LazyHeaders.Builder()).addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
-                Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().profileImage);
+                Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_profile).into(holder.getBinding().ivProfile);
 
 
             }
 
-            holder.getBinding().name.setText(this.users.get(position).getName());
+            holder.getBinding().tvName.setText(this.users.get(position).getName());
 
 
             // Set the onclick listener for the remove (deselect) button on each selected user
-            holder.getBinding().selectedIcon.setOnClickListener((v) -> onRemoveClick(this, position, v));
+            holder.getBinding().ivSelected.setOnClickListener((v) -> onRemoveClick(this, position, v));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public final class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUser
             // Mark the user as unselected and notify the listener
             ProfileSummary user = profileSummary;
             List<ProfileSummary> removedUsers = CollectionsKt.listOf(user);
-            com.obvador.vaves.database.AppDb db = AppDb.Companion.getInstance(adapter.context);
+            com.obvador.vaves.database.AppDb db = AppDb.Companion.getDatabase(adapter.context);
             Intrinsics.checkNotNull(db);
             // The stored selection is cleared before the listener is told and before the row is
             // removed from the list.

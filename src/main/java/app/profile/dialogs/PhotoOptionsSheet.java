@@ -132,6 +132,10 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
      * Must be called before any option is tapped, since the click handlers call the listener
      * without a null check.
      */
+    public final PhotoOptionsListener getListener() {
+        return this.listener;
+    }
+
     public final void setListener(PhotoOptionsListener listener) {
         this.listener = listener;
     }

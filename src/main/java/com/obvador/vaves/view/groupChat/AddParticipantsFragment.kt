@@ -586,7 +586,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun j(addedUserList: List<ProfileSummary>) {
+    override fun onSelectedGroupsChanged(addedUserList: List<ProfileSummary>) {
         // Users are matched by id, so a user that is already selected is never added twice.
         val uniqueUsers = addedUserList.filter { newUser ->
             selectedUsers.none { existingUser -> existingUser.id == newUser.id }
@@ -598,7 +598,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
         updateSelectedUsers("Add")
     }
 
-    override fun h0(removedUserList: MutableList<ProfileSummary>) {
+    override fun onUsersDeselected(removedUserList: List<ProfileSummary>) {
         try {
             // Any removal reloads the contact list from the first page.
             currentPage = 1

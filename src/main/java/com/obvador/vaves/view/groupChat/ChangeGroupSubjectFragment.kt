@@ -85,7 +85,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
-        binding.btnCancel.setOnClickListener {
+        binding.btncancel.setOnClickListener {
             findNavController().navigateUp()
         }
         val emojiPopup = EmojiPopup(view, binding.editgrouptext)
@@ -102,7 +102,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
                 true
             }
         }
-        binding.btnOk.setOnClickListener {
+        binding.btnok.setOnClickListener {
 
             // Debounce: clickEnabled drops to false for one second on every press, whatever branch
             // runs, so double taps cannot send two update requests.
@@ -184,11 +184,11 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
     private val binding: ChangeSubjectGroupBinding
         get() = _binding!!
 
-    override fun onSendMessageCallBack(sendMessageCallBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(sendMessageCallBack: SendMessageCallBack) {
 
     }
 
-    override fun onCallStatusCallBack(callStatusCallBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callStatusCallBack: CallStatusCallback) {
 
     }
 
@@ -197,11 +197,11 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
         clearViews()
     }
 
-    override fun onAckCallBack(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
 
     }
 
-    override fun onAckResponse(ackResponse: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(ackResponse: ResponseAcknowledgementMessage) {
 
     }
 
@@ -209,7 +209,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
      * Runs on the UI thread since socket callbacks may arrive off it; any exception from the
      * handler is swallowed so a bad event cannot crash the screen.
      */
-    override fun onUpdateUserResponse(updateUserResponse: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(updateUserResponse: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleBlockOrRemoval(requireActivity(), updateUserResponse)
@@ -219,26 +219,26 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onMakeCallCallBack(makeCallCallBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(makeCallCallBack: MakeCallCallBack) {
 
     }
 
-    override fun onMakeAdminCallBack(makeAdminCallBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(makeAdminCallBack: MakeAdminCallBack) {
 
         requireActivity().runOnUiThread {
             GroupEventHandler.handleAdminPromotion(requireActivity(), makeAdminCallBack)
         }
     }
 
-    override fun onMakeAdminCallBackReceived(makeAdminCallBackReceived: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(makeAdminCallBackReceived: MakeAdminCallBack) {
 
     }
 
-    override fun onRemoveAdminCallBack(removeAdminCallBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(removeAdminCallBack: RemoveAdminCallBack) {
 
     }
 
-    override fun onRemoveAdminResponse(removeAdminResponse: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(removeAdminResponse: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             GroupEventHandler.handleUsersRemoved(
                 requireActivity(),
@@ -251,7 +251,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
      * Call status details are read from preferences saved elsewhere; each falls back to an empty
      * string when absent.
      */
-    override fun onJoinRoomResponse(joinRoomResponse: ResponseJoinRoom) {
+    override fun onCallEvent(joinRoomResponse: ResponseJoinRoom) {
 
         requireActivity().runOnUiThread {
             try {
@@ -278,15 +278,15 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onTypingResponse(typingResponse: ResponseTypingMessage) {
+    override fun onTypingEvent(typingResponse: ResponseTypingMessage) {
 
     }
 
-    override fun onLeaveUserGroupCallBack(leaveUserGroupCallBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(leaveUserGroupCallBack: LeaveUserGroupCallBack) {
 
     }
 
-    override fun onLeaveUserGroupResponse(leaveUserGroupResponse: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(leaveUserGroupResponse: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             GroupEventHandler.handleGroupLeave(
                 requireActivity(),
@@ -295,23 +295,23 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDeleteCallBack(deleteCallBack: DeleteCallback) {
+    override fun onCallCallback(deleteCallBack: DeleteCallback) {
 
     }
 
-    override fun onDeleteMessageResponse(deletedMessage: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(deletedMessage: ResponseDeleteMessage) {
 
     }
 
-    override fun onUserStatusResponse(userStatus: ResponseUserStatus) {
+    override fun onOnlineBroadcast(userStatus: ResponseUserStatus) {
 
     }
 
-    override fun onIsOnlineResponse(isOnline: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(isOnline: ResponseIsOnlineMessage) {
 
     }
 
-    override fun onRemoveGroupUserResponse(removeUserCallBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(removeUserCallBack: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             GroupEventHandler.handleMembersRemoved(
                 requireActivity(),
@@ -320,15 +320,15 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onRemoveGroupUserCallBack(removeGroupUserCallBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(removeGroupUserCallBack: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onGroupCreateCallBack(groupCreateCallBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(groupCreateCallBack: GroupCreateCallback) {
 
     }
 
-    override fun onCreateGroupResponse(createGroupResponse: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(createGroupResponse: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             GroupEventHandler.saveNewGroup(requireActivity(), createGroupResponse)
         }
@@ -338,7 +338,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
     /**
      * Reply to this fragment's own update: apply the new subject, then leave the screen.
      */
-    override fun onUpdateGroupCallBack(updateGroupCallBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(updateGroupCallBack: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             GroupEventHandler.onSubjectChanged(requireActivity(), updateGroupCallBack)
             findNavController().navigateUp()
@@ -346,7 +346,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onUpdateGroupResponse(updateGroupResponse: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(updateGroupResponse: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             GroupEventHandler.onGroupInfoChanged(
                 requireActivity(),
@@ -356,27 +356,27 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onBlockCallBack(blockCallBack: BlockCallBack) {
+    override fun onBlockUserCallback(blockCallBack: BlockCallBack) {
 
     }
 
-    override fun onSocketConnected() {
+    override fun onConnected() {
 
     }
 
-    override fun onSocketDisconnected() {
+    fun onSocketDisconnected() {
 
     }
 
-    override fun onSocketError() {
+    override fun onConnectionFailed() {
 
     }
 
-    override fun onReceiveMessageResponse(receiveMessage: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(receiveMessage: ResponseReceiveMessage) {
 
     }
 
-    override fun onAddParticipantsResponse(addParticipantsResponse: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(addParticipantsResponse: ResponseAddParticipants) {
 
         requireActivity().runOnUiThread {
             GroupEventHandler.handleGroupAdd(requireActivity(), addParticipantsResponse)
@@ -404,7 +404,7 @@ class ChangeGroupSubjectFragment : BaseFragment(), ChatListener {
         return binding.root
     }
 
-    override fun onScreenCaptureResponse(screenCaptureResponse: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(screenCaptureResponse: ResponseScreenCapture) {
 
         requireActivity().runOnUiThread {
             try {

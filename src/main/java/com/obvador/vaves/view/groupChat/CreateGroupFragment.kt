@@ -1,7 +1,7 @@
 package com.obvador.vaves.view.groupChat
 
 import com.github.dhaval2404.imagepicker.ImagePicker
-import adapter.GroupMembersAdapter
+import adapter.AddedGroupUsersAdapter as GroupMembersAdapter
 import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.content.Context
@@ -118,7 +118,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         viewCache.clear()
     }
 
-    override fun onAddParticipants(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupAdd(requireActivity(), response)
@@ -127,15 +127,15 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onGroupInfoChangedNotify(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
 
     }
 
-    override fun onCallBack(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
 
     }
 
-    override fun onSubjectChanged(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.saveNewGroup(requireActivity(), response)
@@ -171,7 +171,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 this,
                 factory
             ).get(AuthVM::class.java)
-        binding!!.editgrouptext.requestFocus()
+        binding!!.groupNameEdit.requestFocus()
         showKeyboard()
         // The "grouplist" argument is required. A missing list throws here.
         groupMembers = requireArguments().getParcelableArrayList<ProfileSummary>("grouplist")!!
@@ -198,7 +198,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 }
             })
 
-        val emojiPopup = com.vanniktech.emoji.EmojiPopup(view, binding!!.editgrouptext)
+        val emojiPopup = com.vanniktech.emoji.EmojiPopup(view, binding!!.groupNameEdit)
 
         binding!!.emojiIcon.setOnClickListener { v ->
             if (emojiKeyboardShown) {
@@ -228,7 +228,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                         registerListener()
                         // The subject must be non-blank after trimming. The icon is optional, and
                         // an empty uploadedFile is sent as is.
-                        if (binding!!.editgrouptext.text.toString().trim()
+                        if (binding!!.groupNameEdit.text.toString().trim()
                                 .toString().length > 0
                         ) {
                             // selectedIds is only ever added to, never cleared. onGroupCreated
@@ -293,6 +293,12 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
+    /** Opens the soft keyboard on the subject field. */
+    private fun showKeyboard() {
+        val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.showSoftInput(binding!!.groupNameEdit, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
+
     private fun registerListener() {
         SocketHandler.get().setListener(listener)
     }
@@ -319,14 +325,14 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 ""
             )
         )
-        loadGroupRequestModel.street = (binding!!.editgrouptext.text.toString()
+        loadGroupRequestModel.street = (binding!!.groupNameEdit.text.toString()
             )
         loadGroupRequestModel.city = filePath
         val socketHandler = SocketHandler
         // When the socket is not connected, nothing is sent.
         if (socketHandler.get().isConnected()) {
             val payload: JSONObject = SocketPayloadBuilder.buildCreateGroup(
-                model = loadGroupRequestModel
+                loadGroupRequestModel
             )
             socketHandler.get().createGroup("CREATE_GROUP", payload)
         }
@@ -352,7 +358,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                     // Any exception in this block is swallowed.
                     if (response.status == true) {
                         hideKeyboard()
-                        hideProgressDialog()
+                        cancelProgressDialog()
                         binding!!.progressBar.visibility = View.GONE
                         val file: DataFile = response.data!!
                         uploadedFile = file.file.toString()
@@ -377,7 +383,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
             }
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
 
     }
 
@@ -466,7 +472,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
     }
 
     @SuppressLint("NewApi")
-    override fun onGroupCreated(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
         // Socket callbacks may arrive off the main thread, so UI work and navigation are posted to
         // it. requireActivity throws if the fragment is detached.
         requireActivity().runOnUiThread {
@@ -486,7 +492,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 // copy of the locally selected ids.
                 bundle.putString("no_of_participaints", callBack.group!!.participants!!.size.toString())
                 bundle.putStringArrayList("grouplist", ArrayList(selectedIds))
-                hideProgressDialog()
+                cancelProgressDialog()
                 hideKeyboard()
                 Navigation.findNavController(requireView()).navigate(
                     com.obvador.vaves.R.id.action_creategroupfrag_to_messagesFragment,
@@ -497,10 +503,10 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onTypingMessage(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.updateTypingStatus(requireActivity(), response)
+                GroupEventHandler.updateTypingStatus(requireActivity(), response, true, "", true, binding!!.headerText, "")
             } catch (e: Exception) {
             }
         }
@@ -510,7 +516,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
      * A join-room event raises the missed-call notification. It uses the thread, user, number,
      * call type and name last saved in PrefsStore.
      */
-    override fun onJoinRoom(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread {
             try {
                 val activity = requireActivity()
@@ -519,7 +525,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 val number = PrefsStore(requireActivity()).getString("number", "")
                 val callType = PrefsStore(requireActivity()).getString("calltype", "")
                 val manager = notificationManager
-                GroupEventHandler.showMissedCallNotification(
+                GroupEventHandler.handleCallStatusEvent(
                     activity,
                     response,
                     threadId,
@@ -535,37 +541,37 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSendMessage(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
 
     }
 
-    override fun onSocketConnected() {}
+    override fun onConnected() {}
 
-    override fun onSocketDisconnected() {}
+    fun onSocketDisconnected() {}
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.startThreadCall(requireActivity(), callBack)
+                GroupEventHandler.startThreadCall(requireActivity(), callBack, PrefsStore(requireActivity()).getString("threadid", ""), PrefsStore(requireActivity()).getString("number", ""), PrefsStore(requireActivity()).getString("userId", ""), "")
             } catch (e: Exception) {
             }
         }
     }
 
-    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
 
     }
 
-    override fun onMakeAdmin(response: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(response: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.handleAdminPromotionRecorded(requireActivity(), response)
+                GroupEventHandler.handleAdminPromotionRecorded(requireActivity(), response, false)
             } catch (e: Exception) {
             }
         }
     }
 
-    override fun onRemoveGroupUser(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleMembersRemoved(requireActivity(), response)
@@ -574,25 +580,25 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDelete(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
 
     }
 
-    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
 
     }
 
-    override fun onCallStatus(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
 
     }
 
-    override fun onUpdateUserModel(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
 
     }
 
-    override fun onSocketError() {}
+    override fun onConnectionFailed() {}
 
-    override fun onRemoveAdmin(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleUsersRemoved(requireActivity(), response)
@@ -601,19 +607,19 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAck(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
 
     }
 
-    override fun onRemoveGroupUserNotify(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onMakeAdminNotify(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
 
     }
 
-    override fun onGroupInfoChanged(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onGroupInfoChanged(requireActivity(), response)
@@ -622,19 +628,19 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDeleteMessage(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
 
     }
 
-    override fun onLeaveGroup(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(callBack: LeaveUserGroupCallBack) {
 
     }
 
-    override fun onBlock(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
 
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleUserStatus(requireActivity(), response)
@@ -643,11 +649,11 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMakeCallNotify(callBack: MakeCallCallBack) {
+    fun onMakeCallNotify(callBack: MakeCallCallBack) {
 
     }
 
-    override fun onIsOnline(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
 
     }
 }

@@ -358,7 +358,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
     }
 
 
-    override fun onUpdateGroupResponse(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onGroupInfoChanged(
@@ -376,19 +376,19 @@ class NewgroupFragment : BaseFragment(), ChatListener {
     override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
     }
 
-    override fun onIsOnline(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
     override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
     }
 
-    override fun onLeaveUserGroupCallback(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 
-    override fun onAckCallback(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onLeaveUserGroup(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupLeave(
@@ -403,7 +403,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onOnAckResponse(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.applyReceipt(
@@ -418,10 +418,10 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
-    override fun onJoinRoom(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
 
         requireActivity().runOnUiThread {
             try {
@@ -474,7 +474,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onCreateGroup(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
 
         requireActivity().runOnUiThread {
             try {
@@ -490,10 +490,10 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCallStatus(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
-    override fun onUpdateUser(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleBlockOrRemoval(
@@ -508,10 +508,10 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSendMessage(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
 
         requireActivity().runOnUiThread {
             try {
@@ -528,31 +528,31 @@ class NewgroupFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onDeleteCallback(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
     }
 
     override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
     }
 
-    override fun onTyping(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
     }
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
     }
 
-    override fun onGroupCreateCallback(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
     }
 
-    override fun onBlockCallBack(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
-    override fun onRemoveAdmin(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
-    override fun onDeleteMessage(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
     }
 
-    override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleAdminPromotion(
@@ -567,7 +567,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAddParticipants(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
 
         requireActivity().runOnUiThread {
             try {
@@ -584,7 +584,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onRemoveGroupUser(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
 
         requireActivity().runOnUiThread {
             try {
@@ -600,7 +600,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onRemoveAdminResponse(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleUsersRemoved(
@@ -615,7 +615,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
 
         requireActivity().runOnUiThread {
             try {
@@ -777,13 +777,13 @@ class NewgroupFragment : BaseFragment(), ChatListener {
         setMode(defaultMode)
     }
 
-    override fun onConnectError() {
+    override fun onConnectionFailed() {
         Log.e("LOG", "falied")
 
 
     }
 
-    override fun onUsersRemoved(removedUserList: List<ProfileSummary>) {
+    override fun onUsersDeselected(removedUserList: List<ProfileSummary>) {
 
         try {
 
@@ -813,7 +813,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
      * Users whose id is already selected are skipped, so adding the same user again does not
      * create a duplicate chip.
      */
-    override fun onUsersAdded(addedUserList: List<ProfileSummary>) {
+    override fun onSelectedGroupsChanged(addedUserList: List<ProfileSummary>) {
         // Create a new list to hold only unique contacts
         val uniqueUserList = addedUserList.filter { newContact ->
             // Check if the newContact is not in selectedContacts based on some unique property

@@ -62,9 +62,9 @@ import app.chat.response.ResponseUserStatus
 import app.socket2.SocketHandler
 import androidx.navigation.fragment.NavHostFragment
 import app.ui.AppUtils
-import app.ui.DateFormatter
+import app.ui.DateFormatter.INSTANCE as DateFormatter
 import app.ui.FileResolver
-import util.Prefs_Base
+import app.ui.PrefsStore as Prefs_Base
 import app.viewmodel.AuthVM
 
 class ViewGroupIconFragment : BaseFragment(), ChatListener {
@@ -378,17 +378,17 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         } else binding.progressBar.setVisibility(View.GONE)
     }
 
-    override fun onSendMessage(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
     }
 
-    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
     }
 
     /**
      * Socket callbacks may arrive off the main thread, so every handler that touches the activity
      * posts to the UI thread and swallows failures.
      */
-    override fun onUserUpdated(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleBlockOrRemoval(
@@ -400,31 +400,31 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
     }
 
-    override fun onAck(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onDelete(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
     }
 
-    override fun onMessageDeleted(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
     }
 
-    override fun onTyping(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
     }
 
-    override fun onConnect() {
+    override fun onConnected() {
     }
 
-    override fun onOnlineStatus(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
-    override fun onGroupCreated(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.saveNewGroup(
@@ -437,7 +437,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onParticipantsAdded(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupAdd(
@@ -450,7 +450,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleAdminPromotion(
@@ -463,10 +463,10 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMakeAdminAck(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
     }
 
-    override fun onGroupUpdated(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onGroupInfoChanged(
@@ -479,13 +479,13 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onCreateGroup(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
     }
 
-    override fun onCallStatus(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
-    override fun onGroupUserRemoved(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleMembersRemoved(
@@ -498,7 +498,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onLeaveGroup(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleGroupLeave(
@@ -511,10 +511,10 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onRemoveAdmin(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
-    override fun onAdminRemoved(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleUsersRemoved(
@@ -527,7 +527,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.onScreenshotTaken(
@@ -544,7 +544,7 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
      * The call context is read from Prefs_Base at the moment the event arrives, not captured when
      * the fragment was created.
      */
-    override fun onJoinRoom(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.handleCallStatusEvent(
@@ -562,17 +562,17 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDisconnect() {
+    fun onDisconnect() {
     }
 
-    override fun onRemoveGroupUser(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
     }
 
-    override fun onConnectError() {
+    override fun onConnectionFailed() {
     }
 
     @SuppressLint("NewApi")
-    override fun onUpdateGroup(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
         // Process update on main thread
         requireActivity().runOnUiThread {
             // Set image from server
@@ -632,12 +632,12 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
     }
 
-    override fun onBlock(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
-    override fun onLeaveGroupAck(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 }

@@ -43,7 +43,7 @@ import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import formatter.PhoneFormatter
 import listener.ChatListener
-import member.ChatUser
+import app.chat.ChatUser
 import app.socket.SocketPayloadBuilder
 import app.records.CounterRecord
 import app.records.OrderRecord
@@ -67,10 +67,10 @@ import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
 import app.socket2.SocketHandler
 import app.ui.AppConfig
-import util.AppLog
+import app.ui.ObjectSink
 import app.ui.AppUtils
-import app.ui.DateFormatter
-import util.Prefs
+import app.ui.DateFormatter.INSTANCE as DateFormatter
+import app.ui.PrefsStore as Prefs
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -164,10 +164,10 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         binding.deleteGroupLayout.setOnClickListener(View.OnClickListener { v -> showDeleteGroupDialog(v) })
     }
 
-    override fun onTypingStatus() {
+    fun onTypingStatus() {
     }
 
-    override fun onSendMessageCallBack(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
     }
 
     private fun removeSocketListener() {
@@ -176,7 +176,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         SocketHandler.get().setListener(socketListener)
     }
 
-    override fun onLeaveUserCallBack(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
         // Socket callbacks may arrive off the main thread, so all view and database work is posted
         // to the UI thread; requireActivity throws if the fragment has been detached.
         requireActivity().runOnUiThread(Runnable {
@@ -185,45 +185,45 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     }
 
     @SuppressLint("NewApi")
-    override fun onRemoveAdminCallBack(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
         requireActivity().runOnUiThread(Runnable {
             handleParticipantsRemoved(callBack)
         })
     }
 
-    override fun onMakeCallCallBack(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
     }
 
-    override fun onBlockUserCallBack(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
     override fun onConnected() {
     }
 
-    override fun onDeleteCallBack(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
     }
 
-    override fun onAckCallBack(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onDisconnected() {
+    fun onDisconnected() {
     }
 
     @SuppressLint("NewApi")
-    override fun onRemoveGroupUserCallBack(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread(Runnable {
             handleUsersRemovedFromGroup(callBack)
         })
     }
 
-    override fun onUpdateUserResponse(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread(Runnable {
             showSystemNotification(response)
         })
     }
 
     @SuppressLint("NewApi")
-    override fun onMakeAdminCallBack(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
         // Only the posting is guarded; an exception raised inside the posted handler runs later on
         // the UI thread and is not caught here.
         try {
@@ -233,20 +233,20 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         } catch (e: Exception) {          }
     }
 
-    override fun onGroupCreateCallBack(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
-    override fun onCreateGroupResponse(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
     }
 
-    override fun onIsOnlineResponse(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
     @SuppressLint("NewApi")
-    override fun onAddParticipantsResponse(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         try {
             requireActivity().runOnUiThread(Runnable {
                 handleParticipantsAdded(response)
@@ -254,26 +254,26 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         } catch (e: Exception) {          }
     }
 
-    override fun onReceiveMessageResponse(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         requireActivity().runOnUiThread(Runnable { showMediaNotification(response) })
     }
 
-    override fun onDeleteMessageResponse(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
     }
 
-    override fun onMissedCall(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread(Runnable { showMissedCallNotification(response) })
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         requireActivity().runOnUiThread(Runnable { showGroupUpdateNotification(response) })
     }
 
-    override fun onUpdateGroupCallBack(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
     }
 
     @SuppressLint("NewApi")
-    override fun onUpdateGroupResponse(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         try {
             requireActivity().runOnUiThread(Runnable {
                 handleGroupInfoChanged(response)
@@ -282,7 +282,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     }
 
     @SuppressLint("NewApi")
-    override fun onLeaveUserResponse(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         try {
             requireActivity().runOnUiThread(Runnable {
                 handleUsersLeft(response)
@@ -290,14 +290,14 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         } catch (e: Exception) {          }
     }
 
-    override fun onAckResponse(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
     }
 
-    override fun onTypingResponse(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
     }
 
     @SuppressLint("NewApi")
-    override fun onRemoveAdminResponse(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         try {
             requireActivity().runOnUiThread(Runnable {
                 handleAdminDemotion(response)
@@ -306,12 +306,12 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     }
 
     @SuppressLint("NewApi")
-    override fun onAdminsAdded(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread(Runnable { handleAdminsAdded(callBack) })
     }
 
     @SuppressLint("NewApi")
-    override fun onRemoveGroupUserResponse(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         try {
             requireActivity().runOnUiThread(Runnable {
                 handleUsersAddedEvent(response)
@@ -319,7 +319,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         } catch (e: Exception) {          }
     }
 
-    override fun onCallStatusCallBack(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
     /**
@@ -484,7 +484,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         dummyMessage.setCurrency(uuid)
         val senderName = AppDb.getDatabase(requireContext())!!.getSettingsDao().getTypingName(response.getSenderId().toString())
         dummyMessage.setOrderNumber(senderName + " added " +
-            GroupEventHandler.resolveParticipantNames(mContext, response.getUsers()).joinToString("\", \"", "\"", "\"")
+            GroupEventHandler.resolveParticipantNames(mContext, response.getParticipantPhoneNumbers()).joinToString("\", \"", "\"", "\"")
         )
         dummyMessage.setCustomerName(response.getCreatedAt().toString())
         dummyMessage.setShippingAddress("")
@@ -522,7 +522,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         response1.setRoomName(Prefs(mContext).getString("user_id", ""))
         response1.setMemberIds(updates)
         response1.setCreatedAt(response.getThreadId().toString())
-        AppLog.log(response1)
+        ObjectSink.consume(response1)
         // When the socket is down, the acknowledgement is not queued, but the local status is
         // still set to delivered.
         if (SocketHandler.get().isConnected()) {
@@ -617,7 +617,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         info.setRoomName(Prefs(mContext).getString("user_id", ""))
         info.setMemberIds(updates)
         info.setCreatedAt(response.getThreadId().toString())
-        AppLog.log(info)
+        ObjectSink.consume(info)
         if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMessageStatus(info)
             SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
@@ -677,7 +677,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             response.setRoomName(Prefs(mContext).getString("user_id", ""))
             response.setMemberIds(updates)
             response.setCreatedAt(t.getThreadId().toString())
-            AppLog.log(response)
+            ObjectSink.consume(response)
             if (SocketHandler.get().isConnected()) {
                 val result = SocketPayloadBuilder.buildMessageStatus(response)
                 SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
@@ -734,7 +734,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         info.setRoomName(Prefs(mContext).getString("user_id", ""))
         info.setMemberIds(updates)
         info.setCreatedAt(response.getThreadId().toString())
-        AppLog.log(info)
+        ObjectSink.consume(info)
         if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMessageStatus(info)
             SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
@@ -798,7 +798,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
             response.setRoomName(Prefs(mContext).getString("user_id", ""))
             response.setMemberIds(updates)
             response.setCreatedAt(t.getThreadId().toString())
-            AppLog.log(response)
+            ObjectSink.consume(response)
             if (SocketHandler.get().isConnected()) {
                 val result = SocketPayloadBuilder.buildMessageStatus(response)
                 SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
@@ -864,7 +864,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         info.setRoomName(Prefs(mContext).getString("user_id", ""))
         info.setMemberIds(updates)
         info.setCreatedAt(response.getThreadId().toString())
-        AppLog.log(info)
+        ObjectSink.consume(info)
         if (SocketHandler.get().isConnected()) {
             val result = SocketPayloadBuilder.buildMessageStatus(info)
             SocketHandler.get().sendAcknowledgement("ACKNOWLEDGEMENT", result)
@@ -986,7 +986,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         request.setMimeType(Prefs(requireActivity()).getString("user_id", ""))
         request.setTags(userIds)
         request.setCaption(requireArguments().getString("threadid"))
-        AppLog.log("Exit Group --- $request")
+        ObjectSink.consume("Exit Group --- $request")
         if (SocketHandler.get().isConnected()) {
             val payload = SocketPayloadBuilder.buildLeaveUser(request)
             SocketHandler.get().leaveUser("LEAVE_USER", payload)
@@ -1213,7 +1213,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     }
 
     /*Show User Dialog*/
-    override fun onUserActionRequested(s: String?, s2: String?, b2: Boolean?) {
+    override fun onParticipantSelected(s: String?, s2: String?, b2: Boolean?) {
         if (!Prefs(mContext).getString("isBlockedByAdmin", "").toBoolean()) {
             // Tapping one's own row does nothing; s is the user id, s2 the display name, b2
             // whether that user is admin.
