@@ -877,7 +877,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         // the menu opens.
         if (!Prefs(mContext).getString("isBlockedByAdmin", "").toBoolean()) {
             // The anchor is looked up in the activity by id, not taken from the clicked view.
-            showGroupOptionsMenu(requireActivity().findViewById<View>(R.id.menu_groupiv))
+            showGroupOptionsMenu(requireActivity().findViewById<View>(R.id.menu_groupiv)!!)
         } else {
             val blockedMessage = getString(R.string.you_have_been_blocked_by_admin)
             showInfoDialog(blockedMessage)
@@ -1233,9 +1233,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         infoSystem.getWindow()!!.setBackgroundDrawable(ColorDrawable(0))
         infoSystem.requestWindowFeature(Window.FEATURE_NO_TITLE)
         infoSystem.setContentView(R.layout.popup_groupaction)
-        val tvMessage = infoSystem.findViewById<TextView>(R.id.tv_message_user)
-        val tvMakeAdmin = infoSystem.findViewById<TextView>(R.id.tv_makegroup_admin)
-        val tvRemoveUser = infoSystem.findViewById<TextView>(R.id.tv_remove_user)
+        val tvMessage = infoSystem.findViewById<TextView>(R.id.tv_message_user)!!
+        val tvMakeAdmin = infoSystem.findViewById<TextView>(R.id.tv_makegroup_admin)!!
+        val tvRemoveUser = infoSystem.findViewById<TextView>(R.id.tv_remove_user)!!
         // Label follows the current admin flag: admins get "Dismiss", others "Make group admin".
         val strName = if (groupAdmin == true) "Dismiss as admin" else "Make group admin"
         tvMakeAdmin.text = strName
