@@ -26,7 +26,7 @@ import androidx.core.app.NotificationCompat
 import com.obvador.vaves.R
 import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.utils.ConstentKeys
-import com.obvador.vaves.webRtc.AnswerCallActivity
+import com.obvador.vaves.webRtc.IncomingCallActivity as AnswerCallActivity
 import com.obvador.vaves.webRtc.IncomingCallActivity
 
 import app.ui.AppUtils

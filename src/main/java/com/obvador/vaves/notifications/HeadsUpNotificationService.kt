@@ -21,7 +21,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.app.NotificationCompat
 
 import com.obvador.vaves.R
-import com.obvador.vaves.webRtc.AnswerCallActivity
+import com.obvador.vaves.webRtc.IncomingCallActivity as AnswerCallActivity
 import com.obvador.vaves.webRtc.IncomingCallActivity
 
 import java.util.Random

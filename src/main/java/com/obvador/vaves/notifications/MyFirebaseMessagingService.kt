@@ -57,7 +57,7 @@ import app.chat.response.ResponseUserStatus
 import app.socket2.SocketHandler
 import app.ui.AppConfig
 import app.ui.AppUtils
-import app.ui.DateFormatter
+import app.ui.DateFormatter.INSTANCE as DateFormatter
 import app.ui.PrefsStore
 
 /**
@@ -720,7 +720,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
      * Socket callback. It only shows the incoming call when the last push type was CALLING, using
      * the call fields kept from that push.
      */
-    override fun onCallCheck() {
+    override fun onJoined() {
         Handler(Looper.getMainLooper()).post {
             try {
                 if (messageType == "CALLING") {
@@ -739,7 +739,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
      * kDownloader is only assigned in onMessageReceived. If this runs before any push, the failure
      * is swallowed by the catch.
      */
-    override fun onDownloadReceived(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         Handler(Looper.getMainLooper()).post {
             try {
                 GroupEventHandler.processIncomingMessage(
@@ -760,14 +760,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
     }
 
 
-    override fun onEmptyEvent() {
+    override fun onConnected() {
     }
 
-    override fun onTypingReceived(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
     }
 
 
-    override fun onSyncReceived(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         Handler(Looper.getMainLooper()).post {
             try {
                 GroupEventHandler.handleBlockOrRemoval(applicationContext, response)
@@ -777,7 +777,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
         }
     }
 
-    override fun onAttachmentReceived(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         Handler(Looper.getMainLooper()).post {
             try {
 
@@ -790,7 +790,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
     }
 
 
-    override fun onEmptyEvent2() {
+    override fun onConnectionFailed() {
     }
 
     fun getCallMode(): String {
@@ -806,28 +806,28 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
     }
 
 
-    override fun onUserStatusReceived(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
 
-    override fun onUpdateGroupCallBack(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
     }
 
-    override fun onAddParticipantsReceived(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
     }
 
-    override fun onGroupCreateCallBack(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
 
     }
 
-    override fun onRemoveAdminCallBack(callBack: RemoveAdminCallBack) {
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {
     }
 
-    override fun onMakeAdminCallBack(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(callBack: MakeAdminCallBack) {
     }
 
 
-    override fun onFileReceived(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
         // Handle the received ResponseAcknowledgementMessage
         Handler(Looper.getMainLooper()).post {
             try {
@@ -838,31 +838,31 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
         }
     }
 
-    override fun onLeaveUserReceived(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
     }
 
-    override fun onRemoveGroupUserReceived(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
     }
 
-    override fun onLeaveUserCallBack(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 
-    override fun onRemoveGroupUserCallBack(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
     }
 
-    override fun onBlockCallBack(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
-    override fun onCallStatusCallBack(callBack: CallStatusCallback) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallback) {
     }
 
-    override fun onAckCallBack(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onIsOnlineReceived(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
-    override fun onCallbackReceived(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         Handler(Looper.getMainLooper()).post {
             try {
                 GroupEventHandler.onGroupInfoChangedNotify(applicationContext, response)
@@ -875,11 +875,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
 
     }
 
-    override fun onSendMessageCallBack(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
     }
 
 
-    override fun onSendReceived(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
         Handler(Looper.getMainLooper()).post {
             try {
                 GroupEventHandler.onScreenshotTaken(
@@ -893,14 +893,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
         }
     }
 
-    override fun onMakeCallCallBack(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
     }
 
     /**
      * Passes the call fields from the latest push, which may be empty strings if no call push has
      * arrived yet.
      */
-    override fun onGroupReceived(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         Handler(Looper.getMainLooper()).post {
             try {
                 GroupEventHandler.handleCallStatusEvent(
@@ -915,16 +915,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), ChatListener {
         // Handle the received ResponseJoinRoom
     }
 
-    override fun onDeleteMessageReceived(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
     }
 
-    override fun onDeleteCallBack(callBack: DeleteCallback) {
+    override fun onCallCallback(callBack: DeleteCallback) {
     }
 
-    override fun onMakeAdminCallBackUpdate(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
     }
 
-    override fun onRemoveAdminReceived(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
     }
 
     companion object {
