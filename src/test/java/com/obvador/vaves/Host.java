@@ -29,6 +29,7 @@ public final class Host {
 
     public static void installProviders() throws Exception {
         set(AppInitializer.class, null, "sInstance", null);
+        set(androidx.work.impl.WorkManagerImpl.class, null, "sDefaultInstance", null);   // WorkManagerInitializer runs again
         Object owner = ProcessLifecycleOwner.get();
         LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         if (lastApplication != null) registry.removeObserver(lastApplication);   // the last test's application

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import app.records.CounterRecord;
 import app.records.ItemRecord;
 import app.records.TextOptions;
+import app.ui.AppConfig;
 import app.ui.PrefsStore;
 
 /** J37/J38: the push host hands the service a RemoteMessage, as Google's servers would. */
@@ -47,6 +48,8 @@ public class PushTest {
         app = RuntimeEnvironment.getApplication();
         new PrefsStore(app).putString2("acesstoken", "token");
         new PrefsStore(app).putString2("user_id", "me");
+        AppConfig.INSTANCE.setPinState("Yes");   // any value but "No": a message opens its thread, not the PIN screen
+        AppConfig.INSTANCE.setActiveChat("");
         db = AppDb.getDatabase(app);
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
     }
