@@ -112,7 +112,7 @@ async function handle(req, res) {
 
   if (M === 'GET' && p.startsWith('/uploads/')) {
     const file = path.join(UPLOADS, path.basename(decodeURIComponent(p.slice(9))));
-    if (!fs.existsSync(file)) return fail(res, 404, 'Not found');
+    if (!fs.existsSync(file) || !fs.statSync(file).isFile()) return fail(res, 404, 'Not found');
     res.writeHead(200, { 'Content-Type': 'application/octet-stream' });
     return fs.createReadStream(file).pipe(res);
   }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import app.socket2.SocketHandler;
 import app.ui.AppConfig;
 import app.ui.PrefsStore;
@@ -37,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChatScreenTest {
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
 
     private static long rows(Context ctx, String sql, String... args) {
         try (Cursor c = AppDb.getDatabase(ctx).getOpenHelper().getReadableDatabase().query(sql, args)) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import api.ApiService;
 import app.network.repository.AuthRepository;
@@ -53,7 +52,7 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsProfileTest {
-    private final android.app.Application app = ApplicationProvider.getApplicationContext();
+    private final android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
     private JSONObject a, b;
     private MainActivity main;
 

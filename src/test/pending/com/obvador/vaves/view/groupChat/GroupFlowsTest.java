@@ -12,7 +12,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 import app.model.ProfileSummary;
 import app.socket2.SocketHandler;
 import app.ui.AppConfig;
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GroupFlowsTest {
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
 
     private String text(String sql, String... args) {
         try (Cursor c = AppDb.getDatabase(ctx).getOpenHelper().getReadableDatabase().query(sql, args)) {

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.chat.ChatFragment
 import app.records.AccountRecord
 import app.records.CounterRecord
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** J11-J15: the main screen's chat list, chat search, calls tab, clear call log and session check. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
-    private val ctx: Context = ApplicationProvider.getApplicationContext()
+    private val ctx: Context = org.robolectric.RuntimeEnvironment.getApplication()
     private val db get() = AppDb.getDatabase(ctx)!!
     private lateinit var main: MainActivity
 
@@ -50,15 +49,15 @@ class MainScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun mainFragment() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as MainFragment
     private inline fun <reified T : Fragment> page() = mainFragment().childFragmentManager.fragments.first { it is T } as T
-    private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id).also { it.measure(0, 0); it.layout(0, 0, 480, 2000) }
+    private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 480, 2000) }
 
     @Test
     fun chatListShowsTheStoredThreadAndOpensIt() {
         val rows = list(page<ChatFragment>(), R.id.rvChat)
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv).text.toString())
-        assertEquals("see you at 6", row.findViewById<android.widget.TextView>(R.id.second_msg_tv).text.toString())
-        assertEquals("2", row.findViewById<android.widget.TextView>(R.id.counter_no).text.toString())
+        assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv)!!.text.toString())
+        assertEquals("see you at 6", row.findViewById<android.widget.TextView>(R.id.second_msg_tv)!!.text.toString())
+        assertEquals("2", row.findViewById<android.widget.TextView>(R.id.counter_no)!!.text.toString())
         row.performClick(); idle()
         assertEquals(R.id.messagesFragment, main.navController.currentDestination!!.id)
     }
@@ -67,15 +66,15 @@ class MainScreenTest {
     fun searchFindsTheChatByNumber() {
         main.navController.navigate(R.id.action_mainFragment_to_searchChatFragment); idle()
         val search = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
-        search.requireView().findViewById<android.widget.EditText>(R.id.etSearch).setText("5550001"); idle()
+        search.requireView().findViewById<android.widget.EditText>(R.id.etSearch)!!.setText("5550001"); idle()
         assertEquals(1, list(search, R.id.rvChat).adapter!!.itemCount)
-        search.requireView().findViewById<android.widget.EditText>(R.id.etSearch).setText("999"); idle()
+        search.requireView().findViewById<android.widget.EditText>(R.id.etSearch)!!.setText("999"); idle()
         assertEquals(0, list(search, R.id.rvChat).adapter!!.itemCount)
     }
 
     @Test
     fun callsTabShowsTheCallAndASwipeDeletesIt() {
-        mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1; idle()
+        mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 1; idle()
         val calls = page<CallTabFragment>()
         assertEquals(1, list(calls, R.id.rvCall).adapter!!.itemCount)
         calls.a0(0); idle()

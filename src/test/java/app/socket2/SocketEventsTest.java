@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
-import androidx.test.core.app.ApplicationProvider;
 import app.chat.group.GroupEventHandler;
 import app.chat.response.ResponseAcknowledgementMessage;
 import app.chat.response.ResponseCreateGroup;
@@ -47,7 +46,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SocketEventsTest {
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
     private JSONObject a, b;
 
