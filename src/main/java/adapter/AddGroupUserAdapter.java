@@ -165,9 +165,9 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
                 // The current user id is used to exclude that user from the participant lookup,
                 // and the status line is prefixed with "You,".
                 String user_id = new PrefsStore(this.context).getString("user_id", "");
-                com.obvador.vaves.database.AppDb db = AppDb.Companion.getInstance(this.context);
+                com.obvador.vaves.database.AppDb db = AppDb.Companion.getDatabase(this.context);
                 Intrinsics.checkNotNull(db);
-                List<String> userdetails = db.getSettingsDao().getParticipants(currentUser.getThreadId(), (String) user_id);
+                List<String> userdetails = db.getSettingsDao().getParticipantNames(currentUser.getThreadId(), (String) user_id);
                 // List.toString gives "[a, b]". Removing the brackets turns it into "You,a, b",
                 // and an empty result gives just "You,".
                 holder.getBinding().contactStatus.setText(Intrinsics.stringPlus("You,", StringsKt.replace(StringsKt.replace(userdetails.toString(), "[", "", false), "]", "", false)));

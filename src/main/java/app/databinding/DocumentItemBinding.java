@@ -37,10 +37,10 @@ public final class DocumentItemBinding implements ViewBinding {
   public final ImageView mediaImage;
 
   @NonNull
-  public final TextView tvDoccaptiontime;
+  public final TextView captionTime;
 
   @NonNull
-  public final TextView tvdocname;
+  public final TextView docName;
 
   @NonNull
   public final ImageView videoPlay;
@@ -55,8 +55,8 @@ public final class DocumentItemBinding implements ViewBinding {
     this.imageLayout = imageLayout;
     this.ivDoc = ivDoc;
     this.mediaImage = mediaImage;
-    this.tvDoccaptiontime = tvDoccaptiontime;
-    this.tvdocname = tvdocname;
+    this.captionTime = tvDoccaptiontime;
+    this.docName = tvdocname;
     this.videoPlay = videoPlay;
   }
 

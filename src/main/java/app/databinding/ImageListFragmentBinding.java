@@ -23,7 +23,7 @@ public final class ImageListFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView rvImageList;
+  public final RecyclerView imageList;
 
   @NonNull
   public final TextView tvNodata;
@@ -31,7 +31,7 @@ public final class ImageListFragmentBinding implements ViewBinding {
   private ImageListFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView rvImageList, @NonNull TextView tvNodata) {
     this.rootView = rootView;
-    this.rvImageList = rvImageList;
+    this.imageList = rvImageList;
     this.tvNodata = tvNodata;
   }
 

@@ -45,43 +45,43 @@ public final class SendImageMediaBinding implements ViewBinding {
   public final View divider10;
 
   @NonNull
-  public final RelativeLayout groupParticipantsList;
+  public final RelativeLayout participantsLayout;
 
   @NonNull
   public final ImageView imageView;
 
   @NonNull
-  public final ImageView imageView25;
+  public final ImageView thumbnail;
 
   @NonNull
   public final ImageView imageView26;
 
   @NonNull
-  public final ImageView ivFile;
+  public final ImageView fileIcon;
 
   @NonNull
-  public final ImageView ivPdfFile;
+  public final ImageView pdfIcon;
 
   @NonNull
   public final TextInputEditText mediaCaption;
 
   @NonNull
-  public final RelativeLayout rlFile;
+  public final RelativeLayout fileLayout;
 
   @NonNull
-  public final RelativeLayout rlVideoView;
+  public final RelativeLayout videoLayout;
 
   @NonNull
-  public final RecyclerView rvGroupParticipantsList;
+  public final RecyclerView participantsList;
 
   @NonNull
-  public final CircleImageView sendBtn1;
+  public final CircleImageView sendButton;
 
   @NonNull
-  public final CircleImageView sendBtn2;
+  public final CircleImageView sendButton2;
 
   @NonNull
-  public final TextView tvFileName;
+  public final TextView fileName;
 
   @NonNull
   public final ImageView videoPlay;
@@ -105,19 +105,19 @@ public final class SendImageMediaBinding implements ViewBinding {
     this.constraintLayout10 = constraintLayout10;
     this.displayName = displayName;
     this.divider10 = divider10;
-    this.groupParticipantsList = groupParticipantsList;
+    this.participantsLayout = groupParticipantsList;
     this.imageView = imageView;
-    this.imageView25 = imageView25;
+    this.thumbnail = imageView25;
     this.imageView26 = imageView26;
-    this.ivFile = ivFile;
-    this.ivPdfFile = ivPdfFile;
+    this.fileIcon = ivFile;
+    this.pdfIcon = ivPdfFile;
     this.mediaCaption = mediaCaption;
-    this.rlFile = rlFile;
-    this.rlVideoView = rlVideoView;
-    this.rvGroupParticipantsList = rvGroupParticipantsList;
-    this.sendBtn1 = sendBtn1;
-    this.sendBtn2 = sendBtn2;
-    this.tvFileName = tvFileName;
+    this.fileLayout = rlFile;
+    this.videoLayout = rlVideoView;
+    this.participantsList = rvGroupParticipantsList;
+    this.sendButton = sendBtn1;
+    this.sendButton2 = sendBtn2;
+    this.fileName = tvFileName;
     this.videoPlay = videoPlay;
     this.videoView = videoView;
   }

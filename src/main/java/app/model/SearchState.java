@@ -28,6 +28,14 @@ public final class SearchState {
         return this.filterText;
     }
 
+    public final String getHintText() {
+        return this.hintText;
+    }
+
+    public final String getSortKey() {
+        return this.sortKey;
+    }
+
     /**
      * Each setter rejects null, which keeps every field non-null for the life of the object.
      */

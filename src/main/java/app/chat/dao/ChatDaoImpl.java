@@ -100,4 +100,5 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public void updateStatusText(String userId, String statusText) { Rows.exec(database, "UPDATE user_table SET about=? WHERE userId=?", statusText, userId); }
   @Override public String findUserIdByThreadId(String threadId) { return Rows.str(database, "SELECT `_id` FROM thread_table WHERE id=?", threadId); }
   @Override public boolean isProfileHidden(String threadId) { return Rows.bool(database, "SELECT blockUserStatus FROM thread_table WHERE id=?", threadId); }
+  @Override public List<String> getParticipantNames(String threadId, String userId) { return Rows.strs(database, "SELECT u.name FROM thread_msg_table t JOIN user_table u ON u.userId = t.userId WHERE t.id=? AND t.userId!=? ORDER BY u.name", threadId, userId); }
 }

@@ -132,4 +132,12 @@ public interface MessageDao {
 
   // unblockClickStatus of the thread's messages ("Yes" once the chat was blocked).
   void updateBlocked(String status, String threadId);
+
+  // A finished download: the message's media is on the device ("Yes") at the path now in content.
+  void setDownloadStatus(String downloadStatus, String messageId);
+
+  void setMediaPath(String path, String messageId);
+
+  // The thumbnail column of a message row (null when there is no such row).
+  String getThumbnail(String messageId, String threadId);
 }

@@ -80,4 +80,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public void updateBackupStatus(String downloadStatus) { Rows.exec(database, "UPDATE message_table SET downloadStatus=?", downloadStatus); }
   @Override public String getBlockStatus(String messageId, String threadId) { return Rows.str(database, "SELECT unblockClickStatus FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
   @Override public void updateBlocked(String status, String threadId) { Rows.exec(database, "UPDATE message_table SET unblockClickStatus=? WHERE thread_id=?", status, threadId); }
+  @Override public void setDownloadStatus(String downloadStatus, String messageId) { Rows.exec(database, "UPDATE message_table SET downloadStatus=? WHERE id=?", downloadStatus, messageId); }
+  @Override public void setMediaPath(String path, String messageId) { Rows.exec(database, "UPDATE message_table SET content=? WHERE id=?", path, messageId); }
+  @Override public String getThumbnail(String messageId, String threadId) { return Rows.str(database, "SELECT thumbnail FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
 }

@@ -173,4 +173,7 @@ public interface TypingStatusDao {
 
   // blockUserStatus of the thread: the contact restricts (hides its profile from) this user.
   boolean isProfileHidden(String threadId);
+
+  // Names of a thread's members other than userId (the group row's member line).
+  List<String> getParticipantNames(String threadId, String userId);
 }

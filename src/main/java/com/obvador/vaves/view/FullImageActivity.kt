@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager
 
 import adapter.ImagePagerAdapter
 
-import model.Item
+import app.model.SearchState as Item
 
 import base.BaseActivity
 

@@ -1,9 +1,9 @@
 package com.obvador.vaves.view.chat;
 
-import media.AudioFragment;
-import media.DocumentFragment;
-import media.ImageFragment;
-import media.VideoFragment;
+import app.thread.ui.ThreadSummaryListFragment;
+import app.thread.ui.ThreadListFragment;
+import app.thread.ui.ThreadGridFragment;
+import app.thread.ui.ThreadSummaryGridFragment;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -188,10 +188,10 @@ public final class DocListFragment extends BaseFragment {
             super(fragmentManager, i);
             Intrinsics.checkNotNullParameter(fragmentManager, "fm");
             this.fragments = new ArrayList<>();
-            this.fragments.add(new ImageFragment());
-            this.fragments.add(new VideoFragment());
-            this.fragments.add(new DocumentFragment());
-            this.fragments.add(new AudioFragment());
+            this.fragments.add(new ThreadGridFragment());
+            this.fragments.add(new ThreadSummaryGridFragment());
+            this.fragments.add(new ThreadListFragment());
+            this.fragments.add(new ThreadSummaryListFragment());
         }
 
         @Override

@@ -33,7 +33,7 @@ import callback.LeaveUserGroupCallBack
 import callback.MakeAdminCallBack
 import callback.MakeCallCallBack
 import callback.OnAckCallback
-import callback.OnlineCallBack
+import callback.CallStatusCallback as OnlineCallBack
 import callback.RemoveAdminCallBack
 import callback.RemoveGroupUserCallBack
 import callback.SendMessageCallBack
@@ -75,7 +75,7 @@ import app.chat.response.ResponseUpdateUserModel
 import app.chat.response.ResponseUserStatus
 import app.socket2.SocketHandler
 import app.ui.AppConfig
-import util.AppLogger
+import app.ui.ObjectSink
 import app.ui.AppUtils
 import app.ui.ConnectivityHelper
 import app.ui.LogTag
@@ -115,42 +115,42 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
     private var sendEnabled = true
     lateinit var mContext: Context
 
-    override fun onAckCallBack(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onMakeAdminCallBack(callBack: MakeAdminCallBack) {}
+    fun onMakeAdminCallBack(callBack: MakeAdminCallBack) {}
 
-    override fun onRemoveAdminCallBack(callBack: RemoveAdminCallBack) {}
+    override fun onRemoveAdminCallback(callBack: RemoveAdminCallBack) {}
 
-    override fun onLeaveGroupCallBack(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 
-    override fun onRemoveGroupUserCallBack(callBack: RemoveGroupUserCallBack) {
+    fun onRemoveGroupUserCallBack(callBack: RemoveGroupUserCallBack) {
     }
 
-    override fun onTyping(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    override fun onOnlineBroadcast(response: ResponseUserStatus) {
     }
 
-    override fun onIsOnline(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
 
     }
 
-    override fun onBlockCallBack(callBack: BlockCallBack) {
+    override fun onBlockUserCallback(callBack: BlockCallBack) {
     }
 
-    override fun onGroupCreateCallBack(callBack: GroupCreateCallback) {
+    override fun onCreateGroupCallback(callBack: GroupCreateCallback) {
     }
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onMakeCallCallback(callBack: MakeCallCallBack) {
     }
 
-    override fun onOnlineCallback(callBack: OnlineCallBack) {
+    override fun onIsOnlineCallback(callBack: OnlineCallBack) {
     }
 
-    override fun onCallStatusCallBack(callBack: CallStatusCallback) {
+    fun onCallStatusCallBack(callBack: CallStatusCallback) {
     }
 
     override fun onCreateView(
@@ -232,7 +232,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
     }
 
     private fun onSendDone() {
-        hideProgress()
+        cancelProgressDialog()
         findNavController().popBackStack()
         AppConfig.setImagePath("")
     }
@@ -293,7 +293,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
     private fun onDeleteAttachmentCallback(response: ResponseDeleteMessage) {
         try {
-            GroupEventHandler.onDeleteMessage(requireActivity(), response)
+            GroupEventHandler.handleParticipantLeft(requireActivity(), response.threadId!!, response, "")
         } catch (e: java.lang.Exception) {
         }
     }
@@ -309,7 +309,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         Log.e("LOG", "CONNECTED TO SOCKET")
     }
 
-    private fun onUpdateGroupCallback(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(response: UpdateGroupCallBack) {
         try {
             GroupEventHandler.onGroupInfoChanged(requireActivity(), response)
         } catch (e: Exception) {
@@ -323,7 +323,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    private fun onMakeAdminCallback(response: MakeAdminCallBack) {
+    override fun onMakeAdminCallback(response: MakeAdminCallBack) {
         try {
             GroupEventHandler.handleAdminPromotion(requireActivity(), response)
         } catch (e: Exception) {
@@ -337,14 +337,14 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    private fun onRemoveGroupUserCallback(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(response: RemoveGroupUserCallBack) {
         try {
             GroupEventHandler.handleMembersRemoved(requireActivity(), response)
         } catch (e: Exception) {
         }
     }
 
-    private fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
+    override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {
         try {
             GroupEventHandler.handleUsersRemoved(requireActivity(), response)
         } catch (e: Exception) {
@@ -387,8 +387,8 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                 // the keyboard and progress dialog are hidden.
                 val (statusCode, msg, sid) = state
                 hideKeyboard()
-                hideProgress()
-                AppLogger.log("Code --- $statusCode")
+                cancelProgressDialog()
+                ObjectSink.consume("Code --- $statusCode")
                 showBlockedDialog(msg)
             }
         }
@@ -579,10 +579,10 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                         if (user.contentType == "IMAGE" || user.contentType == "VIDEO" || user.contentType == "DOCUMENT" || user.contentType == "AUDIO") {
                             // The shared image path is overwritten for every media message, and
                             // onSendDone clears it once the whole batch is done.
-                            AppConfig.setImagePath(user.messageValue)
+                            AppConfig.setImagePath(user.messageContent)
                             filePhoto = File(AppUtils.stripSendfilePrefix(AppConfig.getImagePath()))
                             val isFileExist = AppDb.getDatabase(requireContext())!!.getCallDao()
-                                .findCallRecord(user.messageId, user.chatType)
+                                .getThumbnail(user.messageId, user.threadId)
                             // A stored record that is non-null and non-empty is passed through
                             // with the send; otherwise an empty string is sent in its place.
                             if(isFileExist != null && isFileExist != "") {
@@ -592,7 +592,6 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                                     user.contentType,
                                     user.replyMessageId!!,
                                     group.getId(), isFileExist,
-                                    user.chatType,
                                     group.isFlagged()
                                 )
 
@@ -604,20 +603,19 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                                     user.contentType,
                                     user.replyMessageId!!,
                                     group.getId(), "",
-                                    user.chatType,
                                     group.isFlagged()
                                 )
                             }
                         } else {
                             val messageText = MessageTextFormatter.format(
-                                user.threadId!!,
+                                user.messageValue!!,
                                 user.msgSSk!!,
-                                user.messageValue!!
+                                user.messageContent!!
                             )
 
                             AppRxBus.sendMessage(
                                 messageText, requireActivity(), user.contentType,
-                                user.replyMessageId!!, group.getId(), "", user.chatType,
+                                user.replyMessageId!!, group.getId(), "",
                                 group.isFlagged()
                             )
                         }
@@ -687,7 +685,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onUserAdded(addedUserList: List<ProfileWithFlag>) {
+    override fun onUsersSelected(addedUserList: List<ProfileWithFlag>) {
         val count = AppConfig.getSelectedCount()
         // The shared selected count goes up once per call, however many of the given users are
         // actually new.
@@ -701,7 +699,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         updateSelectedView("Add")
     }
 
-    override fun onUserRemoved(removedUserList: List<ProfileWithFlag>) {
+    override fun onUserUnselected(removedUserList: List<ProfileWithFlag>) {
         try {
             // Only the first removed user is handled. The shared count is lowered even when that
             // user was not in the selection.
@@ -721,11 +719,11 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                 }
             }
         } catch (e: Exception) {
-            AppLogger.log("Error removing user: ${e.message}")
+            ObjectSink.consume("Error removing user: ${e.message}")
         }
     }
 
-    override fun onLeaveGroup(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             onLeaveGroupCallback(
                 response
@@ -733,7 +731,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onRemoveAdminResponse(response: RemoveAdminCallBack) {
+    fun onRemoveAdminResponse(response: RemoveAdminCallBack) {
         requireActivity().runOnUiThread {
             onRemoveAdminEvent(
                 response
@@ -741,10 +739,10 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onUpdateGroup(callBack: UpdateGroupCallBack) {
+    fun onUpdateGroup(callBack: UpdateGroupCallBack) {
     }
 
-    override fun onUpdateGroupResponse(response: UpdateGroupCallBack) {
+    override fun onUpdateGroupEvent(response: UpdateGroupCallBack) {
         requireActivity().runOnUiThread {
             onUpdateGroupCallback(
                 response
@@ -752,7 +750,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onUpdateUser(response: ResponseUpdateUserModel) {
+    override fun onUpdateUserEvent(response: ResponseUpdateUserModel) {
         requireActivity().runOnUiThread {
             onUpdateUserResponse(
                 response
@@ -760,7 +758,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMakeAdmin(callBack: MakeAdminCallBack) {
+    override fun onMakeAdminEvent(callBack: MakeAdminCallBack) {
         requireActivity().runOnUiThread {
             onMakeAdminCallback(
                 callBack
@@ -768,7 +766,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onRemoveGroupUser(response: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserEvent(response: RemoveGroupUserCallBack) {
         requireActivity().runOnUiThread {
             onRemoveGroupUserCallback(
                 response
@@ -776,7 +774,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAddParticipants(response: ResponseAddParticipants) {
+    override fun onAddGroupUserEvent(response: ResponseAddParticipants) {
         requireActivity().runOnUiThread {
             onAddParticipantsCallback(
                 response
@@ -784,7 +782,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onMissedCall(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread {
             onMissedCallCallback(
                 response
@@ -792,7 +790,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onDeleteMessage(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
         requireActivity().runOnUiThread {
             onDeleteAttachmentCallback(
                 response
@@ -800,7 +798,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onSendMessage(callBack: SendMessageCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
         // Socket callbacks can arrive off the main thread; every counter change in
         // sendMessageCallback happens on the UI thread so it stays in step with the views.
         requireActivity().runOnUiThread {
@@ -816,10 +814,10 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
     }
 
-    override fun onCreateGroupResponse(response: ResponseCreateGroup) {
+    override fun onCreateGroupEvent(response: ResponseCreateGroup) {
         requireActivity().runOnUiThread {
             onCreateGroupCallback(
                 response
@@ -827,7 +825,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAcknowledgement(response: ResponseAcknowledgementMessage) {
+    override fun onAcknowledgementEvent(response: ResponseAcknowledgementMessage) {
         // The count is raised on the socket thread before work moves to the UI thread; nothing
         // else in this class reads it.
         ackCount += 1
@@ -838,7 +836,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         requireActivity().runOnUiThread {
             onReceiveMessageCallback(
                 response

@@ -61,16 +61,18 @@ class MediaDownloadCallback(
         val profileDirPath = "${dirPath}/${downloadInfo.element}"
         ObjectSink.consume("Dir Path -- $profileDirPath")
 
+        // MessagesFragment.downloadMedia passes the message id as threadId and the thread id as
+        // messageId: the row is marked by message id, the adapter list is re-read by thread.
         // Update database to indicate call status and thread information
         AppDb.getDatabase(fragment.requireActivity())!!
-            .callDao.updateCallStatus("Yes", threadId)
+            .callDao.setDownloadStatus("Yes", threadId)
         AppDb.getDatabase(fragment.requireActivity())!!
-            .callDao.updateThread(profileDirPath, threadId)
+            .callDao.setMediaPath(profileDirPath, threadId)
 
         // Assumes the list returned for messageId has an entry at this adapter position. A shorter
         // list throws IndexOutOfBoundsException, and nothing here catches it.
         val messageList: MutableList<ChatMessage> =
-            AppDb.getDatabase(fragment.requireActivity())!!.callDao.getRecipientsOfMessage(messageId.toString())
+            AppDb.getDatabase(fragment.requireActivity())!!.callDao.getRecipientsForThread(messageId.toString())
 
         // Replace the message at this position in the fragment's adapter
         fragment.mAdaptermessage.replaceMessage(messageList[position], position)

@@ -103,7 +103,7 @@ class SendMediaFragment : BaseFragment() {
         messageDialog.show(parentFragmentManager, MessageDialog::class.java.simpleName)
     }
 
-    override fun onMentionSelected(userId: String, userName: String) {
+    override fun onParticipantClick(userId: String, userName: String) {
 
         val mention_text = "$userName "
         val mention_id = "$userId "

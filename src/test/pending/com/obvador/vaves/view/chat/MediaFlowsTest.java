@@ -1,0 +1,155 @@
+package com.obvador.vaves.view.chat;
+
+import static com.obvador.vaves.stubs.Stand.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.chat.group.GroupEventHandler;
+import app.model.ForwardMessageListModel;
+import app.model.ProfileWithFlag;
+import app.socket2.SocketHandler;
+import app.ui.AppConfig;
+import app.ui.PrefsStore;
+import com.obvador.vaves.R;
+import com.obvador.vaves.database.AppDb;
+import com.obvador.vaves.stubs.Stand;
+import com.obvador.vaves.view.FileViewerActivity;
+import crypto.KeyExchange;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.KeyPair;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J21-J24 against the stand-in server: A (the app) sends B an image with a caption, downloads it,
+ * opens it in the file viewer and finds it under the chat's images; then forwards a text to B and C.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MediaFlowsTest {
+    private final Context ctx = ApplicationProvider.getApplicationContext();
+
+    private String one(String sql, String... args) {
+        try (Cursor c = AppDb.getDatabase(ctx).getOpenHelper().getReadableDatabase().query(sql, args)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+    }
+
+    private <T extends androidx.fragment.app.Fragment> T show(AppCompatActivity host, T fragment, Bundle args) throws Exception {
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+        idle(500);
+        return fragment;
+    }
+
+    private void keysFor(JSONObject... users) throws Exception {
+        KeyPair own = KeyExchange.generateKeyPair();
+        new PrefsStore(ctx).putString2("user_private_key", Base64.getEncoder().encodeToString(own.getPrivate().getEncoded()));
+        new PrefsStore(ctx).putString2("user_public_key", Base64.getEncoder().encodeToString(own.getPublic().getEncoded()));
+        for (JSONObject u : users) {
+            KeyPair theirs = KeyExchange.generateKeyPair();
+            GroupEventHandler.saveReceiverKeys(ctx, u.getString("id"), Base64.getEncoder().encodeToString(theirs.getPublic().getEncoded()));
+        }
+    }
+
+    @Test
+    public void sendDownloadViewListAndForward() throws Exception {
+        JSONObject a = user(), b = user(), c = user();
+        new PrefsStore(ctx).putString2("user_id", a.getString("id"));
+        new PrefsStore(ctx).putString2("acesstoken", a.getString("token"));
+        AppConfig.INSTANCE.setLockStatus("No");
+        keysFor(b, c);
+        SocketHandler.Companion.get().connect(ctx, "test");
+        try (Stand.Client pb = new Stand.Client(b, "RECEIVE_MESSAGE"); Stand.Client pc = new Stand.Client(c, "RECEIVE_MESSAGE")) {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.setTheme(R.style.AppTheme);
+
+            // J21: an image with a caption reaches B with its caption.
+            File picture = new File(ctx.getCacheDir(), "photo.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Bundle args = new Bundle();
+            args.putString("media_type", "IMAGE");
+            args.putString("type", "Gallery");
+            args.putString("uri", Uri.fromFile(picture).toString());
+            args.putString("number", b.getString("phone"));
+            args.putString("receiverid", b.getString("id"));
+            args.putBoolean("groupstatus", false);
+            show(host, new SendMediaFragment(), args);
+            ((EditText) host.findViewById(R.id.media_caption)).setText("look at this");
+            host.findViewById(R.id.send_btn1).performClick();
+            idle(2000);
+            JSONObject got = pb.next("RECEIVE_MESSAGE");
+            assertEquals("look at this", got.getJSONObject("message").getString("caption"));
+            String messageId = got.getJSONObject("message").getString("id");
+            String threadId = got.getJSONObject("message").getString("thread_id");
+            idle(1000);
+
+            // J22: a tap on download fetches the file and marks the row downloaded.
+            MessagesFragment chat = new MessagesFragment();
+            Bundle chatArgs = new Bundle();
+            chatArgs.putString("receiver_id", b.getString("id"));
+            chatArgs.putString("phonenumber", b.getString("phone"));
+            chatArgs.putBoolean("chatType", false);
+            show(host, chat, chatArgs);
+            chat.downloadMedia(threadId, messageId, a.getString("id"), 0, new ProgressBar(host), new ProgressBar(host));
+            idle(3000);
+            assertEquals("Yes", one("SELECT downloadStatus FROM message_table WHERE id=?", messageId));
+            String path = one("SELECT content FROM message_table WHERE id=?", messageId);
+            assertTrue(new File(path).length() > 0);
+
+            // The file opens in the viewer for its type: an image.
+            FileViewerActivity viewer = Robolectric.buildActivity(FileViewerActivity.class,
+                    new Intent(ctx, FileViewerActivity.class).putExtra("filepath", path)).setup().get();
+            assertEquals(View.VISIBLE, viewer.findViewById(R.id.imgDisplayView).getVisibility());
+
+            // J23: the chat's media list shows it under images.
+            Bundle listArgs = new Bundle();
+            listArgs.putString("threadId", threadId);
+            show(host, new DocListFragment(), listArgs);
+            idle(500);
+            RecyclerView images = host.findViewById(R.id.rvImageList);
+            assertEquals(1, images.getAdapter().getItemCount());
+
+            // J24: a text forwarded to two chats arrives in both.
+            Bundle forwardArgs = new Bundle();
+            forwardArgs.putParcelableArrayList("forwardModelList", new ArrayList<>(Arrays.asList(
+                    new ForwardMessageListModel("m-fw-1", threadId, "", "TEXT", "forward me", "", ""))));
+            ForwardMessageFragment forward = show(host, new ForwardMessageFragment(), forwardArgs);
+            forward.onUsersSelected(Arrays.asList(new ProfileWithFlag(b.getString("id"), "B", "", false)));
+            forward.onUsersSelected(Arrays.asList(new ProfileWithFlag(c.getString("id"), "C", "", false)));
+            host.findViewById(R.id.sendButton).performClick();
+            idle(3000);
+            assertEquals("TEXT", pb.next("RECEIVE_MESSAGE").getString("type"));
+            assertEquals("TEXT", pc.next("RECEIVE_MESSAGE").getString("type"));
+        }
+    }
+}
