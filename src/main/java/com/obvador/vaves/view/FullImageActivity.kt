@@ -36,11 +36,11 @@ class FullImageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_fullimage)
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = findViewById<MaterialToolbar>(R.id.toolbar)!!
         toolbar.setNavigationOnClickListener { finish() }
-        viewPager = findViewById(R.id.pager)
-        zoomImageView = findViewById(R.id.imgDisplay)
-        constraintLayout = findViewById(R.id.singleDisplayLayout)
+        viewPager = findViewById<ViewPager>(R.id.pager)!!
+        zoomImageView = findViewById<ZoomImageView>(R.id.imgDisplay)!!
+        constraintLayout = findViewById<ConstraintLayout>(R.id.singleDisplayLayout)!!
         tempArray = JSONArray()
         items = ArrayList()
         val bundle = intent.extras

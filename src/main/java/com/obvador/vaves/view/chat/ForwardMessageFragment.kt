@@ -57,6 +57,7 @@ import listener.ChatListener
 import app.model.ForwardMessageListModel
 import app.model.ForwardParticipantResponse
 import app.model.ProfileWithFlag
+import app.model.ProfileSummary
 import app.viewmodel2.HistoryViewModelFactory
 import app.viewmodel2.UserViewModelFactory
 import api.ApiService
@@ -636,7 +637,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                 // Any failure stops the whole batch, including the messages not yet sent; only the
                 // progress dialog is hidden and the error is logged.
                 withContext(Dispatchers.Main) {
-                    hideProgress()
+                    cancelProgressDialog()
                     Log.e(
                         LogTag.getTag(),
                         "Exception occurred while sending message: ${e.message}"
@@ -665,7 +666,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
             selectedUserAdapter =
                 SelectedUserAdapter(
                     requireActivity(),
-                    addList,
+                    addList.map { ProfileSummary(it.getId(), it.getName(), it.getProfilePic()) },
                     this
                 )
             binding!!.selectedList.adapter = selectedUserAdapter
@@ -714,13 +715,19 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                 if (removedUser != null) {
                     selectedUsers.remove(removedUser)
                     // The flagged state is passed along so the adapter clears the matching entry.
-                    mAdapter.updateSelection(userId, false, removedUserList[0].isFlagged())
+                    mAdapter.setUserSelected(userId, false, removedUserList[0].isFlagged())
                     updateSelectedView("Remove")
                 }
             }
         } catch (e: Exception) {
             ObjectSink.consume("Error removing user: ${e.message}")
         }
+    }
+
+    // SelectedUserAdapter reports a removed chip as a ProfileSummary; the selection's own entry
+    // carries the group flag that onUserUnselected passes on.
+    override fun onUsersDeselected(removedUserList: List<ProfileSummary>) {
+        onUserUnselected(selectedUsers.filter { user -> removedUserList.any { it.getId() == user.getId() } })
     }
 
     override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
