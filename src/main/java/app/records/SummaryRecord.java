@@ -25,6 +25,11 @@ public final class SummaryRecord {
     public final String getDescription() { return this.description; }
     public final String getWatermark() { return this.watermark; }
     public final String getTitle() { return this.title; }
+    /** The colour of this user's name in a group chat: one of six, picked by the user id. */
+    public final String getColor() {
+        String[] colors = {"#C62828", "#2E7D32", "#1565C0", "#6A1B9A", "#EF6C00", "#00838F"};
+        return colors[Math.floorMod(title.hashCode(), colors.length)];
+    }
     public final Boolean getVisible() { return this.visible; }
 
     public final void setFooter(String footer) { this.footer = footer; }

@@ -24,6 +24,7 @@ import app.chat.response.ResponseAddParticipants;
 import app.chat.response.ResponseCreateGroup;
 import app.chat.response.ResponseDeleteMessage;
 import app.chat.response.ResponseIsOnlineMessage;
+import app.chat.response.ResponseUserStatus;
 import app.chat.response.ResponseJoinRoom;
 import app.chat.response.ResponseReceiveMessage;
 import app.chat.response.ResponseScreenCapture;
@@ -4372,6 +4373,13 @@ public final class GroupEventHandler {
     public static void handleFriendOnlineStatus(Context mContext, ResponseIsOnlineMessage response, FileDownloader kDownloader) {
         if (Boolean.FALSE.equals(response.getIsOnline()) && response.getLastActive() != null) {
             AppDb.companion.getDatabase(mContext).getDraftDao().setLastSeen(String.valueOf(response.getSenderId()), response.getLastActive());
+        }
+    }
+
+    /** An online broadcast of a user: the last seen it carries is stored as the contact's. */
+    public static void handleUserStatus(Context mContext, ResponseUserStatus response) {
+        if (response.getLastSeen() != null) {
+            AppDb.companion.getDatabase(mContext).getDraftDao().setLastSeen(String.valueOf(response.getSenderId()), response.getLastSeen());
         }
     }
 

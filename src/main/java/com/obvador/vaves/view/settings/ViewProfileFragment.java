@@ -734,7 +734,7 @@ public final class ViewProfileFragment extends BaseFragment {
             if (exception instanceof IOException) {
                 exception.printStackTrace();
             } else {
-                throw exception;
+                throw (RuntimeException) exception;
             }
         }
     }
