@@ -61,7 +61,8 @@ public interface MessageDao {
 
   String getThreadTitle(String threadId, String userId);
 
-  String getMessageStatus(String messageId, String threadId);
+  /** The id of the thread's message created at createdAt. */
+  String getMessageStatus(String threadId, String createdAt);
 
   void deleteThread(String threadId, String userId);
 
@@ -99,7 +100,8 @@ public interface MessageDao {
 
   ChatMessage getRecipientByKey(String threadId);
 
-  void updateThreadState(String title, String state, String threadId);
+  /** Sets the day header (dateTimeStamp) of one message of the thread. */
+  void updateThreadState(String messageId, String dateDay, String threadId);
 
   List<SummaryRecord> getThreadsByUser(String userId);
 

@@ -48,7 +48,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public long insertThread(String userId) { return Rows.exec(database, "INSERT OR IGNORE INTO thread_table (id,count) VALUES (?,0)", userId); }
   @Override public List<OrderRecord> getUnsentMessages(String userId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('image','video') ORDER BY dateTimeStamp DESC", userId); }
   @Override public String getThreadTitle(String threadId, String userId) { return Rows.str(database, "SELECT deliveredMsgTimeStamp FROM message_status_table WHERE messageId=? AND userId=?", threadId, userId); }
-  @Override public String getMessageStatus(String messageId, String threadId) { return Rows.str(database, "SELECT status FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
+  @Override public String getMessageStatus(String threadId, String createdAt) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? AND createdAt=?", threadId, createdAt); }
   @Override public void deleteThread(String threadId, String userId) { Rows.exec(database, "DELETE FROM thread_msg_table WHERE id=? AND userId=?", threadId, userId); }
   @Override public int countThreads(String userId) { return (int) Rows.num(database, "SELECT COUNT(*) FROM message_status_table WHERE messageId=? AND readstatus IS NULL", userId); }
   @Override public List<ChatMessage> getRecipientsOfMessage(String messageId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.id=?", messageId); }
@@ -59,13 +59,13 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public long insertRecipient(String participantId, String threadId) { return Rows.exec(database, "INSERT INTO message_status_table (messageId,userId) VALUES (?,?)", participantId, threadId); }
   @Override public void deleteRecipient(String participantId, String threadId) { Rows.exec(database, "DELETE FROM message_status_table WHERE messageId=? AND userId=?", participantId, threadId); }
   @Override public List<OrderRecord> getMessagesByThreadSorted(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? ORDER BY dateTimeStamp DESC", threadId); }
-  @Override public void setMessageDelivered(String userId, String status) { Rows.exec(database, "UPDATE message_table SET status='READ', readMsgTimeStamp=? WHERE thread_id=? AND status!='READ'", status, userId); }
+  @Override public void setMessageDelivered(String userId, String status) { Rows.exec(database, "UPDATE message_table SET status='READ', readMsgTimeStamp=? WHERE thread_id=? AND status IS NOT 'READ'", status, userId); }
   @Override public List<OrderRecord> getAttachments(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type NOT IN ('text','TEXT') ORDER BY dateTimeStamp DESC", threadId); }
   @Override public void clearThread(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
   @Override public String getPlainText(String messageId, String threadId) { return Rows.str(database, "SELECT content FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
   @Override public List<OrderRecord> getMessagesWithMedia(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('image','video','document','audio') ORDER BY dateTimeStamp DESC", threadId); }
   @Override public ChatMessage getRecipientByKey(String threadId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? ORDER BY m.dateTimeStamp DESC LIMIT 1", threadId); }
-  @Override public void updateThreadState(String title, String state, String threadId) { Rows.exec(database, "UPDATE thread_table SET group_name=?, group_profile_pic=? WHERE id=?", title, state, threadId); }
+  @Override public void updateThreadState(String messageId, String dateDay, String threadId) { Rows.exec(database, "UPDATE message_table SET dateTimeStamp=? WHERE id=? AND thread_id=?", dateDay, messageId, threadId); }
   @Override public List<SummaryRecord> getThreadsByUser(String userId) { return Rows.list(database, Rows::user, "SELECT u.* FROM user_table u JOIN message_status_table s ON s.userId=u.userId WHERE s.messageId=?", userId); }
   @Override public List<OrderRecord> getDraftMessages(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('document','audio') ORDER BY dateTimeStamp DESC", threadId); }
   @Override public List<OrderRecord> getRecipientsFiltered(String threadId, String date) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND dateTimeStamp=?", threadId, date); }

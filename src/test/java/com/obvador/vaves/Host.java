@@ -30,6 +30,7 @@ public final class Host {
     public static void installProviders() throws Exception {
         set(AppInitializer.class, null, "sInstance", null);
         set(androidx.work.impl.WorkManagerImpl.class, null, "sDefaultInstance", null);   // WorkManagerInitializer runs again
+        com.obvador.vaves.database.AppDb.setInstance(null);   // the app database of this test's data directory
         Object owner = ProcessLifecycleOwner.get();
         LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         if (lastApplication != null) registry.removeObserver(lastApplication);   // the last test's application

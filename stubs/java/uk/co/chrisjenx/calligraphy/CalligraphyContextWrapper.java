@@ -104,7 +104,7 @@ public final class CalligraphyContextWrapper extends ContextWrapper {
         public void setFactory(Factory factory) {
             super.setFactory((name, context, attrs) -> {
                 View view = factory.onCreateView(name, context, attrs);
-                return view == null ? createCustom(name, context, attrs) : style(view, context, attrs);
+                return view == null ? createCustom(null, name, context, attrs) : style(view, context, attrs);
             });
         }
 
@@ -114,21 +114,28 @@ public final class CalligraphyContextWrapper extends ContextWrapper {
                 @Override
                 public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
                     View view = factory.onCreateView(parent, name, context, attrs);
-                    return view == null ? createCustom(name, context, attrs) : style(view, context, attrs);
+                    return view == null ? createCustom(parent, name, context, attrs) : style(view, context, attrs);
                 }
 
                 @Override
                 public View onCreateView(String name, Context context, AttributeSet attrs) {
                     View view = factory.onCreateView(name, context, attrs);
-                    return view == null ? createCustom(name, context, attrs) : style(view, context, attrs);
+                    return view == null ? createCustom(null, name, context, attrs) : style(view, context, attrs);
                 }
             });
         }
 
-        /** A custom view no factory created, when custom view inflation is on; else left to the inflater. */
-        private View createCustom(String name, Context context, AttributeSet attrs) {
+        /**
+         * A custom view no factory created, when custom view inflation is on; else left to the inflater.
+         * The activity (the inflater's private factory) creates its own views first, e.g. fragment containers.
+         */
+        private View createCustom(View parent, String name, Context context, AttributeSet attrs) {
             if (!CalligraphyConfig.get().customViewInflation || name.indexOf('.') < 0) {
                 return null;
+            }
+            if (getContext() instanceof Factory2) {
+                View view = ((Factory2) getContext()).onCreateView(parent, name, context, attrs);
+                if (view != null) return style(view, context, attrs);
             }
             try {
                 return style(createView(name, null, attrs), context, attrs);

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 
 /** J11-J15: the main screen's chat list, chat search, calls tab, clear call log and session check. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +77,7 @@ class MainScreenTest {
         val calls = page<CallTabFragment>()
         assertEquals(1, list(calls, R.id.rvCall).adapter!!.itemCount)
         calls.a0(0); idle()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         assertTrue(db.chatDao.getAllCalls().isEmpty())
     }
 

@@ -87,6 +87,7 @@ public class SettingsScreensTest {
         clickRow(0);
         assertEquals(R.id.recycleViewFragment, nav().getCurrentDestination().getId());
         nav().navigateUp();
+        shadowOf(Looper.getMainLooper()).idle();
         clickRow(1);
         assertEquals(R.id.helpFragment, nav().getCurrentDestination().getId());
     }
