@@ -353,9 +353,11 @@ ns.on('connection', socket => {
   on('UPDATE_GROUP', d => {
     const t = group(d.thread_id);
     if (d.group_name) t.group_name = d.group_name;
-    if (d.group_profile_pic) t.group_profile_pic = d.group_profile_pic;
-    const p = { message_id: d.message_id, thread_id: t._id, group_name: t.group_name, group_profile_pic: t.group_profile_pic,
+    if ('group_profile_pic' in d) t.group_profile_pic = d.group_profile_pic;
+    // the icon is relayed only when this update changes it: the app tells an icon change by its presence
+    const p = { message_id: d.message_id, thread_id: t._id, group_name: t.group_name,
       sender_id: me, createdAt: now(), event: 'UPDATE_GROUP' };
+    if ('group_profile_pic' in d) p.group_profile_pic = t.group_profile_pic;
     toMembers(t, 'UPDATE_GROUP', p);
     return p;
   });

@@ -167,7 +167,7 @@ public class SocketEventsTest {
             next(callback.RemoveGroupUserCallBack.class);
             assertNull(one("SELECT userId FROM thread_msg_table WHERE id = ? AND userId = ?", t, ic));
             ca.emit("UPDATE_GROUP", new JSONObject().put("message_id", "g6").put("sender_id", ia).put("group_name", "Crew")
-                    .put("phone_number", a.getString("phone")).put("group_profile_pic", "").put("thread_id", t));
+                    .put("phone_number", a.getString("phone")).put("thread_id", t));
             next(callback.UpdateGroupCallBack.class);
             assertEquals("Crew", one("SELECT group_name FROM thread_table WHERE id = ?", t));
             ca.emit("LEAVE_USER", new JSONObject().put("message_id", "g7").put("sender_id", ia).put("users", new JSONArray().put(ia)).put("thread_id", t));
