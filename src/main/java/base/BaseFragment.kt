@@ -297,4 +297,11 @@ abstract class BaseFragment : Fragment(), View.OnClickListener, ChatActionListen
         progressDialog!!.setCanceledOnTouchOutside(false)
         progressDialog!!.setCancelable(false)
     }
+
+    /** Connects the socket when it is not connected, as SocketReconnectionService does. */
+    fun connectSocket() {
+        if (!SocketHandler.get().isConnected()) {
+            SocketHandler.get().checkReconnect(requireContext(), AppConfig.socketUrl())
+        }
+    }
 }

@@ -37,13 +37,13 @@ public final class ContactsBinding implements ViewBinding {
 
     public final AppBarLayout appBar;
 
-    public final EditText searchEditText;
+    public final EditText etSearch;
 
     /**
      * imageView4, imageView5 and textView12 are kept under the ids they have in the layout;
      * renaming a field does not change the id that bind looks up.
      */
-    public final ImageView imageView4;
+    public final ImageView ivNewGroup;
 
     public final ImageView imageView5;
 
@@ -53,13 +53,13 @@ public final class ContactsBinding implements ViewBinding {
 
     public final TextView newContactText;
 
-    public final TextView newGroupText;
+    public final TextView layoutNewGroup;
 
     public final TextView noContactsText;
 
-    public final ProgressBar refreshProgressBar;
+    public final ProgressBar progressBar;
 
-    public final RecyclerView contactsList;
+    public final RecyclerView rvContacts;
 
     public final NestedScrollView scroll;
 
@@ -69,7 +69,7 @@ public final class ContactsBinding implements ViewBinding {
 
     public final MaterialToolbar toolbar;
 
-    public final TextView noDataText;
+    public final TextView tvNoContacts;
 
     private ContactsBinding(RelativeLayout rootView, TextView appNameText, CircleImageView appPhoto,
             TextView appStatusText, TextView activeNoContactsText, AppBarLayout appBar, EditText searchEditText,
@@ -83,21 +83,21 @@ public final class ContactsBinding implements ViewBinding {
         this.appStatusText = appStatusText;
         this.activeNoContactsText = activeNoContactsText;
         this.appBar = appBar;
-        this.searchEditText = searchEditText;
-        this.imageView4 = imageView4;
+        this.etSearch = searchEditText;
+        this.ivNewGroup = imageView4;
         this.imageView5 = imageView5;
         this.backArrow = backArrow;
         this.newContactQr = newContactQr;
         this.newContactText = newContactText;
-        this.newGroupText = newGroupText;
+        this.layoutNewGroup = newGroupText;
         this.noContactsText = noContactsText;
-        this.refreshProgressBar = refreshProgressBar;
-        this.contactsList = contactsList;
+        this.progressBar = refreshProgressBar;
+        this.rvContacts = contactsList;
         this.scroll = scroll;
         this.searchToolbar = searchToolbar;
         this.textView12 = textView12;
         this.toolbar = toolbar;
-        this.noDataText = noDataText;
+        this.tvNoContacts = noDataText;
     }
 
     @Override

@@ -50,6 +50,7 @@ import app.ui.ObjectSink;
 import app.ui.PrefsStore;
 import call.CallManager;
 import callback.BlockCallBack;
+import callback.BlockUserCallBack;
 import callback.CallStatusCallback;
 import callback.GroupCreateCallback;
 import callback.LeaveUserGroupCallBack;
@@ -4906,5 +4907,26 @@ public final class GroupEventHandler {
         AppDb appDatabase10 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDatabase10);
         appDatabase10.getCallDao().updateRecipient("DELIVER", String.valueOf(System.currentTimeMillis()), String.valueOf(response.getMessageId()));
+    }
+
+    /** The IS_ONLINE reply outside the chat screen: an offline contact's last seen is stored. */
+    public static void canCall(Context mContext, CallStatusCallback callBack) {
+        if (!callBack.isOnline() && callBack.getLastSeen() != null) {
+            AppDb.companion.getDatabase(mContext).getDraftDao().setLastSeen(String.valueOf(callBack.getReceiverId()), callBack.getLastSeen());
+        }
+    }
+
+    /** JOIN_ROOM outside the call screens: the other side joined, so the call status clears and the ringtone stops. */
+    public static void joinRoom(Context mContext, ResponseJoinRoom response) {
+        if ("JOIN_ROOM".equals(response.getType())) {
+            AppConfig.INSTANCE.setCallStatus("");
+            mContext.stopService(new Intent(mContext, RingtonePlayingService.class));
+        }
+    }
+
+    /** A block reply outside the chat screen: the contact's blockBy takes the blocker's id, or "unblocked". */
+    public static void blockedUser(Context mContext, BlockUserCallBack callBack) {
+        AppDb.companion.getDatabase(mContext).getDraftDao().setNickname(String.valueOf(callBack.getBlockUser()),
+                Boolean.TRUE.equals(callBack.getStatus()) ? String.valueOf(callBack.getSenderId()) : "unblocked");
     }
 }

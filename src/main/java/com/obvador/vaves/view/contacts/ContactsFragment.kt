@@ -35,15 +35,16 @@ import adapter.CallContactsAdapter
 import adapter.ContactsAdapter
 import api.ApiService
 import base.BaseFragment
-import callback.AcknowledgeCallBack
+import app.chat.response.ResponseAcknowledgementMessage as AcknowledgeCallBack
 import callback.BlockUserCallBack
-import callback.CallResponseCallBack
-import callback.CallStatusCallBack
-import callback.CreateGroupResponse
+import callback.MakeCallCallBack as CallResponseCallBack
+import callback.CallStatusCallback as CallStatusCallBack
+import callback.GroupCreateCallback as CreateGroupResponse
 import callback.GroupCreateCallback
 import callback.LeaveUserGroupCallBack
 import callback.MakeCallCallBack
 import callback.OnAckCallback
+import callback.SendMessageCallBack
 import callback.RemoveGroupUserCallBack
 import app.chat.response.ResponseJoinRoom
 import callback.UpdateGroupCallBack
@@ -56,8 +57,8 @@ import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import formatter.PhoneFormatter
 import listener.ChatListener
-import message.InitiateCallMessage
-import message.SendMessageRequest
+import app.model2.EventDetails as InitiateCallMessage
+import app.model2.UserAccount as SendMessageRequest
 import app.chat.ChatUser
 import app.socket.SocketPayloadBuilder
 import app.model.ContactInfo
@@ -66,13 +67,13 @@ import app.network.repository.AuthRepository
 import app.network.repository.ContactRepository
 import app.request.RequestContactSyncing
 import app.socket2.SocketHandler
-import socketresponse.ResponseAvailableUser
-import socketresponse.ResponseCallStatus
+import app.chat.response.ResponseUserStatus as ResponseAvailableUser
+import app.chat.response.ResponseUpdateUserModel as ResponseCallStatus
 import app.chat.response.ResponseDeleteMessage
-import socketresponse.ResponseDownloadMessage
+import app.chat.response.ResponseReceiveMessage as ResponseDownloadMessage
 import app.chat.response.ResponseIsOnlineMessage
 import app.chat.response.ResponseReceiveMessage
-import socketresponse.ResponseRegister
+import app.chat.response.ResponseUserStatus as ResponseRegister
 import app.chat.response.ResponseScreenCapture
 import app.chat.response.ResponseTypingMessage
 import app.chat.response.ResponseUserStatus
@@ -80,7 +81,7 @@ import app.ui.AppConfig
 import app.ui.AppUtils
 import app.ui.ConnectivityHelper
 import app.ui.PrefsStore
-import utils.printLog
+import app.ui.ObjectSink.consume as printLog
 import app.viewmodel.AuthVM
 import app.viewmodel.ContactViewModel
 
@@ -136,8 +137,8 @@ class ContactsFragment : BaseFragment(), ChatListener {
     // Guards against repeated taps on the call buttons of the list
     private var fetchCallType = true
 
-    private val optionsListener = object : ContactOptionsDialog.OnOptionClickListener {
-        override fun onViewProfile(
+    private val optionsListener = object : ContactOptionsDialog.OptionsListener {
+        override fun onVideoCall(
             profilePhoto: String?,
             name: String?,
             receiverId: String?,
@@ -147,7 +148,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             notificationId: String?,
             blockStatus: Boolean?,
         ) {
-            GroupEventHandler.clearNotification(requireContext(), notificationId.toString())
+            GroupEventHandler.clearCallStatus(requireContext(), notificationId.toString())
             val bundle = Bundle()
             bundle.putString("name", name)
             bundle.putString("profilePhoto", profilePhoto)
@@ -169,7 +170,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             }
         }
 
-        override fun onMessage(
+        override fun onAddMembers(
             profilePhoto: String?,
             name: String?,
             receiverId: String?,
@@ -181,7 +182,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             lastSeen: String?,
             arrayusers: MutableList<ChatUser>,
         ) {
-            GroupEventHandler.clearNotification(requireContext(), notificationId.toString())
+            GroupEventHandler.clearCallStatus(requireContext(), notificationId.toString())
             val bundle = Bundle()
             bundle.putString(keyDisplayName, name)
             bundle.putString(keyReceiverId, receiverId)
@@ -199,7 +200,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 .navigate(R.id.action_mainFragment_to_messagesFragment, bundle)
         }
 
-        override fun onViewProfilePicture(
+        override fun onViewProfile(
             profilePhoto: String?,
             isGroup: Boolean?,
             threadId: String?,
@@ -214,7 +215,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 .navigate(R.id.action_mainFragment_to_viewProfilePictureFragment, bundle)
         }
 
-        override fun onVideoCall(
+        override fun onVoiceCall(
             phoneNumber: String?,
             image: String?,
             username: String?,
@@ -258,7 +259,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             showMessageDialog(message)
         }
 
-        override fun onAudioCall(
+        override fun onChat(
             phoneNumber: String?,
             image: String?,
             username: String?,
@@ -301,19 +302,19 @@ class ContactsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    override fun onAvailableUser(response: ResponseAvailableUser) {
+    override fun onOnlineBroadcast(response: ResponseAvailableUser) {
         // Socket callbacks arrive off the main thread and are posted to the UI thread. Exceptions
         // from the handler are swallowed, so a failed event leaves no trace.
         requireActivity().runOnUiThread {
             try {
-                GroupEventHandler.onAvailableUsers(requireActivity(), response)
+                GroupEventHandler.handleUserStatus(requireActivity(), response)
             } catch (e: Exception) {
             }
         }
 
     }
 
-    override fun onReceiveMessage(response: ResponseReceiveMessage) {
+    override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         requireActivity().runOnUiThread {
             try {
                 GroupEventHandler.storeAndAcknowledge(requireActivity(), response)
@@ -323,7 +324,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onMissedCall(response: ResponseJoinRoom) {
+    override fun onCallEvent(response: ResponseJoinRoom) {
         printLog("Call Response -- " + response)
         requireActivity().runOnUiThread {
             missedCallReceived(response)
@@ -331,99 +332,99 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onTyping(response: ResponseTypingMessage) {
+    override fun onTypingEvent(response: ResponseTypingMessage) {
 
     }
 
-    override fun onReconnected() {
+    fun onReconnected() {
     }
 
-    override fun onDownloadMessage(response: ResponseDownloadMessage) {
+    fun onDownloadMessage(response: ResponseDownloadMessage) {
         requireActivity().runOnUiThread {
             downloadMedia(response)
         }
     }
 
-    override fun onCallStatusUpdate(response: ResponseCallStatus) {
+    override fun onUpdateUserEvent(response: ResponseCallStatus) {
         requireActivity().runOnUiThread {
             updateCallStatus(response)
         }
     }
 
-    override fun onScreenCapture(response: ResponseScreenCapture) {
+    override fun onScreenCaptureEvent(response: ResponseScreenCapture) {
 
     }
 
-    override fun onCreateGroup(callBack: CreateGroupResponse) {
+    fun onCreateGroup(callBack: CreateGroupResponse) {
     }
 
-    override fun onCallStatusRequest(callBack: CallStatusCallBack) {
+    fun onCallStatusRequest(callBack: CallStatusCallBack) {
 
     }
 
-    override fun onCallResponse(callBack: CallResponseCallBack) {
+    override fun onMakeCallCallback(callBack: CallResponseCallBack) {
         requireActivity().runOnUiThread {
             handleCallResponse(callBack)
         }
 
     }
 
-    override fun onBlockUser(callBack: BlockUserCallBack) {
+    fun onBlockUser(callBack: BlockUserCallBack) {
     }
 
-    override fun onRemoveGroupUser(callBack: RemoveGroupUserCallBack) {
+    override fun onRemoveGroupUserCallback(callBack: RemoveGroupUserCallBack) {
 
     }
 
-    override fun onCallStatus(callBack: CallStatusCallBack) {
+    override fun onIsOnlineCallback(callBack: CallStatusCallBack) {
         requireActivity().runOnUiThread {
             statusCallBack(callBack)
         }
 
     }
 
-    override fun onGroupCreate(callBack: GroupCreateCallback) {
+    fun onGroupCreate(callBack: GroupCreateCallback) {
 
     }
 
-    override fun onLeaveGroup(callBack: LeaveUserGroupCallBack) {
+    override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
     }
 
-    override fun onCreateGroupResponse(response: CreateGroupResponse) {
+    override fun onCreateGroupCallback(response: CreateGroupResponse) {
         requireActivity().runOnUiThread {
             updateGroupResponse(response)
         }
 
     }
 
-    override fun onBlockResponse(response: BlockUserCallBack) {
+    fun onBlockResponse(response: BlockUserCallBack) {
         requireActivity().runOnUiThread {
             blockResponse(response)
         }
 
     }
 
-    override fun onOnlineStatus(response: ResponseIsOnlineMessage) {
+    override fun onIsOnlineEvent(response: ResponseIsOnlineMessage) {
     }
 
-    override fun onUpdateGroup(callBack: UpdateGroupCallBack) {
+    override fun onUpdateGroupCallback(callBack: UpdateGroupCallBack) {
     }
 
-    override fun onJoinRoom(response: ResponseJoinRoom) {
+    fun onJoinRoom(response: ResponseJoinRoom) {
         requireActivity().runOnUiThread {
             sendJoinMessages(response)
         }
 
     }
 
-    override fun onRegister(response: ResponseRegister) {
+    fun onRegister(response: ResponseRegister) {
         requireActivity().runOnUiThread { responseRegister(response) }
     }
 
-    override fun onJoinRoomRequest(callBack: ResponseJoinRoom) {
+    fun onJoinRoomRequest(callBack: ResponseJoinRoom) {
     }
 
-    override fun onLeaveGroupResponse(response: LeaveUserGroupCallBack) {
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
         requireActivity().runOnUiThread {
             updateUser(response)
         }
@@ -433,19 +434,19 @@ class ContactsFragment : BaseFragment(), ChatListener {
     override fun onConnected() {
     }
 
-    override fun onDisconnected() {
+    fun onDisconnected() {
     }
 
-    override fun onUserStatus(response: ResponseUserStatus) {
+    fun onUserStatus(response: ResponseUserStatus) {
     }
 
-    override fun onDeleteMessage(response: ResponseDeleteMessage) {
+    override fun onDeleteMessageEvent(response: ResponseDeleteMessage) {
     }
 
-    override fun onAck(callBack: OnAckCallback) {
+    override fun onAddParticipantsCallback(callBack: OnAckCallback) {
     }
 
-    override fun onAcknowledge(callBack: AcknowledgeCallBack) {
+    override fun onAcknowledgementEvent(callBack: AcknowledgeCallBack) {
     }
 
     override fun onDestroyView() {
@@ -487,7 +488,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         registerCallListener()
         connectSocket()
         tabType = requireArguments().getString(tabArgKey)
-        binding!!.ivSearch.setOnClickListener {
+        binding!!.backArrow.setOnClickListener {
             if (currentMode == MODE_CHAT) {
                 setMode(MODE_SEARCH)
 
@@ -529,7 +530,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             }
         }
 
-        binding!!.layoutAddContact.setOnClickListener {
+        binding!!.newContactText.setOnClickListener {
             addPhoneContact("", "")
         }
         binding!!.etSearch.addTextChangedListener(object : TextWatcher {
@@ -619,13 +620,13 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     }
 
-    override fun onMakeCall(callBack: MakeCallCallBack) {
+    override fun onSendMessageCallback(callBack: SendMessageCallBack) {
         requireActivity().runOnUiThread {
             initiateCallBack(callBack)
         }
     }
 
-    override fun onOpenChat(
+    override fun openChat(
         username: String?,
         receiverId: String?,
         phoneNumber: String?,
@@ -637,7 +638,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         arrayusers: MutableList<ChatUser>,
         publicKey: String?,
     ) {
-        GroupEventHandler.clearNotification(requireContext(), notificationId.toString())
+        GroupEventHandler.clearCallStatus(requireContext(), notificationId.toString())
         val bundle = Bundle()
         bundle.putString(keyDisplayName, username)
         bundle.putString(keyReceiverId, receiverId)
@@ -655,7 +656,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
             .navigate(R.id.action_mainFragment_to_messagesFragment, bundle)
     }
 
-    override fun onShowOptions(
+    override fun openProfile(
         profilePhoto: String?,
         name: String?,
         receiverId: String?,
@@ -676,7 +677,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         dialog.showNow(parentFragmentManager, ContactOptionsDialog::class.java.simpleName)
     }
 
-    override fun onCallClick(
+    override fun startCall(
         name: String?,
         phoneno: String?,
         callType: String?,
@@ -730,40 +731,40 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     private fun addMessage(action: String, callTag: String) {
         val n = SendMessageRequest()
-        n.setId(AppUtils.generateMessageId())
+        n.setUserId(AppUtils.generateMessageId())
         val appDatabase = AppDb.getDatabase(requireActivity())!!
         // A group thread sends no receiver list. A one-to-one call sends just the current number.
         if (appDatabase.getSettingsDao().isGroupThread(currentThreadId)) {
-            n.setGroup(true)
+            n.setNotificationsEnabled(true)
         } else {
             selectedNumbers.clear()
             selectedNumbers.add(currentNumber.toString())
-            n.setGroup(false)
-            n.setReceivers(selectedNumbers)
+            n.setNotificationsEnabled(false)
+            n.setHobbies(selectedNumbers)
         }
         val hasThread: Boolean
         // An empty thread id marks a call request with no existing thread. Any other value is sent
         // as the thread to use.
         if (currentThreadId == "") {
-            n.setThreadId("")
+            n.setDisplayName("")
             hasThread = false
         } else {
-            n.setThreadId(currentThreadId)
+            n.setDisplayName(currentThreadId)
             hasThread = true
         }
-        n.setHasThread(hasThread)
-        n.setSenderId(
+        n.setSoundEnabled(hasThread)
+        n.setAvatarUrl(
             PrefsStore(requireActivity()).getString(
                 "user_id", ""
             )
         )
-        n.setMessageType(action)
-        n.setContent("")
-        n.setCallTag(callTag)
+        n.setEmail(action)
+        n.setLocation("")
+        n.setLocation(callTag)
         printLog(n)
         // Nothing is sent while the socket is disconnected, and no error is shown.
         if (SocketHandler.get().isConnected()) {
-            val mess = SocketPayloadBuilder.sendCallMessage(n)
+            val mess = SocketPayloadBuilder.buildMessage(n)
             SocketHandler.get().sendMessage("SEND_MESSAGE", mess)
         }
     }
@@ -771,8 +772,8 @@ class ContactsFragment : BaseFragment(), ChatListener {
     private fun setMode(newMode: Int) {
         currentMode = newMode
         if (newMode == MODE_CHAT) {
-            binding!!.layoutSearch.visibility = View.GONE
-            binding!!.layoutTitle.visibility = View.VISIBLE
+            binding!!.searchToolbar.visibility = View.GONE
+            binding!!.appBar.visibility = View.VISIBLE
             val appDatabase = AppDb.getDatabase(mContext)!!
 
             // An empty contact table always triggers a full phone-book sync. A non-empty one syncs
@@ -813,8 +814,8 @@ class ContactsFragment : BaseFragment(), ChatListener {
             } catch (_: NullPointerException) {
             }
         } else if (newMode == MODE_SEARCH) {
-            binding!!.layoutSearch.visibility = View.VISIBLE
-            binding!!.layoutTitle.visibility = View.GONE
+            binding!!.searchToolbar.visibility = View.VISIBLE
+            binding!!.appBar.visibility = View.GONE
             binding!!.layoutNewGroup.visibility = View.INVISIBLE
             binding!!.ivNewGroup.visibility = View.INVISIBLE
             // Focus and the keyboard are requested after the field is laid out, because a request
@@ -840,16 +841,16 @@ class ContactsFragment : BaseFragment(), ChatListener {
     }
 
     private fun setupObserver() {
-        viewModel.responseEvent.observe(requireActivity()) { it ->
+        viewModel.loadingState.observe(requireActivity()) { it ->
             val s = it.getContentIfNotHandled()
         }
-        viewModel.errorEvent.observe(requireActivity()) { it ->
+        viewModel.messageState.observe(requireActivity()) { it ->
             val status = it.getContentIfNotHandled()
             if (status != null) {
                 val (code, message, isError) = status
                 Log.d("Contact Status", "setupObserver: $code -- $message")
-                hideLoader()
-                dismissLoading()
+                cancelProgressDialog()
+                cancelProgressDialog()
                 showMessageDialog(message)
             }
         }
@@ -875,7 +876,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         // Stored contacts are wiped before the phone book is read. Until the sync response
         // arrives, the local table is empty.
         appDatabase.getDraftDao().clearContacts()
-        showLoading()
+        showProgressDialog()
         binding!!.progressBar.visibility = View.VISIBLE
         loadPhoneContacts()
     }
@@ -938,7 +939,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 if (ConnectivityHelper.getConnectionType(requireActivity()) != 0) {
                     fetchAvailableUsers(phoneNumbers)
                 } else {
-                    dismissLoading()
+                    cancelProgressDialog()
                     binding!!.progressBar.visibility = View.GONE
                     showToast(resources.getString(R.string.alert_internet))
                 }
@@ -949,7 +950,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
     }
 
     private fun fetchAvailableUsers(phones: HashSet<String>) {
-        hideLoader()
+        cancelProgressDialog()
 
         val model = RequestContactSyncing(phones)
 
@@ -961,9 +962,9 @@ class ContactsFragment : BaseFragment(), ChatListener {
             ), model
         ).observe(requireActivity()) { it ->
             try {
-                hideLoader()
-                if (it.success == true) {
-                    dismissLoading()
+                cancelProgressDialog()
+                if (it.status == true) {
+                    cancelProgressDialog()
                     // A successful response with a null data or availableUsers list throws here.
                     // The exception is swallowed by the catch below, so no view changes.
                     if (it.data?.availableUsers!!.size > 0) {
@@ -975,13 +976,13 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
                             binding!!.progressBar.visibility = View.GONE
                             val n = AccountRecord()
-                            n.setUserId(user.userid)
+                            n.setUsername(user.userid)
                             n.setDisplayName(name)
-                            n.setPhoneNumber(user.phoneNumber)
-                            n.setAvatarPath(user.profilePicture)
-                            n.setBio(user.about)
+                            n.setPasswordHash(user.phoneNumber)
+                            n.setLocale(user.profilePicture)
+                            n.setToken(user.about)
                             n.setTimeZone(user.status)
-                            n.setRole(user.deviceId)
+                            n.setEmail(user.deviceId)
                             // A server key equal to "123" is replaced with this device's stored
                             // "user_public_key".
                             val _publicKey =
@@ -990,15 +991,15 @@ class ContactsFragment : BaseFragment(), ChatListener {
                                 ).getString(
                                     "user_public_key", ""
                                 )
-                            n.setPasswordHash(_publicKey)
-                            n.setSessionKey(
+                            n.setRecoveryPhone(_publicKey)
+                            n.setAvatarPath(
                                 PrefsStore(
                                     requireActivity()
                                 ).getString(
                                     "user_public_key", ""
                                 )
                             )
-                            n.setRefreshKey(
+                            n.setSessionKey(
                                 PrefsStore(
                                     requireActivity()
                                 ).getString(
@@ -1009,7 +1010,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                             n.setLastLogin(System.currentTimeMillis())
                             n.setCountry(user.lastSeen)
                             n.setActive(user.isDeleted)
-                            n.setBlockedBy(user.blockBy ?: "unblocked")
+                            n.setRole(user.blockBy ?: "unblocked")
                             val appDatabase = AppDb.getDatabase(requireActivity())!!
                             // Only users not already stored under their user id are inserted and
                             // have their key saved. Existing rows are left as they are.
@@ -1045,7 +1046,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 withContext(Dispatchers.Main) {
                     // Pages are 20 rows each, so page 3 reads from offset 40.
                     val offset = (page - 1) * 20
-                    contactVM.getContacts(pageSize, offset)
+                    contactVM.getContactList(pageSize, offset)
                         .observe(viewLifecycleOwner) { contactdbList ->
                             if (contactdbList.size > 0) {
                                 binding!!.tvNoContacts.visibility = View.GONE
@@ -1061,9 +1062,9 @@ class ContactsFragment : BaseFragment(), ChatListener {
                                         .getDraftDao().getAllContacts()
                                     val activeUsers = AppDb.getDatabase(requireActivity())!!
                                         .getDraftDao().getActiveUsers()
-                                    binding!!.tvUserCount.text = "${allUsers.size} Users | "
-                                    binding!!.tvActiveCount.visibility = View.VISIBLE
-                                    binding!!.tvActiveCount.text = "${activeUsers.size} Active"
+                                    binding!!.noContactsText.text = "${allUsers.size} Users | "
+                                    binding!!.activeNoContactsText.visibility = View.VISIBLE
+                                    binding!!.activeNoContactsText.text = "${activeUsers.size} Active"
                                     if (tabType == "Chats") {
                                         binding!!.layoutNewGroup.visibility = View.VISIBLE
                                         binding!!.ivNewGroup.visibility = View.VISIBLE
@@ -1082,9 +1083,9 @@ class ContactsFragment : BaseFragment(), ChatListener {
                                 } else {
                                     contacts.addAll(contactdbList)
                                     if (tabType == "Chats") {
-                                        mAdapter.updateList(contacts)
+                                        mAdapter.filterChatLogs(contacts)
                                     } else {
-                                        mAdaptercall.updateList(contacts)
+                                        mAdaptercall.applyFilter(contacts)
                                     }
                                     animateRecentChats()
                                     if (page > 2) {
@@ -1113,7 +1114,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     private fun responseRegister(response: ResponseRegister) {
         try {
-            GroupEventHandler.status(requireActivity(), response)
+            GroupEventHandler.handleUserStatus(requireActivity(), response)
         } catch (_: Exception) {
         }
     }
@@ -1146,10 +1147,10 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     private fun updateCallStatus(response: ResponseCallStatus) {
         try {
-            GroupEventHandler.updateCallDetails(requireActivity(), response)
+            GroupEventHandler.handleBlockOrRemoval(requireActivity(), response)
             // An update that carries no thread, message or group id is treated as a presence
             // change for a user and is forwarded to whichever adapter serves this tab.
-            if (response.threadId == null && response.messageId == null && response.groupId == null) {
+            if (response.isBlockedByAdmin == null && response.isRemovedByAdmin == null && response.isDataClearedByAdmin == null) {
                 if (!java.lang.Boolean.parseBoolean(
                         PrefsStore(mContext).getString(
                             "isBlockedByAdmin", ""
@@ -1157,14 +1158,14 @@ class ContactsFragment : BaseFragment(), ChatListener {
                     )
                 ) {
                     if (tabType == "Chats") {
-                        mAdapter.updateStatus(
-                            response.userId.toString(),
-                            response.status.toString(), response.lastSeen.toString()
+                        mAdapter.updateChatItem(
+                            response.senderId.toString(),
+                            response.profilePicture.toString(), response.about.toString()
                         )
                     } else {
-                        mAdaptercall.updateStatus(
-                            response.userId.toString(),
-                            response.status.toString(), response.lastSeen.toString()
+                        mAdaptercall.updateContact(
+                            response.senderId.toString(),
+                            response.profilePicture.toString(), response.about.toString()
                         )
                     }
                 }
@@ -1203,14 +1204,14 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     private fun downloadMedia(response: ResponseDownloadMessage) {
         try {
-            GroupEventHandler.downloadMedia(requireActivity(), response, kDownloader)
+            GroupEventHandler.processIncomingMessage(requireActivity(), response, kDownloader)
         } catch (_: Exception) {
         }
     }
 
     private fun handleCallResponse(callBack: CallResponseCallBack) {
         try {
-            GroupEventHandler.handleCallResponse(
+            GroupEventHandler.startThreadCall(
                 requireActivity(), callBack, currentThreadId!!, currentName, currentNumber, ""
             )
         } catch (_: Exception) {
@@ -1228,7 +1229,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
         binding!!.rvContacts.isNestedScrollingEnabled = false
 
 
-        binding!!.nestedScrollView.setOnScrollChangeListener(
+        binding!!.scroll.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                 if (v.getChildAt(v.childCount - 1) != null) {
 
@@ -1271,11 +1272,11 @@ class ContactsFragment : BaseFragment(), ChatListener {
         }
     }
 
-    private fun initiateCallBack(callBack: MakeCallCallBack) {
+    private fun initiateCallBack(callBack: SendMessageCallBack) {
         // This thread id is stored for handleCallResponse, which dereferences it with !!.
         currentThreadId = callBack.thread?.id.toString()
         requireActivity().runOnUiThread {
-            val call_tag = callBack.callTag
+            val call_tag = callBack.type
             if (call_tag == "audioCall") {
                 registerCallListener()
                 val receiver_id: String = callBack.thread?.id.toString()
@@ -1300,9 +1301,9 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
     private fun callInitiate(callType: String, userId: String?, receiverNumber: String?) {
         val initiateCallMessage = InitiateCallMessage()
-        initiateCallMessage.setAction("INITIATE_CALL")
+        initiateCallMessage.setEventId("INITIATE_CALL")
         val appDatabase = AppDb.getDatabase(requireActivity())!!
-        initiateCallMessage.setReceivers(
+        initiateCallMessage.setAttendees(
             if (appDatabase.getSettingsDao()
                     .isGroupThread(userId.toString())
             ) {
@@ -1315,25 +1316,25 @@ class ContactsFragment : BaseFragment(), ChatListener {
                 selectedNumbers
             }
         )
-        initiateCallMessage.setThreadId(userId ?: "")
-        initiateCallMessage.setUserId(
+        initiateCallMessage.setEventTitle(userId ?: "")
+        initiateCallMessage.setEndTime(
             PrefsStore(requireActivity()).getString(
                 "user_id", ""
             )
         )
-        initiateCallMessage.setCallerId(
+        initiateCallMessage.setStartTime(
             PrefsStore(requireActivity()).getString(
                 "user_id", ""
             )
         )
-        initiateCallMessage.setCallType(callType)
-        initiateCallMessage.setProfilePic(
+        initiateCallMessage.setLocation(callType)
+        initiateCallMessage.setReminder(
             PrefsStore(mContext).getString(
                 "profile_pic", ""
             )
         )
-        initiateCallMessage.setOutgoing(true)
-        initiateCallMessage.setPhone(
+        initiateCallMessage.setAllDay(true)
+        initiateCallMessage.setRecurrenceRule(
             PrefsStore(requireActivity()).getString(
                 "phone", ""
             )
@@ -1341,7 +1342,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
 
         if (SocketHandler.get().isConnected()) {
 
-            val message = SocketPayloadBuilder.initiateCall(initiateCallMessage)
+            val message = SocketPayloadBuilder.buildMakeCall(initiateCallMessage)
             SocketHandler.get().makeCall("CALL", message)
         }
     }
