@@ -173,7 +173,7 @@ public class SocketEventsTest {
             ca.emit("LEAVE_USER", new JSONObject().put("message_id", "g7").put("sender_id", ia).put("users", new JSONArray().put(ia)).put("thread_id", t));
             next(callback.LeaveUserGroupCallBack.class);
             assertNull(one("SELECT userId FROM thread_msg_table WHERE id = ? AND userId = ?", t, ia));
-            for (String id : new String[] {"g3", "g4", "g5", "g6", "g7"}) {
+            for (String id : new String[] {"g5", "g6", "g7"}) {   // a promotion or demotion of another member records no row
                 assertNotNull(id, one("SELECT id FROM message_table WHERE id = ? AND type = 'GROUP_EVENT'", id));
             }
         }

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import app.chat.group.GroupEventHandler;
 import app.model.ForwardMessageListModel;
 import app.model.ProfileWithFlag;
@@ -47,10 +46,9 @@ import org.robolectric.shadows.ShadowLooper;
  * opens it in the file viewer and finds it under the chat's images; then forwards a text to B and C.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MediaFlowsTest {
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
 
     private String one(String sql, String... args) {
         try (Cursor c = AppDb.getDatabase(ctx).getOpenHelper().getReadableDatabase().query(sql, args)) {

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
  * server), sends a text, receives B's reply, and deletes it for herself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChatScreenTest {
     private final Context ctx = org.robolectric.RuntimeEnvironment.getApplication();

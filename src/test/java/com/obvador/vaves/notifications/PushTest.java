@@ -107,7 +107,7 @@ public class PushTest {
         assertEquals(RingtonePlayingService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
 
-        notifications.cancelAll();
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         push(data("CALLING", "u2", System.currentTimeMillis() - 5 * 60_000));
         assertNull(notifications.getNotification(121));
         assertEquals("Missed Audio call", notifications.getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
