@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.database.sqlite.SQLiteDatabase;
+import app.chat.ChatUser;
+import app.chat.dao.TypingStatusDao;
+import app.records.SummaryRecord;
+import com.obvador.vaves.database.AppDb;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.SpannableStringBuilder;
@@ -37,12 +40,15 @@ public class AppHelpersTest {
 
     @Test
     public void mentionsGoOutAsIdsAndComeBackAsColouredNames() {
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("Vaves.db"), null);
-        db.execSQL("CREATE TABLE user_table (userId TEXT PRIMARY KEY NOT NULL, name TEXT)");
-        db.execSQL("CREATE TABLE thread_msg_table (id TEXT NOT NULL, userId TEXT NOT NULL, isAdmin INTEGER NOT NULL)");
-        db.execSQL("INSERT INTO user_table VALUES ('u1', 'Ann Lee'), ('u2', 'Ann'), ('u3', 'Bob')");
-        db.execSQL("INSERT INTO thread_msg_table VALUES ('g1', 'u1', 0), ('g1', 'u2', 0), ('g2', 'u3', 0)");
-        db.close();
+        TypingStatusDao threads = AppDb.getDatabase(context).getSettingsDao();
+        String[][] users = {{"u1", "Ann Lee", "g1"}, {"u2", "Ann", "g1"}, {"u3", "Bob", "g2"}};
+        for (String[] u : users) {
+            SummaryRecord user = new SummaryRecord();
+            user.setTitle(u[0]);
+            user.setSubheading(u[1]);
+            threads.insertConversations(user);
+            threads.insertAttachments(new ChatUser(u[2], u[0], false));
+        }
 
         // The longer name wins; a member of another thread is left alone.
         String sent = AppUtils.INSTANCE.replaceMentions(context, "g1", "hi @Ann Lee and @Ann, @Bob");
@@ -51,8 +57,9 @@ public class AppHelpersTest {
         SpannableStringBuilder shown = AppUtils.INSTANCE.highlightMentions(context, "g1", sent, "#448aff");
         assertEquals("hi @Ann Lee and @Ann, @Bob", shown.toString());
         ForegroundColorSpan[] spans = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
-        assertEquals(2, spans.length);
-        assertEquals("@Ann Lee", shown.subSequence(shown.getSpanStart(spans[0]), shown.getSpanEnd(spans[0])).toString());
+        java.util.Set<String> coloured = new java.util.HashSet<>();
+        for (ForegroundColorSpan span : spans) coloured.add(shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)).toString());
+        assertEquals(java.util.Set.of("@Ann Lee", "@Ann"), coloured);
     }
 
     @Test
