@@ -1,38 +1,8 @@
 package callback;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Socket payload of an unblock: the thread, the unblocked user and who unblocked. Every field may be null.
+ * Socket payload of an unblock: the thread, the unblocked user and who unblocked.
+ * The call screen takes it in a handler that reads none of its fields, so it declares none.
  */
 public final class UnblockUserCallBack {
-    @SerializedName("status")
-    private Boolean status;
-    @SerializedName("thread_id")
-    private String threadId;
-    @SerializedName("block_user")
-    private String blockUser;
-    @SerializedName("sender_id")
-    private String senderId;
-
-    public final Boolean getStatus() {
-        return this.status;
-    }
-
-    public final String getThreadId() {
-        return this.threadId;
-    }
-
-    public final String getBlockUser() {
-        return this.blockUser;
-    }
-
-    public final String getSenderId() {
-        return this.senderId;
-    }
-
-    @Override
-    public String toString() {
-        return "UnblockUserCallBack(status=" + this.status + ", threadId=" + this.threadId + ", blockUser=" + this.blockUser + ", senderId=" + this.senderId + ")";
-    }
 }
