@@ -1,32 +1,8 @@
 package app.chat.response;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Socket payload of a user who stopped typing in a thread. Every field may be null.
+ * Socket payload of a user who stopped typing in a thread.
+ * The call screen takes it in a handler that reads none of its fields, so it declares none.
  */
 public final class ResponseStopTyping {
-    @SerializedName("is_typing")
-    private Boolean isTyping;
-    @SerializedName("sender_id")
-    private String senderId;
-    @SerializedName("thread_id")
-    private String threadId;
-
-    public final Boolean getIsTyping() {
-        return this.isTyping;
-    }
-
-    public final String getSenderId() {
-        return this.senderId;
-    }
-
-    public final String getThreadId() {
-        return this.threadId;
-    }
-
-    @Override
-    public String toString() {
-        return "ResponseStopTyping(isTyping=" + this.isTyping + ", senderId=" + this.senderId + ", threadId=" + this.threadId + ")";
-    }
 }
