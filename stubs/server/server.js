@@ -313,7 +313,10 @@ ns.on('connection', socket => {
     const u = st.users[me];
     u.blocked = u.blocked.filter(x => x !== d.block_user);
     if (!truthy(d.unblock)) u.blocked.push(d.block_user);
-    return { status: true, thread_id: d.thread_id, block_user: d.block_user, sender_id: me, unblock: truthy(d.unblock) };
+    const r = { status: true, thread_id: d.thread_id, block_user: d.block_user, sender_id: me, unblock: truthy(d.unblock) };
+    // no thread yet: the server makes the direct thread and acks it as thread and receiverUser (BlockCallBack)
+    if (!d.thread_id && st.users[d.block_user]) Object.assign(r, { thread: threadView(directThread(me, d.block_user)), receiverUser: pub(d.block_user) });
+    return r;
   });
 
   // groups: the sender gets the ack, the other members (before and after the change) the event

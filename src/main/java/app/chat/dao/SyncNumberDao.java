@@ -40,11 +40,12 @@ public final class SyncNumberDao implements UserStatusDao {
   @Override public List<AccountRecord> getContactsByName(String name, String threadId) {
     return Rows.list(database, Rows::contact, C + "WHERE name LIKE ? AND `_id` NOT IN (SELECT userId FROM thread_msg_table WHERE id=?) ORDER BY name", name, threadId);
   }
-  @Override public void setStatusText(String userId, String statusText) { Rows.exec(database, "UPDATE syncNumber_table SET about=? WHERE `_id`=?", statusText, userId); }
+  // Callers (GroupEventHandler.handleBlockOrRemoval) pass the new value first, then the user id.
+  @Override public void setStatusText(String statusText, String userId) { Rows.exec(database, "UPDATE syncNumber_table SET about=? WHERE `_id`=?", statusText, userId); }
   @Override public List<ForwardParticipantResponse> getMediaPage(int pageSize, int offset) { return Rows.list(database, SyncNumberDao::forward, FORWARD + "ORDER BY t.lastMessageUpdated DESC LIMIT ? OFFSET ?", pageSize, offset); }
   @Override public List<ForwardParticipantResponse> getMediaForThread(String threadId) { return Rows.list(database, SyncNumberDao::forward, FORWARD + "WHERE c.name LIKE ? OR t.group_name LIKE ? ORDER BY t.lastMessageUpdated DESC", threadId, threadId); }
   @Override public void setMuted(boolean isMuted, String muted) { Rows.exec(database, "UPDATE syncNumber_table SET ischecked=? WHERE `_id`=?", isMuted, muted); }
-  @Override public void setAvatarUrl(String userId, String deletedAt) { Rows.exec(database, "UPDATE syncNumber_table SET profilePicture=? WHERE `_id`=?", deletedAt, userId); }
+  @Override public void setAvatarUrl(String deletedAt, String userId) { Rows.exec(database, "UPDATE syncNumber_table SET profilePicture=? WHERE `_id`=?", deletedAt, userId); }
   @Override public String getDisplayName(String userId) { return Rows.str(database, "SELECT name FROM syncNumber_table WHERE `_id`=?", userId); }
   @Override public List<AccountRecord> getContactsPage(int pageSize, int offset) { return Rows.list(database, Rows::contact, C + "ORDER BY name LIMIT ? OFFSET ?", pageSize, offset); }
   @Override public List<ForwardParticipantResponse> getAllMedia(int pageSize, int offset) { return Rows.list(database, SyncNumberDao::forward, FORWARD + "ORDER BY t.lastMessageUpdated DESC LIMIT ? OFFSET ?", pageSize, offset); }
