@@ -60,7 +60,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public void insertRoomDetails(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
   @Override public void deleteAllThreads() { Rows.exec(database, "DELETE FROM thread_table"); }
   @Override public List<ResponseGroupParticipants> getReadReceipts(String threadId, String userId) { return Rows.list(database, ChatDaoImpl::participant, MEMBERS + " ORDER BY u.name", threadId, userId); }
-  @Override public boolean hasParticipant(String userId) { return Rows.bool(database, "SELECT COUNT(*) FROM user_table WHERE userId=?", userId); }
+  @Override public boolean hasParticipant(String threadId) { return Rows.bool(database, "SELECT COUNT(*) FROM thread_msg_table WHERE id=?", threadId); }
   @Override public String getTypingPreview(String threadId) { return Rows.str(database, "SELECT group_profile_pic FROM thread_table WHERE id=?", threadId); }
   @Override public String getAttachmentName(String messageId) { return Rows.str(database, "SELECT profilePicture FROM user_table WHERE userId=?", messageId); }
   @Override public int countChats() { return (int) Rows.num(database, "SELECT COUNT(*) FROM thread_table WHERE lastMessageId IS NOT NULL"); }

@@ -81,7 +81,7 @@ public interface TypingStatusDao {
 
   List<ResponseGroupParticipants> getReadReceipts(String threadId, String userId);
 
-  boolean hasParticipant(String userId);
+  boolean hasParticipant(String threadId);
 
   String getTypingPreview(String threadId);
 
