@@ -69,11 +69,13 @@ public class GroupFlowsTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // AlertDialog hands the click to its listener through a message on the main looper
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void createWriteAdminRemoveSubjectLeave() throws Exception {
-        Host.installProviders();
+        Host.installProviders(); org.robolectric.shadows.ShadowLog.stream = System.out;
         JSONObject a = Stand.user(), b = Stand.user(), c = Stand.user();
         PrefsStore prefs = new PrefsStore(ctx);
         prefs.putString2("user_id", a.getString("id"));
