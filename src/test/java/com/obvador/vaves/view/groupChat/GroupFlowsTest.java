@@ -75,7 +75,7 @@ public class GroupFlowsTest {
 
     @Test
     public void createWriteAdminRemoveSubjectLeave() throws Exception {
-        Host.installProviders(); org.robolectric.shadows.ShadowLog.stream = System.out;
+        Host.installProviders();
         JSONObject a = Stand.user(), b = Stand.user(), c = Stand.user();
         PrefsStore prefs = new PrefsStore(ctx);
         prefs.putString2("user_id", a.getString("id"));
@@ -128,9 +128,10 @@ public class GroupFlowsTest {
             assertTrue(names(peerC.next("REMOVE_GROUP_USER"), c));
             idle(1500);
 
-            // J27: B's new subject reaches A's database.
+            // J27: B's new subject reaches A's database (a subject change carries no group_profile_pic,
+            // as ChangeGroupSubjectFragment sends it: the app reads its presence as an icon change).
             peerB.emit("UPDATE_GROUP", new JSONObject().put("message_id", "u-1").put("sender_id", b.getString("id"))
-                    .put("thread_id", thread).put("group_name", "Trip 2").put("group_profile_pic", "")
+                    .put("thread_id", thread).put("group_name", "Trip 2")
                     .put("phone_number", b.getString("phone")));
             idle(1500);
             assertEquals("Trip 2", text("SELECT group_name FROM thread_table WHERE id=?", thread));
