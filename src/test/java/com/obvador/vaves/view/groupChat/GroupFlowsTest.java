@@ -69,6 +69,8 @@ public class GroupFlowsTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // AlertDialog hands the click to its listener through a message on the main looper
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -126,9 +128,10 @@ public class GroupFlowsTest {
             assertTrue(names(peerC.next("REMOVE_GROUP_USER"), c));
             idle(1500);
 
-            // J27: B's new subject reaches A's database.
+            // J27: B's new subject reaches A's database (a subject change carries no group_profile_pic,
+            // as ChangeGroupSubjectFragment sends it: the app reads its presence as an icon change).
             peerB.emit("UPDATE_GROUP", new JSONObject().put("message_id", "u-1").put("sender_id", b.getString("id"))
-                    .put("thread_id", thread).put("group_name", "Trip 2").put("group_profile_pic", "")
+                    .put("thread_id", thread).put("group_name", "Trip 2")
                     .put("phone_number", b.getString("phone")));
             idle(1500);
             assertEquals("Trip 2", text("SELECT group_name FROM thread_table WHERE id=?", thread));
