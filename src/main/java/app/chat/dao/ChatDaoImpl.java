@@ -62,7 +62,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public List<ResponseGroupParticipants> getReadReceipts(String threadId, String userId) { return Rows.list(database, ChatDaoImpl::participant, MEMBERS + " ORDER BY u.name", threadId, userId); }
   @Override public boolean hasParticipant(String threadId) { return Rows.bool(database, "SELECT COUNT(*) FROM thread_msg_table WHERE id=?", threadId); }
   @Override public String getTypingPreview(String threadId) { return Rows.str(database, "SELECT group_profile_pic FROM thread_table WHERE id=?", threadId); }
-  @Override public String getAttachmentName(String messageId) { return Rows.str(database, "SELECT profilePicture FROM user_table WHERE userId=?", messageId); }
+  @Override public String getAttachmentName(String threadId) { return Rows.str(database, "SELECT group_name FROM thread_table WHERE id=?", threadId); }
   @Override public int countChats() { return (int) Rows.num(database, "SELECT COUNT(*) FROM thread_table WHERE lastMessageId IS NOT NULL"); }
   @Override public String getLastTyping(String threadId) { return Rows.str(database, "SELECT lastMessageId FROM thread_table WHERE id=?", threadId); }
   @Override public String userInfo(String userId) { return Rows.str(database, "SELECT id FROM thread_table WHERE `_id`=?", userId); }
@@ -89,7 +89,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public List<Chat> getChatsByFilter(String filter) { return Rows.list(database, Rows::chat, CHATS + "AND (c.name LIKE ? OR t.group_name LIKE ?)" + LATEST, filter, filter); }
   @Override public boolean isTypingEnabled(String threadId) { return Rows.bool(database, "SELECT typingstatus FROM thread_table WHERE id=?", threadId); }
   @Override public void resetTyping() { Rows.exec(database, "UPDATE thread_table SET typingstatus=0"); }
-  @Override public List<String> getTypingUserIds(String threadId, String userId) { return Rows.strs(database, "SELECT userId FROM thread_msg_table WHERE id=? AND userId!=? AND isAdmin=1", threadId, userId); }
+  @Override public List<String> getTypingUserIds(String threadId, String userId) { return Rows.strs(database, "SELECT userId FROM thread_msg_table WHERE id=? AND userId!=?", threadId, userId); }
   @Override public List<Chat> getChatsPage(int limit, int offset) { return Rows.list(database, Rows::chat, CHATS + LATEST + " LIMIT ? OFFSET ?", limit, offset); }
   @Override public void setUnsentThread(String threadId) { Rows.exec(database, "UPDATE thread_table SET count=IFNULL(count,0)+1 WHERE id=?", threadId); }
   @Override public List<String> getAllThreadIds() { return Rows.strs(database, "SELECT id FROM thread_table"); }
