@@ -132,7 +132,9 @@ object AppConfig {
     fun setImagePath(value: String?) = write(IMAGE_PATH, value)
     fun setMediaPath(value: String) = write(IMAGE_PATH, value)
     fun setAudioPath(value: String) = write("audioPath", value)
-    fun deleteTempFile(path: String?) { if (path != null) File(path).delete() }
+    // Called just before the file at path is uploaded: a picker's temp copy (cache/picked) goes
+    // when the process ends, never the file about to be read.
+    fun deleteTempFile(path: String?) { if (path != null && File(path).parentFile?.name == "picked") File(path).deleteOnExit() }
     fun getPrefix() = LOCAL_FILE_PREFIX
     fun getImageBaseUrl(): String = ConstentKeys.companion.getImagePath()
     fun newMessageId() = UUID.randomUUID().toString()

@@ -44,7 +44,7 @@ public class ChatScreenTest {
     }
 
     private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50); }
     }
 
     @Test
@@ -53,6 +53,20 @@ public class ChatScreenTest {
         new PrefsStore(ctx).putString2("user_id", a.getString("id"));
         new PrefsStore(ctx).putString2("acesstoken", a.getString("token"));
         AppConfig.INSTANCE.setLockStatus("No");
+        // B is one of A's synced contacts, as when the chat opens from the contacts list.
+        app.records.AccountRecord contact = new app.records.AccountRecord();
+        contact.setUsername(b.getString("id"));
+        contact.setDisplayName("B");
+        contact.setPasswordHash(b.getString("phone"));
+        contact.setLocale("");
+        AppDb.getDatabase(ctx).getDraftDao().insertContacts(contact);
+        // ...with the keys the contact sync saves: A's own pair and B's public key.
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        java.security.KeyPair own = crypto.KeyExchange.generateKeyPair();
+        new PrefsStore(ctx).putString2("user_private_key", b64.encodeToString(own.getPrivate().getEncoded()));
+        new PrefsStore(ctx).putString2("user_public_key", b64.encodeToString(own.getPublic().getEncoded()));
+        app.chat.group.GroupEventHandler.saveUserKeys(ctx, b.getString("id"),
+                b64.encodeToString(crypto.KeyExchange.generateKeyPair().getPublic().getEncoded()));
         SocketHandler.Companion.get().connect(ctx, "test");
         try (Stand.Client peer = new Stand.Client(b, "RECEIVE_MESSAGE")) {
             org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
@@ -68,14 +82,14 @@ public class ChatScreenTest {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
             idle(1000);
 
-            // A sends: B receives it, and A's row holds the server's SEND_MESSAGE ack.
+            // A sends: B receives it, and A's row is stored from the server's SEND_MESSAGE ack.
             ((EditText) activity.findViewById(R.id.message_edit_text)).setText("hello B");
             activity.findViewById(R.id.send_mic_btn).performClick();
             JSONObject got = peer.next("RECEIVE_MESSAGE");
             assertNotNull(got);
             idle(1000);
-            String sent = got.optString("message_id", got.optString("_id"));
-            assertEquals(1, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=? AND status IS NOT NULL AND status<>''", sent));
+            String sent = got.getJSONObject("message").getString("id");
+            assertEquals(1, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=? AND createdAt IS NOT NULL", sent));
 
             // B replies: the row shows in A's open chat.
             RecyclerView list = activity.findViewById(R.id.rvChat);

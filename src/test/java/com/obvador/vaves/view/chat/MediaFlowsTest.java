@@ -57,7 +57,7 @@ public class MediaFlowsTest {
     }
 
     private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50); }
     }
 
     private <T extends androidx.fragment.app.Fragment> T show(AppCompatActivity host, T fragment, Bundle args) throws Exception {
@@ -72,6 +72,12 @@ public class MediaFlowsTest {
         new PrefsStore(ctx).putString2("user_private_key", Base64.getEncoder().encodeToString(own.getPrivate().getEncoded()));
         new PrefsStore(ctx).putString2("user_public_key", Base64.getEncoder().encodeToString(own.getPublic().getEncoded()));
         for (JSONObject u : users) {
+            // each one a synced contact, as when the chat opens from the contacts list
+            app.records.AccountRecord contact = new app.records.AccountRecord();
+            contact.setUsername(u.getString("id"));
+            contact.setPasswordHash(u.getString("phone"));
+            contact.setLocale("");
+            AppDb.getDatabase(ctx).getDraftDao().insertContacts(contact);
             KeyPair theirs = KeyExchange.generateKeyPair();
             GroupEventHandler.saveReceiverKeys(ctx, u.getString("id"), Base64.getEncoder().encodeToString(theirs.getPublic().getEncoded()));
         }
