@@ -2552,7 +2552,7 @@ public final class GroupEventHandler {
             // configured. Otherwise customerName stays unset.
             if (insideMediaFolder && !Intrinsics.areEqual(AppConfig.INSTANCE.getPrefix(), "")) {
                 String savedFilePath = destinationPath + "/" + fileName;
-                orderRecord.setCustomerName(AppConfig.INSTANCE.getPrefix() + "sendfile" + AppUtils.INSTANCE.encodePath(savedFilePath));
+                orderRecord.setOrderNumber(AppConfig.INSTANCE.getPrefix() + "sendfile" + AppUtils.INSTANCE.encodePath(savedFilePath));
             }
         }
         // An edited message updates the existing row in place. The orderRecord built above is

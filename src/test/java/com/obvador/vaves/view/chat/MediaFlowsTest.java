@@ -95,6 +95,14 @@ public class MediaFlowsTest {
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             host.setTheme(R.style.AppTheme);
 
+            // The chat is open: the media screen comes from its pickers and its listener takes the ack.
+            MessagesFragment chat = new MessagesFragment();
+            Bundle chatArgs = new Bundle();
+            chatArgs.putString("receiver_id", b.getString("id"));
+            chatArgs.putString("phonenumber", b.getString("phone"));
+            chatArgs.putBoolean("chatType", false);
+            show(host, chat, chatArgs);
+
             // J21: an image with a caption reaches B with its caption.
             File picture = new File(ctx.getCacheDir(), "photo.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -107,7 +115,10 @@ public class MediaFlowsTest {
             args.putString("number", b.getString("phone"));
             args.putString("receiverid", b.getString("id"));
             args.putBoolean("groupstatus", false);
-            show(host, new SendMediaFragment(), args);
+            SendMediaFragment media = new SendMediaFragment();
+            media.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, media).commitNow();
+            idle(500);
             ((EditText) host.findViewById(R.id.media_caption)).setText("look at this");
             host.findViewById(R.id.send_btn1).performClick();
             idle(2000);
@@ -118,16 +129,11 @@ public class MediaFlowsTest {
             idle(1000);
 
             // J22: a tap on download fetches the file and marks the row downloaded.
-            MessagesFragment chat = new MessagesFragment();
-            Bundle chatArgs = new Bundle();
-            chatArgs.putString("receiver_id", b.getString("id"));
-            chatArgs.putString("phonenumber", b.getString("phone"));
-            chatArgs.putBoolean("chatType", false);
-            show(host, chat, chatArgs);
+            host.getSupportFragmentManager().beginTransaction().remove(media).commitNow();
             chat.downloadMedia(threadId, messageId, a.getString("id"), 0, new ProgressBar(host), new ProgressBar(host));
             idle(3000);
             assertEquals("Yes", one("SELECT downloadStatus FROM message_table WHERE id=?", messageId));
-            String path = one("SELECT content FROM message_table WHERE id=?", messageId);
+            String path = app.ui.AppUtils.INSTANCE.stripSendfileWildcard(one("SELECT content FROM message_table WHERE id=?", messageId));
             assertTrue(new File(path).length() > 0);
 
             // The file opens in the viewer for its type: an image.
