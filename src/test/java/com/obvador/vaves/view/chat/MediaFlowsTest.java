@@ -154,6 +154,8 @@ public class MediaFlowsTest {
             forwardArgs.putParcelableArrayList("forwardModelList", new ArrayList<>(Arrays.asList(
                     new ForwardMessageListModel("m-fw-1", threadId, "", "TEXT", "forward me", "", ""))));
             ForwardMessageFragment forward = show(host, new ForwardMessageFragment(), forwardArgs);
+            // the screen goes back through its NavController when the sends are done
+            androidx.navigation.Navigation.setViewNavController(forward.requireView(), new androidx.navigation.NavController(ctx));
             forward.onUsersSelected(Arrays.asList(new ProfileWithFlag(b.getString("id"), "B", "", false)));
             forward.onUsersSelected(Arrays.asList(new ProfileWithFlag(c.getString("id"), "C", "", false)));
             host.findViewById(R.id.sendButton).performClick();
