@@ -57,7 +57,7 @@ public class MediaFlowsTest {
     }
 
     private static void idle(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50); }
     }
 
     private <T extends androidx.fragment.app.Fragment> T show(AppCompatActivity host, T fragment, Bundle args) throws Exception {
@@ -72,6 +72,12 @@ public class MediaFlowsTest {
         new PrefsStore(ctx).putString2("user_private_key", Base64.getEncoder().encodeToString(own.getPrivate().getEncoded()));
         new PrefsStore(ctx).putString2("user_public_key", Base64.getEncoder().encodeToString(own.getPublic().getEncoded()));
         for (JSONObject u : users) {
+            // each one a synced contact, as when the chat opens from the contacts list
+            app.records.AccountRecord contact = new app.records.AccountRecord();
+            contact.setUsername(u.getString("id"));
+            contact.setPasswordHash(u.getString("phone"));
+            contact.setLocale("");
+            AppDb.getDatabase(ctx).getDraftDao().insertContacts(contact);
             KeyPair theirs = KeyExchange.generateKeyPair();
             GroupEventHandler.saveReceiverKeys(ctx, u.getString("id"), Base64.getEncoder().encodeToString(theirs.getPublic().getEncoded()));
         }
@@ -89,6 +95,14 @@ public class MediaFlowsTest {
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             host.setTheme(R.style.AppTheme);
 
+            // The chat is open: the media screen comes from its pickers and its listener takes the ack.
+            MessagesFragment chat = new MessagesFragment();
+            Bundle chatArgs = new Bundle();
+            chatArgs.putString("receiver_id", b.getString("id"));
+            chatArgs.putString("phonenumber", b.getString("phone"));
+            chatArgs.putBoolean("chatType", false);
+            show(host, chat, chatArgs);
+
             // J21: an image with a caption reaches B with its caption.
             File picture = new File(ctx.getCacheDir(), "photo.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -101,7 +115,10 @@ public class MediaFlowsTest {
             args.putString("number", b.getString("phone"));
             args.putString("receiverid", b.getString("id"));
             args.putBoolean("groupstatus", false);
-            show(host, new SendMediaFragment(), args);
+            SendMediaFragment media = new SendMediaFragment();
+            media.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, media).commitNow();
+            idle(500);
             ((EditText) host.findViewById(R.id.media_caption)).setText("look at this");
             host.findViewById(R.id.send_btn1).performClick();
             idle(2000);
@@ -112,16 +129,11 @@ public class MediaFlowsTest {
             idle(1000);
 
             // J22: a tap on download fetches the file and marks the row downloaded.
-            MessagesFragment chat = new MessagesFragment();
-            Bundle chatArgs = new Bundle();
-            chatArgs.putString("receiver_id", b.getString("id"));
-            chatArgs.putString("phonenumber", b.getString("phone"));
-            chatArgs.putBoolean("chatType", false);
-            show(host, chat, chatArgs);
+            host.getSupportFragmentManager().beginTransaction().remove(media).commitNow();
             chat.downloadMedia(threadId, messageId, a.getString("id"), 0, new ProgressBar(host), new ProgressBar(host));
             idle(3000);
             assertEquals("Yes", one("SELECT downloadStatus FROM message_table WHERE id=?", messageId));
-            String path = one("SELECT content FROM message_table WHERE id=?", messageId);
+            String path = app.ui.AppUtils.INSTANCE.stripSendfileWildcard(one("SELECT content FROM message_table WHERE id=?", messageId));
             assertTrue(new File(path).length() > 0);
 
             // The file opens in the viewer for its type: an image.
@@ -142,6 +154,8 @@ public class MediaFlowsTest {
             forwardArgs.putParcelableArrayList("forwardModelList", new ArrayList<>(Arrays.asList(
                     new ForwardMessageListModel("m-fw-1", threadId, "", "TEXT", "forward me", "", ""))));
             ForwardMessageFragment forward = show(host, new ForwardMessageFragment(), forwardArgs);
+            // the screen goes back through its NavController when the sends are done
+            androidx.navigation.Navigation.setViewNavController(forward.requireView(), new androidx.navigation.NavController(ctx));
             forward.onUsersSelected(Arrays.asList(new ProfileWithFlag(b.getString("id"), "B", "", false)));
             forward.onUsersSelected(Arrays.asList(new ProfileWithFlag(c.getString("id"), "C", "", false)));
             host.findViewById(R.id.sendButton).performClick();
