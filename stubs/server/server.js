@@ -393,8 +393,9 @@ ns.on('connection', socket => {
       return { status: true, token: callToken(room) };
     }
     // END_CALL, MUTE_CALL, MISSED_CALL: passed on to the others in the call
-    const type = d.type === 'END_CALL' && !c.answered && me === c.caller ? 'MISSED_CALL' : d.type;
-    for (const u of uniq([...others, ...targets(d)])) deliver(u, 'CALL', { type, joined_user: me, isMute: truthy(d.isMute) });
+    // as sent: the caller's screen itself sends MISSED_CALL when the callee never rang, END_CALL
+    // when it did; a ringing callee's IncomingCallActivity logs END_CALL as its missed call
+    for (const u of uniq([...others, ...targets(d)])) deliver(u, 'CALL', { type: d.type, joined_user: me, isMute: truthy(d.isMute) });
     if (d.type !== 'MUTE_CALL') endCall(room);
     return { status: true };
   });

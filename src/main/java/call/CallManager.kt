@@ -72,7 +72,8 @@ class CallManager {
         /** Opens the incoming-call screen with the extras IncomingCallActivity reads. */
         fun showIncomingCall(context: Context, mode: String, groupName: String, threadId: String, callerId: String) {
             val users = AppDb.getDatabase(context)!!.draftDao
-            val phone = users.getPhoneNumber(callerId).toString()
+            // a caller who is not a saved contact: the number from the CALLING push (saveCallDetails)
+            val phone = users.getPhoneNumber(callerId) ?: PrefsStore(context).getString("number", "")
             val intent = Intent(context, IncomingCallActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra("title", if (groupName != "") groupName else users.getDisplayName(callerId) ?: phone)
@@ -81,7 +82,7 @@ class CallManager {
             intent.putExtra("call_mode", mode)
             intent.putExtra("phoneContact", phone)
             intent.putExtra("groupName", groupName)
-            intent.putExtra("profileImage", users.getAvatarUrl(callerId).toString())
+            intent.putExtra("profileImage", users.getAvatarUrl(callerId) ?: "")
             context.startActivity(intent)
         }
     }

@@ -55,7 +55,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public void insertConversations(SummaryRecord... conversations) { for (SummaryRecord u : conversations) Rows.exec(database, Rows.USER_INSERT, Rows.args(u)); }
   @Override public void deleteUserMessages(String userId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", userId); }
   @Override public void deleteUserRole(String userId) { Rows.exec(database, "DELETE FROM thread_msg_table WHERE userId=?", userId); }
-  @Override public String getThreadIdForUser(String userId, boolean enabled) { return Rows.str(database, "SELECT id FROM thread_table WHERE `_id`=? AND is_group=?", userId, enabled); }
+  @Override public String getThreadIdForUser(String userId, boolean enabled) { return Rows.str(database, "SELECT id FROM thread_table WHERE (`_id`=? OR `_id` IN (SELECT userId FROM user_table WHERE phoneNumber=?) OR `_id` IN (SELECT `_id` FROM syncNumber_table WHERE phoneNumber=?)) AND is_group=?", userId, userId, userId, enabled); }
   @Override public String getTypingName(String userId) { return Rows.str(database, "SELECT name FROM user_table WHERE userId=?", userId); }
   @Override public void insertRoomDetails(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
   @Override public void deleteAllThreads() { Rows.exec(database, "DELETE FROM thread_table"); }

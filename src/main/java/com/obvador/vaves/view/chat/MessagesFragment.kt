@@ -1092,16 +1092,16 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
     private fun notifyMissedCall(response: ResponseJoinRoom) {
         try {
-            GroupEventHandler.showMissedCallNotification(
+            GroupEventHandler.handleCallStatusEvent(
                 requireActivity(),
+                response,
                 PrefsStore(this.requireActivity()).getString("threadid", ""),
                 PrefsStore(this.requireActivity()).getString("userId", ""),
                 PrefsStore(this.requireActivity()).getString("number", ""),
                 PrefsStore(this.requireActivity()).getString("calltype", ""),
                 notificationManager,
                 "Missed Call",
-                PrefsStore(this.requireActivity()).getString("notiuserName", ""),
-                "Missed " + PrefsStore(this.requireActivity()).getString("calltype", "") + " call"
+                PrefsStore(this.requireActivity()).getString("notiuserName", "")
             )
         } catch (E: Exception) {
 

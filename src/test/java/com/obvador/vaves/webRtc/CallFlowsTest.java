@@ -1,0 +1,205 @@
+package com.obvador.vaves.webRtc;
+
+import static com.obvador.vaves.stubs.Stand.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
+import app.records.AccountRecord;
+import app.records.ItemRecord;
+import app.socket2.SocketHandler;
+import app.ui.AppConfig;
+import app.ui.PrefsStore;
+import com.google.firebase.messaging.RemoteMessage;
+import com.obvador.vaves.Host;
+import com.obvador.vaves.R;
+import com.obvador.vaves.database.AppDb;
+import com.obvador.vaves.notifications.MyFirebaseMessagingService;
+import com.obvador.vaves.stubs.Stand;
+import com.obvador.vaves.view.chat.MessagesFragment;
+import com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * J33-J35: user A (the app) calls B and takes B's calls; B is a plain Socket.IO client on the
+ * stand-in server. The stand-in server sends no FCM pushes (Google's push servers are not here),
+ * so B's CALL INITIATE_CALL reaches A as the CALLING push the server would hand Google.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CallFlowsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private JSONObject a, b;
+    private Stand.Client peer;
+    private String thread;
+
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50); }
+    }
+
+    private static List<ItemRecord> calls(Context ctx) { return AppDb.getDatabase(ctx).getChatDao().getAllCalls(); }
+
+    @Before
+    public void twoUsersAndAThread() throws Exception {
+        Host.installProviders();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        a = user();
+        b = user();
+        new PrefsStore(app).putString2("user_id", a.getString("id"));
+        new PrefsStore(app).putString2("acesstoken", a.getString("token"));
+        new PrefsStore(app).putString2("phone", a.getString("phone"));
+        AppConfig.INSTANCE.setLockStatus("No");
+        AppConfig.INSTANCE.setCallStatus("");
+        AppConfig.INSTANCE.setCallSource("");
+        AppConfig.INSTANCE.setCallPicked("");
+        SocketHandler.Companion.get().connect(app, "test");
+        peer = new Stand.Client(b, "CALL");
+        for (int i = 0; i < 50 && !SocketHandler.Companion.get().isConnected(); i++) Thread.sleep(100);
+        thread = peer.emit("SEND_MESSAGE", new JSONObject().put("message_id", "m-b-0").put("receivers", Stand.ids(a))
+                .put("is_group", false).put("content", "hi").put("type", "TEXT").put("sender_id", b.getString("id")))
+                .getJSONObject("message").getString("thread_id");
+    }
+
+    @After
+    public void close() {
+        peer.close();
+        AppDb.getDatabase(app).close();
+        AppDb.setInstance(null);
+    }
+
+    @Test
+    public void outgoingCallIsAnsweredTimedAndEnded() throws Exception {
+        // B is a saved contact, as the contacts sync stores app users
+        AccountRecord contact = new AccountRecord();
+        contact.setUsername(b.getString("id"));
+        contact.setDisplayName("B");
+        contact.setPasswordHash(b.getString("phone"));
+        contact.setLocale("");
+        AppDb.getDatabase(app).getDraftDao().insertContacts(contact);
+
+        // the chat screen's call button: CallManager.startCall -> CALL INITIATE_CALL
+        MessagesFragment fragment = new MessagesFragment();
+        Bundle args = new Bundle();
+        args.putString("display_name", "B");
+        args.putString("receiver_id", b.getString("id"));
+        args.putString("phonenumber", b.getString("phone"));
+        args.putString("threadId", thread);
+        args.putBoolean("chatType", false);
+        fragment.setArguments(args);
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(R.style.AppTheme);
+        AppCompatActivity chat = host.setup().get();
+        chat.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle(1000);
+        chat.findViewById(R.id.call_iv).performClick();
+        JSONObject ring = peer.next("CALL");
+        assertEquals("INITIATE_CALL", ring.getString("type"));
+        assertEquals(a.getString("id"), ring.getString("caller_id"));
+
+        // the ack opens the call screen
+        Intent open = null;
+        for (int i = 0; i < 40 && open == null; i++) { idle(100); open = shadowOf(chat).getNextStartedActivity(); }
+        assertNotNull("no call screen", open);
+        assertEquals(VoiceCallActivity.class.getName(), open.getComponent().getClassName());
+        VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class, open).setup().get();
+        // Robolectric's window never reports itself visible to its views; a Chronometer ticks only then
+        call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        idle(500);
+
+        // B answers: JOIN_ROOM starts the timer on A's screen
+        peer.emit("CALL", new JSONObject().put("type", "ANSWER_CALL").put("thread_id", thread)
+                .put("caller_id", a.getString("id")).put("sender_id", b.getString("id")).put("callMode", "Audio"));
+        idle(3000);
+        assertEquals(View.VISIBLE, call.binding.callTimer.getVisibility());
+
+        // A ends: B gets END_CALL, A's call log keeps the call with its duration
+        call.binding.endBtn.performClick();
+        idle(1500);
+        assertEquals("END_CALL", peer.next("CALL").getString("type"));
+        ItemRecord logged = calls(app).get(0);
+        assertEquals("INITIATE_CALL", logged.getSource());
+        assertEquals(thread, logged.getTitle());
+        assertTrue(logged.getRegion(), logged.getRegion().matches("00:0[1-9]"));
+    }
+
+    private IncomingCallActivity ring() throws Exception {
+        assertEquals(false, peer.emit("CALL", new JSONObject().put("type", "INITIATE_CALL").put("receivers", Stand.ids(a))
+                .put("thread_id", thread).put("caller_id", b.getString("id")).put("sender_id", b.getString("id"))
+                .put("callMode", "Audio").put("phone_number", b.getString("phone")).put("profile_image", "")).getBoolean("isBusy"));
+        assertEquals("IS_RINGING", peer.next("CALL").getString("type"));
+        Map<String, String> d = new HashMap<>();
+        d.put("type", "CALLING");
+        d.put("sender_id", b.getString("id"));
+        d.put("caller_id", b.getString("id"));
+        d.put("group_name", "");
+        d.put("threadId", thread);
+        d.put("phoneNumber", b.getString("phone"));
+        d.put("notificationId", "7");
+        d.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        d.put("callMode", "Audio");
+        d.put("count", "1");
+        d.put("totalCount", "1");
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage.Builder("vaves@fcm.googleapis.com").setData(d).build());
+        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(121));
+        Intent open = null;
+        for (int i = 0; i < 40 && (open == null || open.getComponent() == null
+                || !open.getComponent().getClassName().equals(IncomingCallActivity.class.getName())); i++) {
+            idle(100);
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no incoming-call screen", open);
+        assertEquals(thread, open.getStringExtra("threadId"));
+        IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, open).setup().get();
+        idle(300);
+        return incoming;
+    }
+
+    @Test
+    public void incomingCallIsMissedThenDeclined() throws Exception {
+        // B is not among A's contacts: the screens show the number from the push.
+        // B rings and hangs up before A answers: A's log holds a missed call
+        IncomingCallActivity incoming = ring();
+        peer.emit("CALL", new JSONObject().put("type", "END_CALL").put("receivers", Stand.ids(a)).put("thread_id", thread)
+                .put("sender_id", b.getString("id")).put("isMute", false).put("callMode", "Audio"));
+        idle(1000);
+        assertTrue(incoming.isFinishing());
+        boolean missed = false;
+        for (ItemRecord c : calls(app)) missed |= "MISSED_CALL".equals(c.getSource()) && thread.equals(c.getTitle());
+        assertTrue("no missed call in the log", missed);
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("Missed Audio call", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        // B rings again, A declines: B gets REJECT_CALL
+        incoming = ring();
+        incoming.findViewById(R.id.activity_hang_up_button).performClick();
+        idle(1500);
+        JSONObject rejected = peer.next("CALL");
+        assertEquals("REJECT_CALL", rejected.getString("type"));
+        assertEquals(a.getString("id"), rejected.getString("joined_user"));
+        assertTrue(incoming.isFinishing());
+    }
+}
