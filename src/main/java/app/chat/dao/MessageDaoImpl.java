@@ -33,7 +33,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public List<OrderRecord> getMessagesForThread(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? ORDER BY dateTimeStamp", threadId); }
   @Override public void updateMessageStatus(String status, String threadId, String userId) { Rows.exec(database, "UPDATE message_table SET status=? WHERE thread_id=? AND sender_id=?", status, threadId, userId); }
   @Override public void updateMessageContent(String type, String participant, String threadId, String userId, boolean isChecked, String selected) {
-    Rows.exec(database, "UPDATE message_table SET type=?, content=?, messageValue=?, SSK=?, isEdited=? WHERE id=?", type, participant, threadId, userId, isChecked, selected);
+    Rows.exec(database, "UPDATE message_table SET type=?, content=?, SSK=?, messageValue=?, isEdited=? WHERE id=?", type, participant, threadId, userId, isChecked, selected);
   }
   @Override public void saveMessages(OrderRecord... messages) { for (OrderRecord m : messages) Rows.exec(database, Rows.MESSAGE_INSERT, Rows.args(m)); }
   @Override public List<String> getMessageIds(String threadId, String status) { return Rows.strs(database, "SELECT id FROM message_table WHERE sender_id=? AND thread_id=?", threadId, status); }

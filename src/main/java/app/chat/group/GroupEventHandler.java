@@ -2141,7 +2141,7 @@ public final class GroupEventHandler {
             String messageId = message17 != null ? message17.getId() : null;
             Intrinsics.checkNotNull(messageId);
             // The fifth argument always marks the row as edited.
-            callDao.updateMessageContent(type, content2, messageValue2, ssk2, true, messageId);
+            callDao.updateMessageContent(type, content2, ssk2, messageValue2, true, messageId);
             return;
         }
         AppDb database7 = AppDb.companion.getDatabase(mContext);
@@ -2381,7 +2381,7 @@ public final class GroupEventHandler {
             com.obvador.vaves.socket.response.Message message19 = response.getMessage();
             String messageId = message19 == null ? null : message19.getId();
             Intrinsics.checkNotNull(messageId);
-            callDao.updateMessageContent(type, content2, messageValue2, ssk2, true, messageId);
+            callDao.updateMessageContent(type, content2, ssk2, messageValue2, true, messageId);
         } else {
             AppDb database8 = AppDb.companion.getDatabase(mContext);
             Intrinsics.checkNotNull(database8);

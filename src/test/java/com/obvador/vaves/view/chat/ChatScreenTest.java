@@ -47,40 +47,50 @@ public class ChatScreenTest {
         for (long t = 0; t < ms; t += 50) { ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(50); }
     }
 
+    /** A's chat with B opened as from the contacts list, over A's socket to the stand-in server. */
+    private MessagesFragment open(JSONObject a, JSONObject b, boolean connect) throws Exception {
+        if (connect) {
+            new PrefsStore(ctx).putString2("user_id", a.getString("id"));
+            new PrefsStore(ctx).putString2("acesstoken", a.getString("token"));
+            AppConfig.INSTANCE.setLockStatus("No");
+            // B is one of A's synced contacts, as when the chat opens from the contacts list.
+            app.records.AccountRecord contact = new app.records.AccountRecord();
+            contact.setUsername(b.getString("id"));
+            contact.setDisplayName("B");
+            contact.setPasswordHash(b.getString("phone"));
+            contact.setLocale("");
+            AppDb.getDatabase(ctx).getDraftDao().insertContacts(contact);
+            // ...with the keys the contact sync saves: A's own pair and B's public key.
+            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            java.security.KeyPair own = crypto.KeyExchange.generateKeyPair();
+            new PrefsStore(ctx).putString2("user_private_key", b64.encodeToString(own.getPrivate().getEncoded()));
+            new PrefsStore(ctx).putString2("user_public_key", b64.encodeToString(own.getPublic().getEncoded()));
+            app.chat.group.GroupEventHandler.saveUserKeys(ctx, b.getString("id"),
+                    b64.encodeToString(crypto.KeyExchange.generateKeyPair().getPublic().getEncoded()));
+            SocketHandler.Companion.get().connect(ctx, "test");
+            org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+            host.get().setTheme(R.style.AppTheme);
+            activity = host.setup().get();
+        }
+        MessagesFragment chat = new MessagesFragment();
+        Bundle args = new Bundle();
+        args.putString("display_name", "B");
+        args.putString("receiver_id", b.getString("id"));
+        args.putString("phonenumber", b.getString("phone"));
+        args.putBoolean("chatType", false);
+        chat.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, chat).commitNow();
+        idle(1000);
+        return chat;
+    }
+
+    private AppCompatActivity activity;
+
     @Test
     public void sendReceiveAndDeleteForMe() throws Exception {
         JSONObject a = user(), b = user();
-        new PrefsStore(ctx).putString2("user_id", a.getString("id"));
-        new PrefsStore(ctx).putString2("acesstoken", a.getString("token"));
-        AppConfig.INSTANCE.setLockStatus("No");
-        // B is one of A's synced contacts, as when the chat opens from the contacts list.
-        app.records.AccountRecord contact = new app.records.AccountRecord();
-        contact.setUsername(b.getString("id"));
-        contact.setDisplayName("B");
-        contact.setPasswordHash(b.getString("phone"));
-        contact.setLocale("");
-        AppDb.getDatabase(ctx).getDraftDao().insertContacts(contact);
-        // ...with the keys the contact sync saves: A's own pair and B's public key.
-        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
-        java.security.KeyPair own = crypto.KeyExchange.generateKeyPair();
-        new PrefsStore(ctx).putString2("user_private_key", b64.encodeToString(own.getPrivate().getEncoded()));
-        new PrefsStore(ctx).putString2("user_public_key", b64.encodeToString(own.getPublic().getEncoded()));
-        app.chat.group.GroupEventHandler.saveUserKeys(ctx, b.getString("id"),
-                b64.encodeToString(crypto.KeyExchange.generateKeyPair().getPublic().getEncoded()));
-        SocketHandler.Companion.get().connect(ctx, "test");
         try (Stand.Client peer = new Stand.Client(b, "RECEIVE_MESSAGE")) {
-            org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-            host.get().setTheme(R.style.AppTheme);
-            AppCompatActivity activity = host.setup().get();
-            MessagesFragment chat = new MessagesFragment();
-            Bundle args = new Bundle();
-            args.putString("display_name", "B");
-            args.putString("receiver_id", b.getString("id"));
-            args.putString("phonenumber", b.getString("phone"));
-            args.putBoolean("chatType", false);
-            chat.setArguments(args);
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
-            idle(1000);
+            MessagesFragment chat = open(a, b, true);
 
             // A sends: B receives it, and A's row is stored from the server's SEND_MESSAGE ack.
             ((EditText) activity.findViewById(R.id.message_edit_text)).setText("hello B");
@@ -95,7 +105,9 @@ public class ChatScreenTest {
             RecyclerView list = activity.findViewById(R.id.rvChat);
             int before = list.getAdapter().getItemCount();
             peer.emit("SEND_MESSAGE", new JSONObject().put("message_id", "m-b-1").put("receivers", Stand.ids(a))
-                    .put("is_group", false).put("content", "hi A").put("type", "TEXT").put("sender_id", b.getString("id")));
+                    .put("is_group", false).put("content", "hi A").put("type", "TEXT").put("sender_id", b.getString("id"))
+                    // as the app sends it: no reply (reply_of ""), plain text (no key values), not edited
+                    .put("reply_of", "").put("SSK", "").put("messageValue", "").put("isEdited", false));
             idle(2000);
             assertEquals(before + 1, list.getAdapter().getItemCount());
 
@@ -104,6 +116,94 @@ public class ChatScreenTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
             idle(500);
             assertEquals(0, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=?", "m-b-1"));
+        }
+    }
+
+    /** A's row as the screen binds it. */
+    private app.databinding.MessageItemBinding row(String thread, String id) {
+        int pos = at(thread, id);
+        adapter.ChatAdapter ad = (adapter.ChatAdapter) ((RecyclerView) activity.findViewById(R.id.rvChat)).getAdapter();
+        adapter.ChatAdapter.ChatViewHolder h = ad.createViewHolder(activity.findViewById(R.id.rvChat), ad.getItemViewType(pos));
+        ad.bindViewHolder(h, pos);
+        return h.getBinding();
+    }
+
+    private int at(String thread, String id) {
+        java.util.List<app.chat.ChatMessage> shown = AppDb.getDatabase(ctx).getCallDao().getRecipientsForThread(thread);
+        for (int i = 0; ; i++) if (shown.get(i).getMessage().getCurrency().equals(id)) return i;
+    }
+
+    private JSONObject send(Stand.Client peer, String text) throws Exception {
+        ((EditText) activity.findViewById(R.id.message_edit_text)).setText(text);
+        activity.findViewById(R.id.send_mic_btn).performClick();
+        JSONObject got = peer.next("RECEIVE_MESSAGE");
+        idle(1200);
+        return got;
+    }
+
+    private void option(MessagesFragment chat, String thread, String id, int action) {
+        chat.showMessageOptions(activity, AppDb.getDatabase(ctx).getCallDao().getRecipient(id).getMessage(), at(thread, id));
+        ShadowDialog.getLatestDialog().findViewById(action).performClick();
+    }
+
+    private static int icon(android.widget.ImageView v) { return org.robolectric.Shadows.shadowOf(v.getDrawable()).getCreatedFromResId(); }
+
+    /** J16/J19/J20: receipts, edit, reply and delete for everyone as A's screen shows them; block closes the input. */
+    @Test
+    public void receiptsEditReplyDeleteAndBlock() throws Exception {
+        JSONObject a = user(), b = user();
+        try (Stand.Client peer = new Stand.Client(b, "RECEIVE_MESSAGE", "DELETE_MESSAGE")) {
+            MessagesFragment chat = open(a, b, true);
+            JSONObject got = send(peer, "one");
+            String id = got.getJSONObject("message").getString("id"), thread = got.getJSONObject("thread").getString("_id");
+            assertEquals(R.drawable.ic_sent_grey_24dp, icon(row(thread, id).ivSenderTextStatus));
+            // B's app acknowledges DELIVER on receipt, then READ (no ids) when it opens the chat.
+            JSONObject ack = new JSONObject().put("sender_id", b.getString("id")).put("receivers", Stand.ids(a)).put("thread_id", thread);
+            peer.emit("ACKNOWLEDGEMENT", new JSONObject(ack.toString()).put("message_ids", id).put("status", "DELIVER"));
+            idle(800);
+            assertEquals(R.drawable.ic_delivered_tick, icon(row(thread, id).ivSenderTextStatus));
+            peer.emit("ACKNOWLEDGEMENT", new JSONObject(ack.toString()).put("status", "READ"));
+            idle(800);
+            assertEquals(R.drawable.ic_read_blue_24dp, icon(row(thread, id).ivSenderTextStatus));
+
+            // Edit: B gets the same message id, edited, decrypting to the new text; A's row says so.
+            option(chat, thread, id, R.id.tvMessageEdit);
+            JSONObject edit = send(peer, "one, edited");
+            assertEquals(id, edit.getJSONObject("message").getString("id"));
+            assertEquals(true, edit.getJSONObject("message").getBoolean("isEdited"));
+            assertEquals("one, edited", formatter.MessageTextFormatter.format(edit.getString("messageValue"), edit.getString("SSK"), edit.getJSONObject("message").getString("content")));
+            assertEquals("one, edited", row(thread, id).tvSenderMessage.getText().toString());
+            assertEquals(true, row(thread, id).tvSenderTextTime.getText().toString().startsWith("Edited"));
+
+            // Reply: B's copy carries reply_of; A's row shows the reply block.
+            option(chat, thread, id, R.id.tvMessageReply);
+            JSONObject reply = send(peer, "two").getJSONObject("message");
+            assertEquals(id, reply.getString("reply_of"));
+            assertEquals(android.view.View.VISIBLE, row(thread, reply.getString("id")).layoutSenderReply.getVisibility());
+
+            // Delete for everyone: DELETE_MESSAGE reaches B, A's row is gone.
+            chat.showDeleteDialog(activity, "one, edited", id, a.getString("id"), at(thread, id));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(500);
+            assertEquals(id, peer.next("DELETE_MESSAGE").getString("message_id"));
+            assertEquals(0, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=?", id));
+
+            // Blocked (the block row a block stores): sending opens the unblock dialog instead; unblocking reopens it.
+            app.records.TextOptions blocked = new app.records.TextOptions();
+            blocked.setLabel(b.getString("id"));
+            blocked.setCaption(b.getString("phone"));
+            blocked.setEnabled(false);
+            AppDb.getDatabase(ctx).getAccountDao().insertAll(blocked);
+            chat = open(a, b, false);
+            ((EditText) activity.findViewById(R.id.message_edit_text)).setText("three");
+            activity.findViewById(R.id.send_mic_btn).performClick();
+            idle(1200);
+            assertEquals("three", ((EditText) activity.findViewById(R.id.message_edit_text)).getText().toString());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(1000);
+            activity.findViewById(R.id.send_mic_btn).performClick();
+            JSONObject three = peer.next("RECEIVE_MESSAGE");
+            assertEquals("three", formatter.MessageTextFormatter.format(three.getString("messageValue"), three.getString("SSK"), three.getJSONObject("message").getString("content")));
         }
     }
 }
