@@ -135,6 +135,19 @@ public class CallFlowsTest {
         idle(3000);
         assertEquals(View.VISIBLE, call.binding.callTimer.getVisibility());
 
+        // A mutes: B gets MUTE_CALL with isMute; B mutes: A's screen shows "Muted" in place of the timer
+        call.binding.audioMic.performClick();
+        idle(1500);
+        JSONObject muted = peer.next("CALL");
+        assertEquals("MUTE_CALL", muted.getString("type"));
+        assertTrue(muted.getBoolean("isMute"));
+        peer.emit("CALL", new JSONObject().put("type", "MUTE_CALL").put("receivers", Stand.ids(a)).put("thread_id", thread)
+                .put("sender_id", b.getString("id")).put("isMute", true).put("callMode", "Audio"));
+        idle(1000);
+        assertEquals("Muted", call.binding.receiverCallStatus.getText().toString());
+        assertEquals(View.VISIBLE, call.binding.receiverCallStatus.getVisibility());
+        assertEquals(View.GONE, call.binding.callTimer.getVisibility());
+
         // A ends: B gets END_CALL, A's call log keeps the call with its duration
         call.binding.endBtn.performClick();
         idle(1500);
