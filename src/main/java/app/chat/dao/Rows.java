@@ -171,20 +171,25 @@ final class Rows {
   }
 
   static CounterRecord thread(Cursor c) {
+    return thread(c, "");
+  }
+
+  /** A thread_table row whose columns carry the given prefix (as in a join). */
+  static CounterRecord thread(Cursor c, String p) {
     final CounterRecord t = new CounterRecord();
-    t.setPrefix(nn(s(c, "id")));
-    t.setKey(s(c, "group_name"));
-    t.setLabel(s(c, "group_profile_pic"));
-    t.setEnabled(b(c, "is_group"));
-    t.setGroupName(s(c, "_id"));
-    t.setUnit(s(c, "lastMessageId"));
-    final Long count = l(c, "count");
+    t.setPrefix(nn(s(c, p + "id")));
+    t.setKey(s(c, p + "group_name"));
+    t.setLabel(s(c, p + "group_profile_pic"));
+    t.setEnabled(b(c, p + "is_group"));
+    t.setGroupName(s(c, p + "_id"));
+    t.setUnit(s(c, p + "lastMessageId"));
+    final Long count = l(c, p + "count");
     t.setCount(count == null ? null : count.intValue());
-    t.setLastUpdated(l(c, "lastMessageUpdated"));
-    t.setLocked(b(c, "typingstatus"));
-    t.setReset(b(c, "block"));
-    t.setDirty(b(c, "isremoved"));
-    t.setVisible(b(c, "blockUserStatus"));
+    t.setLastUpdated(l(c, p + "lastMessageUpdated"));
+    t.setLocked(b(c, p + "typingstatus"));
+    t.setReset(b(c, p + "block"));
+    t.setDirty(b(c, p + "isremoved"));
+    t.setVisible(b(c, p + "blockUserStatus"));
     return t;
   }
 
@@ -312,20 +317,7 @@ final class Rows {
   static final String CHAT_SELECT = "SELECT t.`id` AS t_id, t.`group_name` AS t_group_name, t.`group_profile_pic` AS t_group_profile_pic, t.`is_group` AS t_is_group, t.`_id` AS t__id, t.`lastMessageId` AS t_lastMessageId, t.`count` AS t_count, t.`lastMessageUpdated` AS t_lastMessageUpdated, t.`typingstatus` AS t_typingstatus, t.`block` AS t_block, t.`isremoved` AS t_isremoved, t.`blockUserStatus` AS t_blockUserStatus, m.*, c.`name` AS c_name, c.`phoneNumber` AS c_phoneNumber, c.`profilePicture` AS c_profilePicture, c.`_id` AS c__id, c.`about` AS c_about, c.`lastSeen` AS c_lastSeen FROM `thread_table` t LEFT JOIN `message_table` m ON m.`id` = t.`lastMessageId` LEFT JOIN `syncNumber_table` c ON c.`_id` = t.`_id`";
 
   static Chat chat(Cursor c) {
-    final CounterRecord t = new CounterRecord();
-    t.setPrefix(nn(s(c, "t_id")));
-    t.setKey(s(c, "t_group_name"));
-    t.setLabel(s(c, "t_group_profile_pic"));
-    t.setEnabled(b(c, "t_is_group"));
-    t.setGroupName(s(c, "t__id"));
-    t.setUnit(s(c, "t_lastMessageId"));
-    final Long count = l(c, "t_count");
-    t.setCount(count == null ? null : count.intValue());
-    t.setLastUpdated(l(c, "t_lastMessageUpdated"));
-    t.setLocked(b(c, "t_typingstatus"));
-    t.setReset(b(c, "t_block"));
-    t.setDirty(b(c, "t_isremoved"));
-    t.setVisible(b(c, "t_blockUserStatus"));
+    final CounterRecord t = thread(c, "t_");
     final AccountRecord a = new AccountRecord();
     a.setDisplayName(s(c, "c_name"));
     a.setPasswordHash(s(c, "c_phoneNumber"));
