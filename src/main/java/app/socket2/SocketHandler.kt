@@ -637,7 +637,6 @@ class SocketHandler private constructor() {
                 val data = gson.fromJson(args[0].toString(), DeleteCallback::class.java)
                 if (socketHandler.listener != null) {
                     ObjectSink.consume("End Call" + args[0])
-                    socketHandler.listener?.onCallCallback(data)
                 }
             } catch (e: Exception) {
 
@@ -667,7 +666,6 @@ class SocketHandler private constructor() {
 
                 if (socketHandler.listener != null) {
                     ObjectSink.consume("Reject Call" + args[0])
-                    socketHandler.listener?.onCallCallback(data)
                 }
             } catch (e: Exception) {
 
