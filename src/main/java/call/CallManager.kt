@@ -82,6 +82,8 @@ class CallManager {
             intent.putExtra("call_mode", mode)
             intent.putExtra("phoneContact", phone)
             intent.putExtra("groupName", groupName)
+            // the line under a group's name, as the CALLING push words it (buildChatNameAndMessageText)
+            intent.putExtra("message", "${users.getDisplayName(callerId) ?: phone} Incoming $mode call")
             intent.putExtra("profileImage", users.getAvatarUrl(callerId) ?: "")
             context.startActivity(intent)
         }
