@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obvador.vaves.R;
 import com.obvador.vaves.utils.CustomViewPager;
 
-/** Binds fragment_main: the main screen's toolbar, tabs, pager of chats and calls, and its two buttons. */
+/** Binds fragment_main: the main screen's toolbar, tabs, pager of chats and calls, and its button (fab and fab1). */
 public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -72,11 +72,9 @@ public final class FragmentMainBinding implements ViewBinding {
       if (fab == null) {
         break missingId;
       }
-      id = R.id.fab1;
-      FloatingActionButton fab1 = ViewBindings.findChildViewById(rootView, id);
-      if (fab1 == null) {
-        break missingId;
-      }
+      // One button: MainFragment sets the icon and the click (contacts) on fab, then hides fab and
+      // shows fab1, so both names stand for the FAB the user sees.
+      FloatingActionButton fab1 = fab;
       id = R.id.tabs;
       TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {

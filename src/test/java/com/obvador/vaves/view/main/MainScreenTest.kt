@@ -62,6 +62,14 @@ class MainScreenTest {
     }
 
     @Test
+    fun theVisibleFabOpensContacts() {
+        val fab = mainFragment().requireView().findViewById<View>(R.id.fab)!!
+        assertEquals(View.VISIBLE, fab.visibility)
+        fab.performClick(); idle()
+        assertEquals(R.id.contactsFragment, main.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun searchFindsTheChatByNumber() {
         main.navController.navigate(R.id.action_mainFragment_to_searchChatFragment); idle()
         val search = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
