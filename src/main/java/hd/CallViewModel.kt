@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,7 @@ class CallViewModel(
     val videoEnabled: LiveData<Boolean> = mutableVideoEnabled
     private val mutableScreenShareEnabled = MutableLiveData(false)
 
-    /** True once the room is joined; false while connecting. */
+    /** True once the room is joined, or when there is none to join (a busy callee); false while connecting. */
     private val mutableCallEnded = MutableLiveData(false)
     val callEnded: LiveData<Boolean> = mutableCallEnded
 
@@ -84,6 +85,12 @@ class CallViewModel(
     fun init(context: Context) {
         if (started) return
         started = true
+        // The server answers a busy callee with no token: no room to join, and the screen's own
+        // busy status and timeout take over.
+        if (token.isEmpty()) {
+            mutableCallEnded.value = true
+            return
+        }
         val devices = audioHandler.getAudioDevices()
         devices.firstOrNull { it.name == if (callMode == "Audio") "Earpiece" else "Speakerphone" }
             ?.let { audioHandler.selectAudioDevice(it) }
@@ -147,10 +154,14 @@ class CallViewModel(
         callStatus.localParticipant.setTrackSubscriptionPermissions(mutableErrors.value)
     }
 
+    /** Tries the room again after a pause, so a connect that keeps failing does not spin the main thread. */
     fun reconnect() {
         mutableCallErrors.value = null
         callStatus.disconnect()
-        viewModelScope.launch { connectToRoom() }
+        viewModelScope.launch {
+            delay(RECONNECT_DELAY_MS)
+            connectToRoom()
+        }
     }
 
     fun disconnect() {
@@ -161,6 +172,10 @@ class CallViewModel(
     fun dispose() {
         callStatus.disconnect()
         audioHandler.stop()
+    }
+
+    private companion object {
+        const val RECONNECT_DELAY_MS = 3000L
     }
 
     override fun onCleared() {

@@ -2,6 +2,7 @@ package com.obvador.vaves.webRtc;
 
 import static com.obvador.vaves.stubs.Stand.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import app.records.AccountRecord;
 import app.records.ItemRecord;
@@ -27,6 +29,7 @@ import com.obvador.vaves.database.AppDb;
 import com.obvador.vaves.notifications.MyFirebaseMessagingService;
 import com.obvador.vaves.stubs.Stand;
 import com.obvador.vaves.view.chat.MessagesFragment;
+import com.obvador.vaves.webRtc.videoCall.VideoCallActivity;
 import com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity;
 import java.time.Duration;
 import java.util.HashMap;
@@ -90,17 +93,14 @@ public class CallFlowsTest {
         AppDb.setInstance(null);
     }
 
-    @Test
-    public void outgoingCallIsAnsweredTimedAndEnded() throws Exception {
-        // B is a saved contact, as the contacts sync stores app users
+    /** A taps a call button in its chat with B (a saved contact, as the contacts sync stores app users); returns the screen the ack opens. */
+    private Intent dial(int button) throws Exception {
         AccountRecord contact = new AccountRecord();
         contact.setUsername(b.getString("id"));
         contact.setDisplayName("B");
         contact.setPasswordHash(b.getString("phone"));
         contact.setLocale("");
         AppDb.getDatabase(app).getDraftDao().insertContacts(contact);
-
-        // the chat screen's call button: CallManager.startCall -> CALL INITIATE_CALL
         MessagesFragment fragment = new MessagesFragment();
         Bundle args = new Bundle();
         args.putString("display_name", "B");
@@ -114,20 +114,30 @@ public class CallFlowsTest {
         AppCompatActivity chat = host.setup().get();
         chat.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle(1000);
-        chat.findViewById(R.id.call_iv).performClick();
-        JSONObject ring = peer.next("CALL");
-        assertEquals("INITIATE_CALL", ring.getString("type"));
-        assertEquals(a.getString("id"), ring.getString("caller_id"));
-
-        // the ack opens the call screen
+        // the chat screen's call button: CallManager.startCall -> CALL INITIATE_CALL; the ack opens the call screen
+        chat.findViewById(button).performClick();
         Intent open = null;
         for (int i = 0; i < 40 && open == null; i++) { idle(100); open = shadowOf(chat).getNextStartedActivity(); }
         assertNotNull("no call screen", open);
-        assertEquals(VoiceCallActivity.class.getName(), open.getComponent().getClassName());
-        VoiceCallActivity call = Robolectric.buildActivity(VoiceCallActivity.class, open).setup().get();
+        return open;
+    }
+
+    private static <T extends android.app.Activity> T shown(Class<T> screen, Intent open) throws Exception {
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        T call = Robolectric.buildActivity(screen, open).setup().get();
         // Robolectric's window never reports itself visible to its views; a Chronometer ticks only then
         call.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         idle(500);
+        return call;
+    }
+
+    @Test
+    public void outgoingCallIsAnsweredTimedAndEnded() throws Exception {
+        Intent open = dial(R.id.call_iv);
+        JSONObject ring = peer.next("CALL");
+        assertEquals("INITIATE_CALL", ring.getString("type"));
+        assertEquals(a.getString("id"), ring.getString("caller_id"));
+        VoiceCallActivity call = shown(VoiceCallActivity.class, open);
 
         // B answers: JOIN_ROOM starts the timer on A's screen
         peer.emit("CALL", new JSONObject().put("type", "ANSWER_CALL").put("thread_id", thread)
@@ -158,21 +168,74 @@ public class CallFlowsTest {
         assertTrue(logged.getRegion(), logged.getRegion().matches("00:0[1-9]"));
     }
 
-    private IncomingCallActivity ring() throws Exception {
+    /** B's side of the call: END_CALL, REJECT_CALL, ANSWER_CALL or MUTE_CALL as B's app sends it. */
+    private void fromB(String type, String mode) throws Exception {
+        peer.emit("CALL", new JSONObject().put("type", type).put("receivers", Stand.ids(a)).put("thread_id", thread)
+                .put("caller_id", a.getString("id")).put("sender_id", b.getString("id")).put("isMute", false).put("callMode", mode));
+    }
+
+    @Test
+    public void videoCallIsRejectedThenAnsweredToggledAndEndedByB() throws Exception {
+        // B rejects: A's video screen closes
+        Intent open = dial(R.id.video_call_iv);
+        assertEquals("INITIATE_CALL", peer.next("CALL").getString("type"));
+        VideoCallActivity call = shown(VideoCallActivity.class, open);
+        assertEquals("B", call.binding.voiceReceiverName.getText().toString());
+        fromB("REJECT_CALL", "Video");
+        idle(1000);
+        assertTrue(call.isFinishing());
+
+        // B answers: the timer runs; A mutes (B gets MUTE_CALL) and turns its camera off
+        call = shown(VideoCallActivity.class, dial(R.id.video_call_iv));
+        assertEquals("INITIATE_CALL", peer.next("CALL").getString("type"));
+        fromB("ANSWER_CALL", "Video");
+        idle(2000);
+        assertEquals(View.VISIBLE, call.binding.callTimer.getVisibility());
+        call.binding.mic.performClick();
+        idle(1500);
+        JSONObject muted = peer.next("CALL");
+        assertEquals("MUTE_CALL", muted.getString("type"));
+        assertTrue(muted.getBoolean("isMute"));
+        call.binding.camera.performClick();
+        idle(200);
+        assertFalse(call.binding.flipCamera.isEnabled());
+
+        // B ends: A's screen closes and A's log keeps the call with its duration
+        fromB("END_CALL", "Video");
+        idle(1000);
+        assertTrue(call.isFinishing());
+        assertTrue(calls(app).get(0).getRegion(), calls(app).get(0).getRegion().matches("00:0[1-9]"));
+    }
+
+    @Test
+    public void callingABusyUserShowsBusyAndHangsUp() throws Exception {
+        // B is in a call with C: the server answers A's call isBusy, with no room token
+        assertFalse(peer.emit("CALL", new JSONObject().put("type", "INITIATE_CALL").put("receivers", Stand.ids(user()))
+                .put("caller_id", b.getString("id")).put("sender_id", b.getString("id")).put("callMode", "Audio")).getBoolean("isBusy"));
+        VoiceCallActivity call = shown(VoiceCallActivity.class, dial(R.id.call_iv));
+        assertEquals("B is busy on another call", call.binding.receiverCallStatus.getText().toString());
+        assertEquals(View.VISIBLE, call.binding.receiverCallStatus.getVisibility());
+        idle(5500);
+        assertTrue(call.isFinishing());
+    }
+
+    private IncomingCallActivity ring() throws Exception { return ring("Audio", ""); }
+
+    private IncomingCallActivity ring(String mode, String group) throws Exception {
         assertEquals(false, peer.emit("CALL", new JSONObject().put("type", "INITIATE_CALL").put("receivers", Stand.ids(a))
                 .put("thread_id", thread).put("caller_id", b.getString("id")).put("sender_id", b.getString("id"))
-                .put("callMode", "Audio").put("phone_number", b.getString("phone")).put("profile_image", "")).getBoolean("isBusy"));
+                .put("callMode", mode).put("phone_number", b.getString("phone")).put("profile_image", "")).getBoolean("isBusy"));
         assertEquals("IS_RINGING", peer.next("CALL").getString("type"));
         Map<String, String> d = new HashMap<>();
         d.put("type", "CALLING");
         d.put("sender_id", b.getString("id"));
         d.put("caller_id", b.getString("id"));
-        d.put("group_name", "");
+        d.put("group_name", group);
         d.put("threadId", thread);
         d.put("phoneNumber", b.getString("phone"));
         d.put("notificationId", "7");
         d.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        d.put("callMode", "Audio");
+        d.put("callMode", mode);
         d.put("count", "1");
         d.put("totalCount", "1");
         Robolectric.setupService(MyFirebaseMessagingService.class)
@@ -214,5 +277,39 @@ public class CallFlowsTest {
         assertEquals("REJECT_CALL", rejected.getString("type"));
         assertEquals(a.getString("id"), rejected.getString("joined_user"));
         assertTrue(incoming.isFinishing());
+        // and the reject's ack neither opens the call screen nor logs an answer
+        idle(1500);
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+            assertFalse(next.getComponent().getClassName(), next.getComponent().getClassName().endsWith("CallActivity"));
+        for (ItemRecord c : calls(app)) assertFalse("ANSWER_CALL".equals(c.getSource()));
+    }
+
+    @Test
+    public void groupCallNamesItsCallerAndAnsweredVideoCallIsEndedByA() throws Exception {
+        // a group call: the line under the group's name says who calls, as the push words it
+        IncomingCallActivity incoming = ring("Audio", "Team");
+        assertEquals("Team", ((TextView) incoming.findViewById(R.id.voicereceiver_name)).getText().toString());
+        assertTrue(((TextView) incoming.findViewById(R.id.calltype)).getText().toString().matches(".*\\d+ Incoming Audio call"));
+        fromB("END_CALL", "Audio");
+        idle(1000);
+
+        // A answers B's video call: the video screen opens timed; A ends it, B gets END_CALL, A's log keeps the duration
+        incoming = ring("Video", "");
+        incoming.findViewById(R.id.activity_answer_call_button).performClick();
+        Intent open = null;
+        for (int i = 0; i < 40 && (open == null || !open.getComponent().getClassName().equals(VideoCallActivity.class.getName())); i++) {
+            idle(100);
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        VideoCallActivity call = shown(VideoCallActivity.class, open);
+        idle(1500);
+        call.binding.endButton.performClick();
+        idle(1500);
+        assertTrue(call.isFinishing());
+        JSONObject ended;
+        do ended = peer.next("CALL"); while (!"END_CALL".equals(ended.getString("type")));
+        ItemRecord logged = calls(app).get(0);
+        assertEquals("ANSWER_CALL", logged.getSource());
+        assertTrue(logged.getRegion(), logged.getRegion().matches("00:0[1-9]"));
     }
 }

@@ -3,44 +3,39 @@ package com.obvador.vaves.webRtc.videoCall
 import android.os.Bundle
 import android.os.Parcelable
 import app.databinding.ActivityGroupVideoCallBinding
-import base.BaseActivity
+import com.obvador.vaves.webRtc.BaseCallActivity
+import com.obvador.vaves.webRtc.CallArgs
 import kotlinx.parcelize.Parcelize
-import com.obvador.vaves.webRtc.endCallAndFinish
 
 /**
- * Group video call screen, opened by GroupEventHandler and IncomingCallActivity with a [BundleArgs] under the
- * key "args". The LiveKit room is a stand-in here, so the screen shows the call and its end
- * button sends END_CALL (as VoiceCallActivity does) and closes the screen.
+ * Group video call screen, opened by GroupEventHandler and IncomingCallActivity with a
+ * [BundleArgs] under the key "args"; BaseCallActivity runs the call on its views, with the
+ * members as group tiles.
  */
-class GroupVideoCallActivity : BaseActivity() {
+class GroupVideoCallActivity : BaseCallActivity() {
 
     lateinit var binding: ActivityGroupVideoCallBinding
-    private lateinit var args: BundleArgs
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityGroupVideoCallBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        args = intent.getParcelableExtra<BundleArgs>("args") ?: throw NullPointerException("args is null!")
-        binding.voiceReceiverName.text = args.name
-        binding.endBtn.setOnClickListener { endCall() }
+        val args = intent.getParcelableExtra<BundleArgs>("args") ?: throw NullPointerException("args is null!")
+        startCall(args, args.name, with(binding) {
+            Views(voiceReceiverName, receiverCallStatus, callTimer, mic, audioSpeaker, bluetooth, endBtn, speakerView,
+                audienceRow, camera, flipCamera, screenShare)
+        }, group = true)
     }
-
-    override fun onBackPressed() {
-        endCall()
-    }
-
-    private fun endCall() = endCallAndFinish(args.name, args.call_mode, args.threadId)
 
     @Parcelize
     data class BundleArgs(
-        val url: String,
-        val token: String,
+        override val url: String,
+        override val token: String,
         val name: String,
-        val threadId: String,
-        val call_mode: String,
-        val isRinging: Boolean,
-        val isBusy: Boolean,
-        val phoneNumber: String
-    ) : Parcelable
+        override val threadId: String,
+        override val call_mode: String,
+        override val isRinging: Boolean,
+        override val isBusy: Boolean,
+        override val phoneNumber: String
+    ) : Parcelable, CallArgs
 }
