@@ -63,6 +63,9 @@ class MainScreenTest {
 
     @Test
     fun theVisibleFabOpensContacts() {
+        // a page change hides fab and shows fab1: the FAB then on the screen opens contacts
+        mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         val fab = mainFragment().requireView().findViewById<View>(R.id.fab)!!
         assertEquals(View.VISIBLE, fab.visibility)
         fab.performClick(); idle()
