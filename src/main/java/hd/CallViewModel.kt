@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * The LiveKit room of one call (VoiceCallActivity): joins the room at [url] with the call [token]
+ * The LiveKit room of one call (VoiceCallActivity, and the screens of BaseCallActivity): joins the room at [url] with the call [token]
  * the socket ack carried, publishes the microphone (and the camera unless [callMode] is "Audio"),
  * and exposes the participants and the state of the call controls to the screen.
  */
