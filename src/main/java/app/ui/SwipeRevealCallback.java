@@ -179,7 +179,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      */
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        if (viewHolder == null) return;
         // When a different item is selected, the previously open position is queued for rebinding.
         // Because enqueueUnique does not skip -1, it can also be queued.
         int position = viewHolder.getAdapterPosition();

@@ -40,7 +40,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public String getTypingLabel(String threadId) { return Rows.str(database, "SELECT id FROM thread_table WHERE `_id`=? AND is_group=0", threadId); }
   @Override public void updateParticipant(String threadId, String userId) { Rows.exec(database, "DELETE FROM thread_msg_table WHERE id=? AND userId=?", threadId, userId); }
   @Override public void setLastSeen(String threadId, String lastSeen) { Rows.exec(database, "UPDATE thread_table SET lastMessageId=? WHERE id=?", lastSeen, threadId); }
-  @Override public void setTypingUser(String threadId, String userId) { Rows.exec(database, "UPDATE thread_table SET `_id`=? WHERE id=?", userId, threadId); }
+  @Override public void setTypingUser(String messageId, String threadId) { Rows.exec(database, "UPDATE thread_table SET lastMessageId=? WHERE id=?", messageId, threadId); }
   @Override public void clearAllTyping() { Rows.exec(database, "DELETE FROM user_table"); }
   @Override public List<String> getParticipantIds(String threadId, String userId) { return Rows.strs(database, "SELECT userId FROM thread_msg_table WHERE id=? AND userId!=?", threadId, userId); }
   @Override public void clearParticipants() { Rows.exec(database, "DELETE FROM thread_msg_table"); }
@@ -67,7 +67,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public String getLastTyping(String threadId) { return Rows.str(database, "SELECT lastMessageId FROM thread_table WHERE id=?", threadId); }
   @Override public String userInfo(String userId) { return Rows.str(database, "SELECT id FROM thread_table WHERE `_id`=?", userId); }
   @Override public void updateGroupResponseStatus(String threadId, String status) { Rows.exec(database, "UPDATE thread_table SET isremoved=? WHERE id=?", status, threadId); }
-  @Override public void updateLastMessage(String threadId, String message) { Rows.exec(database, "UPDATE thread_table SET lastMessageId=?, lastMessageUpdated=? WHERE id=?", message, System.currentTimeMillis(), threadId); }
+  @Override public void updateLastMessage(String messageId, String threadId) { Rows.exec(database, "UPDATE thread_table SET lastMessageId=?, lastMessageUpdated=? WHERE id=?", messageId, System.currentTimeMillis(), threadId); }
   @Override public boolean hasLocalSeen(String threadId) { return Rows.bool(database, "SELECT COUNT(*) FROM thread_table WHERE id=?", threadId); }
   @Override public List<Chat> getActiveChats() { return Rows.list(database, Rows::chat, CHATS + "AND IFNULL(t.isremoved,0)=0" + LATEST); }
   @Override public boolean isMuted(String threadId) { return Rows.bool(database, "SELECT block FROM thread_table WHERE id=?", threadId); }
@@ -79,13 +79,13 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public void updateTypingstatus(boolean typing) { Rows.exec(database, "UPDATE thread_table SET typingstatus=?", typing); }
   @Override public List<ResponseGroupParticipants> getParticipants(String threadId, String userId) { return Rows.list(database, ChatDaoImpl::participant, MEMBERS + " ORDER BY t.isAdmin DESC, u.name", threadId, userId); }
   @Override public void setTypingEnabled(boolean enabled, String threadId) { Rows.exec(database, "UPDATE thread_table SET typingstatus=? WHERE id=?", enabled, threadId); }
-  @Override public String getDisplayName(String userId) { return Rows.str(database, "SELECT name FROM user_table WHERE userId=?", userId); }
+  @Override public String getDisplayName(String userId) { return Rows.str(database, "SELECT name FROM user_table WHERE userId=? OR phoneNumber=?", userId, userId); }
   @Override public void insertAttachments(ChatUser... messages) { for (ChatUser u : messages) Rows.exec(database, Rows.MEMBER_INSERT, Rows.args(u)); }
   @Override public void updateDisplayName(String userId, String displayName) { Rows.exec(database, "UPDATE user_table SET name=? WHERE userId=?", displayName, userId); }
   @Override public String getAvatarUrl(String userId) { return Rows.str(database, "SELECT profilePicture FROM user_table WHERE userId=?", userId); }
   @Override public void setTypingState(boolean typing, String threadId) { Rows.exec(database, "UPDATE thread_table SET typingstatus=? WHERE id=?", typing, threadId); }
   @Override public void setTypingAllowed(boolean allowed, String threadId) { Rows.exec(database, "UPDATE thread_table SET blockUserStatus=? WHERE id=?", allowed, threadId); }
-  @Override public String getStatusText(String userId) { return Rows.str(database, "SELECT about FROM user_table WHERE userId=?", userId); }
+  @Override public String getStatusText(String userId) { return Rows.str(database, "SELECT about FROM user_table WHERE userId=? OR phoneNumber=?", userId, userId); }
   @Override public List<Chat> getChatsByFilter(String filter) { return Rows.list(database, Rows::chat, CHATS + "AND (c.name LIKE ? OR t.group_name LIKE ?)" + LATEST, filter, filter); }
   @Override public boolean isTypingEnabled(String threadId) { return Rows.bool(database, "SELECT typingstatus FROM thread_table WHERE id=?", threadId); }
   @Override public void resetTyping() { Rows.exec(database, "UPDATE thread_table SET typingstatus=0"); }

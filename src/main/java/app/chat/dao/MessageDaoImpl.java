@@ -42,7 +42,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public void markMessageRead(String threadId, String value) { Rows.exec(database, "UPDATE message_table SET status=? WHERE thread_id=?", value, threadId); }
   @Override public String getMessageBody(String messageId) { return Rows.str(database, "SELECT content FROM message_table WHERE id=?", messageId); }
   @Override public List<SummaryRecord> getConversationsForUser(String participant) { return Rows.list(database, Rows::user, "SELECT u.* FROM user_table u JOIN thread_msg_table t ON t.userId=u.userId WHERE t.id=?", participant); }
-  @Override public List<ChatMessage> getRecipientsForThread(String threadId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? ORDER BY m.dateTimeStamp", threadId); }
+  @Override public List<ChatMessage> getRecipientsForThread(String threadId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? ORDER BY CAST(m.createdAt AS INTEGER)", threadId); }
   @Override public void updateRecipient(String value, String messageId, String userId) { Rows.exec(database, "UPDATE message_table SET status=?, deliveredMsgTimeStamp=? WHERE id=?", value, messageId, userId); }
   @Override public ChatMessage getRecipient(String userId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.id=?", userId); }
   @Override public long insertThread(String userId) { return Rows.exec(database, "INSERT OR IGNORE INTO thread_table (id,count) VALUES (?,0)", userId); }
@@ -53,7 +53,8 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public int countThreads(String userId) { return (int) Rows.num(database, "SELECT COUNT(*) FROM message_status_table WHERE messageId=? AND readstatus IS NULL", userId); }
   @Override public List<ChatMessage> getRecipientsOfMessage(String messageId) { return Rows.list(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.id=?", messageId); }
   @Override public long getLatestTimestamp(String userId) { return Rows.num(database, "SELECT MAX(CAST(dateTimeStamp AS INTEGER)) FROM message_table WHERE sender_id=?", userId); }
-  @Override public void updateThreadTitle(String newTitle, String updatedAt) { Rows.exec(database, "UPDATE thread_table SET group_name=? WHERE id=?", newTitle, updatedAt); }
+  // GroupEventHandler.deleteThread passes (thread id, its title) to clear the chat: the thread's messages go.
+  @Override public void updateThreadTitle(String threadId, String title) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
   @Override public void deleteByThread(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
   @Override public String getThreadPreview(String threadId) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? ORDER BY CAST(createdAt AS INTEGER) DESC LIMIT 1", threadId); }
   @Override public long insertRecipient(String participantId, String threadId) { return Rows.exec(database, "INSERT INTO message_status_table (messageId,userId) VALUES (?,?)", participantId, threadId); }

@@ -25,8 +25,12 @@ public final class SyncNumberDao implements UserStatusDao {
 
   private static final String C = "SELECT * FROM syncNumber_table ";
 
-  /** Forward targets: each chat thread with the contact of a one-to-one thread. */
-  private static final String FORWARD = "SELECT c.`_id` AS userId, c.name AS name, c.about AS about, c.phoneNumber AS phoneNumber, c.profilePicture AS profilePicture, t.group_name AS groupName, t.group_profile_pic AS groupProfilePic, t.is_group AS isGroup, t.id AS threadId, t.isremoved AS isRemoved FROM thread_table t LEFT JOIN syncNumber_table c ON c.`_id` = t.`_id` ";
+  /**
+   * Forward targets: each chat thread with the contact of a one-to-one thread. AddGroupUserAdapter reads a
+   * one-to-one chat's user id through getGroupProfilePic(), its picture through getUserId() and its about
+   * through getProfilePicture().
+   */
+  private static final String FORWARD = "SELECT c.profilePicture AS userId, c.name AS name, c.about AS about, c.phoneNumber AS phoneNumber, c.about AS profilePicture, t.group_name AS groupName, CASE WHEN t.is_group=1 THEN t.group_profile_pic ELSE t.`_id` END AS groupProfilePic, t.is_group AS isGroup, t.id AS threadId, t.isremoved AS isRemoved FROM thread_table t LEFT JOIN syncNumber_table c ON c.`_id` = t.`_id` ";
 
   private static ForwardParticipantResponse forward(Cursor c) {
     return new ForwardParticipantResponse(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4),
@@ -34,7 +38,7 @@ public final class SyncNumberDao implements UserStatusDao {
         c.isNull(9) ? null : c.getLong(9) != 0);
   }
 
-  @Override public String getStatusText(String userId) { return Rows.str(database, "SELECT about FROM syncNumber_table WHERE `_id`=?", userId); }
+  @Override public String getStatusText(String userId) { return Rows.str(database, "SELECT about FROM syncNumber_table WHERE `_id`=? OR phoneNumber=?", userId, userId); }
   @Override public void setVisible(boolean lastSeen) { Rows.exec(database, "UPDATE syncNumber_table SET ischecked=?", lastSeen); }
   @Override public String getAvatarUrl(String userId) { return Rows.str(database, "SELECT profilePicture FROM syncNumber_table WHERE `_id`=?", userId); }
   @Override public List<AccountRecord> getContactsByName(String name, String threadId) {
@@ -46,7 +50,7 @@ public final class SyncNumberDao implements UserStatusDao {
   @Override public List<ForwardParticipantResponse> getMediaForThread(String threadId) { return Rows.list(database, SyncNumberDao::forward, FORWARD + "WHERE c.name LIKE ? OR t.group_name LIKE ? ORDER BY t.lastMessageUpdated DESC", threadId, threadId); }
   @Override public void setMuted(boolean isMuted, String muted) { Rows.exec(database, "UPDATE syncNumber_table SET ischecked=? WHERE `_id`=?", isMuted, muted); }
   @Override public void setAvatarUrl(String deletedAt, String userId) { Rows.exec(database, "UPDATE syncNumber_table SET profilePicture=? WHERE `_id`=?", deletedAt, userId); }
-  @Override public String getDisplayName(String userId) { return Rows.str(database, "SELECT name FROM syncNumber_table WHERE `_id`=?", userId); }
+  @Override public String getDisplayName(String userId) { return Rows.str(database, "SELECT name FROM syncNumber_table WHERE `_id`=? OR phoneNumber=?", userId, userId); }
   @Override public List<AccountRecord> getContactsPage(int pageSize, int offset) { return Rows.list(database, Rows::contact, C + "ORDER BY name LIMIT ? OFFSET ?", pageSize, offset); }
   @Override public List<ForwardParticipantResponse> getAllMedia(int pageSize, int offset) { return Rows.list(database, SyncNumberDao::forward, FORWARD + "ORDER BY t.lastMessageUpdated DESC LIMIT ? OFFSET ?", pageSize, offset); }
   @Override public void insertContacts(AccountRecord... contacts) { for (AccountRecord a : contacts) Rows.exec(database, Rows.CONTACT_INSERT, Rows.args(a)); }

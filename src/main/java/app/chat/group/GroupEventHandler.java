@@ -4118,9 +4118,7 @@ public final class GroupEventHandler {
         AppDb db1 = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(db1);
         MessageDao callDao = db1.getCallDao();
-        // The thread title is updated with the name looked up by thread id before archiving.
-        // Archiving is then matched by that name, not by thread id, so every thread with the
-        // same name is archived.
+        // Empties the thread: updateThreadTitle deletes its messages.
         callDao.updateThreadTitle(threadId, threadName);
 
         AppDb db2 = AppDb.companion.getDatabase(mContext);

@@ -86,7 +86,7 @@ public class AppDbTest {
         contact.setDisplayName("Bob");
         contact.setPasswordHash("+100");
         db.getDraftDao().insertContacts(contact);
-        db.getSettingsDao().updateLastMessage("t1", "m2");
+        db.getSettingsDao().updateLastMessage("m2", "t1");
 
         List<Chat> chats = db.getSettingsDao().getAllChats();
         assertEquals(1, chats.size());
@@ -96,6 +96,10 @@ public class AppDbTest {
         db.getCallDao().markAllRead("t1");
         assertEquals(0, db.getCallDao().countUnreadMessages("t1"));
         assertEquals("Bob", db.getDraftDao().getStatusCode("+100"));
+        // Callers look a contact up by user id or by phone number; a one-to-one forward target carries its user id as getGroupProfilePic().
+        assertEquals("Bob", db.getDraftDao().getDisplayName("+100"));
+        assertEquals("Bob", db.getDraftDao().getDisplayName("u2"));
+        assertEquals("u2", db.getDraftDao().getAllMedia(10, 0).get(0).getGroupProfilePic());
         // A one-to-one thread is no group; leaving a group is kept per thread.
         assertFalse(db.getSettingsDao().isGroupThread("t1"));
         db.getSettingsDao().setRemoved(true, "t2");
@@ -108,9 +112,14 @@ public class AppDbTest {
         SummaryRecord u = new SummaryRecord();
         u.setTitle("u3");
         u.setSubheading("Carol");
+        u.setHeading("+300");
+        u.setFooter("busy");
         db.getSettingsDao().insertConversations(u);
         db.getSettingsDao().insertAttachments(new ChatUser("g1", "me", true), new ChatUser("g1", "u3", false));
         assertEquals(1, db.getSettingsDao().getParticipants("g1", "me").size());
+        assertEquals("Carol", db.getSettingsDao().getDisplayName("+300"));
+        assertEquals("busy", db.getSettingsDao().getStatusText("+300"));
+        assertEquals("busy", db.getSettingsDao().getStatusText("u3"));
         assertTrue(db.getSettingsDao().isUserInThread("g1", "u3"));
         db.getSettingsDao().updateParticipant("g1", "u3");
         assertFalse(db.getSettingsDao().isUserInThread("g1", "u3"));

@@ -118,7 +118,7 @@ public class PushTest {
         CounterRecord thread = new CounterRecord();
         thread.setPrefix("t1");
         db.getSettingsDao().insertTypingEvents(thread);
-        db.getSettingsDao().updateLastMessage("t1", "m1");
+        db.getSettingsDao().updateLastMessage("m1", "t1");
         ItemRecord call = new ItemRecord();
         call.setTitle("t1");
         call.setBody("c1");

@@ -1860,8 +1860,8 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
     private fun onForwardClick(view: View) {
         // Forwarding needs at least one selected item; an empty selection only shows an error.
-        if (filteredMediaItems.size > 0) {
-            forwardMessages.clear()
+        if (forwardMessages.size > 0) {
+            filteredMediaItems = forwardMessages
             // From here on forwardMessages and filteredMediaItems are the same list object, so
             // clearing one clears the other.
             forwardMessages = filteredMediaItems
@@ -2881,6 +2881,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
             AppConfig.setActiveChat(phoneNumber.toString())
         }
+        AppDb.getDatabase(requireActivity())!!.getCallDao().markAllRead(threadId.toString())
         broadcastReceiver= object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // checking for type intent filter
