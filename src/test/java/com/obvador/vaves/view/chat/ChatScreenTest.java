@@ -78,6 +78,14 @@ public class ChatScreenTest {
         args.putString("receiver_id", b.getString("id"));
         args.putString("phonenumber", b.getString("phone"));
         args.putBoolean("chatType", false);
+        if (nav != null) {   // the chat as the app's nav graph opens it, so it can go on to other screens
+            activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, nav).setPrimaryNavigationFragment(nav).commitNow();
+            androidx.navigation.NavGraph graph = nav.getNavController().getNavInflater().inflate(R.xml.main_navigation);
+            graph.setStartDestination(R.id.messagesFragment);
+            nav.getNavController().setGraph(graph, args);
+            idle(1000);
+            return (MessagesFragment) nav.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
         chat.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, chat).commitNow();
         idle(1000);
@@ -85,6 +93,7 @@ public class ChatScreenTest {
     }
 
     private AppCompatActivity activity;
+    private androidx.navigation.fragment.NavHostFragment nav;
 
     @Test
     public void sendReceiveAndDeleteForMe() throws Exception {
@@ -116,6 +125,62 @@ public class ChatScreenTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
             idle(500);
             assertEquals(0, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=?", "m-b-1"));
+            // The chat list's last message is now A's.
+            assertEquals(1, rows(ctx, "SELECT COUNT(*) FROM thread_table WHERE lastMessageId=?", sent));
+        }
+    }
+
+    /**
+     * Messages stand in time order; deleting the newest for everyone leaves the one before as the chat list's last
+     * message; two ticked messages forwarded to B's chat from the forward list reach B; clear chat empties the chat.
+     */
+    @Test
+    public void orderDeleteNewestForwardAndClear() throws Exception {
+        JSONObject a = user(), b = user();
+        try (Stand.Client peer = new Stand.Client(b, "RECEIVE_MESSAGE", "DELETE_MESSAGE")) {
+            nav = new androidx.navigation.fragment.NavHostFragment();
+            MessagesFragment chat = open(a, b, true);
+            JSONObject got = send(peer, "one");
+            String one = got.getJSONObject("message").getString("id"), thread = got.getJSONObject("thread").getString("_id");
+            peer.emit("SEND_MESSAGE", new JSONObject().put("message_id", "m-b-2").put("receivers", Stand.ids(a)).put("is_group", false)
+                    .put("content", "two").put("type", "TEXT").put("sender_id", b.getString("id")).put("reply_of", "").put("SSK", "").put("messageValue", "").put("isEdited", false));
+            idle(2000);
+            // Only the day's first message carries the date; the rows still follow their times.
+            java.util.List<app.chat.ChatMessage> shown = AppDb.getDatabase(ctx).getCallDao().getRecipientsForThread(thread);
+            assertEquals(java.util.Arrays.asList(one, "m-b-2"), java.util.Arrays.asList(shown.get(0).getMessage().getCurrency(), shown.get(1).getMessage().getCurrency()));
+
+            String three = send(peer, "three").getJSONObject("message").getString("id");
+            chat.showDeleteDialog(activity, "three", three, a.getString("id"), at(thread, three));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(500);
+            assertEquals(1, rows(ctx, "SELECT COUNT(*) FROM thread_table WHERE id=? AND lastMessageId=?", thread, "m-b-2"));
+
+            // Forward from the message options, both rows ticked, then B's chat picked in the forward list.
+            option(chat, thread, one, R.id.tvMessageforward);
+            row(thread, one).checkItem.setChecked(true);
+            row(thread, "m-b-2").checkItem.setChecked(true);
+            assertEquals("2 Select", ((android.widget.TextView) activity.findViewById(R.id.tvCheckcount)).getText().toString());
+            activity.findViewById(R.id.btnForward).performClick();
+            idle(1500);
+            RecyclerView targets = activity.findViewById(R.id.recyclerView);
+            targets.measure(0, 0);
+            targets.layout(0, 0, 720, 2000);
+            targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+            activity.findViewById(R.id.sendButton).performClick();
+            idle(3000);
+            for (String text : new String[] {"one", "two"}) {
+                JSONObject fw = peer.next("RECEIVE_MESSAGE");
+                assertEquals(text, formatter.MessageTextFormatter.format(fw.getString("messageValue"), fw.getString("SSK"), fw.getJSONObject("message").getString("content")));
+            }
+
+            // Clear chat, as the chat's menu item calls it: every row goes.
+            java.lang.reflect.Method clear = MessagesFragment.class.getDeclaredMethod("showClearChatDialog");
+            clear.setAccessible(true);
+            clear.invoke(nav.getChildFragmentManager().getPrimaryNavigationFragment());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(500);
+            assertEquals(0, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE thread_id=?", thread));
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvChat)).getAdapter().getItemCount());
         }
     }
 

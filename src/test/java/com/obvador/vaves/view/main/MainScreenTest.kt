@@ -52,13 +52,24 @@ class MainScreenTest {
 
     @Test
     fun chatListShowsTheStoredThreadAndOpensIt() {
-        val rows = list(page<ChatFragment>(), R.id.rvChat)
+        var rows = list(page<ChatFragment>(), R.id.rvChat)
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv)!!.text.toString())
         assertEquals("see you at 6", row.findViewById<android.widget.TextView>(R.id.second_msg_tv)!!.text.toString())
         assertEquals("2", row.findViewById<android.widget.TextView>(R.id.counter_no)!!.text.toString())
         row.performClick(); idle()
         assertEquals(R.id.messagesFragment, main.navController.currentDestination!!.id)
+        // Back from the chat, read: the unread count is gone.
+        main.navController.popBackStack(); idle()
+        rows = list(page<ChatFragment>(), R.id.rvChat)
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.counter_no)!!.visibility)
+        // A row swiped aside (ItemTouchHelper reports the swipe's end with no row) asks to delete the chat.
+        val swipe = app.chat.SwipeActionCallback(page<ChatFragment>(), rows)
+        val holder = rows.findViewHolderForAdapterPosition(0)!!
+        swipe.onSelectedChanged(holder, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_SWIPE)
+        swipe.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE)
+        swipe.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.LEFT); idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -67,6 +78,13 @@ class MainScreenTest {
         val search = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
         search.requireView().findViewById<android.widget.EditText>(R.id.etSearch)!!.setText("5550001"); idle()
         assertEquals(1, list(search, R.id.rvChat).adapter!!.itemCount)
+        // The row's picture opens its options: info and picture each open their screen from here.
+        for ((icon, screen) in listOf(R.id.info_iv to R.id.viewUserProfileFragment, R.id.pro_pic_iv to R.id.viewProfilePictureFragment)) {
+            list(search, R.id.rvChat).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.display_pic_img)!!.performClick(); idle()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(icon)!!.performClick(); idle()
+            assertEquals(screen, main.navController.currentDestination!!.id)
+            main.navController.popBackStack(); idle()
+        }
         search.requireView().findViewById<android.widget.EditText>(R.id.etSearch)!!.setText("999"); idle()
         assertEquals(0, list(search, R.id.rvChat).adapter!!.itemCount)
     }
