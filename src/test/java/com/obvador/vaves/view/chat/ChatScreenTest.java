@@ -162,6 +162,7 @@ public class ChatScreenTest {
             assertEquals("2 Select", ((android.widget.TextView) activity.findViewById(R.id.tvCheckcount)).getText().toString());
             activity.findViewById(R.id.btnForward).performClick();
             idle(1500);
+            assertEquals(R.id.forwardMessageFragment, nav.getNavController().getCurrentDestination().getId());
             RecyclerView targets = activity.findViewById(R.id.recyclerView);
             targets.measure(0, 0);
             targets.layout(0, 0, 720, 2000);
