@@ -24,6 +24,7 @@ import app.response.ResponseCheckBackupFile;
 import app.viewmodel.AuthVM;
 import com.obvador.vaves.database.AppDb;
 import app.ui.PrefsStore;
+import com.obvador.vaves.Host;
 import com.obvador.vaves.R;
 import com.obvador.vaves.stubs.Stand;
 import com.obvador.vaves.view.auth.AuthActivity;
@@ -59,6 +60,7 @@ public class SettingsScreensTest {
 
     @Before
     public void signIn() throws Exception {
+        Host.installProviders();   // Firebase's start-up, which the profile screen needs
         JSONObject user = Stand.user();
         Application app = RuntimeEnvironment.getApplication();
         // The session check on resume signs out a session of another device.
@@ -96,6 +98,11 @@ public class SettingsScreensTest {
     public void editedNameIsSavedByTheServer() throws Exception {
         nav().navigate(R.id.action_settingsFragment_to_viewprofileFragment);
         shadowOf(Looper.getMainLooper()).idle();
+        // The own name stands on the screen (a divider once took the page's whole height below the photo).
+        android.view.View name = activity.findViewById(R.id.profile_name);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue(name.getHeight() > 0 && at[1] + name.getHeight() <= activity.getWindow().getDecorView().getHeight());
         activity.findViewById(R.id.name_view).performClick();
         EditFieldSheet sheet = (EditFieldSheet) current().getChildFragmentManager().findFragmentByTag(EditFieldSheet.class.getSimpleName());
         ((EditText) sheet.requireView().findViewById(R.id.edit_text)).setText("Ada Settings");
