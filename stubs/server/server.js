@@ -1,5 +1,5 @@
 // Stand-in for the messenger's backend server: the REST API (Retrofit) and the Socket.IO chat and
-// call signalling server, written from /tmp/server.md and the app's request/response classes.
+// call signalling server, written from the app's request/response classes and socket events.
 // It really stores users, makes OTPs (printed in its log), session tokens, threads and groups,
 // routes socket events and serves uploaded files. LiveKit (the call media server) is not rebuilt:
 // call acks carry a token signed by this server.
@@ -152,7 +152,7 @@ async function handle(req, res) {
     const b = json();
     for (const [k, f] of [['name', 'name'], ['about', 'about'], ['profilePic', 'profilePicture'],
       ['pushNotificationToken', 'pushNotificationToken'], ['deviceType', 'deviceType']]) {
-      if (b[k] != null) me[f] = String(b[k]);
+      if (b[k] != null && b[k] !== '') me[f] = String(b[k]); // an empty field means "unchanged"
     }
     save();
     const update = { profilePicture: me.profilePicture, about: me.about, event: 'UPDATE_PROFILE', senderid: me._id };
@@ -189,7 +189,7 @@ async function handle(req, res) {
     for (const c of uniq(json().contacts)) {
       const u = byPhone(c);
       if (!u || u._id === me._id) { if (!u) notAvailableUsers.push(c); continue; }
-      const blockBy = hasBlocked(u._id, me._id) ? u._id : hasBlocked(me._id, u._id) ? me._id : '';
+      const blockBy = hasBlocked(u._id, me._id) ? u._id : hasBlocked(me._id, u._id) ? me._id : undefined; // no blockBy when nobody blocked
       availableUsers.push({ ...pub(u._id), blockBy });
     }
     return send(res, 200, { status: true, message: 'Contacts synced', data: { availableUsers, notAvailableUsers } });

@@ -119,9 +119,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
                     TextView textView = holder.getBinding().displayNameText;
                     AppDb db6 = AppDb.Companion.getDatabase(getContext());
                     Intrinsics.checkNotNull(db6);
-                    // The display name shown here is the same getAvatarUrl value read a few lines
-                    // above.
-                    textView.setText(db6.getDraftDao().getAvatarUrl(callLogs.get(position).getTags()));
+                    // The display name shown here is the contact's saved name.
+                    textView.setText(db6.getDraftDao().getDisplayName(callLogs.get(position).getTags()));
                     holder.getBinding().displayNameText.setSelected(true);
                     AppDb db7 = AppDb.Companion.getDatabase(getContext());
                     Intrinsics.checkNotNull(db7);

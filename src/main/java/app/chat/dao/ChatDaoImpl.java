@@ -68,7 +68,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public String userInfo(String userId) { return Rows.str(database, "SELECT id FROM thread_table WHERE `_id`=?", userId); }
   @Override public void updateGroupResponseStatus(String threadId, String status) { Rows.exec(database, "UPDATE thread_table SET isremoved=? WHERE id=?", status, threadId); }
   @Override public void updateLastMessage(String threadId, String message) { Rows.exec(database, "UPDATE thread_table SET lastMessageId=?, lastMessageUpdated=? WHERE id=?", message, System.currentTimeMillis(), threadId); }
-  @Override public boolean hasLocalSeen(String threadId) { return Rows.bool(database, "SELECT COUNT(*) FROM thread_table WHERE id=?", threadId); }
+  @Override public boolean hasLocalSeen(String threadId) { return Rows.bool(database, "SELECT blockUserStatus FROM thread_table WHERE id=?", threadId); }
   @Override public List<Chat> getActiveChats() { return Rows.list(database, Rows::chat, CHATS + "AND IFNULL(t.isremoved,0)=0" + LATEST); }
   @Override public boolean isMuted(String threadId) { return Rows.bool(database, "SELECT block FROM thread_table WHERE id=?", threadId); }
   @Override public void clearCache() { Rows.exec(database, "DELETE FROM message_table"); }

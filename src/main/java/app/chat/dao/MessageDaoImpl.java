@@ -46,7 +46,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public void updateRecipient(String value, String messageId, String userId) { Rows.exec(database, "UPDATE message_table SET status=?, deliveredMsgTimeStamp=? WHERE id=?", value, messageId, userId); }
   @Override public ChatMessage getRecipient(String userId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.id=?", userId); }
   @Override public long insertThread(String userId) { return Rows.exec(database, "INSERT OR IGNORE INTO thread_table (id,count) VALUES (?,0)", userId); }
-  @Override public List<OrderRecord> getUnsentMessages(String userId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('image','video') ORDER BY dateTimeStamp DESC", userId); }
+  @Override public List<OrderRecord> getUnsentMessages(String userId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('IMAGE','VIDEO') ORDER BY dateTimeStamp DESC", userId); }
   @Override public String getThreadTitle(String threadId, String userId) { return Rows.str(database, "SELECT deliveredMsgTimeStamp FROM message_status_table WHERE messageId=? AND userId=?", threadId, userId); }
   @Override public String getMessageStatus(String threadId, String createdAt) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? AND createdAt=?", threadId, createdAt); }
   @Override public void deleteThread(String threadId, String userId) { Rows.exec(database, "DELETE FROM thread_msg_table WHERE id=? AND userId=?", threadId, userId); }
@@ -67,7 +67,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public ChatMessage getRecipientByKey(String threadId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? ORDER BY m.dateTimeStamp DESC LIMIT 1", threadId); }
   @Override public void updateThreadState(String messageId, String dateDay, String threadId) { Rows.exec(database, "UPDATE message_table SET dateTimeStamp=? WHERE id=? AND thread_id=?", dateDay, messageId, threadId); }
   @Override public List<SummaryRecord> getThreadsByUser(String userId) { return Rows.list(database, Rows::user, "SELECT u.* FROM user_table u JOIN message_status_table s ON s.userId=u.userId WHERE s.messageId=?", userId); }
-  @Override public List<OrderRecord> getDraftMessages(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('document','audio') ORDER BY dateTimeStamp DESC", threadId); }
+  @Override public List<OrderRecord> getDraftMessages(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('IMAGE','VIDEO') ORDER BY dateTimeStamp DESC", threadId); }
   @Override public List<OrderRecord> getRecipientsFiltered(String threadId, String date) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND dateTimeStamp=?", threadId, date); }
   @Override public void markAllRead(String threadId) { Rows.exec(database, "UPDATE thread_table SET count=0 WHERE id=?", threadId); }
   @Override public void updateSender(String newThreadId, String oldThreadId) { Rows.exec(database, "UPDATE message_table SET thread_id=? WHERE thread_id=?", newThreadId, oldThreadId); }

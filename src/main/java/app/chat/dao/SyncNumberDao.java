@@ -51,8 +51,8 @@ public final class SyncNumberDao implements UserStatusDao {
   @Override public List<ForwardParticipantResponse> getAllMedia(int pageSize, int offset) { return Rows.list(database, SyncNumberDao::forward, FORWARD + "ORDER BY t.lastMessageUpdated DESC LIMIT ? OFFSET ?", pageSize, offset); }
   @Override public void insertContacts(AccountRecord... contacts) { for (AccountRecord a : contacts) Rows.exec(database, Rows.CONTACT_INSERT, Rows.args(a)); }
   @Override public void clearContacts() { Rows.exec(database, "DELETE FROM syncNumber_table"); }
-  // Callers pass a phone number and read the saved contact name.
-  @Override public String getStatusCode(String userId) { return Rows.str(database, "SELECT name FROM syncNumber_table WHERE phoneNumber=?", userId); }
+  // Callers pass a phone number or a user id and read the saved contact name.
+  @Override public String getStatusCode(String userId) { return Rows.str(database, "SELECT name FROM syncNumber_table WHERE phoneNumber=? OR `_id`=?", userId, userId); }
   @Override public String getLastSeen(String threadId) { return Rows.str(database, "SELECT lastSeen FROM syncNumber_table WHERE `_id`=?", threadId); }
   @Override public List<AccountRecord> getAllContacts() { return Rows.list(database, Rows::contact, C + "ORDER BY name"); }
   @Override public List<AccountRecord> getContactsByThread(String threadId) { return Rows.list(database, Rows::contact, "SELECT c.* FROM syncNumber_table c JOIN thread_msg_table t ON t.userId = c.`_id` WHERE t.id=? ORDER BY c.name", threadId); }

@@ -43,7 +43,7 @@ public final class Stand {
     static String url(String path) { return setting("VAVES_BASE_URL") + path; }
 
     /** Sends a request; body is a JSONObject, a RequestBody or null; answers {code, body, token}. */
-    static JSONObject call(String method, String path, String token, Object body) throws Exception {
+    public static JSONObject call(String method, String path, String token, Object body) throws Exception {
         RequestBody rb = body instanceof JSONObject ? RequestBody.create(body.toString(), JSON) : (RequestBody) body;
         Request.Builder b = new Request.Builder().url(url(path)).method(method, rb);
         if (token != null) b.header("Authorization", "Bearer " + token);

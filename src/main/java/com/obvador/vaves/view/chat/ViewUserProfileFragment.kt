@@ -146,7 +146,7 @@ class ViewUserProfileFragment : BaseFragment(), ChatListener {
             val threadId =AppDb.getDatabase(requireActivity())!!.getSettingsDao().getThreadIdForUser(number, false)
 
             if (threadId!=null) {
-                // When hasThread reports this thread, the generic avatar is shown instead of
+                // When the contact hides its profile, the generic avatar is shown instead of
                 // loading the remote photo.
                 if (AppDb.getDatabase(mContext)!!.getSettingsDao().hasLocalSeen(threadId.toString())) {
                     binding.profilePhotoIv.setImageResource(R.drawable.ic_userprofile)

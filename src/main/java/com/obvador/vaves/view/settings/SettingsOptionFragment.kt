@@ -152,6 +152,8 @@ class SettingsOptionFragment : BaseFragment() {
         settingItems.add(SettingModel(R.string.account, R.string.privacy_security_change_number, R.drawable.ic_account))
         settingItems.add(SettingModel(R.string.help, R.string.faq_contact_us_privacy_policy, R.drawable.ic_help))
         settingItems.add(SettingModel(R.string.storage_date, R.string.chat_backup_content, R.drawable.ic_syncdata))
+        settingItems.add(SettingModel(R.string.chats, R.string.night_mode, R.drawable.ic_tab_chat))
+        settingItems.add(SettingModel(R.string.security_pin, R.string.change_app_pin, R.drawable.ic_lock_grey_24dp))
 
         binding.recyclerView.apply {
             setHasFixedSize(true)

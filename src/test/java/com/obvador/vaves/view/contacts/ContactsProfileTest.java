@@ -1,6 +1,9 @@
 package com.obvador.vaves.view.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +17,20 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiService;
 import app.network.repository.AuthRepository;
+import app.profile.dialogs.ContactOptionsDialog;
+import app.records.CounterRecord;
+import app.records.OrderRecord;
 import app.request.RequestContactSyncing;
 import app.response.ResponseContactSyncing;
 import app.socket2.SocketHandler;
@@ -46,7 +55,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J28, J29, J20: A (the app) has B, a registered user of the stand-in server, in her phone book.
- * The contact list syncs and shows B, a tap opens the chat with B; B's profile shows about and
+ * The contact list syncs and shows B, a tap opens the chat with B (not blocked), a tap on B's
+ * picture opens B's profile with B's photo and the chat's media; B's profile shows about and
  * last seen; blocking B from the profile lists B as blocked (and counts it), unblocking from the
  * blocked list removes B and the server forgets the block.
  */
@@ -112,7 +122,7 @@ public class ContactsProfileTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** Who the server says blocked whom between A and B ("" for nobody), from A's contact sync. */
+    /** Who the server says blocked whom between A and B (none for nobody), from A's contact sync. */
     private String blockBy() throws Exception {
         HashSet<String> phones = new HashSet<>();
         phones.add(b.getString("phone"));
@@ -124,7 +134,8 @@ public class ContactsProfileTest {
     }
 
     @Test
-    public void contactListShowsTheSyncedContactAndOpensTheChat() throws Exception {
+    public void contactListShowsTheSyncedContactAndOpensTheChatAndProfile() throws Exception {
+        Stand.call("PUT", "api/profile", b.getString("token"), new JSONObject().put("profilePic", "bea.png"));
         Bundle side = new Bundle();
         side.putString("side", "Chats");
         main.getNavController().navigate(R.id.action_mainFragment_to_contactsFragment, side);
@@ -138,6 +149,34 @@ public class ContactsProfileTest {
         assertEquals(b.getString("id"), args.getString("receiver_id"));
         assertEquals(b.getString("phone"), args.getString("phonenumber"));
         assertEquals("Bea", args.getString("display_name"));
+        assertFalse(args.getBoolean("blockstatus"));   // nobody blocked
+
+        // A chat with B holding an image; B's profile from the row's picture shows B's photo and the media.
+        AppDb db = AppDb.getDatabase(app);
+        CounterRecord thread = new CounterRecord();
+        thread.setPrefix("t-bea");
+        thread.setGroupName(b.getString("id"));
+        thread.setEnabled(false);
+        db.getSettingsDao().insertTypingEvents(thread);
+        OrderRecord image = new OrderRecord();
+        image.setCurrency("m-bea");
+        image.setOrderNumber("/sdcard/bea.jpg");
+        image.setBillingAddress("t-bea");
+        image.setCouponCode("IMAGE");
+        db.getCallDao().saveMessages(image);
+        main.getNavController().navigateUp();
+        shadowOf(Looper.getMainLooper()).idle();
+        list(R.id.rvContacts).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contact_image_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) current().getParentFragmentManager().findFragmentByTag(ContactOptionsDialog.class.getSimpleName()))
+                .requireView().findViewById(R.id.info_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.viewUserProfileFragment, main.getNavController().getCurrentDestination().getId());
+        assertEquals("bea.png", current().requireArguments().getString("profilePhoto"));
+        assertEquals("Block", ((TextView) main.findViewById(R.id.view_profile_block_textview)).getText().toString());
+        assertNotEquals(R.drawable.ic_userprofile, shadowOf(((ImageView) main.findViewById(R.id.profile_photo_iv)).getDrawable()).getCreatedFromResId());
+        assertEquals("1", ((TextView) main.findViewById(R.id.no_of_media_links_docs_textview)).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rvAttachments).getVisibility());
     }
 
     @Test
@@ -174,6 +213,6 @@ public class ContactsProfileTest {
         confirm();
         assertTrue(until(() -> list(R.id.rvBlockedUser).getAdapter().getItemCount() == 0));
         assertTrue(db.getAccountDao().getAll().isEmpty());
-        assertEquals("", blockBy());
+        assertNull(blockBy());
     }
 }

@@ -37,7 +37,7 @@ class MainScreenTest {
     fun start() {
         Host.installProviders()
         PrefsStore(ctx).putString2("user_id", "me")
-        db.draftDao.insertContacts(AccountRecord().apply { username = "u2"; displayName = "Asha"; passwordHash = "+15550001" })
+        db.draftDao.insertContacts(AccountRecord().apply { username = "u2"; displayName = "Asha"; passwordHash = "+15550001"; locale = "asha.png"; country = "10:00" })
         db.callDao.saveMessages(OrderRecord().apply { currency = "m1"; orderNumber = "see you at 6"; billingAddress = "t1"; trackingCode = "u2"; couponCode = "TEXT" })
         db.settingsDao.insertTypingEvents(CounterRecord().apply { prefix = "t1"; groupName = "u2"; unit = "m1"; count = 2; lastUpdated = 1L; enabled = false })
         db.chatDao.insertItem(ItemRecord().apply { title = "t1"; tags = "u2"; url = "+15550001"; author = ""; summary = "Asha"; body = "c1"; category = "Audio"; source = "INCOMING"; timestamp = 42L })
@@ -79,6 +79,19 @@ class MainScreenTest {
         calls.a0(0); idle()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
         assertTrue(db.chatDao.getAllCalls().isEmpty())
+    }
+
+    @Test
+    fun callLogRowShowsTheNameAndItsCallButtonOpensTheCallScreen() {
+        mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 1; idle()
+        val calls = page<CallTabFragment>()
+        val row = list(calls, R.id.rvCall).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv)!!.text.toString())
+        row.findViewById<View>(R.id.callAction)!!.performClick(); idle()
+        // The server's ack of the CALL event, as the socket hands it to the calls tab.
+        calls.onMakeCallCallback(callback.MakeCallCallBack(false, "token", true, "Audio")); idle()
+        assertEquals(com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(listOf("INCOMING", "INITIATE_CALL"), db.chatDao.getAllCalls().map { it.source }.sorted())
     }
 
     @Test

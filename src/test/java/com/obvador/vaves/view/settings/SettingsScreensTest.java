@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiService;
 import app.network.repository.AuthRepository;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import app.profile.dialogs.EditFieldSheet;
 import app.response.ResponseCheckBackupFile;
 import app.viewmodel.AuthVM;
@@ -36,8 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +66,7 @@ public class SettingsScreensTest {
 
     @Before
     public void signIn() throws Exception {
+        com.obvador.vaves.Host.installProviders();   // Firebase's start-up, which the profile screen's token fetch needs
         JSONObject user = Stand.user();
         Application app = RuntimeEnvironment.getApplication();
         // The session check on resume signs out a session of another device.
@@ -75,7 +83,7 @@ public class SettingsScreensTest {
     private Fragment current() { return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentSettingsContainer)).getChildFragmentManager().getPrimaryNavigationFragment(); }
 
     private void clickRow(int row) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RecyclerView list = current().requireView().findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -83,25 +91,45 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void settingsListOpensAccountAndHelp() {
-        clickRow(0);
-        assertEquals(R.id.recycleViewFragment, nav().getCurrentDestination().getId());
-        nav().navigateUp();
-        shadowOf(Looper.getMainLooper()).idle();
-        clickRow(1);
-        assertEquals(R.id.helpFragment, nav().getCurrentDestination().getId());
+    public void settingsListOpensAccountHelpSecurityPinAndChats() {
+        // Chats (night mode) last, with the light mode stored: a switch to dark mode recreates the activity.
+        activity.getSharedPreferences("AppSettingsPrefs", 0).edit().putBoolean("NightMode", false).commit();
+        int[] screens = {R.id.recycleViewFragment, R.id.helpFragment, -1, R.id.setChatThemeFragment, R.id.securityFragment};
+        for (int row : new int[] {0, 1, 4, 3}) {
+            clickRow(row);
+            assertEquals(screens[row], nav().getCurrentDestination().getId());
+            nav().navigateUp();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void edit(int field, String value) {
+        activity.findViewById(field).performClick();
+        EditFieldSheet sheet = (EditFieldSheet) current().getChildFragmentManager().findFragmentByTag(EditFieldSheet.class.getSimpleName());
+        ((EditText) sheet.requireView().findViewById(R.id.edit_text)).setText(value);
+        sheet.requireView().findViewById(R.id.save).performClick();
     }
 
     @Test
-    public void editedNameIsSavedByTheServer() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picked photo is decoded as on a device
+    public void editedNameAndAboutAreSavedByTheServerAndAPickedPhotoKeepsThem() throws Exception {
         nav().navigate(R.id.action_settingsFragment_to_viewprofileFragment);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.name_view).performClick();
-        EditFieldSheet sheet = (EditFieldSheet) current().getChildFragmentManager().findFragmentByTag(EditFieldSheet.class.getSimpleName());
-        ((EditText) sheet.requireView().findViewById(R.id.edit_text)).setText("Ada Settings");
-        sheet.requireView().findViewById(R.id.save).performClick();
-        // full_name is written from the server's answer to updateProfile.
+        edit(R.id.name_view, "Ada Settings");
+        // full_name and about are written from the server's answers to updateProfile.
         assertTrue(until(() -> "Ada Settings".equals(prefs.getString("full_name", ""))));
+        edit(R.id.about_view, "At work");
+        assertTrue(until(() -> "At work".equals(prefs.getString("about", ""))));
+
+        // A photo handed back as the system picker does: uploaded, then sent with the about read at opening ("").
+        File photo = new File(activity.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        current().onActivityResult(ImagePicker.REQUEST_CODE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(until(() -> !prefs.getString("profile_pic", "").isEmpty()));
+        assertEquals("At work", prefs.getString("about", ""));
+        assertEquals("Ada Settings", prefs.getString("full_name", ""));
     }
 
     @Test
