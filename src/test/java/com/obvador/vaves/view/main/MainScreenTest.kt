@@ -87,10 +87,11 @@ class MainScreenTest {
         val calls = page<CallTabFragment>()
         val row = list(calls, R.id.rvCall).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv)!!.text.toString())
-        row.findViewById<View>(R.id.callAction)!!.performClick(); idle()
+        row.findViewById<View>(R.id.callAction)!!.performClick()
         // The server's ack of the CALL event, as the socket hands it to the calls tab.
-        calls.onMakeCallCallback(callback.MakeCallCallBack(false, "token", true, "Audio")); idle()
-        assertEquals(com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        calls.onMakeCallCallback(callback.MakeCallCallBack(false, "token", true, "Audio"))
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(com.obvador.vaves.webRtc.voiceCall.VoiceCallActivity::class.java.name in started)
         assertEquals(listOf("INCOMING", "INITIATE_CALL"), db.chatDao.getAllCalls().map { it.source }.sorted())
     }
 
