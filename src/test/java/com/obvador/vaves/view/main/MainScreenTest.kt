@@ -82,6 +82,18 @@ class MainScreenTest {
     }
 
     @Test
+    fun listsSitInTheirRefreshLayoutsAndCallsPageOnScroll() {
+        val chats = page<ChatFragment>().requireView()
+        assertTrue(chats.findViewById<View>(R.id.chatRefreshLayout)!!.findViewById<View>(R.id.rvChat) != null)
+        for (i in 2..12) db.chatDao.insertItem(ItemRecord().apply { title = "t1"; tags = "u2"; url = "+15550001"; author = ""; summary = "Asha"; body = "c$i"; category = "Audio"; source = "INCOMING"; timestamp = 42L + i })
+        mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 1; idle()
+        val calls = page<CallTabFragment>().requireView().apply { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 480, 300) }
+        assertEquals(10, calls.findViewById<RecyclerView>(R.id.rvCall)!!.adapter!!.itemCount)
+        calls.findViewById<androidx.core.widget.NestedScrollView>(R.id.scroll)!!.scrollTo(0, 100000); idle()
+        assertEquals(12, calls.findViewById<RecyclerView>(R.id.rvCall)!!.adapter!!.itemCount)
+    }
+
+    @Test
     fun clearCallLogEmptiesIt() {
         // The calls side menu's "clear call log" item, as its popup hands it to MainFragment.
         MainFragment::class.java.getDeclaredMethod("onCallsMenuItemClick", MainFragment::class.java, android.view.MenuItem::class.java)
