@@ -91,6 +91,8 @@ public class ChatScreenTest {
         JSONObject a = user(), b = user();
         try (Stand.Client peer = new Stand.Client(b, "RECEIVE_MESSAGE")) {
             MessagesFragment chat = open(a, b, true);
+            // the header's call button has a size a finger can tap (issue 22: it measured 0x0)
+            org.junit.Assert.assertTrue(activity.findViewById(R.id.call_iv).getWidth() > 0);
 
             // A sends: B receives it, and A's row is stored from the server's SEND_MESSAGE ack.
             ((EditText) activity.findViewById(R.id.message_edit_text)).setText("hello B");

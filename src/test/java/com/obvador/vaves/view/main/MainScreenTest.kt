@@ -89,8 +89,10 @@ class MainScreenTest {
         mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 1; idle()
         val calls = page<CallTabFragment>().requireView().apply { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 480, 300) }
         assertEquals(10, calls.findViewById<RecyclerView>(R.id.rvCall)!!.adapter!!.itemCount)
-        calls.findViewById<androidx.core.widget.NestedScrollView>(R.id.scroll)!!.scrollTo(0, 100000); idle()
-        assertEquals(12, calls.findViewById<RecyclerView>(R.id.rvCall)!!.adapter!!.itemCount)
+        calls.findViewById<androidx.core.widget.NestedScrollView>(R.id.scroll)!!.scrollTo(0, 100000)
+        val rows = calls.findViewById<RecyclerView>(R.id.rvCall)!!
+        for (i in 1..40) if (rows.adapter!!.itemCount < 12) { Thread.sleep(50); idle() }   // the page loads off the main thread
+        assertEquals(12, rows.adapter!!.itemCount)
     }
 
     @Test
