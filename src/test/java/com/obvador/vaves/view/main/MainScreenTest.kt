@@ -57,6 +57,7 @@ class MainScreenTest {
         assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv)!!.text.toString())
         assertEquals("see you at 6", row.findViewById<android.widget.TextView>(R.id.second_msg_tv)!!.text.toString())
         assertEquals("2", row.findViewById<android.widget.TextView>(R.id.counter_no)!!.text.toString())
+        assertTrue("the picture that opens the options has a size", row.findViewById<View>(R.id.display_pic_img)!!.width > 0)
         row.performClick(); idle()
         assertEquals(R.id.messagesFragment, main.navController.currentDestination!!.id)
     }
