@@ -26,8 +26,9 @@ public final class ChatDaoImpl implements TypingStatusDao {
     return Collections.emptyList();
   }
 
-  /** Members of a thread with their user rows, leaving out one user (the caller itself). */
-  private static final String MEMBERS = "SELECT t.userId, t.isAdmin, u.name, u.about, u.phoneNumber, u.profilePicture FROM thread_msg_table t LEFT JOIN user_table u ON u.userId = t.userId WHERE t.id=? AND t.userId!=?";
+  /** Members of a thread with their user rows; MEMBERS leaves out one user (the caller itself). */
+  private static final String MEMBER_ROWS = "SELECT t.userId, t.isAdmin, u.name, u.about, u.phoneNumber, u.profilePicture FROM thread_msg_table t LEFT JOIN user_table u ON u.userId = t.userId WHERE t.id=?";
+  private static final String MEMBERS = MEMBER_ROWS + " AND t.userId!=?";
 
   private static ResponseGroupParticipants participant(Cursor c) {
     return new ResponseGroupParticipants(c.getString(0), c.getLong(1) != 0, c.getString(2), c.getString(3), c.getString(4), c.getString(5));
@@ -77,7 +78,7 @@ public final class ChatDaoImpl implements TypingStatusDao {
   @Override public String getLastMessage(String threadId) { return Rows.str(database, "SELECT lastMessageId FROM thread_table WHERE id=?", threadId); }
   @Override public boolean isUserInThread(String threadId, String userId) { return Rows.bool(database, "SELECT COUNT(*) FROM thread_msg_table WHERE id=? AND userId=?", threadId, userId); }
   @Override public void updateTypingstatus(boolean typing) { Rows.exec(database, "UPDATE thread_table SET typingstatus=?", typing); }
-  @Override public List<ResponseGroupParticipants> getParticipants(String threadId, String userId) { return Rows.list(database, ChatDaoImpl::participant, MEMBERS + " ORDER BY t.isAdmin DESC, u.name", threadId, userId); }
+  @Override public List<ResponseGroupParticipants> getParticipants(String threadId, String userId) { return Rows.list(database, ChatDaoImpl::participant, MEMBER_ROWS + " ORDER BY t.userId=? DESC, t.isAdmin DESC, u.name", threadId, userId); }
   @Override public void setTypingEnabled(boolean enabled, String threadId) { Rows.exec(database, "UPDATE thread_table SET typingstatus=? WHERE id=?", enabled, threadId); }
   @Override public String getDisplayName(String userId) { return Rows.str(database, "SELECT name FROM user_table WHERE userId=?", userId); }
   @Override public void insertAttachments(ChatUser... messages) { for (ChatUser u : messages) Rows.exec(database, Rows.MEMBER_INSERT, Rows.args(u)); }

@@ -37,7 +37,8 @@ public final class SyncNumberDao implements UserStatusDao {
   @Override public String getStatusText(String userId) { return Rows.str(database, "SELECT about FROM syncNumber_table WHERE `_id`=?", userId); }
   @Override public void setVisible(boolean lastSeen) { Rows.exec(database, "UPDATE syncNumber_table SET ischecked=?", lastSeen); }
   @Override public String getAvatarUrl(String userId) { return Rows.str(database, "SELECT profilePicture FROM syncNumber_table WHERE `_id`=?", userId); }
-  @Override public List<AccountRecord> getContactsByName(String name, String threadId) {
+  // AddParticipantsFragment's search passes the thread id, then the name pattern.
+  @Override public List<AccountRecord> getContactsByName(String threadId, String name) {
     return Rows.list(database, Rows::contact, C + "WHERE name LIKE ? AND `_id` NOT IN (SELECT userId FROM thread_msg_table WHERE id=?) ORDER BY name", name, threadId);
   }
   // Callers (GroupEventHandler.handleBlockOrRemoval) pass the new value first, then the user id.
@@ -57,8 +58,9 @@ public final class SyncNumberDao implements UserStatusDao {
   @Override public List<AccountRecord> getAllContacts() { return Rows.list(database, Rows::contact, C + "ORDER BY name"); }
   @Override public List<AccountRecord> getContactsByThread(String threadId) { return Rows.list(database, Rows::contact, "SELECT c.* FROM syncNumber_table c JOIN thread_msg_table t ON t.userId = c.`_id` WHERE t.id=? ORDER BY c.name", threadId); }
   @Override public String getNickname(String userId) { return Rows.str(database, "SELECT blockBy FROM syncNumber_table WHERE `_id`=?", userId); }
-  @Override public List<AccountRecord> getBlockedContacts() { return Rows.list(database, Rows::contact, "SELECT c.* FROM syncNumber_table c JOIN blockUser_table b ON b.blockedUserId = c.`_id` ORDER BY c.name"); }
-  @Override public List<AccountRecord> getContactsByPrefix(String prefix, int pageSize, int offset) { return Rows.list(database, Rows::contact, C + "WHERE name LIKE ? ORDER BY name LIMIT ? OFFSET ?", prefix, pageSize, offset); }
+  // Its callers (new group's "n of m selected", the PIN screen, add participants, removals) read the synced contacts.
+  @Override public List<AccountRecord> getBlockedContacts() { return Rows.list(database, Rows::contact, C + "ORDER BY name"); }
+  @Override public List<AccountRecord> getContactsByPrefix(String threadId, int pageSize, int offset) { return Rows.list(database, Rows::contact, C + "WHERE `_id` NOT IN (SELECT userId FROM thread_msg_table WHERE id=?) ORDER BY name LIMIT ? OFFSET ?", threadId, pageSize, offset); }
   @Override public void setLastSeen(String userId, String threadId) { Rows.exec(database, "UPDATE syncNumber_table SET lastSeen=? WHERE `_id`=?", threadId, userId); }
   @Override public long countContacts() { return Rows.num(database, "SELECT COUNT(*) FROM syncNumber_table"); }
   @Override public List<AccountRecord> getFavoriteContacts() { return Rows.list(database, Rows::contact, C + "WHERE ischecked=1 ORDER BY name"); }

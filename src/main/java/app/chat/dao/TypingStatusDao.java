@@ -29,6 +29,9 @@ public interface TypingStatusDao {
 
   void deleteTypingStatus(String threadId);
 
+  // "Delete group" on the group profile: the thread row, its messages and its members.
+  default void removeParticipant(String threadId) { deleteChatThreadsSqflite(threadId); deleteUserMessages(threadId); deleteTypingStatus(threadId); }
+
   void setMute(boolean muted, String threadId);
 
   // Applies the default value false when bit 0 of mask is set.

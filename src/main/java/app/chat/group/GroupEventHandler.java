@@ -2825,7 +2825,7 @@ public final class GroupEventHandler {
             if (Intrinsics.areEqual(responseUpdateUserModel.getIsRemovedByAdmin(), true)) {
                 AppDb db3 = AppDb.companion.getDatabase(mContext);
                 Intrinsics.checkNotNull(db3);
-                // Removals are applied only when at least one blocked contact is stored
+                // Removals are applied only when the synced contacts are stored
                 // locally.
                 if (db3.getDraftDao().getBlockedContacts().size() > 0) {
                     AppDb db4 = AppDb.companion.getDatabase(mContext);

@@ -54,16 +54,16 @@ public class AppDbTest {
     @Test
     public void messagesAreStoredPerThreadAndEditedInPlace() {
         db.getCallDao().saveMessages(message("m1", "t1", "hi", "1"), message("m2", "t1", "there", "2"), message("m3", "t2", "x", "3"));
-        List<OrderRecord> rows = db.getCallDao().getMessagesForThread("t1");
+        List<app.chat.ChatMessage> rows = db.getCallDao().getRecipientsForThread("t1");
         assertEquals(2, rows.size());
-        assertEquals("hi", rows.get(0).getOrderNumber());
+        assertEquals("hi", rows.get(0).getMessage().getOrderNumber());
         // The thread's last message is the newest by createdAt; the date header finds a day's messages.
         assertEquals("m2", db.getCallDao().getThreadPreview("t1"));
         db.getCallDao().setDateStamp("m2", "13 Dec", "t1");
         assertEquals(1, db.getCallDao().getRecipientsFiltered("t1", "13 Dec").size());
         assertTrue(db.getCallDao().getRecipientsFiltered("t2", "13 Dec").isEmpty());
         db.getCallDao().updateMessageContent("text", "edited", "v", "ssk", true, "m1");
-        OrderRecord edited = db.getCallDao().getMessagesForThread("t1").get(0);
+        OrderRecord edited = db.getCallDao().getRecipientsForThread("t1").get(0).getMessage();
         assertEquals("edited", edited.getOrderNumber());
         assertTrue(edited.getUrgent());
         db.getCallDao().deleteMessage("m1", "t1");
@@ -104,13 +104,15 @@ public class AppDbTest {
     }
 
     @Test
-    public void groupMembersLeaveOutTheReader() {
+    public void groupMembersListTheReaderFirstAndMentionsLeaveItOut() {
         SummaryRecord u = new SummaryRecord();
         u.setTitle("u3");
         u.setSubheading("Carol");
         db.getSettingsDao().insertConversations(u);
-        db.getSettingsDao().insertAttachments(new ChatUser("g1", "me", true), new ChatUser("g1", "u3", false));
-        assertEquals(1, db.getSettingsDao().getParticipants("g1", "me").size());
+        db.getSettingsDao().insertAttachments(new ChatUser("g1", "me", false), new ChatUser("g1", "u3", true));
+        assertEquals("me", db.getSettingsDao().getParticipants("g1", "me").get(0).getUserId());
+        assertEquals(2, db.getSettingsDao().getParticipants("g1", "me").size());
+        assertEquals(1, db.getSettingsDao().getReadReceipts("g1", "me").size());
         assertTrue(db.getSettingsDao().isUserInThread("g1", "u3"));
         db.getSettingsDao().updateParticipant("g1", "u3");
         assertFalse(db.getSettingsDao().isUserInThread("g1", "u3"));

@@ -75,7 +75,7 @@ public final class RestoreBackupActivity extends BaseActivity {
         Intrinsics.checkNotNull(db);
         // Counts messages already in the admin thread so the welcome and default messages are not
         // sent again on top of restored history.
-        int size = db.getCallDao().getMessagesForThread(ConstentKeys.companion.getAdminThreadId()).size();
+        int size = db.getCallDao().countMessages(ConstentKeys.companion.getAdminThreadId());
         // With, say, 3 default messages, length is 4 and length2 is 2: a thread holding fewer than
         // 4 messages gets only the last default message.
         int length = AppConfig.INSTANCE.getDefaultMessages().length + 1;

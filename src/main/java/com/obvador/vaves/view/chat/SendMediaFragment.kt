@@ -129,7 +129,7 @@ class SendMediaFragment : BaseFragment() {
                 )
             }
 
-            val fcs1 = ForegroundColorSpan(Color.parseColor(""))
+            val fcs1 = ForegroundColorSpan(Color.parseColor("#448aff"))
             newString.setSpan(
                 fcs1, mentionStart, mentionEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             ) // to change the color only for mentions
@@ -138,7 +138,7 @@ class SendMediaFragment : BaseFragment() {
             binding.mediaCaption.setSelection(newString.length)
 
         } else {
-            insertMention(mention_text, Color.parseColor(""))
+            insertMention(mention_text, Color.parseColor("#448aff"))
         }
 
         binding.participantsLayout.visibility = GONE

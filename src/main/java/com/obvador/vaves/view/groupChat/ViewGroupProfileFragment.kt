@@ -906,9 +906,9 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     }
 
     private fun onDeleteGroupConfirmed(dialog: DialogInterface?, which: Int) {
-        // Deletion is local only: the thread's participants are removed from the database with no
+        // Deletion is local only: the group, its messages and members are removed from the database with no
         // socket call, then the screen returns to the main fragment.
-        AppDb.getDatabase(requireActivity())!!.getSettingsDao().deleteTypingStatus(requireArguments().getString("threadid").toString())
+        AppDb.getDatabase(requireActivity())!!.getSettingsDao().removeParticipant(requireArguments().getString("threadid").toString())
         val navController = Navigation.findNavController(requireView())
         navController.navigate(R.id.action_viewgroupprofile_to_mainfragment)
     }

@@ -108,7 +108,7 @@ extends BaseActivity {
                         AppDb appDb2 = AppDb.Companion.getDatabase(confirmPINActivity);
                         Intrinsics.checkNotNull(appDb2);
                         // Add the admin threads that are still missing from the local database
-                        if (appDb2.getCallDao().getMessagesForThread(ConstentKeys.companion.getAdminThreadId()).size() < AppConfig.INSTANCE.getAdminThreadIds().length + 1) {
+                        if (appDb2.getCallDao().countMessages(ConstentKeys.companion.getAdminThreadId()) < AppConfig.INSTANCE.getAdminThreadIds().length + 1) {
                             int n2 = AppConfig.INSTANCE.getAdminThreadIds().length;
                             int n3 = 0;
                             while (n3 < n2) {

@@ -49,7 +49,7 @@ class EnterPINActivity : BaseActivity() {
                     if (!adminMessagesSent) {
                         adminMessagesSent = true
                         val db = AppDb.getDatabase(this)!!
-                        val adminMessages = db.callDao.getMessagesForThread(ConstentKeys.companion.getAdminThreadId())
+                        val adminMessages = db.callDao.getRecipientsForThread(ConstentKeys.companion.getAdminThreadId())
                         val messageCount = adminMessages.size
 
                         if (messageCount == 0) {

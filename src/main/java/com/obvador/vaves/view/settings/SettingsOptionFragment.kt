@@ -82,7 +82,7 @@ class SettingsOptionFragment : BaseFragment() {
 
         val messageCount = AppDb.getDatabase(requireActivity())
             .getCallDao()
-            .getMessagesForThread(ConstentKeys.companion.getAdminThreadId()).size
+            .countMessages(ConstentKeys.companion.getAdminThreadId())
 
         val version = AppConfig.adminMessages.size
         // The thread counts as complete at version + 1 messages: the first message plus one per
