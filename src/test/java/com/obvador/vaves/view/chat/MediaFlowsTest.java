@@ -141,13 +141,44 @@ public class MediaFlowsTest {
                     new Intent(ctx, FileViewerActivity.class).putExtra("filepath", path)).setup().get();
             assertEquals(View.VISIBLE, viewer.findViewById(R.id.imgDisplayView).getVisibility());
 
-            // J23: the chat's media list shows it under images.
+            // A document picked through the system picker (a content Uri) shows and goes out under its
+            // own name, a short one too.
+            Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/cv.pdf");
+            org.robolectric.Shadows.shadowOf(ctx.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream("%PDF-1.4".getBytes()));
+            args.putString("media_type", "DOCUMENT");
+            args.putString("type", "Document");
+            args.putString("uri", picked.toString());
+            media = new SendMediaFragment();
+            media.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, media).commitNow();
+            idle(500);
+            assertEquals("cv.pdf", ((android.widget.TextView) host.findViewById(R.id.tvFileName)).getText().toString());
+            host.findViewById(R.id.send_btn1).performClick();
+            idle(3000);
+            assertEquals("DOCUMENT", pb.next("RECEIVE_MESSAGE").getString("type"));
+            host.getSupportFragmentManager().beginTransaction().remove(media).commitNow();
+            idle(1000);
+
+            // J23: the chat's media lists: each tab lists its own type, a text in none.
+            for (String type : new String[] {"VIDEO", "AUDIO", "TEXT"}) {
+                app.records.OrderRecord row = new app.records.OrderRecord();
+                row.setCurrency("m-" + type);
+                row.setBillingAddress(threadId);
+                row.setCouponCode(type);
+                row.setOrderNumber("x");
+                row.setCustomerName("1");
+                AppDb.getDatabase(ctx).getCallDao().saveMessages(row);
+            }
             Bundle listArgs = new Bundle();
             listArgs.putString("threadId", threadId);
-            show(host, new DocListFragment(), listArgs);
+            DocListFragment lists = new DocListFragment();
+            show(host, lists, listArgs);
             idle(500);
-            RecyclerView images = host.findViewById(R.id.rvImageList);
-            assertEquals(1, images.getAdapter().getItemCount());
+            for (androidx.fragment.app.Fragment tab : lists.getChildFragmentManager().getFragments()) {
+                RecyclerView list = tab.requireView().findViewById(R.id.rvImageList);
+                assertEquals(tab.getClass().getSimpleName(), 1, list.getAdapter().getItemCount());
+            }
+            assertEquals(4, lists.getChildFragmentManager().getFragments().size());
 
             // J24: a text forwarded to two chats arrives in both.
             Bundle forwardArgs = new Bundle();
