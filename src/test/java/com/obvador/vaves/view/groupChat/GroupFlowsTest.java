@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * J25/J26/J27: A (the app) makes a group with B and C (plain Socket.IO clients of the stand-in
- * server), writes to it, makes B admin, removes C, sees B's new subject, and leaves.
+ * server), writes to it, makes B admin, removes C, sees B's new subject, and leaves; on the way the
+ * new-group count, a caption mention, add participants and, at the end, Delete group (issue 24).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -67,6 +68,26 @@ public class GroupFlowsTest {
         return activity;
     }
 
+    private void contact(String id, String phone, String name) {
+        app.records.AccountRecord synced = new app.records.AccountRecord();
+        synced.setUsername(id);
+        synced.setPasswordHash(phone);
+        synced.setDisplayName(name);
+        AppDb.getDatabase(ctx).getDraftDao().insertContacts(synced);
+    }
+
+    private static int rows(AppCompatActivity activity, int list) {
+        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(list);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static android.view.View row(AppCompatActivity activity, int list, int position) {
+        androidx.recyclerview.widget.RecyclerView rv = activity.findViewById(list);
+        rv.measure(1080, 1920);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // AlertDialog hands the click to its listener through a message on the main looper
@@ -89,6 +110,15 @@ public class GroupFlowsTest {
             host.get().setTheme(R.style.AppTheme);
             AppCompatActivity activity = host.setup().get();
 
+            // Three synced contacts: picking two on the new-group screen counts them against all three.
+            contact(b.getString("id"), b.getString("phone"), "B");
+            contact(c.getString("id"), c.getString("phone"), "C");
+            contact("d-1", "+15550000001", "D");
+            NewgroupFragment pick = new NewgroupFragment();
+            show(activity, pick, new Bundle());
+            pick.onSelectedGroupsChanged(java.util.List.of(new ProfileSummary(b.getString("id"), "B", ""), new ProfileSummary(c.getString("id"), "C", "")));
+            assertEquals("2 of 3 selected", ((android.widget.TextView) activity.findViewById(R.id.no_contacts)).getText().toString());
+
             // J25: the subject and the two picked members go out as CREATE_GROUP.
             Bundle picked = new Bundle();
             picked.putParcelableArrayList("grouplist", new ArrayList<>(java.util.List.of(
@@ -110,19 +140,54 @@ public class GroupFlowsTest {
             assertEquals(thread, peerB.next("RECEIVE_MESSAGE").getJSONObject("thread").getString("_id"));
             assertEquals(thread, peerC.next("RECEIVE_MESSAGE").getJSONObject("thread").getString("_id"));
 
-            // J26 on the group profile: B made admin, C removed.
+            // A mention tapped in an image's caption shows in the chat's mention colour; the list
+            // leaves A out.
+            java.io.File picture = new java.io.File(ctx.getCacheDir(), "group.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Bundle media = new Bundle();
+            media.putString("media_type", "IMAGE");
+            media.putString("type", "Gallery");
+            media.putString("uri", android.net.Uri.fromFile(picture).toString());
+            media.putString("threadid", thread);
+            media.putBoolean("groupstatus", true);
+            show(activity, new com.obvador.vaves.view.chat.SendMediaFragment(), media);
+            EditText caption = activity.findViewById(R.id.media_caption);
+            caption.setText("@");
+            idle(500);
+            assertEquals(2, rows(activity, R.id.rvGroupParticipantsList));
+            row(activity, R.id.rvGroupParticipantsList, 0).findViewById(R.id.item_container).performClick();
+            android.text.style.ForegroundColorSpan[] mention = caption.getText().getSpans(0, caption.length(), android.text.style.ForegroundColorSpan.class);
+            assertEquals(android.graphics.Color.parseColor("#448aff"), mention[mention.length - 1].getForegroundColor());
+
+            // Add participants lists the synced contact not yet in the group, and the search finds it.
+            Bundle add = new Bundle();
+            add.putString("threadId", thread);
+            show(activity, new AddParticipantsFragment(), add);
+            assertEquals(1, rows(activity, R.id.rvContacts));
+            ((EditText) activity.findViewById(R.id.etSearch)).setText("d");
+            ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+            idle(500);
+            assertEquals(1, rows(activity, R.id.rvContacts));
+
+            // J26 on the group profile: A, its creator, is listed first as "You" and may manage
+            // it: B made admin, C removed, each by a tap on its row.
             Bundle group = new Bundle();
             group.putString("threadid", thread);
             group.putString("name", "Trip");
             ViewGroupProfileFragment profile = new ViewGroupProfileFragment();
             show(activity, profile, group);
-            profile.onParticipantSelected(b.getString("id"), "B", false);
+            assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.addparticipantslayout).getVisibility());
+            assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.menu_groupiv).getVisibility());
+            assertEquals("You", ((android.widget.TextView) row(activity, R.id.rvparticipants, 0).findViewById(R.id.tv_name)).getText().toString());
+            row(activity, R.id.rvparticipants, 1).performClick();
             ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_makegroup_admin).performClick();
             assertTrue(names(peerB.next("MAKE_ADMIN"), b));
             idle(1500);
             assertEquals("1", text("SELECT isAdmin FROM thread_msg_table WHERE id=? AND userId=?", thread, b.getString("id")));
 
-            profile.onParticipantSelected(c.getString("id"), "C", false);
+            row(activity, R.id.rvparticipants, 2).performClick();
             ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_remove_user).performClick();
             confirm();
             assertTrue(names(peerC.next("REMOVE_GROUP_USER"), c));
@@ -140,6 +205,17 @@ public class GroupFlowsTest {
             activity.findViewById(R.id.exitGroupLayout).performClick();
             confirm();
             assertTrue(names(peerB.next("LEAVE_USER"), a));
+
+            // Delete group (after exit) takes the group and its messages off this device.
+            idle(1500);
+            activity.findViewById(R.id.deleteGroupLayout).performClick();
+            try {
+                confirm();
+            } catch (IllegalStateException noNavController) {
+                // the screen then goes back to the chat list, which this bare host does not hold
+            }
+            assertEquals(null, text("SELECT id FROM thread_table WHERE id=?", thread));
+            assertEquals("0", text("SELECT COUNT(*) FROM message_table WHERE thread_id=?", thread));
         }
     }
 }
