@@ -30,7 +30,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public int countUnreadMessages(String threadId) { return (int) Rows.num(database, "SELECT count FROM thread_table WHERE id=?", threadId); }
   @Override public long insertMessage(String participant, String threadId) { return Rows.exec(database, "INSERT OR REPLACE INTO thread_msg_table (id,userId,isAdmin) VALUES (?,?,0)", threadId, participant); }
   @Override public void deleteMessage(String userId, String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE id=? AND thread_id=?", userId, threadId); }
-  @Override public List<OrderRecord> getMessagesForThread(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY dateTimeStamp DESC", threadId, "DOCUMENT"); }
+  @Override public List<OrderRecord> getMessagesForThread(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY CAST(createdAt AS INTEGER) DESC", threadId, "DOCUMENT"); }
   @Override public void updateMessageStatus(String status, String threadId, String userId) { Rows.exec(database, "UPDATE message_table SET status=? WHERE thread_id=? AND sender_id=?", status, threadId, userId); }
   @Override public void updateMessageContent(String type, String participant, String threadId, String userId, boolean isChecked, String selected) {
     Rows.exec(database, "UPDATE message_table SET type=?, content=?, SSK=?, messageValue=?, isEdited=? WHERE id=?", type, participant, threadId, userId, isChecked, selected);
@@ -46,7 +46,7 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public void updateRecipient(String value, String messageId, String userId) { Rows.exec(database, "UPDATE message_table SET status=?, deliveredMsgTimeStamp=? WHERE id=?", value, messageId, userId); }
   @Override public ChatMessage getRecipient(String userId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.id=?", userId); }
   @Override public long insertThread(String userId) { return Rows.exec(database, "INSERT OR IGNORE INTO thread_table (id,count) VALUES (?,0)", userId); }
-  @Override public List<OrderRecord> getUnsentMessages(String userId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('IMAGE','VIDEO') ORDER BY dateTimeStamp DESC", userId); }
+  @Override public List<OrderRecord> getUnsentMessages(String userId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('IMAGE','VIDEO') ORDER BY CAST(createdAt AS INTEGER) DESC", userId); }
   @Override public String getThreadTitle(String threadId, String userId) { return Rows.str(database, "SELECT deliveredMsgTimeStamp FROM message_status_table WHERE messageId=? AND userId=?", threadId, userId); }
   @Override public String getMessageStatus(String threadId, String createdAt) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? AND createdAt=?", threadId, createdAt); }
   @Override public void deleteThread(String threadId, String userId) { Rows.exec(database, "DELETE FROM thread_msg_table WHERE id=? AND userId=?", threadId, userId); }
@@ -59,16 +59,16 @@ public final class MessageDaoImpl implements MessageDao {
   @Override public String getThreadPreview(String threadId) { return Rows.str(database, "SELECT id FROM message_table WHERE thread_id=? ORDER BY CAST(createdAt AS INTEGER) DESC LIMIT 1", threadId); }
   @Override public long insertRecipient(String participantId, String threadId) { return Rows.exec(database, "INSERT INTO message_status_table (messageId,userId) VALUES (?,?)", participantId, threadId); }
   @Override public void deleteRecipient(String participantId, String threadId) { Rows.exec(database, "DELETE FROM message_status_table WHERE messageId=? AND userId=?", participantId, threadId); }
-  @Override public List<OrderRecord> getMessagesByThreadSorted(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY dateTimeStamp DESC", threadId, "VIDEO"); }
+  @Override public List<OrderRecord> getMessagesByThreadSorted(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY CAST(createdAt AS INTEGER) DESC", threadId, "VIDEO"); }
   @Override public void setMessageDelivered(String userId, String status) { Rows.exec(database, "UPDATE message_table SET status='READ', readMsgTimeStamp=? WHERE thread_id=? AND status IS NOT 'READ'", status, userId); }
-  @Override public List<OrderRecord> getAttachments(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY dateTimeStamp DESC", threadId, "IMAGE"); }
+  @Override public List<OrderRecord> getAttachments(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY CAST(createdAt AS INTEGER) DESC", threadId, "IMAGE"); }
   @Override public void clearThread(String threadId) { Rows.exec(database, "DELETE FROM message_table WHERE thread_id=?", threadId); }
   @Override public String getPlainText(String messageId, String threadId) { return Rows.str(database, "SELECT content FROM message_table WHERE id=? AND thread_id=?", messageId, threadId); }
-  @Override public List<OrderRecord> getMessagesWithMedia(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY dateTimeStamp DESC", threadId, "AUDIO"); }
+  @Override public List<OrderRecord> getMessagesWithMedia(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type=? ORDER BY CAST(createdAt AS INTEGER) DESC", threadId, "AUDIO"); }
   @Override public ChatMessage getRecipientByKey(String threadId) { return Rows.one(database, Rows::messageWithSender, Rows.MESSAGE_WITH_SENDER + " WHERE m.thread_id=? ORDER BY m.dateTimeStamp DESC LIMIT 1", threadId); }
   @Override public void updateThreadState(String messageId, String dateDay, String threadId) { Rows.exec(database, "UPDATE message_table SET dateTimeStamp=? WHERE id=? AND thread_id=?", dateDay, messageId, threadId); }
   @Override public List<SummaryRecord> getThreadsByUser(String userId) { return Rows.list(database, Rows::user, "SELECT u.* FROM user_table u JOIN message_status_table s ON s.userId=u.userId WHERE s.messageId=?", userId); }
-  @Override public List<OrderRecord> getDraftMessages(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('IMAGE','VIDEO') ORDER BY dateTimeStamp DESC", threadId); }
+  @Override public List<OrderRecord> getDraftMessages(String threadId) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND type IN ('IMAGE','VIDEO') ORDER BY CAST(createdAt AS INTEGER) DESC", threadId); }
   @Override public List<OrderRecord> getRecipientsFiltered(String threadId, String date) { return Rows.list(database, Rows::message, M + "WHERE thread_id=? AND dateTimeStamp=?", threadId, date); }
   @Override public void markAllRead(String threadId) { Rows.exec(database, "UPDATE thread_table SET count=0 WHERE id=?", threadId); }
   @Override public void updateSender(String newThreadId, String oldThreadId) { Rows.exec(database, "UPDATE message_table SET thread_id=? WHERE thread_id=?", newThreadId, oldThreadId); }
