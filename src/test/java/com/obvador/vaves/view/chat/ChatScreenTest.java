@@ -121,6 +121,9 @@ public class ChatScreenTest {
                     .put("reply_of", "").put("SSK", "").put("messageValue", "").put("isEdited", false));
             idle(2000);
             assertEquals(before + 1, list.getAdapter().getItemCount());
+            // B's text row is shorter than the list and its text shows (issue 22: 1830 px of stacked views)
+            android.view.View row = list.getLayoutManager().findViewByPosition(before);
+            org.junit.Assert.assertTrue(row.getHeight() < list.getHeight() && row.findViewById(R.id.tvReceiverMessage).isShown());
 
             // Delete for me removes A's row only.
             chat.showDeleteDialog(activity, "hi A", "m-b-1", b.getString("id"), before);
