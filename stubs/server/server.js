@@ -164,7 +164,9 @@ async function handle(req, res) {
     const f = multipartFile(body, req.headers['content-type']);
     if (!f) return fail(res, 400, 'A multipart field "file" is required');
     const backup = route === 'POST /api/backup';
-    const name = backup ? me._id : newId() + path.extname(f.filename).replace(/[^.\w]/g, '');
+    // An upload keeps its name (the app's "<13-digit time>_<name>", whose 14 characters its readers drop).
+    const kept = path.basename(f.filename).replace(/[^.\w-]/g, '');
+    const name = backup ? me._id : kept && !fs.existsSync(path.join(UPLOADS, kept)) ? kept : newId() + path.extname(f.filename).replace(/[^.\w]/g, '');
     fs.writeFileSync(path.join(backup ? BACKUPS : UPLOADS, name), f.data);
     return send(res, 200, { status: true, message: 'File uploaded', data: { file: name, thumbnail: '' } });
   }

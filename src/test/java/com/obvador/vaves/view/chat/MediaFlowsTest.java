@@ -158,6 +158,12 @@ public class MediaFlowsTest {
             assertEquals("DOCUMENT", pb.next("RECEIVE_MESSAGE").getString("type"));
             host.getSupportFragmentManager().beginTransaction().remove(media).commitNow();
             idle(1000);
+            // B gets the uploaded name ("<time>_cv.pdf"); A's own row shows it whole.
+            assertTrue(one("SELECT content FROM message_table WHERE type='DOCUMENT'").endsWith("_cv.pdf"));
+            RecyclerView rows = host.findViewById(R.id.rvChat);
+            rows.measure(720, 1280);
+            rows.layout(0, 0, 720, 1280);
+            assertEquals("cv.pdf", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tvSenderDocName)).getText().toString());
 
             // J23: the chat's media lists: each tab lists its own type, a text in none.
             for (String type : new String[] {"VIDEO", "AUDIO", "TEXT"}) {
