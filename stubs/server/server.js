@@ -392,7 +392,8 @@ ns.on('connection', socket => {
       const answer = d.type === 'ANSWER_CALL';
       if (answer) { c.answered = true; inCall[me] = room; }
       for (const u of answer ? others : [c.caller]) deliver(u, 'CALL', { type: answer ? 'JOIN_ROOM' : 'REJECT_CALL', joined_user: me, isMute: false });
-      if (!answer && c.members.length <= 2) endCall(room);
+      // a reject closes the caller's screen (VoiceCallActivity, BaseCallActivity): the call ends, for a group's other members too
+      if (!answer) { for (const u of others.filter(u => u !== c.caller)) deliver(u, 'CALL', { type: 'END_CALL', joined_user: c.caller, isMute: false }); endCall(room); }
       return { status: true, token: callToken(room) };
     }
     // END_CALL, MUTE_CALL, MISSED_CALL: passed on to the others in the call

@@ -79,7 +79,7 @@ public class CallFlowsTest {
         AppConfig.INSTANCE.setCallSource("");
         AppConfig.INSTANCE.setCallPicked("");
         SocketHandler.Companion.get().connect(app, "test");
-        peer = new Stand.Client(b, "CALL");
+        peer = new Stand.Client(b, "CALL", "CREATE_GROUP");
         for (int i = 0; i < 50 && !SocketHandler.Companion.get().isConnected(); i++) Thread.sleep(100);
         thread = peer.emit("SEND_MESSAGE", new JSONObject().put("message_id", "m-b-0").put("receivers", Stand.ids(a))
                 .put("is_group", false).put("content", "hi").put("type", "TEXT").put("sender_id", b.getString("id")))
@@ -101,13 +101,18 @@ public class CallFlowsTest {
         contact.setPasswordHash(b.getString("phone"));
         contact.setLocale("");
         AppDb.getDatabase(app).getDraftDao().insertContacts(contact);
-        MessagesFragment fragment = new MessagesFragment();
         Bundle args = new Bundle();
         args.putString("display_name", "B");
         args.putString("receiver_id", b.getString("id"));
         args.putString("phonenumber", b.getString("phone"));
         args.putString("threadId", thread);
         args.putBoolean("chatType", false);
+        return dial(button, args);
+    }
+
+    /** A taps a call button in the chat these arguments open. */
+    private Intent dial(int button, Bundle args) throws Exception {
+        MessagesFragment fragment = new MessagesFragment();
         fragment.setArguments(args);
         org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
         host.get().setTheme(R.style.AppTheme);
@@ -217,6 +222,38 @@ public class CallFlowsTest {
         assertEquals(View.VISIBLE, call.binding.receiverCallStatus.getVisibility());
         idle(5500);
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void groupCallRejectedByBEndsAndRingsAgain() throws Exception {
+        // A makes the group "Trip" with B and C on its new-group screen and calls it from the group chat
+        AppCompatActivity maker = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle picked = new Bundle();
+        picked.putParcelableArrayList("grouplist", new java.util.ArrayList<>(List.of(new app.model.ProfileSummary(b.getString("id"), "B", ""),
+                new app.model.ProfileSummary(user().getString("id"), "C", ""))));
+        com.obvador.vaves.view.groupChat.CreateGroupFragment create = new com.obvador.vaves.view.groupChat.CreateGroupFragment();
+        create.setArguments(picked);
+        maker.getSupportFragmentManager().beginTransaction().add(android.R.id.content, create).commitNow();
+        ((android.widget.EditText) maker.findViewById(R.id.editgrouptext)).setText("Trip");
+        maker.findViewById(R.id.fabcreateGroup).performClick();
+        Bundle group = new Bundle();
+        group.putString("display_name", "Trip");
+        group.putString("threadId", thread = peer.next("CREATE_GROUP").getString("thread_id"));
+        group.putBoolean("chatType", true);
+        idle(1000);
+        com.obvador.vaves.webRtc.voiceCall.GroupVoiceCallActivity voice =
+                shown(com.obvador.vaves.webRtc.voiceCall.GroupVoiceCallActivity.class, dial(R.id.call_iv, group));
+        assertEquals("Trip", voice.binding.voiceReceiverName.getText().toString());
+        assertEquals("INITIATE_CALL", peer.next("CALL").getString("type"));
+
+        // B rejects: A's screen closes and the call is over, so A's group video call rings rather than finds A busy
+        fromB("REJECT_CALL", "Audio");
+        idle(1000);
+        assertTrue(voice.isFinishing());
+        com.obvador.vaves.webRtc.videoCall.GroupVideoCallActivity video =
+                shown(com.obvador.vaves.webRtc.videoCall.GroupVideoCallActivity.class, dial(R.id.video_call_iv, group));
+        assertEquals("INITIATE_CALL", peer.next("CALL").getString("type"));
+        assertEquals("Ringing", video.binding.receiverCallStatus.getText().toString());
     }
 
     private IncomingCallActivity ring() throws Exception { return ring("Audio", ""); }
