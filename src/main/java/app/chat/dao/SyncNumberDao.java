@@ -58,7 +58,8 @@ public final class SyncNumberDao implements UserStatusDao {
   @Override public void clearContacts() { Rows.exec(database, "DELETE FROM syncNumber_table"); }
   // Callers pass a phone number or a user id and read the saved contact name.
   @Override public String getStatusCode(String userId) { return Rows.str(database, "SELECT name FROM syncNumber_table WHERE phoneNumber=? OR `_id`=?", userId, userId); }
-  @Override public String getLastSeen(String threadId) { return Rows.str(database, "SELECT lastSeen FROM syncNumber_table WHERE `_id`=?", threadId); }
+  // Its one caller, the call-log row, reads the contact's picture (or the no-photo marker).
+  @Override public String getLastSeen(String threadId) { return Rows.str(database, "SELECT profilePicture FROM syncNumber_table WHERE `_id`=?", threadId); }
   @Override public List<AccountRecord> getAllContacts() { return Rows.list(database, Rows::contact, C + "ORDER BY name"); }
   @Override public List<AccountRecord> getContactsByThread(String threadId) { return Rows.list(database, Rows::contact, "SELECT c.* FROM syncNumber_table c JOIN thread_msg_table t ON t.userId = c.`_id` WHERE t.id=? ORDER BY c.name", threadId); }
   @Override public String getNickname(String userId) { return Rows.str(database, "SELECT blockBy FROM syncNumber_table WHERE `_id`=?", userId); }

@@ -117,6 +117,9 @@ class MainScreenTest {
         val calls = page<CallTabFragment>()
         val row = list(calls, R.id.rvCall).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Asha", row.findViewById<android.widget.TextView>(R.id.display_name_tv)!!.text.toString())
+        // the picture is the contact's photo, not its last-seen time
+        val picture = com.bumptech.glide.request.target.DrawableImageViewTarget(row.findViewById(R.id.display_pic_img)!!).request
+        assertTrue(picture.toString(), picture.toString().contains("asha.png"))
         row.findViewById<View>(R.id.callAction)!!.performClick()
         // The server's ack of the CALL event, as the socket hands it to the calls tab.
         calls.onMakeCallCallback(callback.MakeCallCallBack(false, "token", true, "Audio"))
