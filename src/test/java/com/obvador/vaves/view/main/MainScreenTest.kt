@@ -48,7 +48,11 @@ class MainScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun mainFragment() = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0] as MainFragment
     private inline fun <reified T : Fragment> page() = mainFragment().childFragmentManager.fragments.first { it is T } as T
-    private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)!!.also { it.measure(0, 0); it.layout(0, 0, 480, 2000) }
+    // A list's rows load off the main thread: wait for its adapter, then lay it out.
+    private fun list(f: Fragment, id: Int) = f.requireView().findViewById<RecyclerView>(id)!!.also {
+        for (i in 1..100) if (it.adapter == null) { Thread.sleep(50); idle() }
+        it.measure(0, 0); it.layout(0, 0, 480, 2000)
+    }
 
     @Test
     fun chatListShowsTheStoredThreadAndOpensIt() {
@@ -134,6 +138,7 @@ class MainScreenTest {
         assertTrue(chats.findViewById<View>(R.id.chatRefreshLayout)!!.findViewById<View>(R.id.rvChat) != null)
         for (i in 2..12) db.chatDao.insertItem(ItemRecord().apply { title = "t1"; tags = "u2"; url = "+15550001"; author = ""; summary = "Asha"; body = "c$i"; category = "Audio"; source = "INCOMING"; timestamp = 42L + i })
         mainFragment().requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 1; idle()
+        list(page<CallTabFragment>(), R.id.rvCall)
         val calls = page<CallTabFragment>().requireView().apply { measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)); layout(0, 0, 480, 300) }
         assertEquals(10, calls.findViewById<RecyclerView>(R.id.rvCall)!!.adapter!!.itemCount)
         calls.findViewById<androidx.core.widget.NestedScrollView>(R.id.scroll)!!.scrollTo(0, 100000)
