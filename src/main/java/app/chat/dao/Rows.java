@@ -325,7 +325,9 @@ final class Rows {
     a.setUsername(s(c, "c__id"));
     a.setToken(s(c, "c_about"));
     a.setCountry(s(c, "c_lastSeen"));
-    return new Chat(t, message(c), a);
+    final OrderRecord m = message(c);
+    if (m.getBillingAddress() == null) m.setBillingAddress(t.getPrefix());   // a cleared chat: the list reads its thread id here
+    return new Chat(t, m, a);
   }
 
   static final String MESSAGE_WITH_SENDER = "SELECT m.*, u.`userId` AS u_userId, u.`profilePicture` AS u_profilePicture, u.`phoneNumber` AS u_phoneNumber, u.`name` AS u_name, u.`about` AS u_about, u.`publicKey` AS u_publicKey, u.`isDeleted` AS u_isDeleted FROM `message_table` m LEFT JOIN `user_table` u ON u.`userId` = m.`sender_id`";

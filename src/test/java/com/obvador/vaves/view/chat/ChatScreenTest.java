@@ -187,6 +187,8 @@ public class ChatScreenTest {
             idle(500);
             assertEquals(0, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE thread_id=?", thread));
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvChat)).getAdapter().getItemCount());
+            // The emptied chat's list row still names its thread, which the list's delete prompt removes.
+            assertEquals(thread, AppDb.getDatabase(ctx).getSettingsDao().getAllChats().get(0).getMessage().getBillingAddress());
         }
     }
 
