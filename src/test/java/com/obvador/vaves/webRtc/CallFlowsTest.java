@@ -145,8 +145,7 @@ public class CallFlowsTest {
         VoiceCallActivity call = shown(VoiceCallActivity.class, open);
 
         // B answers: JOIN_ROOM starts the timer on A's screen
-        peer.emit("CALL", new JSONObject().put("type", "ANSWER_CALL").put("thread_id", thread)
-                .put("caller_id", a.getString("id")).put("sender_id", b.getString("id")).put("callMode", "Audio"));
+        fromB("ANSWER_CALL", "Audio");
         idle(3000);
         assertEquals(View.VISIBLE, call.binding.callTimer.getVisibility());
 
@@ -156,8 +155,7 @@ public class CallFlowsTest {
         JSONObject muted = peer.next("CALL");
         assertEquals("MUTE_CALL", muted.getString("type"));
         assertTrue(muted.getBoolean("isMute"));
-        peer.emit("CALL", new JSONObject().put("type", "MUTE_CALL").put("receivers", Stand.ids(a)).put("thread_id", thread)
-                .put("sender_id", b.getString("id")).put("isMute", true).put("callMode", "Audio"));
+        fromB("MUTE_CALL", "Audio", true);
         idle(1000);
         assertEquals("Muted", call.binding.receiverCallStatus.getText().toString());
         assertEquals(View.VISIBLE, call.binding.receiverCallStatus.getVisibility());
@@ -175,8 +173,12 @@ public class CallFlowsTest {
 
     /** B's side of the call: END_CALL, REJECT_CALL, ANSWER_CALL or MUTE_CALL as B's app sends it. */
     private void fromB(String type, String mode) throws Exception {
+        fromB(type, mode, false);
+    }
+
+    private void fromB(String type, String mode, boolean isMute) throws Exception {
         peer.emit("CALL", new JSONObject().put("type", type).put("receivers", Stand.ids(a)).put("thread_id", thread)
-                .put("caller_id", a.getString("id")).put("sender_id", b.getString("id")).put("isMute", false).put("callMode", mode));
+                .put("caller_id", a.getString("id")).put("sender_id", b.getString("id")).put("isMute", isMute).put("callMode", mode));
     }
 
     @Test
