@@ -3,7 +3,9 @@ package id
 import android.content.Context
 import android.view.View
 import app.databinding.VideoParticipantBinding
+import app.ui.PrefsStore
 import com.obvador.vaves.R
+import com.obvador.vaves.database.AppDb
 import com.obvador.vaves.ui.BindingItem
 import com.obvador.vaves.ui.ViewHolder
 import io.livekit.android.room.Room
@@ -46,7 +48,9 @@ class CallParticipantItem(
         if (scope == null) scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         scope?.launch {
             participant::identity.flow.collect { identity ->
-                viewBinding.identityText.text = identity
+                // named as the group tile names it: this device, else the contact, else the identity
+                viewBinding.identityText.text = if (identity == PrefsStore(context).getString("user_id", "")) "You"
+                    else AppDb.getDatabase(context)!!.getDraftDao().getDisplayName(identity.toString()) ?: identity
             }
         }
         scope?.launch {

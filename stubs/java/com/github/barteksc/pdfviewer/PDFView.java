@@ -60,8 +60,9 @@ public class PDFView extends ScrollView {
                         pages.addView(image);
                     }
                 }
-            } catch (IOException | RuntimeException e) {
-                // An unreadable file leaves the view empty, as the library's onError default does.
+            } catch (IOException | RuntimeException | LinkageError e) {
+                // An unreadable file, or a host that can't open or render it (Robolectric lacks
+                // FileDescriptor.getOwnerId$), leaves the view empty, as the library's onError default does.
             }
         }
     }

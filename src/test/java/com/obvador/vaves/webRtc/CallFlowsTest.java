@@ -198,6 +198,11 @@ public class CallFlowsTest {
         fromB("ANSWER_CALL", "Video");
         idle(2000);
         assertEquals(View.VISIBLE, call.binding.callTimer.getVisibility());
+        // A's own tile is named "You", not by its user id
+        call.binding.audienceRow.measure(1080, 1920);
+        call.binding.audienceRow.layout(0, 0, 1080, 1920);
+        idle(200);
+        assertEquals("You", ((android.widget.TextView) call.binding.audienceRow.getChildAt(0).findViewById(R.id.identity_text)).getText().toString());
         call.binding.mic.performClick();
         idle(1500);
         JSONObject muted = peer.next("CALL");

@@ -3067,7 +3067,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                             // a freshly typed "@" lists every participant
                             if (charSequence.toString().lastOrNull().toString() == "@") {
                                 val allMentions = AppDb.getDatabase(requireContext())!!.
-                                settingsDao.getParticipants(threadId,
+                                settingsDao.getReadReceipts(threadId,
                                     PrefsStore(requireActivity()).getString("user_id","")
                                 )
                                 if (allMentions.size>0) {
@@ -3083,7 +3083,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                                 if (charSequence.toString().split(' ').last().toString().startsWith("@")) {
 
                                     val messageAdapters = AppDb.getDatabase(requireContext())!!.
-                                    settingsDao.getParticipants(threadId,
+                                    settingsDao.getReadReceipts(threadId,
                                         PrefsStore(requireActivity()).getString("user_id","")
                                     )
                                     pendingMessage = (charSequence.toString().split(*charArrayOf()).last()
@@ -3699,6 +3699,12 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
     override fun onLeaveUserCallback(callBack: LeaveUserGroupCallBack) {
         onLeaveUserGroupReceived(callBack)
+    }
+
+    override fun onLeaveUserEvent(response: LeaveUserGroupCallBack) {
+        requireActivity().runOnUiThread {
+            onLeaveUserGroupReceived(response)
+        }
     }
 
     override fun onRemoveAdminEvent(response: RemoveAdminCallBack) {

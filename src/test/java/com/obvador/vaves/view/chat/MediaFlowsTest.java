@@ -140,6 +140,11 @@ public class MediaFlowsTest {
             FileViewerActivity viewer = Robolectric.buildActivity(FileViewerActivity.class,
                     new Intent(ctx, FileViewerActivity.class).putExtra("filepath", path)).setup().get();
             assertEquals(View.VISIBLE, viewer.findViewById(R.id.imgDisplayView).getVisibility());
+            // a PDF opens in the PDF view, though this host can't render its pages
+            File pdf = new File(ctx.getCacheDir(), "doc.pdf");
+            java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+            viewer = Robolectric.buildActivity(FileViewerActivity.class, new Intent(ctx, FileViewerActivity.class).putExtra("filepath", pdf.getPath())).setup().get();
+            assertEquals(View.VISIBLE, viewer.findViewById(R.id.pdfView).getVisibility());
 
             // A document picked through the system picker (a content Uri) shows and goes out under its
             // own name, a short one too.

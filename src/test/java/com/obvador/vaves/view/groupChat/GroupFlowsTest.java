@@ -97,7 +97,7 @@ public class GroupFlowsTest {
     @Test
     public void createWriteAdminRemoveSubjectLeave() throws Exception {
         Host.installProviders();
-        JSONObject a = Stand.user(), b = Stand.user(), c = Stand.user();
+        JSONObject a = Stand.user(), b = Stand.user(), c = Stand.user(), e = Stand.user();
         PrefsStore prefs = new PrefsStore(ctx);
         prefs.putString2("user_id", a.getString("id"));
         prefs.putString2("acesstoken", a.getString("token"));
@@ -105,7 +105,7 @@ public class GroupFlowsTest {
         AppConfig.INSTANCE.setLockStatus("No");
         SocketHandler.Companion.get().connect(ctx, "test");
         String[] events = {"CREATE_GROUP", "RECEIVE_MESSAGE", "MAKE_ADMIN", "REMOVE_GROUP_USER", "LEAVE_USER"};
-        try (Stand.Client peerB = new Stand.Client(b, events); Stand.Client peerC = new Stand.Client(c, events)) {
+        try (Stand.Client peerB = new Stand.Client(b, events); Stand.Client peerC = new Stand.Client(c, events); Stand.Client peerE = new Stand.Client(e, events)) {
             org.robolectric.android.controller.ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
             host.get().setTheme(R.style.AppTheme);
             AppCompatActivity activity = host.setup().get();
@@ -119,17 +119,17 @@ public class GroupFlowsTest {
             pick.onSelectedGroupsChanged(java.util.List.of(new ProfileSummary(b.getString("id"), "B", ""), new ProfileSummary(c.getString("id"), "C", "")));
             assertEquals("2 of 3 selected", ((android.widget.TextView) activity.findViewById(R.id.no_contacts)).getText().toString());
 
-            // J25: the subject and the two picked members go out as CREATE_GROUP.
+            // J25: the subject and the picked members (E is no contact) go out as CREATE_GROUP.
             Bundle picked = new Bundle();
             picked.putParcelableArrayList("grouplist", new ArrayList<>(java.util.List.of(
-                    new ProfileSummary(b.getString("id"), "B", ""), new ProfileSummary(c.getString("id"), "C", ""))));
+                    new ProfileSummary(b.getString("id"), "B", ""), new ProfileSummary(c.getString("id"), "C", ""), new ProfileSummary(e.getString("id"), "E", ""))));
             show(activity, new CreateGroupFragment(), picked);
             ((EditText) activity.findViewById(R.id.editgrouptext)).setText("Trip");
             activity.findViewById(R.id.fabcreateGroup).performClick();
             JSONObject createdB = peerB.next("CREATE_GROUP"), createdC = peerC.next("CREATE_GROUP");
             String thread = createdB.getString("thread_id");
             assertEquals(thread, createdC.getString("thread_id"));
-            assertEquals(3, createdB.getJSONObject("thread").getJSONArray("participants").length());
+            assertEquals(4, createdB.getJSONObject("thread").getJSONArray("participants").length());
             idle(1000);
             assertEquals("Trip", text("SELECT group_name FROM thread_table WHERE id=?", thread));
 
@@ -156,10 +156,26 @@ public class GroupFlowsTest {
             EditText caption = activity.findViewById(R.id.media_caption);
             caption.setText("@");
             idle(500);
-            assertEquals(2, rows(activity, R.id.rvGroupParticipantsList));
+            assertEquals(3, rows(activity, R.id.rvGroupParticipantsList));
             row(activity, R.id.rvGroupParticipantsList, 0).findViewById(R.id.item_container).performClick();
             android.text.style.ForegroundColorSpan[] mention = caption.getText().getSpans(0, caption.length(), android.text.style.ForegroundColorSpan.class);
             assertEquals(android.graphics.Color.parseColor("#448aff"), mention[mention.length - 1].getForegroundColor());
+
+            // In the open group chat "@" lists the members but A, and E's leave re-counts the group.
+            Bundle chat = new Bundle();
+            chat.putString("threadId", thread);
+            chat.putString("display_name", "Trip");
+            chat.putString("receiver_id", thread);
+            chat.putBoolean("chatType", true);
+            show(activity, new com.obvador.vaves.view.chat.MessagesFragment(), chat);
+            ((EditText) activity.findViewById(R.id.message_edit_text)).setText("@");
+            idle(500);
+            assertEquals(3, rows(activity, R.id.rvGroupParticipantsList));
+            peerE.emit("LEAVE_USER", new JSONObject().put("message_id", "l-1").put("thread_id", thread));
+            assertTrue(names(peerB.next("LEAVE_USER"), e));
+            idle(1500);
+            assertEquals("3 participants", ((android.widget.TextView) activity.findViewById(R.id.online_status_tv)).getText().toString());
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);   // the chat's delayed focus request
 
             // Add participants lists the synced contact not yet in the group, and the search finds it.
             Bundle add = new Bundle();
