@@ -515,11 +515,13 @@ public final class MainFragment extends BaseFragment {
             if (i != 0) {
                 if (i == 1) {
                     tabIcon.setImageResource(R.drawable.ic_tab_call);
+                    ((TextView) view.findViewById(R.id.tabTitle)).setText(R.string.call_info_calls);
                     // Visibility 8 is View.GONE.
                     tabCounter.setVisibility(8);
                 }
             } else {
                 tabIcon.setImageResource(R.drawable.ic_tab_chat);
+                ((TextView) view.findViewById(R.id.tabTitle)).setText(R.string.title_chats);
                 AppDb.Companion companion = AppDb.Companion;
                 Context requireContext = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
