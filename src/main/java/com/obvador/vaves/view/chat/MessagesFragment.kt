@@ -434,6 +434,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                     resetTypingStatus()
                     sendMessage(message, "TEXT", "")
                     binding.layoutReply.visibility = View.GONE
+                    binding.editLayout.visibility = View.GONE
                     lastMessageId = ""
                     customSenderId = ""
                     hasPendingAttachment = false
@@ -1691,7 +1692,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 val button = mAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
                 button.setOnClickListener {
                     // When more than one message remains, only this row and its database record
-                    // go, and the participant entry is updated with the thread value read back.
+                    // go, and the thread's last message is set to the newest one left.
                     if (messages.size > 1) {
                         messages.removeAt(index)
                         mAdaptermessage.notifyItemRemoved(index)
@@ -1705,7 +1706,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
 
                         val db1 = AppDb.getDatabase(requireActivity())!!
                         val dao1 = db1.getSettingsDao()
-                        dao1.updateParticipant(x, threadId.toString())
+                        dao1.updateLastMessage(x, threadId.toString())
                     } else {
 
                         // When this is the last message, the whole thread is deleted and reloaded

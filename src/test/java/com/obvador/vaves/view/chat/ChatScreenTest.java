@@ -247,6 +247,7 @@ public class ChatScreenTest {
             assertEquals("one, edited", formatter.MessageTextFormatter.format(edit.getString("messageValue"), edit.getString("SSK"), edit.getJSONObject("message").getString("content")));
             assertEquals("one, edited", row(thread, id).tvSenderMessage.getText().toString());
             assertEquals(true, row(thread, id).tvSenderTextTime.getText().toString().startsWith("Edited"));
+            assertEquals(android.view.View.GONE, activity.findViewById(R.id.editMessage_layout).getVisibility());
 
             // Reply: B's copy carries reply_of; A's row shows the reply block.
             option(chat, thread, id, R.id.tvMessageReply);
