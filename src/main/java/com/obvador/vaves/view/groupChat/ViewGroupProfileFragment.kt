@@ -1094,8 +1094,8 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
     }
 
     private fun refreshParticipants() {
-        // The local user id is passed to the query; the admin check below relies on entry 0 being
-        // the local user's own row.
+        // The local user id is passed to the query, which lists the local user's own row first
+        // while it is a member; the admin check below reads entry 0 only when it is that row.
         val participants = AppDb.getDatabase(requireContext())!!.getSettingsDao().getParticipants(requireArguments().getString("threadid"), Prefs(requireActivity()).getString("user_id", ""))
         binding.participantsRecyclerView.setHasFixedSize(true)
         // Both the count label and the status line show the member count, replacing the last-seen
@@ -1115,7 +1115,7 @@ class ViewGroupProfileFragment : BaseFragment(),ChatListener {
         }
         // With an empty list the adapter is not replaced, so the previous rows stay on screen.
         if (participants.size > 0) {
-            if (participants[0].getIsAdmin() == true) {
+            if (participants[0].getIsAdmin() == true && participants[0].getUserId() == Prefs(requireActivity()).getString("user_id", "")) {
                 binding.addParticipantsLayout.visibility = View.VISIBLE
                 AppConfig.groupMenuState("show")
                 binding.menuGroupImageView.visibility = View.VISIBLE

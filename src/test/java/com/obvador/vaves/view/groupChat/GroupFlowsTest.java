@@ -224,6 +224,7 @@ public class GroupFlowsTest {
 
             // Delete group (after exit) takes the group and its messages off this device.
             idle(1500);
+            assertEquals(android.view.View.GONE, activity.findViewById(R.id.addparticipantslayout).getVisibility());
             activity.findViewById(R.id.deleteGroupLayout).performClick();
             try {
                 confirm();
