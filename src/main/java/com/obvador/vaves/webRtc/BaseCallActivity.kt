@@ -117,7 +117,7 @@ abstract class BaseCallActivity : BaseActivity(), ChatListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         val db = AppDb.getDatabase(this)!!
-        val name = if (group) db.settingsDao.getChatTitle(args.threadId) ?: receiver
+        val name = if (group) db.settingsDao.getChatTitle(args.threadId) ?: db.draftDao.getDisplayName(receiver) ?: receiver
             else db.draftDao.getDisplayName(receiver) ?: PhoneFormatter.format(args.phoneNumber)
         views.name.text = name
         views.status.text = if (args.isBusy) "$name is busy on another call" else if (isRinging) "Ringing" else "Calling"
