@@ -68,10 +68,8 @@ public final class AddGroupUserAdapter extends RecyclerView.Adapter<AddGroupUser
         // alert is shown and nothing changes.
         if (isSelected || AppConfig.INSTANCE.getMaxGroupUsers() != null) {
             Integer maxGroupUsers = AppConfig.INSTANCE.getMaxGroupUsers();
-            // Reached with a null maximum only when the row is already selected, and then this
-            // check throws.
-            Intrinsics.checkNotNull(maxGroupUsers);
-            if (maxGroupUsers >= 5) {
+            // A selected row is always deselected, so a null maximum is never unboxed.
+            if (isSelected || maxGroupUsers >= 5) {
                 if (isSelected) {
                     // Deselect the user and drop it from the selected users
                     bind.statusLayout.setVisibility(View.GONE);
