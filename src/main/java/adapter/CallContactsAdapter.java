@@ -118,6 +118,8 @@ public final class CallContactsAdapter extends RecyclerView.Adapter<CallContacts
             // A hidden-profile flag of "Yes" shows the generic image and skips both the initials
             // and the remote load.
             if (Intrinsics.areEqual(appDb.getDraftDao().getBlockStatus(String.valueOf(this.chatLogs.get(i).getUsername())), "Yes")) {
+                holder.getBinding().contactImageIv.setVisibility(0);
+                holder.getBinding().contactNameText.setVisibility(8);
                 holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
                 String locale = this.chatLogs.get(i).getLocale();
