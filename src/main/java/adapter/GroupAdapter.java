@@ -119,11 +119,19 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
                 holder.getBinding().statusLayout.setVisibility(View.VISIBLE);
                 AppDb db = AppDb.Companion.getDatabase(getContext());
                 Intrinsics.checkNotNull(db);
-                // Each bind of a selected row sets muted and appends another ProfileSummary
-                // without checking for duplicates. Rebinding the same row therefore adds repeated
-                // entries, and the listener is notified every time.
+                // Each bind of a selected row sets muted and appends a ProfileSummary only when
+                // none with the same id is present. The listener is notified every time.
                 db.getDraftDao().setMuted(true, String.valueOf(groups.get(position).getUsername()));
-                selectedGroups.add(new ProfileSummary(String.valueOf(groups.get(position).getUsername()), String.valueOf(groups.get(position).getDisplayName()), String.valueOf(groups.get(position).getLocale())));
+                boolean alreadySelected = false;
+                for (ProfileSummary selected : selectedGroups) {
+                    if (Intrinsics.areEqual(selected.getId(), String.valueOf(groups.get(position).getUsername()))) {
+                        alreadySelected = true;
+                        break;
+                    }
+                }
+                if (!alreadySelected) {
+                    selectedGroups.add(new ProfileSummary(String.valueOf(groups.get(position).getUsername()), String.valueOf(groups.get(position).getDisplayName()), String.valueOf(groups.get(position).getLocale())));
+                }
                 listener.onSelectedGroupsChanged(selectedGroups);
             }
             holder.getBinding().contactName.setText(groups.get(position).getDisplayName());
@@ -253,9 +261,8 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
         AccountRecord titleModel = adapter.groups.get(position);
         String userId = String.valueOf(titleModel.getUsername());
         Boolean verified = titleModel.getVerified();
-        // A null verified value throws here, unlike in binding, which treats null as selected.
-        Intrinsics.checkNotNull(verified);
-        if (verified.booleanValue()) {
+        // As in binding, only an explicit FALSE counts as unselected; null counts as selected.
+        if (!Intrinsics.areEqual(verified, Boolean.FALSE)) {
             holder.getBinding().statusLayout.setVisibility(8);
             titleModel.setVerified(false);
             ProfileSummary profileSummary = null;
@@ -281,7 +288,7 @@ public final class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupV
             db.getDraftDao().setMuted(false, userId);
             // The listener receives the removed entry wrapped by CollectionsKt.listOf. A new selection instead
             // passes the whole selection list.
-            adapter.listener.onSelectedGroupsChanged(CollectionsKt.listOf(profileSummary));
+            adapter.listener.onUsersDeselected(CollectionsKt.listOf(profileSummary));
         } else {
             holder.getBinding().statusLayout.setVisibility(0);
             titleModel.setVerified(true);
