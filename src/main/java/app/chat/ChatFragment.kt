@@ -411,7 +411,7 @@ class ChatFragment : BaseFragment(), ChatListener {
                     alert.setMessage("Are you sure you want to exit " + chatThreads[pos].thread
                         .key + "?").setCancelable(false)
                         .setPositiveButton("Exit Group") { dialog, which ->
-                            if (ConnectivityHelper.getConnectionType(requireActivity()) != 0) {
+                            if (ConnectivityHelper.getConnectionType(requireActivity()) != 0 && SocketHandler.get().isConnected()) {
                                 registerSocketListener()
                                 leaveGroup(
                                     chatThreads[pos].message.billingAddress.toString()
@@ -933,8 +933,7 @@ class ChatFragment : BaseFragment(), ChatListener {
         chatMessage.tags = selectUsers
         chatMessage.caption = threadId
         ObjectSink.consume("Exit Group --- $chatMessage")
-        // With no socket connection the event is dropped without notice, even though the caller
-        // already deleted the thread locally.
+        // The caller only deletes the thread locally after checking that the socket is connected.
         if (SocketHandler.get().isConnected()) {
             SocketHandler.get()
                 .leaveUser(
