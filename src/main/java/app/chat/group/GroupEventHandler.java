@@ -3022,7 +3022,7 @@ public final class GroupEventHandler {
         String threadId = String.valueOf(callBack.getThreadId());
         AppDb appDb = AppDb.companion.getDatabase(mContext);
         Intrinsics.checkNotNull(appDb);
-        appDb.getSettingsDao().setLocalSeen(String.valueOf(callBack.getSenderId()), threadId);
+        appDb.getSettingsDao().setLastSeen(threadId, String.valueOf(callBack.getMessageId()));
 
         List<UsersItem> users = callBack.getUsers();
         Intrinsics.checkNotNull(users);
@@ -3910,6 +3910,7 @@ public final class GroupEventHandler {
         // ringtone.
         switch (type) {
             case "END_CALL":
+                String callStatusBeforeEnd = AppConfig.INSTANCE.getCallStatus();
                 AppConfig.INSTANCE.setCallStatus("");
                 // 121 is the id of the incoming-call notification. END_CALL, REJECT_CALL and
                 // MISSED_CALL all cancel it and stop the ringtone service, so each one leaves
@@ -3918,10 +3919,9 @@ public final class GroupEventHandler {
                 mContext.stopService(new Intent(mContext, RingtonePlayingService.class));
 
 
-                // Only reached when the call status read back is "No". The status was just
-                // cleared to "" two lines up, so this branch runs only if the setter does not
-                // take effect or another thread sets "No" between the two calls.
-                if (Intrinsics.areEqual(AppConfig.INSTANCE.getCallStatus(), "No")) {
+                // Only reached when a pushed incoming call was still pending ("Inactive")
+                // before the status was cleared above.
+                if (Intrinsics.areEqual(callStatusBeforeEnd, "Inactive")) {
                     AppDb db = AppDb.companion.getDatabase(mContext);
                     Intrinsics.checkNotNull(db);
                     // A missed-call entry is recorded only when the sender is not matched to
