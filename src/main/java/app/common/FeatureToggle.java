@@ -41,6 +41,8 @@ import android.util.Log;
      Intent intent = VpnService.prepare(activity);
      if (intent != null) {
          activity.startActivityForResult(intent, 1001);
+     } else {
+         start(activity);
      }
  }
 
