@@ -4,7 +4,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -28,24 +30,32 @@ public class HttpGetRequest {
         this.headers = new HashMap<>();
     }
 
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     // Joins the entries as key=value pairs separated by "&"; null values become empty.
     private String buildQuery(Map<String, String> params) {
-        // Keys and values are appended without encoding, in the map's iteration order.
+        // Keys and values are URL-encoded as UTF-8 and appended in the map's iteration order.
         Iterator<Map.Entry<String, String>> iterator = params.entrySet().iterator();
         if (!iterator.hasNext()) {
             return "";
         }
         Map.Entry<String, String> entry = iterator.next();
         StringBuilder query = new StringBuilder();
-        query.append(entry.getKey());
+        query.append(encode(entry.getKey()));
         query.append("=");
-        query.append(entry.getValue() == null ? "" : entry.getValue());
+        query.append(entry.getValue() == null ? "" : encode(entry.getValue()));
         while (iterator.hasNext()) {
             entry = iterator.next();
             query.append("&");
-            query.append(entry.getKey());
+            query.append(encode(entry.getKey()));
             query.append("=");
-            query.append(entry.getValue() == null ? "" : entry.getValue());
+            query.append(entry.getValue() == null ? "" : encode(entry.getValue()));
         }
 
         return query.toString();
