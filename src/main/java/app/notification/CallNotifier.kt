@@ -251,9 +251,8 @@ class CallNotifier(private val context: Context) {
             val connection = url.openConnection() as HttpURLConnection
             connection.setRequestProperty("User-Agent", userAgent)
             val input = connection.inputStream
-            // decodeStream returns null for undecodable data, and the width access then throws an
-            // exception that is not an IOException.
-            val bitmap = BitmapFactory.decodeStream(input)
+            // decodeStream returns null for undecodable data, in which case no bitmap is returned.
+            val bitmap = BitmapFactory.decodeStream(input) ?: return null
             val squareSize: Int
             val sourceRect: Rect
 
