@@ -20,6 +20,13 @@ public final class DateFormatter {
     private DateFormatter() {
     }
 
+    private static boolean isDaysAgo(Calendar now, Calendar time, int days) {
+        Calendar day = (Calendar) now.clone();
+        day.add(Calendar.DAY_OF_YEAR, -days);
+        return day.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+                && day.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR);
+    }
+
     public final String formatDate(long timestamp) {
         // The pattern is fixed to English, so month and day names do not follow the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yy", Locale.ENGLISH);
@@ -92,11 +99,11 @@ public final class DateFormatter {
         Calendar smsTime = Calendar.getInstance();
         smsTime.setTimeInMillis(timestamp);
         Calendar now = Calendar.getInstance();
-        // Only day-of-month numbers are compared. The same date in another month also counts as
-        // today, and "yesterday" is not recognised across a month boundary.
-        if (now.get(Calendar.DAY_OF_MONTH) == smsTime.get(Calendar.DAY_OF_MONTH)) {
+        // Year and day of year are compared, so "yesterday" is recognised across month and
+        // year boundaries.
+        if (isDaysAgo(now, smsTime, 0)) {
             time = "Today, " + formatTime(timestamp);
-        } else if (now.get(Calendar.DAY_OF_MONTH) - smsTime.get(Calendar.DAY_OF_MONTH) == 1) {
+        } else if (isDaysAgo(now, smsTime, 1)) {
             time = "Yesterday, " + formatTime(timestamp);
         } else if (now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
             time = DateFormat.format("dd/MM/yy", smsTime).toString();
@@ -139,9 +146,9 @@ public final class DateFormatter {
         Calendar smsTime = Calendar.getInstance();
         smsTime.setTimeInMillis(timestamp);
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.DAY_OF_MONTH) == smsTime.get(Calendar.DAY_OF_MONTH)) {
+        if (isDaysAgo(now, smsTime, 0)) {
             str = formatTime(timestamp);
-        } else if (now.get(Calendar.DAY_OF_MONTH) - smsTime.get(Calendar.DAY_OF_MONTH) == 1) {
+        } else if (isDaysAgo(now, smsTime, 1)) {
             str = "Yesterday ";
         } else if (now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
             str = DateFormat.format("dd/MM/yy", smsTime).toString();
@@ -160,9 +167,9 @@ public final class DateFormatter {
         Calendar smsTime = Calendar.getInstance();
         smsTime.setTimeInMillis(timestamp);
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.DAY_OF_MONTH) == smsTime.get(Calendar.DAY_OF_MONTH)) {
+        if (isDaysAgo(now, smsTime, 0)) {
             return "last seen today at " + formatTime(timestamp);
-        } else if (now.get(Calendar.DAY_OF_MONTH) - smsTime.get(Calendar.DAY_OF_MONTH) == 1) {
+        } else if (isDaysAgo(now, smsTime, 1)) {
             return "last seen yesterday at " + formatTime(timestamp);
         } else if (now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)) {
             // This branch adds the "last seen at" prefix. A date from another year returns only
@@ -195,16 +202,11 @@ public final class DateFormatter {
         Calendar smsTime = Calendar.getInstance(Locale.ENGLISH);
         Calendar now = Calendar.getInstance(Locale.ENGLISH);
         smsTime.setTimeInMillis(timestamp);
-        int messageDay = Integer.parseInt(DateFormat.format("dd", smsTime).toString());
-        int today = Integer.parseInt(DateFormat.format("dd", now).toString());
         // The previous day is computed by rolling the calendar back one day, so month ends are
-        // handled. The comparison still uses only the day of month, so a date from an earlier
-        // month with a matching day shows as today or yesterday.
-        now.add(Calendar.DAY_OF_YEAR, -1);
-        int yesterday = Integer.parseInt(DateFormat.format("dd", now).toString());
-        if (messageDay == today) {
+        // handled. The comparison uses the year and day of year.
+        if (isDaysAgo(now, smsTime, 0)) {
             dayOfWeek = textView.getContext().getString(R.string.today);
-        } else if (yesterday != messageDay) {
+        } else if (!isDaysAgo(now, smsTime, 1)) {
             dayOfWeek = DateFormat.format("MMM dd, yyyy", smsTime).toString();
         } else {
             dayOfWeek = textView.getContext().getString(R.string.yesterday);
