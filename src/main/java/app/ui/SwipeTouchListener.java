@@ -79,12 +79,12 @@ public final class SwipeTouchListener implements RecyclerView.OnItemTouchListene
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         Intrinsics.checkNotNullParameter(rv, "rv");
         Intrinsics.checkNotNullParameter(e, "e");
-        // The item is looked up before the detector sees the event. Events outside any child are
-        // never fed to the detector.
+        // The item is looked up before the detector sees the event. Every event is fed to the
+        // detector, including events outside any child.
         View item = rv.findChildViewUnder(e.getX(), e.getY());
         // The detector returns true only on the up event of a single tap, because onSingleTapUp
         // consumes it. The click fires on that event.
-        if (item != null && this.listener != null && this.gestureDetector.onTouchEvent(e)) {
+        if (this.gestureDetector.onTouchEvent(e) && item != null && this.listener != null) {
             this.listener.onItemClick(item, rv.getChildAdapterPosition(item));
         }
 
