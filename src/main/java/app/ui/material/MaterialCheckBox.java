@@ -58,8 +58,8 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int controlNormal = MaterialColors.getColor(this, AttrIds.colorControlNormal);
             int[][] states = DEFAULT_STATES;
             int[] colors = new int[states.length];
-            colors[0] = MaterialColors.layer(controlNormal, onSurface, 1.0F);
-            colors[1] = MaterialColors.layer(controlNormal, controlActivated, 0.54F);
+            colors[0] = MaterialColors.layer(controlNormal, controlActivated, 1.0F);
+            colors[1] = MaterialColors.layer(controlNormal, onSurface, 0.54F);
             // Rows 2 and 3 get the same color.
             colors[2] = MaterialColors.layer(controlNormal, controlActivated, 0.38F);
             colors[3] = MaterialColors.layer(controlNormal, controlActivated, 0.38F);
