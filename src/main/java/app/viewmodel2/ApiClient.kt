@@ -37,9 +37,9 @@ abstract class ApiClient(private val token: String = "") {
     suspend fun <T : Any?>  safeApiCallDirect(call: suspend () -> ApiResponse<T>):RemoteData<T?>{
                 when(val response=call()){
                     is ApiResponse.Success->{
-                        // A success needs an Authorization header. If it is absent, !! throws
-                        // instead of returning an error result.
-                        return RemoteData(response.headers["Authorization"]!!, ResultType.Success, response.response.code, "Success", response.body)
+                        // A success carries the Authorization header when present. If it is absent,
+                        // an empty token is returned.
+                        return RemoteData(response.headers["Authorization"] ?: "", ResultType.Success, response.response.code, "Success", response.body)
                     }
                     is HttpErrorResponse->{
                         // The error body can be read only once. A null body falls back to the
