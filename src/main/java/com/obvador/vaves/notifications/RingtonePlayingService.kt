@@ -78,7 +78,7 @@ class RingtonePlayingService : Service() {
     }
 
     @SuppressLint("MissingPermission")
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         try {
             val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
             // Silent mode stops playback only, and normal mode cancels vibration before it rings.
