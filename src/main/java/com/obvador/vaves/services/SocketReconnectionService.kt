@@ -83,6 +83,8 @@ class SocketReconnectionService : Service() {
     }
 
     override fun onDestroy() {
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        connectivityManager.unregisterNetworkCallback(networkCallback)
         super.onDestroy()
         // Clears the reconnect flag before disconnecting so a later connectSocket can call
         // checkReconnect again.
