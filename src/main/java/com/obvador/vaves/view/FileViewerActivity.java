@@ -41,6 +41,7 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
     private ActivityFileviewerBinding binding;
     private MediaPlayer mediaPlayer;
     private String filePath;
+    private final Handler progressHandler = new Handler();
 
     public FileViewerActivity() {
     }
@@ -53,7 +54,9 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
         this.mediaPlayer = new MediaPlayer();
         this.getWindow().setFlags(16777216, 16777216);
         this.binding.toolbar.setNavigationOnClickListener((view) -> {
-            this.mediaPlayer.stop();
+            if (this.mediaPlayer.isPlaying()) {
+                this.mediaPlayer.stop();
+            }
             this.mediaPlayer.reset();
             this.finish();
         });
@@ -72,11 +75,9 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
                         path = this.filePath;
                         if (!path.endsWith(".awb")) {
                             path = this.filePath;
-                            if (!path.endsWith(".mp4")) {
-                                path = this.filePath;
                                 if (!path.endsWith(".m4r")) {
                                     path = this.filePath;
-                                    if (!path.endsWith(".aav")) {
+                                    if (!path.endsWith(".aac")) {
                                         path = this.filePath;
                                         if (!path.endsWith(".wma")) {
                                             path = this.filePath;
@@ -143,6 +144,8 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
                                                                                                 if (path.endsWith(".svg")) {
                                                                                                 path = this.filePath;
                                                                                                 this.showDocument(path, ".svg");
+                                                                                                } else {
+                                                                                                this.showDocument(path, path.substring(Math.max(path.lastIndexOf('.'), 0)));
                                                                                                 }
                                                                                                 return;
                                                                                                 }
@@ -180,7 +183,6 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
                                         }
                                     }
                                 }
-                            }
                         }
                     }
                 }
@@ -208,7 +210,7 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
             int totalTime = this.mediaPlayer.getDuration();
             this.binding.seek.setMax(totalTime);
             this.binding.totalDuration.setText(AppUtils.INSTANCE.formatDuration(totalTime));
-            final Handler handler = new Handler();
+            final Handler handler = this.progressHandler;
             // Refreshes the seek bar and elapsed time every second.
             this.runOnUiThread(new Runnable() {
                 public void run() {
@@ -472,7 +474,10 @@ public final class FileViewerActivity extends BaseActivity implements AndExoPlay
 
     protected void onDestroy() {
         super.onDestroy();
-        this.mediaPlayer.stop();
+        this.progressHandler.removeCallbacksAndMessages(null);
+        if (this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.stop();
+        }
         this.mediaPlayer.reset();
     }
 
