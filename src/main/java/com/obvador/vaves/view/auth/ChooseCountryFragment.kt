@@ -189,6 +189,9 @@ class ChooseCountryFragment() : BaseFragment() {
         if (currentState == defaultState) {
             binding.searchToolbar.visibility = View.GONE
             binding.appBar.visibility = View.VISIBLE
+            binding.noDataText.visibility = View.GONE
+            binding.countryList.visibility = View.VISIBLE
+            emptyStateShown = false
             loadCountries()
             //Hide keyboard
             val view = view
