@@ -187,10 +187,14 @@ public final class LoginFragment extends BaseFragment {
                     return;
                 }
             } else {
+                this$0.hideKeyboard();
+                this$0.cancelProgressDialog();
                 string = String.valueOf(responseLogin.getMessage());
             }
             this$0.showAlert(string);
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Log.e(this$0.tag, "Handling login response failed", e);
+            this$0.cancelProgressDialog();
         }
     }
 
