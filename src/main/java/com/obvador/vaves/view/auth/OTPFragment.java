@@ -350,7 +350,8 @@ public final class OTPFragment extends BaseFragment {
                                     // Each blocked contact is saved as a disabled TextOptions
                                     // entry, with the blocked id as label and the phone as
                                     // caption.
-                                    if (response.getData().getBlocked().size() > 0) {
+                                    if (response.getData() != null && response.getData().getBlocked() != null && response.getData().getBlocked().size() > 0) {
+                                        try {
                                         Iterator<BlockedItem> it = response.getData().getBlocked().iterator();
                                         while (it.hasNext()) {
                                             BlockedItem next = it.next();
@@ -365,6 +366,9 @@ public final class OTPFragment extends BaseFragment {
                                             AppDb database2 = companion3.getDatabase(requireActivity3);
                                             Intrinsics.checkNotNull(database2);
                                             database2.getAccountDao().insertAll(textOptions);
+                                        }
+                                        } catch (Exception e) {
+                                            Log.w(logTag, "Saving blocked contacts failed", e);
                                         }
                                     }
 
