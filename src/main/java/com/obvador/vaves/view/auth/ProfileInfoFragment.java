@@ -118,6 +118,8 @@ public final class ProfileInfoFragment extends BaseFragment {
                             // A successful upload is chained into a second request that attaches
                             // the returned file reference to the profile.
                             updateProfilePicture(String.valueOf(dataFile.getFile()));
+                        } else {
+                            getBinding().progressBar.setVisibility(View.GONE);
                         }
 
                     } catch (Exception ignored) {
@@ -245,6 +247,7 @@ public final class ProfileInfoFragment extends BaseFragment {
                 Log.d(logTag, "setupObserver: " + message);
 
                 cancelProgressDialog();
+                getBinding().progressBar.setVisibility(View.GONE);
                 hideKeyboard();
 
                 // Only 400 and 429 show the server's own message; every other code shows the
@@ -411,10 +414,9 @@ public final class ProfileInfoFragment extends BaseFragment {
                                 .getString("acesstoken", ""), request)
                 .observe(requireActivity(), response -> {
                     try {
+                        // The progress bar shown by onPause is hidden once the response arrives.
+                        getBinding().progressBar.setVisibility(View.GONE);
                         if (Boolean.TRUE.equals(response.getStatus())) {
-                            // The progress bar shown by onPause is only hidden on success; on failure
-                            // it stays visible.
-                            getBinding().progressBar.setVisibility(View.GONE);
 
                             ObjectSink.consume(response);
 
