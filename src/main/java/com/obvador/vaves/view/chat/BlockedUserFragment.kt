@@ -173,13 +173,14 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
 
         // Build the confirmation dialog for unblocking
         val builder = AlertDialog.Builder(requireActivity())
-        // The display name wins over the phone number. selectedUserIdentifier is only set in the
-        // phone-number branch, so after a name match it keeps any value left from an earlier
-        // dialog.
+        // The display name wins over the phone number. selectedUserIdentifier is set to the
+        // user's phone number in both branches.
         if (displayName != null) {
             // If a display name is found, customize the message
             builder.setMessage(resources.getString(R.string.unblock) + " '" + displayName + "' " + resources.getString(R.string.unblock_content))
             selectedUserName = displayName
+            selectedUserIdentifier =
+                AppDb.getDatabase(requireActivity())!!.accountDao.findPhoneNumber(userId.toString())
         } else {
             // If no display name is found, use the phone number
             val phoneNumber: String =
@@ -210,11 +211,10 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
                     AppDb.getDatabase(requireActivity())!!.accountDao.findPhoneNumber(userId.toString())
                 val threadId: String? =
                     AppDb.getDatabase(requireActivity())!!.settingsDao.getThreadIdForUser(phoneNumber, false)
-                // With no saved thread, status stays at its default and selectedThreadId keeps its
-                // previous value.
+                // With no saved thread, status stays at its default and selectedThreadId is empty.
+                selectedThreadId = threadId ?: ""
                 if (threadId != null) {
                     chatModel.status = threadId
-                    selectedThreadId = threadId
                 }
                 chatModel.userName = userId
                 // The sender's own id comes from preferences. If the key is missing, an empty
@@ -279,6 +279,9 @@ class BlockedUserFragment : BaseFragment(), ChatListener {
         // The binding is not cleared here, so it keeps the old view until the next onCreateView
         // replaces it.
         clearViews()
+        // Stop receiving socket events; onViewCreated registers this fragment again.
+        blockListener = null
+        removeBlockListener()
     }
 
     override fun onRemoveAdminCallback(callback: RemoveAdminCallBack) {
