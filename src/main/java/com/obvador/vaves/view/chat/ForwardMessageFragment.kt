@@ -197,7 +197,7 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
                 // Each keystroke cancels the pending job, so only text left unchanged for 300 ms
                 // triggers a lookup; for example typing "ab" quickly runs a single search for
                 // "ab".
-                job = CoroutineScope(Dispatchers.Main).launch {
+                job = viewLifecycleOwner.lifecycleScope.launch {
                     delay(300L)
                     val query = s.toString().lowercase(Locale.getDefault())
                     // An empty query puts back a fresh adapter over the full paged contactList
