@@ -1,5 +1,6 @@
 package com.obvador.vaves.view.chat
 
+import android.content.Context
 import android.view.View
 import android.widget.ProgressBar
 import com.obvador.vaves.database.AppDb
@@ -26,6 +27,9 @@ class MediaDownloadCallback(
     private val messageId: String?,
     private val position: Int
 ) : DownloadRequest.DownloadListener {
+
+    // Application context kept so the database can still be reached after the fragment detaches
+    private val appContext: Context? = fragment.context?.applicationContext
 
     // Invoked when the download starts
     override fun onStart() {
@@ -64,15 +68,19 @@ class MediaDownloadCallback(
         // MessagesFragment.downloadMedia passes the message id as threadId and the thread id as
         // messageId: the row is marked by message id, the adapter list is re-read by thread.
         // Update database to indicate call status and thread information
-        AppDb.getDatabase(fragment.requireActivity())!!
+        val context: Context = fragment.activity ?: appContext ?: return
+        AppDb.getDatabase(context)!!
             .callDao.setDownloadStatus("Yes", threadId)
-        AppDb.getDatabase(fragment.requireActivity())!!
+        AppDb.getDatabase(context)!!
             .callDao.setMediaPath(profileDirPath, threadId)
+
+        // The adapter belongs to the fragment; skip it when the fragment is no longer attached
+        if (!fragment.isAdded) return
 
         // Assumes the list returned for messageId has an entry at this adapter position. A shorter
         // list throws IndexOutOfBoundsException, and nothing here catches it.
         val messageList: MutableList<ChatMessage> =
-            AppDb.getDatabase(fragment.requireActivity())!!.callDao.getRecipientsForThread(messageId.toString())
+            AppDb.getDatabase(context)!!.callDao.getRecipientsForThread(messageId.toString())
 
         // Replace the message at this position in the fragment's adapter
         fragment.mAdaptermessage.replaceMessage(messageList[position], position)
