@@ -1280,9 +1280,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
     private fun insertMention(mentionText: String, mentionColor: Int) {
         try {
 
-            // The mention replaces everything after the first '@' in the field. For "hi @jo" the
+            // The mention replaces everything after the last '@' in the field. For "hi @jo" the
             // typed part is "jo", and the text becomes "hi @" plus mentionText.
-            val nameWtTyped = binding.messageEditText.text.toString().substring(binding.messageEditText.text.toString().indexOf('@', 0, false) + 1, binding.messageEditText.text.toString().length)
+            val nameWtTyped = binding.messageEditText.text.toString().substring(binding.messageEditText.text.toString().lastIndexOf('@') + 1, binding.messageEditText.text.toString().length)
             // removeSuffix only cuts the typed part when the text ends with it, which always holds
             // because the typed part is taken from the end of the same string.
             var str = binding.messageEditText.text.toString().removeSuffix(nameWtTyped) + mentionText
@@ -3087,8 +3087,8 @@ class MessagesFragment : BaseFragment(), ChatListener {
                                     settingsDao.getReadReceipts(threadId,
                                         PrefsStore(requireActivity()).getString("user_id","")
                                     )
-                                    pendingMessage = (charSequence.toString().split(*charArrayOf()).last()
-                                        .split(*charArrayOf()).last().toString())
+                                    pendingMessage = (charSequence.toString().split(' ').last()
+                                        .split('@').last().toString())
                                     val allMentions = filterParticipants(messageAdapters, pendingMessage!!)
                                     if (allMentions.isEmpty())
                                         binding.mentionsLayout.visibility = View.GONE
@@ -3774,6 +3774,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
     }
 
     override fun onBlockUserCallback(callBack: BlockCallBack) {
+        requireActivity().runOnUiThread {
         try {
             blockStatus = GroupEventHandler.applyBlockState(requireActivity(), callBack, contactName, phoneNumber, threadId)
             if (blockStatus == true) {
@@ -3808,6 +3809,7 @@ class MessagesFragment : BaseFragment(), ChatListener {
             loadMessages(newThreadId)
             cancelProgressDialog()
         } catch (e: Exception) {
+        }
         }
     }
 
