@@ -59,17 +59,15 @@ class ContactLoadingActivity : BaseActivity() {
     }
 
     private fun requestContactsPermission() {
-        // When a rationale should be shown, only a toast appears and no request is made, so the
-        // sync doesn't start on this launch.
+        // When a rationale should be shown, a toast explains the need before the request is made.
         if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
             showToast("Contact permission is required to display names.")
-        } else {
-            ActivityCompat.requestPermissions(
-                this,
-                arrayOf(Manifest.permission.READ_CONTACTS),
-                100
-            )
         }
+        ActivityCompat.requestPermissions(
+            this,
+            arrayOf(Manifest.permission.READ_CONTACTS),
+            100
+        )
     }
 
     override fun onRequestPermissionsResult(
