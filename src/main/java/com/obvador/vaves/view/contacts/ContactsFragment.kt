@@ -732,6 +732,7 @@ class ContactsFragment : BaseFragment(), ChatListener {
     private fun addMessage(action: String, callTag: String) {
         val n = SendMessageRequest()
         n.setUserId(AppUtils.generateMessageId())
+        currentThreadId = ""
         val appDatabase = AppDb.getDatabase(requireActivity())!!
         // A group thread sends no receiver list. A one-to-one call sends just the current number.
         if (appDatabase.getSettingsDao().isGroupThread(currentThreadId)) {
@@ -841,10 +842,12 @@ class ContactsFragment : BaseFragment(), ChatListener {
     }
 
     private fun setupObserver() {
-        viewModel.loadingState.observe(requireActivity()) { it ->
+        viewModel.loadingState.removeObservers(viewLifecycleOwner)
+        viewModel.messageState.removeObservers(viewLifecycleOwner)
+        viewModel.loadingState.observe(viewLifecycleOwner) { it ->
             val s = it.getContentIfNotHandled()
         }
-        viewModel.messageState.observe(requireActivity()) { it ->
+        viewModel.messageState.observe(viewLifecycleOwner) { it ->
             val status = it.getContentIfNotHandled()
             if (status != null) {
                 val (code, message, isError) = status
