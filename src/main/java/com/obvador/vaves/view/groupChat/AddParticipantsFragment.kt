@@ -15,6 +15,7 @@ import android.view.animation.AlphaAnimation
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -368,9 +369,9 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
                         registerListener()
                         if (selectedUsers.size > 0) {
 
-                            // selectedUserIds is a field that is never cleared here, so each press
-                            // appends the current selection to whatever earlier presses left in
-                            // it.
+                            // selectedUserIds is a field, so it is cleared first and then holds
+                            // only the current selection.
+                            selectedUserIds.clear()
                             for (i in selectedUsers.indices) {
                                 selectedUserIds.add(selectedUsers[i].id)
                             }
@@ -428,7 +429,7 @@ class AddParticipantsFragment : BaseFragment(), ChatListener {
                     searchJob?.cancel()
 
                     // Launch a new job to wait for 300 milliseconds before executing the search
-                    searchJob = CoroutineScope(Dispatchers.Main).launch {
+                    searchJob = viewLifecycleOwner.lifecycleScope.launch {
                         // Each keystroke cancels the previous job, so the search runs only after
                         // 300 ms without typing.
                         delay(300)
