@@ -335,6 +335,9 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                 loadGroupRequestModel
             )
             socketHandler.get().createGroup("CREATE_GROUP", payload)
+        } else {
+            cancelProgressDialog()
+            showToast(resources.getString(com.obvador.vaves.R.string.alert_internet))
         }
     }
 
@@ -377,6 +380,12 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                         // Clearing appState undoes the outOfTheApp mark set in onPause.
                         PrefsStore(requireActivity()).putString("appState", "")
                         pendingAction = ""
+                    } else {
+                        cancelProgressDialog()
+                        binding!!.progressBar.visibility = View.GONE
+                        PrefsStore(requireActivity()).putString("appState", "")
+                        pendingAction = ""
+                        showToast("Upload failed")
                     }
                 } catch (e: Exception) {
                 }
@@ -499,6 +508,7 @@ class CreateGroupFragment : BaseFragment(), ChatListener {
                     bundle
                 )
             } catch (e: Exception) {
+                cancelProgressDialog()
             }
         }
     }
