@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -701,7 +702,7 @@ class NewgroupFragment : BaseFragment(), ChatListener {
                     job?.cancel()
 
                     // Start a new debounced job
-                    job = CoroutineScope(Dispatchers.Main).launch {
+                    job = viewLifecycleOwner.lifecycleScope.launch {
                         delay(300)  // Debounce delay in milliseconds (e.g., 300ms)
 
                         // The text is matched as a prefix through the trailing "%", in lowercase
