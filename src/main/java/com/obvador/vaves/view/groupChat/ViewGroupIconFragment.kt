@@ -276,6 +276,12 @@ class ViewGroupIconFragment : BaseFragment(), ChatListener {
                     uploadStatus = "1"
                     registerUpdateListener()
                     sendGroupUpdate(threadId, it.data!!.file.toString())
+                } else {
+                    cancelProgressDialog()
+                    binding.progressBar.setVisibility(View.GONE)
+                    Prefs_Base(requireActivity()).putString("appState", "")
+                    dialogResponse = ""
+                    showToast(it.message)
                 }
             } catch (_: Exception) {
             }
