@@ -449,15 +449,15 @@ public final class MainFragment extends BaseFragment {
         if (baseViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        // Both observers use the activity as lifecycle owner. They outlive this fragment's view
+        // Both observers use the view lifecycle as owner. They go with this fragment's view
         // and are added again each time the view is recreated.
-        baseViewModel.getLoadingState().observe(requireActivity(), event -> onLoadingState(event));
+        baseViewModel.getLoadingState().observe(getViewLifecycleOwner(), event -> onLoadingState(event));
         BaseViewModel baseViewModel2 = this.viewModel;
         if (baseViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         MainFragment mainFragment = this;
-        baseViewModel2.getMessageState().observe(requireActivity(), event -> onMessageState(mainFragment, event));
+        baseViewModel2.getMessageState().observe(getViewLifecycleOwner(), event -> onMessageState(mainFragment, event));
     }
 
     private static final void onLoadingState(Event event) {
