@@ -118,6 +118,10 @@ class SearchChatFragment : BaseFragment(), ChatListener {
      */
     private var isTyping: Boolean? = false
     /**
+     * Thread whose typing indicator was last turned on, cleared by resetTypingRunnable.
+     */
+    private var typingThreadId = ""
+    /**
      * Main-looper handler that posts resetTypingRunnable. cancelTypingReset removes it from this
      * same handler.
      */
@@ -641,7 +645,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
         clearTypingState()
     }
     /**
-     * Runs 3000 ms after typing starts. It clears the indicator for currentUserId and reloads the
+     * Runs 3000 ms after typing starts. It clears the indicator for typingThreadId and reloads the
      * list.
      */
     private fun clearTypingState() {
@@ -650,7 +654,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
             // looper.
             loadingData.value = false
             val databaseClient = AppDb.getDatabase(requireActivity())!!
-            databaseClient.settingsDao.setTypingEnabled(false, currentUserId)
+            databaseClient.settingsDao.setTypingEnabled(false, typingThreadId)
             loadPage()
             isTyping = false
         } catch (e: Exception) {
@@ -869,6 +873,7 @@ class SearchChatFragment : BaseFragment(), ChatListener {
             if (isTyping == false) {
                 loadingData.value = true
                 val db = AppDb.getDatabase(requireActivity())!!
+                typingThreadId = threadId
                 db.settingsDao.setTypingEnabled(true, threadId)
                 loadPage()
                 isTyping = true
@@ -1019,13 +1024,13 @@ class SearchChatFragment : BaseFragment(), ChatListener {
     }
 
     /**
-     * This handler calls loadPage on the calling thread, without hopping to the UI thread.
+     * This handler stores the message on the calling thread and calls loadPage on the UI thread.
      */
     override fun onReceiveMessageEvent(response: ResponseReceiveMessage) {
         try {
             GroupEventHandler.storeIncomingMessage( requireActivity(),response,kDownloader)
             pageNumber = 1
-            loadPage()
+            requireActivity().runOnUiThread { loadPage() }
         } catch (e: Exception) {
         }
 
