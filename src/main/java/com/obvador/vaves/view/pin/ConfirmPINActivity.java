@@ -76,6 +76,7 @@ extends BaseActivity {
             } else {
                 confirmPINActivity.hideKeyboard();
                 confirmPINActivity.cancelProgressDialog();
+                confirmPINActivity.startActivityAndFinish(confirmPINActivity, ContactLoadingActivity.class, null);
             }
         }
         catch (Exception exception) {
@@ -127,6 +128,7 @@ extends BaseActivity {
                     }
                 } else {
                     confirmPINActivity.showToast(confirmPINActivity.getResources().getString(R.string.alert_internet));
+                    confirmPINActivity.pinMatched = false;
                 }
             } else {
                 ConfirmPinBinding confirmPinBinding = confirmPINActivity.getBinding();
