@@ -63,8 +63,8 @@ public final class AccountFragment extends BaseFragment {
     private AuthVM viewModel;
 
     /**
-     * Shows the progress dialog before the request. Only the success path and the error-event
-     * handler dismiss it, so a non-true status leaves it showing behind the alert.
+     * Shows the progress dialog before the request. The response handler and the error-event
+     * handler dismiss it.
      */
     private final void deleteAccount() {
         showProgressDialog();
@@ -108,6 +108,7 @@ public final class AccountFragment extends BaseFragment {
                 this$0.startActivityAndFinish(this$0.requireActivity(), AuthActivity.class, null);
                 this$0.showToast(this$0.getResources().getString(R.string.logoutmsg));
             } else {
+                this$0.cancelProgressDialog();
                 this$0.showAlert(String.valueOf(response.getMessage()));
             }
         } catch (Exception ex) {
