@@ -108,9 +108,9 @@ public final class ChatsFragment extends BaseFragment {
         SharedPreferences appSettingsPrefs = requireActivity().getSharedPreferences("AppSettingsPrefs", 0);
         Intrinsics.checkNotNullExpressionValue(appSettingsPrefs, "requireActivity().getSharedPreferences(PREF, 0)");
         // When nothing is stored, the default is dark mode (true), while FirstStart defaults to
-        // false.
+        // true.
         final boolean nightMode = appSettingsPrefs.getBoolean("NightMode", true);
-        final boolean firstStart = appSettingsPrefs.getBoolean("FirstStart", false);
+        final boolean firstStart = appSettingsPrefs.getBoolean("FirstStart", true);
         final SharedPreferences.Editor editor = appSettingsPrefs.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "appSettingsPrefs.edit()");
         ChatThemeChangeBinding chatThemeChangeBinding = getBinding();
