@@ -99,6 +99,7 @@ public final class DeleteMyAccountFragment extends BaseFragment {
                 this$0.startActivityAndFinish(this$0.requireActivity(), AuthActivity.class, null);
                 this$0.showToast(response.getMessage());
             } else {
+                this$0.cancelProgressDialog();
                 this$0.showAlert(String.valueOf(response.getMessage()));
             }
         } catch (Exception ex) {
