@@ -356,7 +356,7 @@ public final class ViewProfileFragment extends BaseFragment {
         try {
 
             // Only an explicit TRUE status counts as success. Both null and false go to the error
-            // dialog, and on that path the progress dialog is not cancelled here.
+            // dialog, and on that path the progress dialog is cancelled too.
             if (Objects.equals(it.getStatus(), Boolean.TRUE)) {
 
 
@@ -392,6 +392,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
                 data = it.getData();
                 prefsStore.putString("about", data == null ? null : data.getAbout());
+                fragment.aboutText = prefsStore.getString("about", "");
 
 
                 prefsStore = new PrefsStore(fragment.getAppContext());
@@ -431,6 +432,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
             } else {
 
+                fragment.cancelProgressDialog();
                 fragment.showError(String.valueOf(it.getMessage()));
 
             }
@@ -529,6 +531,7 @@ public final class ViewProfileFragment extends BaseFragment {
 
             } else {
 
+                fragment.cancelProgressDialog();
                 fragment.showError(String.valueOf(it.getMessage()));
 
             }
