@@ -246,7 +246,10 @@ abstract class BaseCallActivity : BaseActivity(), ChatListener {
 
     private fun endCall() {
         if (ConnectivityHelper.isConnected(this) != 0) sendCallEvent("END_CALL", false)
-        else showToast(resources.getString(R.string.alert_internet))
+        else {
+            showToast(resources.getString(R.string.alert_internet))
+            closeCall()
+        }
     }
 
     /**
@@ -257,7 +260,7 @@ abstract class BaseCallActivity : BaseActivity(), ChatListener {
     private fun sendCallEvent(event: String, isMute: Boolean) {
         SocketHandler.get().setListener(this)
         val call = ShippingInfo()
-        if (AppUtils.getStatus() == "AnswerCall" || isRinging) call.recipientName = event
+        if (AppUtils.getStatus() == "AnswerCall" || isRinging || event == "MUTE_CALL") call.recipientName = event
         else {
             AppUtils.setCallPicked("No")
             call.recipientName = "MISSED_CALL"
