@@ -252,8 +252,8 @@ class IncomingCallActivity : BaseActivity(), ChatListener
     }
 
     // Sends ANSWER_CALL over the socket only when it is connected; if it is not, nothing is queued
-    // and the call screen keeps ringing. The next screen is opened from onInfoRequested, not from
-    // here.
+    // and a toast is shown so the user can tap answer again. The next screen is opened from
+    // onInfoRequested, not from here.
     private fun sendAnswerCall(context: Context){
         AppConfig.resetCallState("")
         val data = RequestAnswerCall()
@@ -266,6 +266,12 @@ class IncomingCallActivity : BaseActivity(), ChatListener
         if(SocketHandler.get().isConnected() ){
             val sendData = SocketPayloadBuilder.buildAnswerCall(data)
             SocketHandler.get().answerCall("CALL",sendData)
+        } else {
+            Toast.makeText(
+                context,
+                context.resources.getString(R.string.alert_internet),
+                Toast.LENGTH_SHORT
+            ).show()
         }
 
     }
