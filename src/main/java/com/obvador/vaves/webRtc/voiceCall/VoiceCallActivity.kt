@@ -441,7 +441,10 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
                 if (ConnectivityHelper.isConnected(this@VoiceCallActivity) != 0) {
                     cancelNotification2()
                     endCall("END_CALL",false)
-                } else showToast(resources.getString(R.string.alert_internet))
+                } else {
+                    showToast(resources.getString(R.string.alert_internet))
+                    endCall("END_CALL",false)
+                }
 
                 Handler(Looper.getMainLooper()).postDelayed({ isEndEnabled = true }, 1000)
             }
@@ -530,6 +533,7 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         // was never answered.
         val status_ = if (status__.contains("busy"))5000L else 60000L
 
+        callTimer?.cancel()
         callTimer = object : CountDownTimer(status_, 1000) {
             override fun onTick(millisUntilFinished: Long) {
             }
@@ -540,7 +544,10 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
                 if (ConnectivityHelper.isConnected(this@VoiceCallActivity) != 0) {
                     cancelNotification2()
                     endCall("END_CALL",false)
-                } else showToast(resources.getString(R.string.alert_internet))
+                } else {
+                    showToast(resources.getString(R.string.alert_internet))
+                    endCall("END_CALL",false)
+                }
             }
         }.start()
     }
@@ -574,14 +581,14 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
         }
     }
     /**
-     * When the call was answered, or isRinging is anything but false (null included), the given
+     * For MUTE_CALL, or when the call was answered, or isRinging is anything but false (null included), the given
      * event is sent. Otherwise the call is reported as MISSED_CALL and the picked flag is reset to
      * "No".
      */
     private fun endCall(event:String,isMute: Boolean) {
         val endcall = ShippingInfo()
 
-        if (AppUtils.getStatus() == "AnswerCall" || isRinging != false){
+        if (event == "MUTE_CALL" || AppUtils.getStatus() == "AnswerCall" || isRinging != false){
             endcall.recipientName = event
         }else{
             AppUtils.setCallPicked("No")
@@ -886,7 +893,10 @@ class VoiceCallActivity : BaseActivity(), ChatListener {
                 cancelNotification2()
                 endCall("END_CALL",false)
                 super.onBackPressed()
-            } else showToast(resources.getString(R.string.alert_internet))
+            } else {
+                showToast(resources.getString(R.string.alert_internet))
+                endCall("END_CALL",false)
+            }
 
         }
         alertDialog.setNegativeButton("No") { dialog, which ->
