@@ -130,6 +130,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.Ca
                     // A status text of exactly "Yes" takes precedence over the lastSeen checks and
                     // always shows the fixed user-profile drawable.
                     if (Intrinsics.areEqual(db8.getDraftDao().getStatusText(callLogs.get(position).getTags()), "Yes")) {
+                        holder.getBinding().displayPicture.setVisibility(0);
+                        holder.getBinding().contactNameText.setVisibility(8);
                         holder.getBinding().displayPicture.setImageResource(R.drawable.ic_userprofile);
                     } else if (lastSeen.equals(ConstentKeys.companion.getAdminProfile())) {
                         // 4 is View.INVISIBLE and 0 is View.VISIBLE. The picture keeps its layout

@@ -125,8 +125,11 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
             // lookup key.
             String status = appDatabase.getDraftDao().getBlockStatus(String.valueOf(this.chatLogs.get(position).getUsername()));
             // A status of "Yes" shows the bundled profile drawable and skips the initials and
-            // remote-image paths. contactNameText visibility is not set on this path.
+            // remote-image paths. The picture is shown and the initials hidden, as a recycled
+            // row may carry the initials layout.
             if (Intrinsics.areEqual(status, "Yes")) {
+                holder.getBinding().contactImageIv.setVisibility(View.VISIBLE);
+                holder.getBinding().contactNameText.setVisibility(View.GONE);
                 holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
                 // A bio matching the admin profile key shows initials instead of a picture.
