@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.ui.PrefsStore;
 
-/** J3: the main shell opens on the chats tab with its bottom navigation, and locks again on return. */
+/** The main shell opens on the chats tab with its bottom navigation, and locks again on return. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

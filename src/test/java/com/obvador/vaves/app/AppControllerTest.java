@@ -25,7 +25,7 @@ import com.obvador.vaves.Host;
 import app.common.FeatureToggle;
 import app.ui.PrefsStore;
 
-/** J1's application start and J2: the VPN follows the process into the foreground and out of it. */
+/** The application start: the VPN follows the process into the foreground and out of it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControllerTest {
 

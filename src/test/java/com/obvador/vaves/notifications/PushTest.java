@@ -35,7 +35,7 @@ import app.records.TextOptions;
 import app.ui.AppConfig;
 import app.ui.PrefsStore;
 
-/** J37/J38: the push host hands the service a RemoteMessage, as Google's servers would. */
+/** The push host hands the service a RemoteMessage, as Google's servers would. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Application app;

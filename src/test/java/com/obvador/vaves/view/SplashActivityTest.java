@@ -36,7 +36,7 @@ import app.common.FeatureToggle;
 import app.ui.LogTag;
 import app.ui.PrefsStore;
 
-/** J1's launcher: the signature gate, then (begun behind the gate) the routing of a start. */
+/** The launcher: the signature gate, then (begun behind the gate) the routing of a start. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private Context app;

@@ -47,7 +47,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J33-J35: user A (the app) calls B and takes B's calls; B is a plain Socket.IO client on the
+ * User A (the app) calls B and takes B's calls; B is a plain Socket.IO client on the
  * stand-in server. The stand-in server sends no FCM pushes (Google's push servers are not here),
  * so B's CALL INITIATE_CALL reaches A as the CALLING push the server would hand Google.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J16/J17/J19: user A (the app) opens a chat with B (a plain Socket.IO client on the stand-in
+ * User A (the app) opens a chat with B (a plain Socket.IO client on the stand-in
  * server), sends a text, receives B's reply, and deletes it for herself.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -100,7 +100,7 @@ public class ChatScreenTest {
         JSONObject a = user(), b = user();
         try (Stand.Client peer = new Stand.Client(b, "RECEIVE_MESSAGE")) {
             MessagesFragment chat = open(a, b, true);
-            // the header's call button has a size a finger can tap (issue 22: it measured 0x0)
+            // the header's call button has a size a finger can tap (it once measured 0x0)
             org.junit.Assert.assertTrue(activity.findViewById(R.id.call_iv).getWidth() > 0);
 
             // A sends: B receives it, and A's row is stored from the server's SEND_MESSAGE ack.
@@ -121,7 +121,7 @@ public class ChatScreenTest {
                     .put("reply_of", "").put("SSK", "").put("messageValue", "").put("isEdited", false));
             idle(2000);
             assertEquals(before + 1, list.getAdapter().getItemCount());
-            // B's text row is shorter than the list and its text shows (issue 22: 1830 px of stacked views)
+            // B's text row is shorter than the list and its text shows (it once was 1830 px of stacked views)
             android.view.View row = list.getLayoutManager().findViewByPosition(before);
             org.junit.Assert.assertTrue(row.getHeight() < list.getHeight() && row.findViewById(R.id.tvReceiverMessage).isShown());
 
@@ -221,7 +221,7 @@ public class ChatScreenTest {
 
     private static int icon(android.widget.ImageView v) { return org.robolectric.Shadows.shadowOf(v.getDrawable()).getCreatedFromResId(); }
 
-    /** J16/J19/J20: receipts, edit, reply and delete for everyone as A's screen shows them; block closes the input. */
+    /** Receipts, edit, reply and delete for everyone as A's screen shows them; block closes the input. */
     @Test
     public void receiptsEditReplyDeleteAndBlock() throws Exception {
         JSONObject a = user(), b = user();

@@ -42,7 +42,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J21-J24 against the stand-in server: A (the app) sends B an image with a caption, downloads it,
+ * Against the stand-in server: A (the app) sends B an image with a caption, downloads it,
  * opens it in the file viewer and finds it under the chat's images; then forwards a text to B and C.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,7 +103,7 @@ public class MediaFlowsTest {
             chatArgs.putBoolean("chatType", false);
             show(host, chat, chatArgs);
 
-            // J21: an image with a caption reaches B with its caption.
+            // An image with a caption reaches B with its caption.
             File picture = new File(ctx.getCacheDir(), "photo.png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -128,7 +128,7 @@ public class MediaFlowsTest {
             String threadId = got.getJSONObject("message").getString("thread_id");
             idle(1000);
 
-            // J22: a tap on download fetches the file and marks the row downloaded.
+            // A tap on download fetches the file and marks the row downloaded.
             host.getSupportFragmentManager().beginTransaction().remove(media).commitNow();
             chat.downloadMedia(threadId, messageId, a.getString("id"), 0, new ProgressBar(host), new ProgressBar(host));
             idle(3000);
@@ -170,7 +170,7 @@ public class MediaFlowsTest {
             rows.layout(0, 0, 720, 1280);
             assertEquals("cv.pdf", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(rows.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tvSenderDocName)).getText().toString());
 
-            // J23: the chat's media lists: each tab lists its own type, a text in none.
+            // The chat's media lists: each tab lists its own type, a text in none.
             for (String type : new String[] {"VIDEO", "AUDIO", "TEXT"}) {
                 app.records.OrderRecord row = new app.records.OrderRecord();
                 row.setCurrency("m-" + type);
@@ -191,7 +191,7 @@ public class MediaFlowsTest {
             }
             assertEquals(4, lists.getChildFragmentManager().getFragments().size());
 
-            // J24: a text forwarded to two chats arrives in both.
+            // A text forwarded to two chats arrives in both.
             Bundle forwardArgs = new Bundle();
             forwardArgs.putParcelableArrayList("forwardModelList", new ArrayList<>(Arrays.asList(
                     new ForwardMessageListModel("m-fw-1", threadId, "", "TEXT", "forward me", "", ""))));

@@ -54,7 +54,7 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 /**
- * J28, J29, J20: A (the app) has B, a registered user of the stand-in server, in her phone book.
+ * A (the app) has B, a registered user of the stand-in server, in her phone book.
  * The contact list syncs and shows B, a tap opens the chat with B (not blocked), a tap on B's
  * picture opens B's profile with B's photo and the chat's media; B's profile shows about and
  * last seen; blocking B from the profile lists B as blocked (and counts it), unblocking from the

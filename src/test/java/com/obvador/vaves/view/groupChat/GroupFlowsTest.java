@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J25/J26/J27: A (the app) makes a group with B and C (plain Socket.IO clients of the stand-in
+ * A (the app) makes a group with B and C (plain Socket.IO clients of the stand-in
  * server), writes to it, makes B admin, removes C, sees B's new subject, and leaves; on the way the
- * new-group count, a caption mention, add participants and, at the end, Delete group (issue 24).
+ * new-group count, a caption mention, add participants and, at the end, Delete group.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -119,7 +119,7 @@ public class GroupFlowsTest {
             pick.onSelectedGroupsChanged(java.util.List.of(new ProfileSummary(b.getString("id"), "B", ""), new ProfileSummary(c.getString("id"), "C", "")));
             assertEquals("2 of 3 selected", ((android.widget.TextView) activity.findViewById(R.id.no_contacts)).getText().toString());
 
-            // J25: the subject and the picked members (E is no contact) go out as CREATE_GROUP.
+            // The subject and the picked members (E is no contact) go out as CREATE_GROUP.
             Bundle picked = new Bundle();
             picked.putParcelableArrayList("grouplist", new ArrayList<>(java.util.List.of(
                     new ProfileSummary(b.getString("id"), "B", ""), new ProfileSummary(c.getString("id"), "C", ""), new ProfileSummary(e.getString("id"), "E", ""))));
@@ -187,7 +187,7 @@ public class GroupFlowsTest {
             idle(500);
             assertEquals(1, rows(activity, R.id.rvContacts));
 
-            // J26 on the group profile: A, its creator, is listed first as "You" and may manage
+            // On the group profile A, its creator, is listed first as "You" and may manage
             // it: B made admin, C removed, each by a tap on its row.
             Bundle group = new Bundle();
             group.putString("threadid", thread);
@@ -209,7 +209,7 @@ public class GroupFlowsTest {
             assertTrue(names(peerC.next("REMOVE_GROUP_USER"), c));
             idle(1500);
 
-            // J27: B's new subject reaches A's database (a subject change carries no group_profile_pic,
+            // B's new subject reaches A's database (a subject change carries no group_profile_pic,
             // as ChangeGroupSubjectFragment sends it: the app reads its presence as an icon change).
             peerB.emit("UPDATE_GROUP", new JSONObject().put("message_id", "u-1").put("sender_id", b.getString("id"))
                     .put("thread_id", thread).put("group_name", "Trip 2")

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11-J15: the main screen's chat list, chat search, calls tab, clear call log and session check. */
+/** The main screen's chat list, chat search, calls tab, clear call log and session check. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val ctx: Context = org.robolectric.RuntimeEnvironment.getApplication()

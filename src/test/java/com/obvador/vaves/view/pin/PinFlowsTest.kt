@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** J7-J10 through the screens, against the running stand-in server (its phone numbers are new per test). */
+/** Sign-in, PIN and backup through the screens, against the running stand-in server (its phone numbers are new per test). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PinFlowsTest {

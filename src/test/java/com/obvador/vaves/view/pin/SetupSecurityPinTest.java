@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J32: the security PIN is set on its screen and must differ from the app PIN. */
+/** The security PIN is set on its screen and must differ from the app PIN. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SetupSecurityPinTest {

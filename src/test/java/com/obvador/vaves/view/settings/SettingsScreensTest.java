@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J30-J31 in SettingsActivity, signed in as a new user of the running stand-in server. */
+/** Settings and profile in SettingsActivity, signed in as a new user of the running stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsScreensTest {
