@@ -78,5 +78,10 @@ public class StartAppTest {
         assertEquals(context.getString(R.string.today), label.getText().toString());
         DateFormatter.INSTANCE.setDayLabel(label, System.currentTimeMillis() - 24L * 60 * 60 * 1000);
         assertEquals("Yesterday", label.getText().toString());
+        // the same day a year back is shown by its date, not as today
+        java.util.Calendar yearAgo = java.util.Calendar.getInstance();
+        yearAgo.add(java.util.Calendar.YEAR, -1);
+        DateFormatter.INSTANCE.setDayLabel(label, yearAgo.getTimeInMillis());
+        assertEquals(android.text.format.DateFormat.format("MMM dd, yyyy", yearAgo).toString(), label.getText().toString());
     }
 }

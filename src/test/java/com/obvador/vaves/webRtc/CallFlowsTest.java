@@ -171,6 +171,20 @@ public class CallFlowsTest {
         assertTrue(logged.getRegion(), logged.getRegion().matches("00:0[1-9]"));
     }
 
+    @Test
+    public void aCallScreenPausedWhileRingingKeepsTheAnsweredCall() throws Exception {
+        Intent open = dial(R.id.call_iv);
+        assertEquals("INITIATE_CALL", peer.next("CALL").getString("type"));
+        org.robolectric.android.controller.ActivityController<VoiceCallActivity> screen = Robolectric.buildActivity(VoiceCallActivity.class, open).setup();
+        idle(500);
+        screen.pause().resume();
+        fromB("ANSWER_CALL", "Audio");
+        idle(2000);
+        // past the 60 s no-answer timeout the answered call goes on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(screen.get().isFinishing());
+    }
+
     /** B's side of the call: END_CALL, REJECT_CALL, ANSWER_CALL or MUTE_CALL as B's app sends it. */
     private void fromB(String type, String mode) throws Exception {
         fromB(type, mode, false);

@@ -172,6 +172,10 @@ public class ChatScreenTest {
             targets.measure(0, 0);
             targets.layout(0, 0, 720, 2000);
             targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+            // tapped again B's chat leaves the selection, and a third tap picks it again
+            targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals("Forward to...", ((android.widget.TextView) activity.findViewById(R.id.selectedCount)).getText().toString());
+            targets.findViewHolderForAdapterPosition(0).itemView.performClick();
             activity.findViewById(R.id.sendButton).performClick();
             idle(3000);
             for (String text : new String[] {"one", "two"}) {

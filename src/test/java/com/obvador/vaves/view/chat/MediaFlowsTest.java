@@ -145,6 +145,15 @@ public class MediaFlowsTest {
             java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
             viewer = Robolectric.buildActivity(FileViewerActivity.class, new Intent(ctx, FileViewerActivity.class).putExtra("filepath", pdf.getPath())).setup().get();
             assertEquals(View.VISIBLE, viewer.findViewById(R.id.pdfView).getVisibility());
+            // an .mp4 plays in the video view, and a type with no viewer of its own (a .txt) shows as a document
+            File clip = new File(ctx.getCacheDir(), "clip.mp4");
+            java.nio.file.Files.write(clip.toPath(), new byte[64]);
+            viewer = Robolectric.buildActivity(FileViewerActivity.class, new Intent(ctx, FileViewerActivity.class).putExtra("filepath", clip.getPath())).setup().get();
+            assertEquals(View.VISIBLE, viewer.findViewById(R.id.videoDisplayView).getVisibility());
+            File notes = new File(ctx.getCacheDir(), "notes.txt");
+            java.nio.file.Files.write(notes.toPath(), "notes".getBytes());
+            viewer = Robolectric.buildActivity(FileViewerActivity.class, new Intent(ctx, FileViewerActivity.class).putExtra("filepath", notes.getPath())).setup().get();
+            assertEquals(View.VISIBLE, viewer.findViewById(R.id.webView).getVisibility());
 
             // A document picked through the system picker (a content Uri) shows and goes out under its
             // own name, a short one too.

@@ -118,6 +118,20 @@ public class GroupFlowsTest {
             show(activity, pick, new Bundle());
             pick.onSelectedGroupsChanged(java.util.List.of(new ProfileSummary(b.getString("id"), "B", ""), new ProfileSummary(c.getString("id"), "C", "")));
             assertEquals("2 of 3 selected", ((android.widget.TextView) activity.findViewById(R.id.no_contacts)).getText().toString());
+            // D's row is picked, then tapped again: D leaves the selection
+            android.view.View rowD = null;
+            for (int i = 0; i < rows(activity, R.id.rvContacts); i++)
+                if (((android.widget.TextView) row(activity, R.id.rvContacts, i).findViewById(R.id.contact_name)).getText().toString().equals("D")) rowD = row(activity, R.id.rvContacts, i);
+            rowD.performClick();
+            assertEquals("3 of 3 selected", ((android.widget.TextView) activity.findViewById(R.id.no_contacts)).getText().toString());
+            rowD.performClick();
+            assertEquals("2 of 3 selected", ((android.widget.TextView) activity.findViewById(R.id.no_contacts)).getText().toString());
+            // a search typed just before the screen is left does not run on the gone screen (on a
+            // device an exception there ends the app)
+            Throwable[] crash = new Throwable[1];
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((thread, x) -> crash[0] = x);
+            ((EditText) activity.findViewById(R.id.etSearch)).setText("B");
 
             // The subject and the picked members (E is no contact) go out as CREATE_GROUP.
             Bundle picked = new Bundle();
@@ -233,6 +247,8 @@ public class GroupFlowsTest {
             }
             assertEquals(null, text("SELECT id FROM thread_table WHERE id=?", thread));
             assertEquals("0", text("SELECT COUNT(*) FROM message_table WHERE thread_id=?", thread));
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            assertEquals(null, crash[0]);
         }
     }
 }

@@ -125,6 +125,14 @@ class PinFlowsTest {
         val confirm = Robolectric.buildActivity(ConfirmPINActivity::class.java, toConfirm).setup().get()
         type(confirm.binding.passCodeView, "2468")
         assertEquals("", prefs.getString("newmpin", ""))
+        // typed while offline the PIN waits for the network; typed again online it goes on
+        val network = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        val online = app.getSystemService(android.net.ConnectivityManager::class.java)!!.activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        type(confirm.binding.passCodeView, "1357")
+        assertNull(shadowOf(confirm).peekNextStartedActivity())
+        network.setActiveNetworkInfo(online)
+        clear(confirm.binding.passCodeView)
         type(confirm.binding.passCodeView, "1357")
         assertEquals("1357", prefs.getString("newmpin", ""))
         assertEquals(ContactLoadingActivity::class.java.name, next(confirm)!!.component!!.className)
@@ -206,6 +214,11 @@ class PinFlowsTest {
         prefs.putString2("acesstoken", token)
         PhoneBook.rows = listOf("Friend" to friend.replaceRange(2, 2, " "), "Stranger" to stranger)
         Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        // once denied (the rationale shows), the screen asks for the permission again
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true)
+        val asked = Robolectric.buildActivity(ContactLoadingActivity::class.java).setup().get()
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(asked).lastRequestedPermission.requestedPermissions[0])
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(asked).nextStartedActivity.action)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
 
         val loading = Robolectric.buildActivity(ContactLoadingActivity::class.java).setup().get()

@@ -114,6 +114,7 @@ public class SettingsScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the picked photo is decoded as on a device
     public void editedNameAndAboutAreSavedByTheServerAndAPickedPhotoKeepsThem() throws Exception {
+        prefs.putString2("about", "Busy");
         nav().navigate(R.id.action_settingsFragment_to_viewprofileFragment);
         shadowOf(Looper.getMainLooper()).idle();
         // The own name stands on the screen (a divider once took the page's whole height below the photo).
@@ -127,7 +128,7 @@ public class SettingsScreensTest {
         edit(R.id.about_view, "At work");
         assertTrue(until(() -> "At work".equals(prefs.getString("about", ""))));
 
-        // A photo handed back as the system picker does: uploaded, then sent with the about read at opening ("").
+        // A photo handed back as the system picker does: uploaded, then sent with the about last saved.
         File photo = new File(activity.getCacheDir(), "me.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -136,6 +137,10 @@ public class SettingsScreensTest {
         assertTrue(until(() -> !prefs.getString("profile_pic", "").isEmpty()));
         assertEquals("At work", prefs.getString("about", ""));
         assertEquals("Ada Settings", prefs.getString("full_name", ""));
+        // a name edit after them sends the about last saved, not the one read at opening
+        edit(R.id.name_view, "Ada Lovelace");
+        assertTrue(until(() -> "Ada Lovelace".equals(prefs.getString("full_name", ""))));
+        assertEquals("At work", prefs.getString("about", ""));
     }
 
     @Test
