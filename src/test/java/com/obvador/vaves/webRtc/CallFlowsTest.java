@@ -47,7 +47,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J33-J35: user A (the app) calls B and takes B's calls; B is a plain Socket.IO client on the
+ * User A (the app) calls B and takes B's calls; B is a plain Socket.IO client on the
  * stand-in server. The stand-in server sends no FCM pushes (Google's push servers are not here),
  * so B's CALL INITIATE_CALL reaches A as the CALLING push the server would hand Google.
  */
@@ -169,6 +169,20 @@ public class CallFlowsTest {
         assertEquals("INITIATE_CALL", logged.getSource());
         assertEquals(thread, logged.getTitle());
         assertTrue(logged.getRegion(), logged.getRegion().matches("00:0[1-9]"));
+    }
+
+    @Test
+    public void aCallScreenPausedWhileRingingKeepsTheAnsweredCall() throws Exception {
+        Intent open = dial(R.id.call_iv);
+        assertEquals("INITIATE_CALL", peer.next("CALL").getString("type"));
+        org.robolectric.android.controller.ActivityController<VoiceCallActivity> screen = Robolectric.buildActivity(VoiceCallActivity.class, open).setup();
+        idle(500);
+        screen.pause().resume();
+        fromB("ANSWER_CALL", "Audio");
+        idle(2000);
+        // past the 60 s no-answer timeout the answered call goes on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(screen.get().isFinishing());
     }
 
     /** B's side of the call: END_CALL, REJECT_CALL, ANSWER_CALL or MUTE_CALL as B's app sends it. */
