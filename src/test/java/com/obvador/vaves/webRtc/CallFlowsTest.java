@@ -185,6 +185,62 @@ public class CallFlowsTest {
         assertFalse(screen.get().isFinishing());
     }
 
+    @Test
+    public void aMuteBeforeTheCallRingsReachesBAsAMute() throws Exception {
+        // B is offline when A calls, so the call is not ringing yet; B comes online, A mutes
+        peer.close();
+        VoiceCallActivity call = shown(VoiceCallActivity.class, dial(R.id.call_iv));
+        peer = new Stand.Client(b, "CALL");
+        call.binding.audioMic.performClick();
+        idle(1500);
+        JSONObject got;
+        do got = peer.next("CALL"); while ("INITIATE_CALL".equals(got.getString("type")));
+        assertEquals("MUTE_CALL", got.getString("type"));
+        assertFalse(call.isFinishing());
+    }
+
+    @Test
+    public void callsFromTheContactsListRingEachContactInItsOwnThread() throws Exception {
+        JSONObject c = user();
+        try (Stand.Client peerC = new Stand.Client(c, "CALL")) {
+            for (JSONObject u : new JSONObject[] {b, c}) {
+                AccountRecord contact = new AccountRecord();
+                contact.setUsername(u.getString("id"));
+                contact.setDisplayName(u == b ? "B" : "C");
+                contact.setPasswordHash(u.getString("phone"));
+                contact.setLocale("");
+                AppDb.getDatabase(app).getDraftDao().insertContacts(contact);
+            }
+            com.obvador.vaves.view.contacts.ContactsFragment contacts = new com.obvador.vaves.view.contacts.ContactsFragment();
+            Bundle side = new Bundle();
+            side.putString("side", "Calls");
+            contacts.setArguments(side);
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+            idle(1000);
+            androidx.recyclerview.widget.RecyclerView list = host.findViewById(R.id.rvContacts);
+            list.measure(0, 0);
+            list.layout(0, 0, 720, 2000);
+            // A calls B from B's row, B rejects; then A calls C from C's row
+            for (int i = 0; i < 2; i++) {
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (((TextView) row.findViewById(R.id.contact_name)).getText().toString().equals("B")) row.findViewById(R.id.contact_call_ic).performClick();
+            }
+            idle(2000);
+            assertEquals(thread, peer.next("CALL").getString("thread_id"));
+            fromB("REJECT_CALL", "Audio");
+            idle(1500);
+            for (int i = 0; i < 2; i++) {
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (((TextView) row.findViewById(R.id.contact_name)).getText().toString().equals("C")) row.findViewById(R.id.contact_call_ic).performClick();
+            }
+            idle(2000);
+            JSONObject ring = peerC.next("CALL");
+            assertEquals("INITIATE_CALL", ring.getString("type"));
+            assertFalse("C is rung in B's thread", thread.equals(ring.getString("thread_id")));
+        }
+    }
+
     /** B's side of the call: END_CALL, REJECT_CALL, ANSWER_CALL or MUTE_CALL as B's app sends it. */
     private void fromB(String type, String mode) throws Exception {
         fromB(type, mode, false);
