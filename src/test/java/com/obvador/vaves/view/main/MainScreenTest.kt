@@ -89,6 +89,25 @@ class MainScreenTest {
     }
 
     @Test
+    fun exitingAGroupWhileTheSocketIsDownKeepsItsThread() {
+        // the group is left through the server, so with the socket down (as here) it stays on this device
+        db.callDao.saveMessages(OrderRecord().apply { currency = "m2"; orderNumber = "hi all"; billingAddress = "g1"; trackingCode = "u2"; couponCode = "TEXT" })
+        db.settingsDao.insertTypingEvents(CounterRecord().apply { prefix = "g1"; groupName = "Trip"; unit = "m2"; count = 0; lastUpdated = 2L; enabled = true })
+        main.navController.navigate(R.id.action_mainFragment_to_searchChatFragment); idle()
+        main.navController.popBackStack(); idle()
+        val rows = list(page<ChatFragment>(), R.id.rvChat)
+        val group = (0 until rows.adapter!!.itemCount).first {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.display_name_tv)!!.text.toString() != "Asha"
+        }
+        page<ChatFragment>().a0(group); idle()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle()
+        db.openHelper.readableDatabase.query("SELECT COUNT(*) FROM thread_table WHERE id = ?", arrayOf("g1")).use {
+            it.moveToFirst()
+            assertEquals(1, it.getInt(0))
+        }
+    }
+
+    @Test
     fun searchFindsTheChatByNumber() {
         main.navController.navigate(R.id.action_mainFragment_to_searchChatFragment); idle()
         val search = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments[0]
