@@ -336,6 +336,13 @@ public class CallFlowsTest {
     private IncomingCallActivity ring() throws Exception { return ring("Audio", ""); }
 
     private IncomingCallActivity ring(String mode, String group) throws Exception {
+        IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, push(mode, group)).setup().get();
+        idle(300);
+        return incoming;
+    }
+
+    /** B calls A, and A gets the CALLING push; returns the incoming-call screen it opens. */
+    private Intent push(String mode, String group) throws Exception {
         assertEquals(false, peer.emit("CALL", new JSONObject().put("type", "INITIATE_CALL").put("receivers", Stand.ids(a))
                 .put("thread_id", thread).put("caller_id", b.getString("id")).put("sender_id", b.getString("id"))
                 .put("callMode", mode).put("phone_number", b.getString("phone")).put("profile_image", "")).getBoolean("isBusy"));
@@ -363,9 +370,19 @@ public class CallFlowsTest {
         }
         assertNotNull("no incoming-call screen", open);
         assertEquals(thread, open.getStringExtra("threadId"));
-        IncomingCallActivity incoming = Robolectric.buildActivity(IncomingCallActivity.class, open).setup().get();
-        idle(300);
-        return incoming;
+        return open;
+    }
+
+    @Test
+    public void aPushedCallEndedBeforeItsScreenIsUpIsLoggedMissed() throws Exception {
+        AppConfig.INSTANCE.setChatScreenVisible("No");   // no chat is open (an earlier test's may still count)
+        push("Audio", "");
+        peer.emit("CALL", new JSONObject().put("type", "END_CALL").put("receivers", Stand.ids(a)).put("thread_id", thread)
+                .put("sender_id", b.getString("id")).put("isMute", false).put("callMode", "Audio"));
+        idle(1000);
+        boolean missed = false;
+        for (ItemRecord c : calls(app)) missed |= "MISSED_CALL".equals(c.getSource()) && thread.equals(c.getTitle());
+        assertTrue("no missed call in the log", missed);
     }
 
     @Test
