@@ -185,6 +185,10 @@ public class GroupFlowsTest {
             ((EditText) activity.findViewById(R.id.message_edit_text)).setText("@");
             idle(500);
             assertEquals(3, rows(activity, R.id.rvGroupParticipantsList));
+            // after other words, the mention lists the members matching what follows its "@"
+            ((EditText) activity.findViewById(R.id.message_edit_text)).setText("hi @B");
+            idle(500);
+            assertTrue(rows(activity, R.id.rvGroupParticipantsList) > 0);
             peerE.emit("LEAVE_USER", new JSONObject().put("message_id", "l-1").put("thread_id", thread));
             assertTrue(names(peerB.next("LEAVE_USER"), e));
             idle(1500);
