@@ -188,5 +188,8 @@ public class SocketEventsTest {
         assertTrue(socket.isConnected());
         service.destroy();
         assertFalse(socket.isConnected());
+        // and leaves no network callback behind to reconnect a stopped service
+        assertTrue(org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getNetworkCallbacks().isEmpty());
     }
 }

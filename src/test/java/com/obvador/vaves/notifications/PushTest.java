@@ -106,6 +106,8 @@ public class PushTest {
         assertNotNull(notifications.getNotification(121));
         assertEquals(RingtonePlayingService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // the ringtone service, sticky, is restarted by the system with no intent
+        assertEquals(android.app.Service.START_STICKY, Robolectric.buildService(RingtonePlayingService.class).create().get().onStartCommand(null, 0, 1));
 
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         push(data("CALLING", "u2", System.currentTimeMillis() - 5 * 60_000));
