@@ -2,13 +2,14 @@ package app.download;
 
 import androidx.annotation.NonNull;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 /**
- * Keeps every enqueued request keyed by its id; a second request with the same id replaces the
- * earlier entry.
+ * Keeps every enqueued request keyed by its id until its download ends; a second request with the
+ * same id replaces the earlier entry.
  */
 public final class DownloadQueue {
     @NonNull
@@ -23,7 +24,17 @@ public final class DownloadQueue {
     public final int enqueue(@NonNull DownloadRequest request) {
         Intrinsics.checkNotNullParameter(request, "request");
         // Stored before downloading so the request is already registered when enqueue() runs.
-        requests.put(request.getRequestId(), request);
-        return downloader.enqueue(request);
+        synchronized (requests) {
+            requests.put(request.getRequestId(), request);
+        }
+        int id = downloader.enqueue(request);
+        // The finished request and its listener are let go, so the queue holds only running ones.
+        request.getJob().invokeOnCompletion(cause -> {
+            synchronized (requests) {
+                requests.remove(id, request);
+            }
+            return Unit.INSTANCE;
+        });
+        return id;
     }
 }

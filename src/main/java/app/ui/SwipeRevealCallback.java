@@ -272,7 +272,7 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
      * @property context The context to use for resource resolution.
      * @property drawableRes The resource ID of the drawable to display on the button.
      * @property colorRes The resource ID of the color to use as the button background color.
-     * @property marginFraction The fraction of the item width a tap must reach to trigger the button. Value is 0.16.
+     * @property marginFraction The fraction of the item width, from its right edge, a tap must fall in to trigger the button. Value is 0.16.
      * @property buttonWidth The width of the button. Calculated once in the constructor.
      */
     public static final class SwipeButton {
@@ -346,7 +346,8 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
 
         /**
          * Called when the user touches the list while buttons are revealed. If the event is a press
-         * (ACTION_DOWN) at or beyond the threshold fraction of the item width, notifies the swapListener
+         * (ACTION_DOWN) within the threshold fraction of the item width from its right edge, where the
+         * revealed button shows, notifies the swapListener
          * with the position.
          *
          * @param event The MotionEvent object representing the tap event.
@@ -359,9 +360,9 @@ public abstract class SwipeRevealCallback extends ItemTouchHelper.SimpleCallback
             Intrinsics.checkNotNullParameter(swapListener, "swapListener");
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             // Action 0 is ACTION_DOWN. The x position is taken relative to the view receiving the
-            // touch and divided by the RecyclerView width. On a 500 px list, a press at x 80 or
-            // beyond (0.16 × 500) fires.
-            if (event.getAction() == 0 && Math.abs(event.getX()) / itemView.getWidth() >= marginFraction) {
+            // touch and divided by the RecyclerView width. On a 500 px list, a press at x 420 or
+            // beyond (500 - 0.16 × 500) fires.
+            if (event.getAction() == 0 && Math.abs(event.getX()) / itemView.getWidth() >= 1 - marginFraction) {
                 swapListener.a0(position);
             }
 

@@ -39,6 +39,7 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +65,11 @@ public final class ContactOptionsDialog extends DialogFragment {
     private String avatarUrl;
     private String extraInfo;
     private final List<ChatUser> members;
+
+    /** The fragment manager re-creates the dialog with this; onCreate then closes it. */
+    public ContactOptionsDialog() {
+        this(null, null, null, null, null, null, null, null, null, new ArrayList<>(), null);
+    }
 
     /**
      * Only arrayusers is checked for null. Every other argument may be null, and the code turns
@@ -396,6 +402,10 @@ public final class ContactOptionsDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setDialogWidth changes nothing when getDialog() or its window is null.
         setDialogWidth(this, 85);
+        // A dialog the fragment manager restores has lost its caller's listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     public void clearViewCache() {

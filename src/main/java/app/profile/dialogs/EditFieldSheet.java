@@ -45,6 +45,11 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
      */
     private boolean emojiVisible;
 
+    /** The fragment manager re-creates the sheet with this; onCreate then closes it. */
+    public EditFieldSheet() {
+        this(null, 0);
+    }
+
     public EditFieldSheet(String text, int mode) {
         viewCache = new LinkedHashMap<>();
         this.initialText = text;
@@ -139,6 +144,15 @@ public final class EditFieldSheet extends BottomSheetDialogFragment {
         aboutBinding.emojiButton.setOnClickListener(view1 -> toggleAboutEmoji(this, emojiPopup, view1));
         aboutBinding.saveButton.setOnClickListener(view1 -> saveAbout(this, view1));
         aboutBinding.cancelButton.setOnClickListener(view1 -> cancelAbout(this, view1));
+    }
+
+    /** A sheet the fragment manager restores has lost its caller's listener, so it closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     public void clearViewCache() {

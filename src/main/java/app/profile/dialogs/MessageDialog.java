@@ -20,9 +20,17 @@ public final class MessageDialog extends DialogFragment {
     public Map<Integer, View> viewCache;
     private final String message;
 
+    /** The fragment manager re-creates the dialog with this; the message comes back from the arguments. */
+    public MessageDialog() {
+        this(null);
+    }
+
     public MessageDialog(String message) {
         viewCache = new LinkedHashMap<>();
         this.message = message;
+        Bundle arguments = new Bundle();
+        arguments.putString("message", message);
+        setArguments(arguments);
     }
 
     private static final void dismissDialog(DialogInterface dialog, int which) {
@@ -33,7 +41,7 @@ public final class MessageDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle bundle) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         // The OK click does nothing but dismiss, so callers get no result back from this dialog.
-        builder.setMessage(message).setPositiveButton(R.string.ok, (dialog, which) -> dismissDialog(dialog, which));
+        builder.setMessage(requireArguments().getString("message")).setPositiveButton(R.string.ok, (dialog, which) -> dismissDialog(dialog, which));
         AlertDialog create = builder.create();
         return create;
     }

@@ -29,6 +29,11 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
         void onTertiaryAction();
     }
 
+    /** The fragment manager re-creates the sheet with this; onCreate then closes it. */
+    public PhotoOptionsSheet() {
+        this(false, null);
+    }
+
     /**
      * Only the exact value "Group" selects the group title; any other value, including null, shows
      * the profile title.
@@ -96,6 +101,15 @@ public final class PhotoOptionsSheet extends BottomSheetDialogFragment {
         binding.galleryText.setOnClickListener(view1 -> onSecondaryAltClick(this, view1));
         binding.cameraIcon.setOnClickListener(view1 -> onTertiaryClick(this, view1));
         binding.cameraText.setOnClickListener(view1 -> onTertiaryAltClick(this, view1));
+    }
+
+    /** A sheet the fragment manager restores has lost its caller's listener, so it closes. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     public void clearViewCache() {

@@ -45,6 +45,8 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
     var phoneContact = ""
     var groupName = ""
     var profileImage = ""
+    // The ring's sixty-second timer, cancelled when a new call restarts it or the service ends
+    private var timer: CountDownTimer? = null
 
     // Built lazily: the package name is only available once the service context is attached
     private val ringtoneUri: Uri by lazy {
@@ -91,15 +93,16 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
     }
 
     override fun onDestroy() {
+        timer?.cancel()
         super.onDestroy()
     }
 
 
     @SuppressLint("NewApi")
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Missing string extras become the text "null" through toString(), not an empty string. A
         // missing timestamp or notifyId reads as 0.
-        val extras = intent.extras
+        val extras = intent?.extras
         if (extras != null) {
             threadId = extras.getString("threadId")
             callMode = extras.getString("callMode").toString()
@@ -171,7 +174,7 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
 
                 var foregroundNotification: Notification? = null
                 // The notification is built only when extras were present. Otherwise
-                // foregroundNotification stays null when it reaches startForeground.
+                // foregroundNotification stays null and the timer's ticks post nothing.
                 if (extras != null) {
                     // FLAG_ONE_SHOT makes the content intent usable only once, so a second tap on
                     // the full-screen intent cannot reopen the call screen.
@@ -225,10 +228,11 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
                 // A 60000 ms total with 1000 ms ticks gives roughly 60 onTick calls, each of which
                 // re-posts the same foreground notification. After that the service stops itself,
                 // which ends an unanswered ring.
+                timer?.cancel()
                 val countDownTimer: CountDownTimer =
                     object : CountDownTimer(60000, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
-                            startForeground(notifyId!!, foregroundNotification)
+                            foregroundNotification?.let { startForeground(notifyId!!, it) }
                         }
 
                         // Stopping the service takes the foreground notification away with it.
@@ -241,6 +245,7 @@ class HeadsUpNotificationService : Service(), MediaPlayer.OnPreparedListener {
                         }
                     }
                 countDownTimer.start()
+                timer = countDownTimer
             }
 
         } catch (e: Exception) {

@@ -339,7 +339,8 @@ public final class SplashActivity extends BaseActivity {
     }
 
     /**
-     * A non-true status, or any exception, posts no navigation and leaves the splash screen
+     * A non-true status shows the server's message, as a failed status check does; it, or any
+     * exception, posts no navigation and leaves the splash screen
      * showing.
      */
     private static final void handleProfileResponse(SplashActivity this$0, ResponseUpdateProfile it) {
@@ -386,6 +387,8 @@ public final class SplashActivity extends BaseActivity {
                 (new Handler(Looper.getMainLooper())).postDelayed(() -> {
                     routeAfterProfileSync(this$0);
                 }, 2000L);
+            } else {
+                this$0.showToast(String.valueOf(it.getMessage()));
             }
         } catch (Exception e) {
         }

@@ -11,12 +11,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.obvador.vaves.Host;
 import com.obvador.vaves.MainActivity;
 import com.obvador.vaves.database.AppDb;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -113,6 +115,22 @@ public class PushTest {
         push(data("CALLING", "u2", System.currentTimeMillis() - 5 * 60_000));
         assertNull(notifications.getNotification(121));
         assertEquals("Missed Audio call", notifications.getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void theCallServiceRestartedWithNoIntentStopsAfterItsMinuteAndAnEndedRingStopsNothing() {
+        // the system restarts the sticky service with no intent: its ticks post nothing, and it
+        // stops itself when the minute is up
+        Robolectric.buildService(HeadsUpNotificationService.class).create().get().onStartCommand(null, 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNotNull(shadowOf(app).getNextStoppedService());
+
+        // a ring that ends before its minute leaves no timer to stop a later call's service
+        Intent ring = new Intent(app, HeadsUpNotificationService.class).putExtra("notifyId", 7)
+                .putExtra("title", "B").putExtra("message", "Incoming call").putExtra("callMode", "Audio");
+        Robolectric.buildService(HeadsUpNotificationService.class, ring).create().startCommand(0, 1).destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(shadowOf(app).getNextStoppedService());
     }
 
     @Test

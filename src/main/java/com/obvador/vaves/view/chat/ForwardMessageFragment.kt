@@ -53,6 +53,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import listener.ChatListener
 import app.model.ForwardMessageListModel
 import app.model.ForwardParticipantResponse
@@ -85,6 +86,7 @@ import app.viewmodel.AuthVM
 import app.viewmodel.ContactViewModel
 import java.io.File
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 class ForwardMessageFragment : BaseFragment(), ChatListener {
 
@@ -623,11 +625,13 @@ class ForwardMessageFragment : BaseFragment(), ChatListener {
 
                         // Each forwarded message blocks here until sendMessageCallback sets
                         // sendAckReceived on the main thread, so messages go out one at a time in
-                        // order; if no send callback ever arrives this loop polls forever and the
-                        // progress dialog stays up.
-                        while (!sendAckReceived) {
-                            // Loop until ack is received
-                            delay(500) // Check every 500ms
+                        // order; if no send callback arrives within a minute the wait times out
+                        // and the catch below ends the batch.
+                        withTimeout(TimeUnit.MINUTES.toMillis(1)) {
+                            while (!sendAckReceived) {
+                                // Loop until ack is received
+                                delay(500) // Check every 500ms
+                            }
                         }
                         // Reset sendAckReceived for the next message
                         sendAckReceived = false

@@ -237,6 +237,8 @@ class MessagesFragment : BaseFragment(), ChatListener {
     private var selectedIds = ArrayList<String>()
     private var messages: MutableList<ChatMessage> = ArrayList()
     private var filteredMessages: MutableList<ChatMessage> = ArrayList()
+    // The adapter that the last search made over filteredMessages
+    private var resultsAdapter: ChatAdapter? = null
 
     lateinit var mAdaptermessage: ChatAdapter
 
@@ -2043,9 +2045,10 @@ class MessagesFragment : BaseFragment(), ChatListener {
                 }
             }
         }
-        // A new adapter is built over the filtered list. Deletes by position after this point
-        // index into messages, not the list on screen.
+        // A new adapter is built over the filtered list. A long press maps its row back to its
+        // place in messages.
         mAdaptermessage = ChatAdapter(requireContext(), filteredMessages, this, false)
+        resultsAdapter = mAdaptermessage
         binding.messagesRv.adapter = mAdaptermessage
 
 
@@ -2994,7 +2997,9 @@ class MessagesFragment : BaseFragment(), ChatListener {
                         ObjectSink.consume("Click Press")
                     }
 
-                    override fun onItemLongClick(view: View, position: Int) {
+                    override fun onItemLongClick(view: View, shownPosition: Int) {
+                        // While a search shows its results, the row is looked up in the full list that the options act on
+                        val position = if (mAdaptermessage === resultsAdapter) messages.indexOf(filteredMessages[shownPosition]) else shownPosition
                         AppConfig.setSelectedPosition(position)
                         ObjectSink.consume("Long Press Execuoted")
                         if (messages[position].getMessage().getCouponCode()   == "IMAGE" ||

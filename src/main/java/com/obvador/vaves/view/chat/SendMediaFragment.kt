@@ -40,6 +40,7 @@ import app.profile.dialogs.MessageDialog
 import app.download2.FileDownloader
 import app.chat.group.GroupEventHandler
 import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import app.model2.UserAccount
@@ -245,7 +246,7 @@ class SendMediaFragment : BaseFragment() {
                                         )
                                     )
                                 val filteredParticipants = filterParticipants(
-                                    allParticipants, editable.split(" ").last().split(" ").last()
+                                    allParticipants, editable.split(" ").last().split("@").last()
                                         .toString()
                                 )
 
@@ -499,8 +500,8 @@ class SendMediaFragment : BaseFragment() {
         //To replace the text from the point ot @
         val alertText = binding.mediaCaption.text.toString()
         val replacetext =
-            binding.mediaCaption.text.toString().substring(alertText.indexOf('@') + 1)
-        val text = alertText.replace(replacetext, "") // to replace text
+            binding.mediaCaption.text.toString().substring(alertText.lastIndexOf('@') + 1)
+        val text = alertText.removeSuffix(replacetext) // to replace text
 
         val cs1: CharSequence = text + mention
 
@@ -548,7 +549,9 @@ class SendMediaFragment : BaseFragment() {
                         val acessToken: String =
                             "Bearer " + prefsStore.getString("acesstoken", "")
 
-                        viewModel.uploadFile(acessToken, part).observe(viewLifecycleOwner) { it ->
+                        val errorBefore = viewModel.getMessageState().value
+                        val upload = viewModel.uploadFile(acessToken, part)
+                        upload.observe(viewLifecycleOwner) { it ->
                             try {
                                 hideKeyboard()
                                 cancelProgressDialog()
@@ -565,6 +568,8 @@ class SendMediaFragment : BaseFragment() {
                             } catch (_: Exception) {
                             }
                         }
+                        // The timeout covers the wait for the answer: the uploaded file, or an error message
+                        while (upload.value == null && viewModel.getMessageState().value === errorBefore) delay(500)
                     }
                 } catch (_: TimeoutCancellationException) {
                     onUploadTimedOut()

@@ -74,7 +74,7 @@ class SettingsOptionFragment : BaseFragment() {
     private val logTag = "Message Fragment"
 
     /**
-     * Runs at most once per fragment instance, even if several uploads succeed.
+     * Runs at most once per backup, which clears the admin thread, even if several uploads succeed.
      */
     private fun createAdminMessagesOnce() {
         if (adminSetupDone) return
@@ -435,6 +435,7 @@ class SettingsOptionFragment : BaseFragment() {
                             AppDb.getDatabase(requireContext()).getDraftDao().clearContacts()
                             AppDb.getDatabase(requireContext()).getSettingsDao().deleteChatThreadsSqflite(ConstentKeys.companion.getAdminThreadId())
                             AppDb.getDatabase(requireContext()).getCallDao().deleteByThread(ConstentKeys.companion.getAdminThreadId())
+                            adminSetupDone = false
                             if (!DatabaseBackup.INSTANCE.backup(requireActivity())) {
                                 hideKeyboard()
                                 cancelProgressDialog()

@@ -132,6 +132,22 @@ public class ChatScreenTest {
             assertEquals(0, rows(ctx, "SELECT COUNT(*) FROM message_table WHERE id=?", "m-b-1"));
             // The chat list's last message is now A's.
             assertEquals(1, rows(ctx, "SELECT COUNT(*) FROM thread_table WHERE lastMessageId=?", sent));
+
+            // A search for "see" shows A's second message alone; a long press on it opens that
+            // message's options, so Copy takes its text, not the text of the chat's first row.
+            send(peer, "see you");
+            ((EditText) activity.findViewById(R.id.etSearch)).setText("see");
+            idle(200);
+            list.measure(0, 0);
+            list.layout(0, 0, 720, 2000);
+            android.view.View found = list.getLayoutManager().findViewByPosition(0);
+            float x = found.getLeft() + 10, y = found.getTop() + found.getHeight() / 2f;
+            long down = android.os.SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            idle(1000);
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvMessageCopy).performClick();
+            assertEquals("see you", new PrefsStore(ctx).getString("clipboardtext", ""));
         }
     }
 

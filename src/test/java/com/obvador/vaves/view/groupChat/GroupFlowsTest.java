@@ -174,6 +174,14 @@ public class GroupFlowsTest {
             row(activity, R.id.rvGroupParticipantsList, 0).findViewById(R.id.item_container).performClick();
             android.text.style.ForegroundColorSpan[] mention = caption.getText().getSpans(0, caption.length(), android.text.style.ForegroundColorSpan.class);
             assertEquals(android.graphics.Color.parseColor("#448aff"), mention[mention.length - 1].getForegroundColor());
+            // a second mention after more words keeps them; "@" with letters lists who match them
+            caption.getText().append("and @");
+            idle(500);
+            row(activity, R.id.rvGroupParticipantsList, 0).findViewById(R.id.item_container).performClick();
+            assertTrue(caption.getText().toString().contains(" and @"));
+            caption.setText("hi @B");
+            idle(500);
+            assertTrue(rows(activity, R.id.rvGroupParticipantsList) > 0);
 
             // In the open group chat "@" lists the members but A, and E's leave re-counts the group.
             Bundle chat = new Bundle();

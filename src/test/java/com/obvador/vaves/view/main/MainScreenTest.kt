@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class MainScreenTest {
     private val ctx: Context = org.robolectric.RuntimeEnvironment.getApplication()
     private val db get() = AppDb.getDatabase(ctx)!!
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -41,7 +42,8 @@ class MainScreenTest {
         db.callDao.saveMessages(OrderRecord().apply { currency = "m1"; orderNumber = "see you at 6"; billingAddress = "t1"; trackingCode = "u2"; couponCode = "TEXT" })
         db.settingsDao.insertTypingEvents(CounterRecord().apply { prefix = "t1"; groupName = "u2"; unit = "m1"; count = 2; lastUpdated = 1L; enabled = false })
         db.chatDao.insertItem(ItemRecord().apply { title = "t1"; tags = "u2"; url = "+15550001"; author = ""; summary = "Asha"; body = "c1"; category = "Audio"; source = "INCOMING"; timestamp = 42L })
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         idle()
     }
 
@@ -72,9 +74,27 @@ class MainScreenTest {
         val swipe = app.chat.SwipeActionCallback(page<ChatFragment>(), rows)
         val holder = rows.findViewHolderForAdapterPosition(0)!!
         swipe.onSelectedChanged(holder, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_SWIPE)
+        swipe.onChildDraw(android.graphics.Canvas(), rows, holder, -100f, 0f, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_SWIPE, true)
         swipe.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE)
+        // While its button shows at the right edge, a touch in the middle of the list only closes
+        // the row; one on the button asks.
+        val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 240f, 1500f, 0)); idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() === before)
+        swipe.onSelectedChanged(list(page<ChatFragment>(), R.id.rvChat).findViewHolderForAdapterPosition(0)!!, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_SWIPE)
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 470f, 1500f, 0)); idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
         swipe.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.LEFT); idle()
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun chatOptionsOpenWhenTheScreenIsRecreatedClose() {
+        list(page<ChatFragment>(), R.id.rvChat).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.display_pic_img)!!.performClick(); idle()
+        assertTrue(mainFragment().childFragmentManager.findFragmentByTag(app.profile.dialogs.ContactOptionsDialog::class.java.simpleName) != null)
+        // a turn of the device re-creates the dialog, which has lost the chat list's listener and closes
+        main = controller.recreate().get(); idle()
+        assertEquals(null, mainFragment().childFragmentManager.findFragmentByTag(app.profile.dialogs.ContactOptionsDialog::class.java.simpleName))
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obvador.vaves.view.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import api.ApiService;
 import app.network.repository.AuthRepository;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 import app.profile.dialogs.EditFieldSheet;
+import app.profile.dialogs.MessageDialog;
+import app.profile.dialogs.PhotoOptionsSheet;
 import app.response.ResponseCheckBackupFile;
 import app.viewmodel.AuthVM;
 import com.obvador.vaves.database.AppDb;
@@ -53,6 +56,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SettingsScreensTest {
+    private org.robolectric.android.controller.ActivityController<SettingsActivity> controller;
     private SettingsActivity activity;
     private PrefsStore prefs;
 
@@ -75,7 +79,8 @@ public class SettingsScreensTest {
         prefs = new PrefsStore(app);
         prefs.putString2("acesstoken", user.getString("token"));
         prefs.putString2("user_id", user.getString("id"));
-        activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -144,6 +149,26 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void profileSheetsCloseAndAMessageStaysWhenTheScreenIsRecreated() {
+        nav().navigate(R.id.action_settingsFragment_to_viewprofileFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.name_view).performClick();
+        activity.findViewById(R.id.add_profile_picture).performClick();
+        prefs.putString2("isBlockedByAdmin", "true");
+        activity.findViewById(R.id.add_profile_picture).performClick();
+        // A turn of the device: the fragment manager re-creates what was open. The sheets have
+        // lost their listeners and close; the message comes back with its text.
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.FragmentManager open = current().getChildFragmentManager();
+        assertNull(open.findFragmentByTag(EditFieldSheet.class.getSimpleName()));
+        assertNull(open.findFragmentByTag(PhotoOptionsSheet.class.getSimpleName()));
+        androidx.fragment.app.DialogFragment message = (androidx.fragment.app.DialogFragment) open.findFragmentByTag(MessageDialog.class.getSimpleName());
+        assertEquals(activity.getString(R.string.you_have_been_blocked_by_admin),
+                ((android.widget.TextView) message.requireDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void chatBackupIsUploadedAndTheServerReportsIt() throws Exception {
         // One chat, so there is something to back up.
         AppDb.getDatabase(activity).getOpenHelper().getWritableDatabase().execSQL(
@@ -156,6 +181,15 @@ public class SettingsScreensTest {
                     .observeForever(r -> answer[0] = r);
             return false;
         }));
+
+        // A backup clears the admin thread before it is written; a second one, a second later, gets
+        // it back after its upload as the first did.
+        String admin = com.obvador.vaves.utils.ConstentKeys.companion.getAdminThreadId();
+        File written = new File(new File(activity.getFilesDir(), "VAVESDB"), prefs.getString("user_id", "") + ".json");
+        assertTrue(until(() -> AppDb.getDatabase(activity).getCallDao().countMessages(admin) > 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        clickRow(2);
+        assertTrue(until(() -> !written.exists() && AppDb.getDatabase(activity).getCallDao().countMessages(admin) > 0));
     }
 
     @Test
