@@ -18,7 +18,6 @@ import java.util.Map;
  */
 public final class MessageDialog extends DialogFragment {
     public Map<Integer, View> viewCache;
-    private final String message;
 
     /** The fragment manager re-creates the dialog with this; the message comes back from the arguments. */
     public MessageDialog() {
@@ -27,7 +26,6 @@ public final class MessageDialog extends DialogFragment {
 
     public MessageDialog(String message) {
         viewCache = new LinkedHashMap<>();
-        this.message = message;
         Bundle arguments = new Bundle();
         arguments.putString("message", message);
         setArguments(arguments);
