@@ -88,10 +88,10 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
      */
     private void onAvatarClick(final int pos, View view) {
         if (!Intrinsics.areEqual(this.chatLogs.get(pos).getRole(), "unblocked")) {
-            this.listener.openProfile(this.chatLogs.get(pos).getBio(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), true, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
+            this.listener.openProfile(this.chatLogs.get(pos).getLocale(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), true, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
             return;
         }
-        this.listener.openProfile(this.chatLogs.get(pos).getBio(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), false, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
+        this.listener.openProfile(this.chatLogs.get(pos).getLocale(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), false, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
     }
 
     /**
@@ -99,10 +99,10 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
      */
     private void onNameClick(final int pos, View view) {
         if (!Intrinsics.areEqual(this.chatLogs.get(pos).getRole(), "unblocked")) {
-            this.listener.openProfile(this.chatLogs.get(pos).getBio(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), true, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
+            this.listener.openProfile(this.chatLogs.get(pos).getLocale(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), true, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
             return;
         }
-        this.listener.openProfile(this.chatLogs.get(pos).getBio(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), false, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
+        this.listener.openProfile(this.chatLogs.get(pos).getLocale(), this.chatLogs.get(pos).getDisplayName(), this.chatLogs.get(pos).getUsername(), this.chatLogs.get(pos).getPasswordHash(), "", this.chatLogs.get(pos).getToken(), false, false, "", this.selectedUsers, this.chatLogs.get(pos).getRecoveryPhone());
     }
 
     public final Context getContext() {
@@ -132,9 +132,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
                 holder.getBinding().contactNameText.setVisibility(View.GONE);
                 holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
-                // A bio matching the admin profile key shows initials instead of a picture.
+                // A picture matching the admin profile key shows initials instead of a picture.
                 // INVISIBLE keeps the image's layout space, so the row does not shift.
-                if (StringsKt.equals(this.chatLogs.get(position).getBio(), ConstentKeys.companion.getAdminProfile(), false)) {
+                if (StringsKt.equals(this.chatLogs.get(position).getLocale(), ConstentKeys.companion.getAdminProfile(), false)) {
                     holder.getBinding().contactImageIv.setVisibility(View.INVISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.VISIBLE);
                     TextView textView = holder.getBinding().contactNameText;
@@ -148,9 +148,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
                 } else {
                     holder.getBinding().contactImageIv.setVisibility(View.VISIBLE);
                     holder.getBinding().contactNameText.setVisibility(View.GONE);
-                    // The image URL is the shared image path followed by the formatted bio. The
+                    // The image URL is the shared image path followed by the formatted picture. The
                     // request carries the app's User-Agent header.
-                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(position).getBio())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
+                    GlideUrl glideUrl = new GlideUrl(Intrinsics.stringPlus(AppUtils.INSTANCE.getImagePath(), PhoneFormatter.Companion.format(this.chatLogs.get(position).getLocale())), new LazyHeaders.Builder().addHeader("User-Agent", ConstentKeys.companion.getUserAgent()).build());
                     ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(glideUrl).placeholder(R.drawable.ic_profile)).dontAnimate()).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.ic_profile)).into(holder.getBinding().contactImageIv);
                 }
             }

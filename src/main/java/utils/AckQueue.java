@@ -1,19 +1,16 @@
 package utils;
 
-import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
+import app.ui.ObjectSink;
 
 /**
- * Acknowledgements made while handling socket events, kept in order so one made while the socket
- * is down is not lost.
+ * Acknowledgements made while handling socket events, handed on to ObjectSink as the other event
+ * handlers do. An ack made while the socket is down is not sent later.
  */
 public final class AckQueue {
-    private static final Queue<Object> PENDING = new ConcurrentLinkedQueue<>();
-
     private AckQueue() {
     }
 
     public static void add(Object ack) {
-        PENDING.add(ack);
+        ObjectSink.consume(ack);
     }
 }

@@ -265,7 +265,7 @@ final class Rows {
     a.setTheme(s(c, "ownNextPubicKey"));
     a.setRefreshKey(s(c, "ownNextPrivateKey"));
     a.setNickname(s(c, "receiverNewPublicKey"));
-    a.setBio(s(c, "profilePicture"));   // ContactsAdapter reads the picture through getBio, as others read getLocale
+    a.setBio(s(c, "sharedSecretKey"));
     a.setWebsite(s(c, "pushNotificationToken"));
     a.setCountry(s(c, "lastSeen"));
     a.setActive(b(c, "isDeleted"));

@@ -1138,8 +1138,8 @@ public final class GroupEventHandler {
         ack.setRoomType(new PrefsStore(mContext).getString("user_id", ""));
         ack.setMemberIds(receivers);
         ack.setCreatedAt(String.valueOf(response.getThreadId()));
-        // The ack is always queued, but it is sent right away only while the socket is
-        // connected. Queuing comes first so a disconnected socket does not lose it.
+        // ObjectSink receives the ack even when the socket is offline. Only the emit is skipped
+        // then, and nothing retries it later.
         ObjectSink.consume(ack);
         SocketHandler.Companion socketCompanion = SocketHandler.Companion;
         if (socketCompanion.get().isConnected()) {

@@ -31,6 +31,7 @@ import app.network.repository.AuthRepository;
 import app.profile.dialogs.ContactOptionsDialog;
 import app.records.CounterRecord;
 import app.records.OrderRecord;
+import app.chat.response.ResponseUpdateUserModel;
 import app.request.RequestContactSyncing;
 import app.response.ResponseContactSyncing;
 import app.socket2.SocketHandler;
@@ -56,7 +57,7 @@ import java.util.function.BooleanSupplier;
 /**
  * A (the app) has B, a registered user of the stand-in server, in her phone book.
  * The contact list syncs and shows B, a tap opens the chat with B (not blocked), a tap on B's
- * picture opens B's profile with B's photo and the chat's media; B's profile shows about and
+ * picture opens B's profile with B's latest photo and the chat's media; B's profile shows about and
  * last seen; blocking B from the profile lists B as blocked (and counts it), unblocking from the
  * blocked list removes B and the server forgets the block.
  */
@@ -166,13 +167,16 @@ public class ContactsProfileTest {
         db.getCallDao().saveMessages(image);
         main.getNavController().navigateUp();
         shadowOf(Looper.getMainLooper()).idle();
+        // B's new picture, told by the server's UPDATE_USER, is the one the row's profile opens with.
+        ((ContactsFragment) current()).onUpdateUserEvent(new ResponseUpdateUserModel("bea2.png", null, "Hi", null, null, "UPDATE_PROFILE", b.getString("id")));
+        shadowOf(Looper.getMainLooper()).idle();
         list(R.id.rvContacts).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contact_image_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) current().getParentFragmentManager().findFragmentByTag(ContactOptionsDialog.class.getSimpleName()))
                 .requireView().findViewById(R.id.info_iv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.viewUserProfileFragment, main.getNavController().getCurrentDestination().getId());
-        assertEquals("bea.png", current().requireArguments().getString("profilePhoto"));
+        assertEquals("bea2.png", current().requireArguments().getString("profilePhoto"));
         assertEquals("Block", ((TextView) main.findViewById(R.id.view_profile_block_textview)).getText().toString());
         assertNotEquals(R.drawable.ic_userprofile, shadowOf(((ImageView) main.findViewById(R.id.profile_photo_iv)).getDrawable()).getCreatedFromResId());
         assertEquals("1", ((TextView) main.findViewById(R.id.no_of_media_links_docs_textview)).getText().toString());
