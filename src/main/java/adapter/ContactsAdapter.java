@@ -132,7 +132,7 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
                 holder.getBinding().contactNameText.setVisibility(View.GONE);
                 holder.getBinding().contactImageIv.setImageResource(R.drawable.ic_userprofile);
             } else {
-                // A picture matching the admin profile key shows initials instead of a picture.
+                // A picture equal to the admin profile key shows initials instead of an image.
                 // INVISIBLE keeps the image's layout space, so the row does not shift.
                 if (StringsKt.equals(this.chatLogs.get(position).getLocale(), ConstentKeys.companion.getAdminProfile(), false)) {
                     holder.getBinding().contactImageIv.setVisibility(View.INVISIBLE);

@@ -31,7 +31,7 @@ public final class DownloadQueue {
         // The finished request and its listener are let go, so the queue holds only running ones.
         request.getJob().invokeOnCompletion(cause -> {
             synchronized (requests) {
-                requests.remove(id, request);
+                requests.remove(request.getRequestId(), request);
             }
             return Unit.INSTANCE;
         });
